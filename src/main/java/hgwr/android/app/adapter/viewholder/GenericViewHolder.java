@@ -1,0 +1,14 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds only the item view and binds no child views.
+ */
+public class GenericViewHolder extends RecyclerView.ViewHolder {
+
+    public GenericViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,127 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.a.c_2;
+import b.b.a.n.k.f.b_2;
+import b.b.a.q.f_2;
+import b.b.a.q.j.j;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import hgw.android.app.R;
+
+import hgwr.android.app.util.ImageUtils;
+import hgwr.android.app.domain.response.restaurants.RestaurantPhotoItem;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+/**
+ * Row of a photo detail pager. It shows the photo with a shimmer placeholder, the caption and
+ * title, a like marker and a "current/total" counter.
+ */
+public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.ivImageDetail)
+    ImageView imageView;
+
+    @BindView(R.id.likeIv)
+    ImageView likeIv;
+
+    @BindView(R.id.nameTv)
+    TextView nameTv;
+
+    @BindView(R.id.captionTv)
+    TextView captionTv;
+
+    @BindView(R.id.tvIndexImage)
+    TextView indexImage;
+
+    @BindView(R.id.shimmerImagePlaceHolder)
+    ShimmerLayout progressLoading;
+
+    public ImageDetailViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.d(this, itemView);
+    }
+
+
+    /**
+     * context must be an Activity, because it is cast for the sizing call below. position is
+     * 0-based and size is the total count.
+     */
+    public void bindItem(Context context, boolean isShowDetailNameTv, RestaurantPhotoItem data, int position, int size) {
+        progressLoading.n();
+        progressLoading.setVisibility(View.VISIBLE);
+        // The placeholder is sized against the screen width with 3 and 2, so it holds space before
+        // the photo arrives.
+        ImageUtils.setViewSizeToScreenWidth((Activity) context, progressLoading, 3, 2);
+
+        c_2 imageLeRequestBuilder = b.b.a.g
+                .x(context)
+                .s(data.getUrl());
+
+        // Hide the shimmer placeholder once loading finishes, whether it failed or succeeded
+        imageLeRequestBuilder.N(new f_2<String, b_2>() {
+            @Override
+            public boolean b(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                // The load can finish after the bindings were cleared, and clearing sets
+                // progressLoading to null. Without this check the late callback would crash.
+                if (progressLoading != null){
+                    progressLoading.o();
+                    progressLoading.setVisibility(View.GONE);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                // Same guard as the other callback: the bindings may have been cleared before the
+                // load finished.
+                if (progressLoading != null){
+                    progressLoading.o();
+                    progressLoading.setVisibility(View.GONE);
+                }
+                return false;
+            }
+        });
+
+        imageLeRequestBuilder.L(R.drawable.ic_error);
+        imageLeRequestBuilder.I();
+        imageLeRequestBuilder.p(imageView);
+
+        // Both branches set every view's visibility, because a recycled holder would otherwise
+        // keep the previous row's state.
+        if (isShowDetailNameTv) {
+            captionTv.setVisibility(View.VISIBLE);
+            captionTv.setText(data.getCaption());
+
+            nameTv.setText(data.getTitle());
+            nameTv.setVisibility(View.VISIBLE);
+
+            // A null id, 0 and -1 all mean no recommendation, so the like marker is hidden for
+            // each of them.
+            if (data.getRecommendation_item_id() == null || data.getRecommendation_item_id().intValue() == 0 || data.getRecommendation_item_id().intValue() == -1) {
+                likeIv.setVisibility(View.GONE);
+            } else {
+                likeIv.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Without details the caption moves into nameTv and captionTv is hidden, so only one
+            // text line shows.
+            captionTv.setVisibility(View.GONE);
+            likeIv.setVisibility(View.GONE);
+            nameTv.setText(data.getCaption());
+            nameTv.setVisibility(View.VISIBLE);
+        }
+
+        // The 0-based position is shown 1-based. For example, position 2 of size 5 reads "3/5".
+        indexImage.setText(String.format("%d/%d", position + 1, size));
+    }
+}

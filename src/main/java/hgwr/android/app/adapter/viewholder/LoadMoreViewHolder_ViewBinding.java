@@ -1,0 +1,41 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import hgw.android.app.R;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+/**
+ * Fills tvLoadMore and shimmeroutletadapter of LoadMoreViewHolder from the row view, and nulls
+ * them in a().
+ */
+public class LoadMoreViewHolder_ViewBinding implements Unbinder {
+    private LoadMoreViewHolder target;
+
+    @UiThread
+    public LoadMoreViewHolder_ViewBinding(LoadMoreViewHolder target, View source) {
+        this.target = target;
+
+        target.tvLoadMore = b_2.d(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+        target.shimmeroutletadapter = b_2.d(source, R.id.shimmerOutletMoreAdapter, "field 'shimmeroutletadapter'", ShimmerLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        // This may be called only once. A second call throws because target was already cleared.
+        LoadMoreViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLoadMore = null;
+        target.shimmeroutletadapter = null;
+    }
+}

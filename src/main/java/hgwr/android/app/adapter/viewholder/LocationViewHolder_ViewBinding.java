@@ -1,0 +1,41 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import hgw.android.app.R;
+
+/**
+ * Fills nameTv, tickIv and mRootView of LocationViewHolder, and nulls them in a().
+ */
+public class LocationViewHolder_ViewBinding implements Unbinder {
+    private LocationViewHolder target;
+
+    @UiThread
+    public LocationViewHolder_ViewBinding(LocationViewHolder target, View source) {
+        this.target = target;
+
+        target.nameTv = b_2.d(source, R.id.tvName, "field 'nameTv'", TextView.class);
+        target.tickIv = b_2.d(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
+        target.mRootView = b_2.c(source, R.id.rootView, "field 'mRootView'");
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        // This may be called only once. A second call throws because target was already cleared.
+        LocationViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nameTv = null;
+        target.tickIv = null;
+        target.mRootView = null;
+    }
+}

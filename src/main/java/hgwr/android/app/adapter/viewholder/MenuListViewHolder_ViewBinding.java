@@ -1,0 +1,39 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import hgw.android.app.R;
+
+/**
+ * Fills nameTv and tickIv of MenuListViewHolder from the row view, and nulls them in a().
+ */
+public class MenuListViewHolder_ViewBinding implements Unbinder {
+    private MenuListViewHolder target;
+
+    @UiThread
+    public MenuListViewHolder_ViewBinding(MenuListViewHolder target, View source) {
+        this.target = target;
+
+        target.nameTv = b_2.d(source, R.id.tvName, "field 'nameTv'", TextView.class);
+        target.tickIv = b_2.d(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        // This may be called only once. A second call throws because target was already cleared.
+        MenuListViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nameTv = null;
+        target.tickIv = null;
+    }
+}

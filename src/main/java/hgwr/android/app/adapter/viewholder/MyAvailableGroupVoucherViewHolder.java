@@ -1,0 +1,28 @@
+package hgwr.android.app.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * Abstract holder. Subclasses supply redeemAll, which the generated binding calls when tvRedeemAll
+ * is tapped.
+ */
+public abstract class MyAvailableGroupVoucherViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    TextView tvVoucherGroupWithPrice;
+
+    @BindView
+    TextView tvRedeemAll;
+
+    @OnClick
+    public abstract void redeemAll();
+
+    protected MyAvailableGroupVoucherViewHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,29 @@
+package hgwr.android.app.contract.base;
+
+import hgwr.android.app.domain.response.base.BaseResponse;
+import hgwr.android.app.domain.response.base.ResponseError;
+
+/**
+ * Subclasses must set observableEmitter before any callback runs, because this class never assigns
+ * it.
+ */
+public abstract class ResponseObserver {
+    protected d.a.d_2 observableEmitter;
+
+    /**
+     * A non-BaseResponse argument throws ClassCastException.
+     */
+    public void onResponse(Object res){
+        BaseResponse baseResponse = (BaseResponse)res;
+        onResponse(baseResponse);
+    }
+
+    public void onResponse(BaseResponse baseResponse) {
+        observableEmitter.onNext(baseResponse);
+        observableEmitter.onComplete();
+    }
+
+    public void onError(ResponseError responseError) {
+        observableEmitter.onError(new Throwable(responseError.errorMessage));
+    }
+}

@@ -1,0 +1,14 @@
+package hgwr.android.app.contract.base;
+
+import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
+
+/**
+ * Interface for presenter to handle logic in order to get view state in vRestaurant
+ */
+public interface RestaurantPresenter extends Presenter {
+  void showRestaurant(RestaurantFullItem model);
+  /**
+   * Takes a count of loaded items, unlike the page numbers the views use.
+   */
+  void showItemCount(int countLoadedItems);
+}

@@ -1,0 +1,128 @@
+package hgwr.android.app.contract.presenter;
+
+import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
+import hgwr.android.app.mvp.model.RestaurantModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantView;
+
+import java.util.ArrayList;
+
+/***
+ * @extend BasePresenter
+ * @implements RestaurantPresenter
+ */
+
+public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, RestaurantView>
+        implements RestaurantPresenter {
+
+    /**
+     * Every load below goes through model, so it is assigned right after super, before any call
+     * can use it.
+     */
+    public RestaurantPresenterImpl(RestaurantView presenter) {
+        super(presenter);
+        this.model = new RestaurantModelImpl();
+    }
+
+    /**
+     * On success the view gets a null message. On failure it gets null data, total 0 and the
+     * throwable's message, so the view tells the two apart by the message.
+     */
+    @Override
+    public void showRestaurant(RestaurantFullItem restaurant) {
+        d.a.j.b_2 disposable = model.executeGetRestaurantSimilarList(restaurant)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    presenter.showDetails(posts.getRestaurants(), posts.getTotal(), null);
+                }, throwable -> presenter.showDetails(null, 0, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    /**
+     * count is handed to executeGetRestaurantDetail unchanged. The slug overload below feeds the
+     * same showRestaurantInfo callbacks.
+     */
+    @Override
+    public void showItemCount(int count) {
+        d.a.j.b_2 disposable = model.executeGetRestaurantDetail(count)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    presenter.showRestaurantInfo(posts.getRestaurant(), null);
+                }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    public void loadRestaurantDetailBySlug(String restaurantSlug) {
+        d.a.j.b_2 disposable = model.executeGetRestaurantDetail(restaurantSlug)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    presenter.showRestaurantInfo(posts.getRestaurant(), null);
+                }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    public void loadRestaurantPhotos(int count) {
+        d.a.j.b_2 disposable = model.executeGetRestaurantPhotoList(count)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    presenter.showPhotos(posts.getPhotos(), posts.getTotal(), null);
+                }, throwable -> presenter.showPhotos(null, 0, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    /**
+     * isLoadMore is a boxed Boolean and is forwarded to the model as is, null included.
+     */
+    public void loadRestaurantReviews(int position, String s, Boolean isLoadMore) {
+        d.a.j.b_2 disposable = model.executeGetRestaurantReviewList(position, s, isLoadMore)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    // Raw ArrayList cast: getSubmissions must return an ArrayList at run time, or
+                    // the cast throws ClassCastException inside the success handler.
+                    presenter.showSubmissionsPage((ArrayList) posts.getSubmissions(), posts.getTotal(), null);
+                }, throwable -> presenter.showSubmissionsPage(null, 0, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    /**
+     * Further pages go to showSubmissions with no total, unlike the first page.
+     */
+    public void loadMoreRestaurantReviews(int position) {
+        d.a.j.b_2 disposable = model.executeLoadRestaurantReviewListMore(position)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    // Same raw ArrayList cast and ClassCastException rule as the first page.
+                    presenter.showSubmissions((ArrayList) posts.getSubmissions(), null);
+                }, throwable -> presenter.showSubmissions(null, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    /**
+     * Both position and total go to the model; the view receives only the photos.
+     */
+    public void loadMoreRestaurantPhotos(int position, int total) {
+        d.a.j.b_2 disposable = model.executeLoadRestaurantPhotoMore(position, total)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(posts -> {
+                    presenter.showAllPhotos(posts.getPhotos(), null);
+                }, throwable -> presenter.showAllPhotos(null, throwable.getMessage()));
+        disposables.d(disposable);
+    }
+
+    /**
+     * Makes no request and only tells the model that loading more reviews failed.
+     */
+    public void handleReviewMoreError() {
+        model.onReviewMoreError();
+    }
+
+
+}

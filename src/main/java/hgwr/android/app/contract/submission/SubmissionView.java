@@ -1,0 +1,19 @@
+package hgwr.android.app.contract.submission;
+
+import hgwr.android.app.contract.base.Presenter;
+import hgwr.android.app.domain.request.EditReservationReviewRequest;
+import hgwr.android.app.domain.request.SubmissionsFullAddRequest;
+import hgwr.android.app.domain.response.reservations.ReservationItem;
+import hgwr.android.app.domain.response.submissions.CreatePhotoItem;
+
+public interface SubmissionView extends Presenter {
+    /**
+     * totalCount comes with each added photo, next to an error string.
+     */
+    void showPhotoAdded(CreatePhotoItem photo, String error, int totalCount);
+
+    /**
+     * The add request and the edit request are passed together in one call.
+     */
+    void submitReview(SubmissionsFullAddRequest requestModel, ReservationItem reservationItem, EditReservationReviewRequest editReservationReviewRequest);
+}

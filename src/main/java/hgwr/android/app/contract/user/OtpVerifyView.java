@@ -1,0 +1,26 @@
+package hgwr.android.app.contract.user;
+
+import hgwr.android.app.contract.base.BaseView;
+import hgwr.android.app.domain.request.RequestOTPEmail;
+import hgwr.android.app.domain.request.VerifyOTPEmail;
+import hgwr.android.app.domain.response.users.RequestOTPEmailResponse;
+import hgwr.android.app.domain.response.users.VerifyOTPEmailResponse;
+
+public interface OtpVerifyView extends BaseView {
+    /**
+     * Both verify callbacks get a VerifyOTPEmailResponse; this one passes the request model,
+     * showVerifyOtpResult only a token string.
+     */
+    void showVerifyResult(VerifyOTPEmail model, VerifyOTPEmailResponse result, String loadingText);
+
+    void showRequestOtpResult(RequestOTPEmail model, RequestOTPEmailResponse result, String loadingText);
+
+    /**
+     * Same signature as UserAccountView.showEmailMessage, so one method satisfies both interfaces.
+     */
+    void showEmailMessage(String email, String text);
+
+    void showOtpMessage(String text);
+
+    void showVerifyOtpResult(String verifyOtpToken, VerifyOTPEmailResponse result, String loadingText);
+}

@@ -1,0 +1,15 @@
+package hgwr.android.app.contract.voucher;
+
+import hgwr.android.app.domain.response.voucher.VoucherGroupWrapperItemData;
+import hgwr.android.app.contract.base.BaseView;
+
+import java.util.List;
+
+public interface VoucherGroupListView extends BaseView {
+    /**
+     * This first list variant has no total; the other two take one.
+     */
+    void showVoucherGroupsList(List<VoucherGroupWrapperItemData> response, String message);
+    void showMoreVoucherGroupsList(List<VoucherGroupWrapperItemData> response, int total, String message);
+    void showVoucherGroupsPage(List<VoucherGroupWrapperItemData> response, int total, String message);
+}

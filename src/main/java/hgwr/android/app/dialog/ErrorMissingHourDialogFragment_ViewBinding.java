@@ -1,0 +1,43 @@
+package hgwr.android.app.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hgw.android.app.R;
+
+/**
+ * Binds the three views of ErrorMissingHourDialogFragment by id; a missing view or a wrong type
+ * throws.
+ */
+public class ErrorMissingHourDialogFragment_ViewBinding implements Unbinder {
+    private ErrorMissingHourDialogFragment target;
+
+    @UiThread
+    public ErrorMissingHourDialogFragment_ViewBinding(ErrorMissingHourDialogFragment target, View source) {
+        this.target = target;
+
+        target.btnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOK'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_error_header, "field 'tvHeader'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_content, "field 'tvMessage'", TextView.class);
+    }
+
+    /**
+     * Clears the bound fields. A second call throws IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        ErrorMissingHourDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnOK = null;
+        target.tvHeader = null;
+        target.tvMessage = null;
+    }
+}

@@ -1,0 +1,10 @@
+package hgwr.android.app.mvp.contract.loyalty;
+
+import hgwr.android.app.contract.base.Presenter;
+
+public interface LoyaltyPresenter extends Presenter {
+  /**
+   * index is a plain int, and this contract enforces no range.
+   */
+  void selectTab(int index);
+}

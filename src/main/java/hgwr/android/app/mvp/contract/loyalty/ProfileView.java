@@ -1,0 +1,16 @@
+package hgwr.android.app.mvp.contract.loyalty;
+
+import hgwr.android.app.domain.response.loyalty.LoyaltyMessageResponse;
+import hgwr.android.app.domain.response.loyalty.ProfileItem;
+import hgwr.android.app.contract.base.BaseView;
+
+public interface ProfileView extends BaseView {
+
+  void showProfile(ProfileItem data, String tag);
+
+  /**
+   * Messages come as LoyaltyMessageResponse, separate from the ProfileItem that showProfile
+   * receives.
+   */
+  void showMessage(LoyaltyMessageResponse data, String tag);
+}

@@ -1,0 +1,57 @@
+package hgwr.android.app.mvp.contract.search;
+
+import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
+import hgwr.android.app.contract.base.BaseView;
+import hgwr.android.app.mvp.data.RestaurantBuildingInGroupItemData;
+
+import java.util.List;
+
+/**
+ * Every method ends with a String. Lists are java.util.List, so any List implementation may be
+ * passed.
+ */
+public interface PromotionListView extends BaseView {
+  void showPromotionList(List<RestaurantPromotionSingleItem> responses, String tag);
+
+  /**
+   * Several methods share this list, page, tag signature and differ only in name.
+   */
+  void showPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void appendPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  /**
+   * Only this building method takes a page. showOtherBuilding has the same other arguments without
+   * it.
+   */
+  void showBuilding(RestaurantBuildingInGroupItemData item, int page, boolean md, String tag);
+
+  /**
+   * The trailing String here is named clear, where every other method names it tag.
+   */
+  void showEmptyPromotions(List<RestaurantPromotionSingleItem> responses, String clear);
+
+  void showNextPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void showOffsetPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void showPromotionsPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void showOtherBuilding(RestaurantBuildingInGroupItemData item, boolean md, String tag);
+
+  void showSortedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+
+  void showPromotionItem(RestaurantPromotionSingleItem item, String tag);
+
+  void showCategoryPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+
+  void showCategoryPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void showFavoritePromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+
+  void showReviewPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+
+  void showPagedListPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+
+  void showDetailedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+}

@@ -1,0 +1,506 @@
+package hgwr.android.app.mvp.impl.deal;
+
+import android.text.TextUtils;
+
+import d.a.i.b.a_2;
+import d.a.j.b_2;
+
+import hgwr.android.app.domain.response.module.PickedRestaurantResponse;
+import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
+import hgwr.android.app.domain.response.restaurants.RestaurantsAutoCompleteResponse;
+import hgwr.android.app.domain.response.restaurants.RestaurantsResponse;
+import hgwr.android.app.model.LocationModel;
+import hgwr.android.app.mvp.model.search_filter.SearchFilterRestaurantModelImpl;
+import hgwr.android.app.storage.appsetting.AppSettingPreference;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.search.RestaurantSearchView;
+import hgwr.android.app.contract.search.RestaurantListView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * RestaurantSearchPresenter presents the data
+ * for a restaurant search and filter.
+ * this is the connection between the view and their models.
+ * When promoted search is enabled, premium restaurants are collected first
+ * and placed ahead of the normal search results.
+ */
+public class RestaurantSearchPresenter
+        extends BasePresenter<SearchFilterRestaurantModelImpl, RestaurantListView>
+        implements RestaurantSearchView {
+    /**
+     * Premium restaurants gathered across premium pages for the current promoted search. The list
+     * is cleared only when a promoted search starts, so every later merge and dedupe works against
+     * what the last promoted search collected.
+     */
+    List<RestaurantDetailItem> allRestaurants;
+
+    public RestaurantSearchPresenter(RestaurantListView view) {
+        super(view);
+        this.allRestaurants = new ArrayList<>();
+        model = new SearchFilterRestaurantModelImpl();
+    }
+
+    /**
+     * Removes items from the given search results that are already in the collected premium list
+     * @param restaurants restaurants
+     */
+    private void removeAlreadyShown(List<RestaurantDetailItem> restaurants) {
+        // Items match through List.contains, so a search item is dropped when it equals() a
+        // collected premium item. Each check scans allRestaurants, so the cost grows with both
+        // list sizes. Removing through the iterator avoids the ConcurrentModificationException
+        // that removing through the list mid-loop would throw.
+        Iterator<RestaurantDetailItem> iterator = restaurants.iterator();
+        while (iterator.hasNext()){
+            RestaurantDetailItem restaurantDetailItem = iterator.next();      //Get a reference to the current element
+            if (allRestaurants.contains(restaurantDetailItem)) {  //Boolean check for the element to remove
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * fires the restaurants for a search
+     * @param key search keyword
+     * @param queryKey query key
+     * @param lat lat
+     * @param lon lon
+     * @param page page
+     * @param pageSize page size
+     * @param radius radius
+     * @param cuisineIds cuisine ids
+     * @param buildingName building names
+     * @param tags tags
+     * @param excludeTags exclude tags
+     */
+    private void searchRestaurants(String key,
+                                   String queryKey,
+                                   double lat,
+                                   double lon,
+                                   int page,
+                                   int pageSize,
+                                   float radius,
+                                   List<String> cuisineIds,
+                                   List<String> buildingName,
+                                   List<String> tags,
+                                   List<String> excludeTags) {
+        b_2 subscription =
+                model.executeSearchAndFilter(
+                        key,
+                        queryKey,
+                        lat,
+                        lon,
+                        page,
+                        pageSize,
+                        radius,
+                        cuisineIds,
+                        buildingName,
+                        tags,
+                        excludeTags)
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s(response -> {
+                                    // This runs before the merge, so the collected premium items
+                                    // are not yet in the response when prepare is called.
+                                    response.prepare();
+                                    // The merge happens only when premium items exist. Duplicates
+                                    // are removed first, so a premium restaurant also returned by
+                                    // the normal search appears once, as the collected copy that
+                                    // carries the premium flag.
+                                    if(allRestaurants.size() > 0) {
+                                        removeAlreadyShown(response.getRestaurants());
+                                        response.addRestaurants(allRestaurants);
+                                    }
+                                    view.showSearchAndFilterResult(response, response.getTotal(), null);
+                                },
+                                throwable -> {
+                                    // On failure the view gets null results, a zero total and the
+                                    // throwable's message.
+                                    view.showSearchAndFilterResult(null, 0, throwable.getMessage());
+                                });
+        // The subscription is kept in disposables, the same container cancel() acts on.
+        disposables.d(subscription);
+    }
+
+    /**
+     * searches the next page of the premium query
+     * @param key key
+     * @param queryKey query key
+     * @param lat lat
+     * @param lon lon
+     * @param page page
+     * @param pageSize page size
+     * @param radius radius
+     * @param cuisineIds cuisine ids
+     * @param buildingName building name
+     * @param tags tags
+     * @param excludeTags exclude tags
+     */
+    private void searchNextPremiumPage(String key,
+                                       String queryKey,
+                                       double lat,
+                                       double lon,
+                                       int page,
+                                       int pageSize,
+                                       float radius,
+                                       List<String> cuisineIds,
+                                       List<String> buildingName,
+                                       List<String> tags,
+                                       List<String> excludeTags) {
+        // findNextPremiumRestaurantSearch takes no search arguments. They are handed to the
+        // consumers only so that the closing normal search runs with the original query, page and
+        // filters.
+        b_2 subscription =
+                model.findNextPremiumRestaurantSearch()
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s(new PremiumSearchSuccessConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
+                        new PremiumSearchErrorConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
+        disposables.d(subscription);
+    }
+
+
+    /**
+     * Searches the data of the premium
+     * @param key key
+     * @param queryKey query key
+     * @param lat lat
+     * @param lon lon
+     * @param page page
+     * @param pageSize page size
+     * @param radius radius
+     * @param cuisineIds cuisine ids
+     * @param buildingName building name
+     * @param tags tags
+     * @param excludeTags exclude tags
+     */
+    private void searchPromotedRestaurants(String key,
+                                          String queryKey,
+                                          double lat,
+                                          double lon,
+                                          int page,
+                                          int pageSize,
+                                          float radius,
+                                          List<String> cuisineIds,
+                                          List<String> buildingName,
+                                          List<String> tags,
+                                          List<String> excludeTags) {
+        // This is the first premium request. Results go to RestaurantsResultConsumer and failures
+        // to LoadFailureConsumer, and each carries the full argument set for the follow-up step.
+        b_2 subscription =
+                model.findPremiumRestaurantSearch(key,
+                        queryKey,
+                        lat,
+                        lon,
+                        page,
+                        pageSize,
+                        radius,
+                        cuisineIds,
+                        buildingName,
+                        tags,
+                        excludeTags)
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s(new RestaurantsResultConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
+                                new LoadFailureConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
+        disposables.d(subscription);
+    }
+
+    /**
+     * Handles a page of premium restaurants: collects it and fetches the next premium page,
+     * or runs the normal search once all premium restaurants are collected
+     * @param key key
+     * @param queryKey query key
+     * @param lat lat
+     * @param lon lon
+     * @param page page
+     * @param pageSize page size
+     * @param radius radius
+     * @param cuisineIds cuisine ids
+     * @param buildingName building name
+     * @param tags tags
+     * @param excludeTags exclude tags
+     */
+    public void onPremiumPageLoaded(String key,
+                                    String queryKey,
+                                    double lat,
+                                    double lon,
+                                    int page,
+                                    int pageSize,
+                                    float radius,
+                                    List cuisineIds,
+                                    List buildingName,
+                                    List tags,
+                                    List excludeTags,
+                                    RestaurantsResponse response)
+            throws Exception
+    {
+        // The stop test runs before this page is added. With a total of 25 and premium pages of 10
+        // items, pages bring the list to 10, 20 and then 25. The next page's response then finds
+        // 25 >= 25, so its items are discarded and the normal search runs. A total of 0 goes
+        // straight to the normal search.
+        if(allRestaurants.size() >= response.getTotal()) {
+            searchRestaurants(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+        } else {
+            List<RestaurantDetailItem> restaurants = response.getRestaurants();
+            for (RestaurantDetailItem restaurantDetailItem : restaurants) {
+                // Items are flagged before being stored, so every collected item carries the
+                // premium flag into the merged results.
+                restaurantDetailItem.setPremium(true);
+            }
+
+            allRestaurants.addAll(restaurants);
+            // The arguments pass through unchanged. page here is the normal search's page, not a
+            // premium page counter.
+            searchNextPremiumPage(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+        }
+    }
+
+    /**
+     * Function is called when getting the failed response of premium
+     * @param key key
+     * @param queryKey query key
+     * @param lat lat
+     * @param lon lon
+     * @param page page
+     * @param pageSize page size
+     * @param radius radius
+     * @param cuisineIds cuisine ids
+     * @param buildingName building name
+     * @param tags tags
+     * @param excludeTags exclude tags
+     */
+    public void onPremiumPageError(String key,
+                                   String queryKey,
+                                   double lat,
+                                   double lon,
+                                   int page,
+                                   int pageSize,
+                                   float radius,
+                                   List cuisineIds,
+                                   List buildingName,
+                                   List tags,
+                                   List excludeTags,
+                                   Throwable throwable)
+            throws Exception
+    {
+        // A failed premium page falls back to the normal search. Premium items collected before
+        // the failure stay in allRestaurants and are still merged into that result.
+        searchRestaurants(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+    }
+
+    @Override
+    public void showLocationSearch(String key, boolean forcePremium, LocationModel model) {
+        b_2 subscription =
+                this.model.executeAutoComplete(key, false, model)
+                         .v(d.a.p.a_2.a())
+                         .p(a_2.a())
+                         .s((RestaurantsAutoCompleteResponse response) -> {
+                                     // Results are sorted before they reach the view. On error the
+                                     // view gets null and the message.
+                                     response.sort();
+                                     view.showAutoComplete(response, null);
+                                 },
+                                 throwable -> view.showAutoComplete(null, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void showSearchEmpty() {
+        b_2 subscription =
+                model.executeLoadMore()
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s((RestaurantsResponse response) -> {
+                                    // Later pages are deduped against the premium list, so a
+                                    // restaurant already shown through the merge is not repeated.
+                                    // Premium items are not added again here.
+                                    if(allRestaurants.size() > 0) {
+                                        removeAlreadyShown(response.getRestaurants());
+                                    }
+                            view.showFavoriteRestaurants(response.getRestaurants(), null);
+                                },
+                                throwable -> view.showFavoriteRestaurants(null, throwable.getMessage()));
+        disposables.d(subscription);
+
+    }
+
+    @Override
+    public void showSearchRadius(long reservationId, int adults, int children) {
+        model.initReservationParam(reservationId, adults, children);
+    }
+
+    @Override
+    public void showSearchKeyword(String key) {
+        b_2 subscription =
+                model.executeLoadPickedRestaurantMore(key)
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s((PickedRestaurantResponse restaurantsResponse) -> view.showRestaurants(RestaurantDetailItem.castFromNewToBookList(restaurantsResponse.getData()), null),
+                                throwable -> view.showRestaurants(null, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void showSearchLoading() {
+        model.onLoadMoreError();
+    }
+
+    @Override
+    public void cancel() {
+        // This acts on the same disposables container that every request in this presenter was
+        // added to.
+        disposables.e();
+    }
+
+    @Override
+    public void showSearchCleared() {
+        model.onCuisineLoadMoreError();
+    }
+
+    @Override
+    public void showSearchResults(String key,
+                                  String tags,
+                                  int page,
+                                  int pageSize,
+                                  float radius,
+                                  List<String> cuisineIds,
+                                  List<String> buildingName,
+                                  List<String> excludeTags,
+                                  List<String> availableTags) {
+        // A failed load reports a zero total alongside the message, matching the other paged
+        // calls.
+        b_2 subscription
+                = model.executeGetRestaurantWithCuisineList(
+                key,
+                tags,
+                page,
+                pageSize,
+                radius,
+                cuisineIds,
+                buildingName,
+                excludeTags,
+                availableTags)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
+                        throwable -> view.showRestaurantsPage(null, 0, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void showSearchResultsPage(String key, String queryKey, int page, int pageSize, float price, List<String> cuisineIds, List<String> buildingNames, List<String> excludeTags, List<String> availableTags) {
+        b_2 subscription
+                = model.executeGetRestaurantWithBuildingName(key, queryKey, page, pageSize, price, cuisineIds, buildingNames, excludeTags, availableTags)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
+                        throwable -> view.showRestaurantsPage(null, 0, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void showSearchNearby(String keyword, String key, double lat, double lon, int page, int pageSize, float radius, List<String> cuisineIds, List<String> buildingName, List<String> tags, List<String> excludeTags) {
+        // TextUtils.isEmpty treats null and "" alike, so a missing keyword always takes the plain
+        // search, even with promoted search on.
+        if (AppSettingPreference.getInstance().isPromotedSearch() && !TextUtils.isEmpty(keyword)) {
+            // The list is cleared before the premium chain starts, so items from an earlier
+            // keyword are neither deduped against nor merged into this search.
+            allRestaurants.clear();
+            // The arguments shift here: keyword becomes key and key becomes queryKey downstream.
+            this.searchPromotedRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+        } else {
+            this.searchRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+        }
+    }
+
+    @Override
+    public void showSearchNoResults() {
+        b_2 subscription  =
+                model.executeLoadRestaurantWithCuisineMore()
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s((RestaurantsResponse restaurantsResponse) -> {
+                                    view.showNearbyRestaurants(restaurantsResponse.getRestaurants(), null);
+                                },
+                                throwable -> view.showNearbyRestaurants(null, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void hideSearch() {
+        b_2 subscription  =
+                model.executeLoadRestaurantWithBuildingNameMore()
+                        .v(d.a.p.a_2.a())
+                        .p(a_2.a())
+                        .s((RestaurantsResponse restaurantsResponse) -> {
+                            view.showRestaurantResults(restaurantsResponse.getRestaurants(), null);
+                        },
+                                throwable -> view.showRestaurantResults(null, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+    @Override
+    public void showSearchSuggestion(String valueToCheck) {
+        b_2 subscription
+                = model.executeGetPickedRestaurantList(valueToCheck)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s((PickedRestaurantResponse rsp) ->
+                                view.showRestaurantsPaged(RestaurantDetailItem.castFromNewToBookList(rsp.getData()), rsp.getTotal(), null),
+                        throwable -> view.showRestaurantsPaged(null, 0, throwable.getMessage()));
+
+        disposables.d(subscription);
+    }
+
+    /**
+     * This follows the same stop rule as onPremiumPageLoaded. PremiumSearchSuccessConsumer calls
+     * it for pages fetched by findNextPremiumRestaurantSearch.
+     */
+    public void onPremiumPageReceived(String keyword,
+                                      String queryKey,
+                                      double latitude,
+                                      double longitude,
+                                      int pageIndex,
+                                      int pageSize,
+                                      float priceLevel,
+                                      List cuisines,
+                                      List buildingNames,
+                                      List tags,
+                                      List excludeTags,
+                                      RestaurantsResponse response)
+            throws Exception
+    {
+        // once all premium restaurants are collected, run the normal search
+        if(allRestaurants.size() >= response.getTotal()) {
+            searchRestaurants(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+        } else {
+            List<RestaurantDetailItem> restaurants = response.getRestaurants();
+            for (RestaurantDetailItem restaurantDetailItem : restaurants) {
+                restaurantDetailItem.setPremium(true);
+            }
+
+            // add the item to list, then go to fetch the next page
+            allRestaurants.addAll(restaurants);
+            // go to search the next premium page
+            searchNextPremiumPage(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+        }
+    }
+
+    /**
+     * PremiumSearchErrorConsumer calls this. Collected premium items are kept and merged into the
+     * fallback search, and the error itself never reaches the view.
+     */
+    public void onPremiumPageFailed(String keyword, String queryKey, double latitude, double longitude, int pageIndex, int pageSize, float priceLevel, List cuisines, List buildingNames, List tags, List excludeTags, Throwable response)
+            throws Exception{
+        // the premium search failed, fall back to the normal search
+        searchRestaurants(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+    }
+
+    @Override
+    public void showSearchProgress(long reservationId, int adults, int children, boolean useDefault) {
+        model.initReservationParam(reservationId, adults, children, useDefault);
+    }
+}

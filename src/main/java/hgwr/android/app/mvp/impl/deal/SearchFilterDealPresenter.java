@@ -1,0 +1,122 @@
+package hgwr.android.app.mvp.impl.deal;
+
+import d.a.i.b.a_2;
+import d.a.j.b_2;
+import d.a.l.c_2;
+
+import hgwr.android.app.constants.DealConstants.DealType;
+import hgwr.android.app.domain.response.promotions.PromotionDataResponse;
+import hgwr.android.app.mvp.model.search_filter.SearchFilterDealModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.search.RestaurantFilterView;
+import hgwr.android.app.contract.search.RestaurantPromotionListView;
+
+import java.util.List;
+
+/**
+ * Presenter for deal search and filter results. Every outcome goes to RestaurantPromotionListView,
+ * with a null error on success.
+ */
+public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealModelImpl, RestaurantPromotionListView> implements RestaurantFilterView {
+
+    @Override
+    public void showFilterReset()  {
+        // Reports through showRestaurantPromotions, which takes no total, unlike the other
+        // searches here.
+        b_2 disposable = model.executeSearchFilterMore()
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(new c_2<PromotionDataResponse>() {
+                    @Override
+                    public void accept(PromotionDataResponse response) throws Exception {
+                        view.showRestaurantPromotions(response.getPromotions(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showRestaurantPromotions(null,e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void applyFilters(List<String> cuisine_id, List<String> area_id, List<String> price_id, List<String> tag_id, final String promotionalTitle, String searchTerm, String sortBy)  {
+        // Arguments go to executeSearchDeal unchanged and in the same order.
+        b_2 disposable = model.executeSearchDeal(cuisine_id, area_id, price_id, tag_id, promotionalTitle, searchTerm, sortBy)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(new c_2<PromotionDataResponse>() {
+                    @Override
+                    public void accept(PromotionDataResponse response) throws Exception {
+                        view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // On failure the total is 0 and the list is null; the other page searches
+                        // here do the same.
+                        view.showRestaurantPromotionsPage(null, 0, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showFilterLoading() {
+        // Makes no request and calls nothing on the view. It only informs the model, synchronously
+        // on the caller's thread.
+        model.onLoadMoreError();
+    }
+
+    @Override
+    public void searchDealsWithFilter(DealType type, String title, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> priceIds, List<String> tagIds)  {
+        // Uses the executeSearchFilter overload that takes a DealType first. The one in
+        // showFilterSearch takes a String first and a long last.
+        b_2 disposable =  model.executeSearchFilter(type, title, lat, lng, radius, cuisineIds, areaIds, priceIds, tagIds)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(new c_2<PromotionDataResponse>() {
+                    @Override
+                    public void accept(PromotionDataResponse response) throws Exception {
+                        view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showRestaurantPromotionsPage(null, 0, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showFilterSearch(String area_id, String zipcode, double odreadius, double endTime, float total_deals, List<String> cuisine_id, List<String> price_id, List<String> tag_id, List<String> promotional_title, long result_page)  {
+        // Java picks the executeSearchFilter overload from the argument types, so changing a
+        // parameter type here can silently switch to the other overload.
+        b_2 disposable = model.executeSearchFilter(area_id, zipcode, odreadius, endTime, total_deals, cuisine_id, price_id, tag_id, promotional_title, result_page)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(new c_2<PromotionDataResponse>() {
+                    @Override
+                    public void accept(PromotionDataResponse response) throws Exception {
+                        view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showRestaurantPromotionsPage(null, 0, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    /**
+     * The model is created right after super(view), so it exists before any request method can use
+     * it.
+     */
+    public SearchFilterDealPresenter(RestaurantPromotionListView view) {
+        super(view);
+        this.model = new SearchFilterDealModelImpl();
+    }
+}

@@ -1,0 +1,49 @@
+package hgwr.android.app.mvp.model.deal;
+
+import d.a.c_2;
+
+import hgwr.android.app.domain.response.deal.HolidayDrivenDealResponse;
+import hgwr.android.app.domain.response.deal.PickedDealStoriesResponse;
+import hgwr.android.app.domain.restapi.WSGetHolidayDrivenDeals;
+import hgwr.android.app.domain.restapi.WSGetPickedDealStories;
+import hgwr.android.app.contract.base.ResponseObserver;
+
+/**
+ * The holiday list is not paged. The picked stories list uses pickedDealPage. The first load
+ * doesn't set a page on the request object. Only load-more sends pickedDealPage.
+ */
+public class SpecialDealModelImpl extends ResponseObserver {
+    int pickedDealPage = 1;
+
+    WSGetHolidayDrivenDeals wsGetHolidayDrivenDeals = new WSGetHolidayDrivenDeals();
+    WSGetPickedDealStories wsGetPickedDealStories = new WSGetPickedDealStories();
+
+    public c_2<HolidayDrivenDealResponse> executeGetHolidayDrivenDealList() {
+        return c_2.c((emitter) -> {
+            wsGetHolidayDrivenDeals.setObservableEmitter(emitter);
+            wsGetHolidayDrivenDeals.getHolidayDrivenDeals();
+        });
+    }
+
+    public c_2<PickedDealStoriesResponse> executeGetPickedDealStoriesList() {
+        pickedDealPage = 1;
+        return c_2.c((emitter) -> {
+            wsGetPickedDealStories.setObservableEmitter(emitter);
+            wsGetPickedDealStories.getPickedDealStories();
+        });
+    }
+
+    /**
+     * There is no rollback method here, so after a failed request the next load-more skips one
+     * page.
+     */
+    public c_2<PickedDealStoriesResponse> executeLoadPickedDealStoriesMore() {
+        pickedDealPage++;
+        return c_2.c((emitter) -> {
+            wsGetPickedDealStories.setObservableEmitter(emitter);
+            wsGetPickedDealStories.setPage(pickedDealPage);
+            wsGetPickedDealStories.getPickedDealStories();
+        });
+    }
+
+}

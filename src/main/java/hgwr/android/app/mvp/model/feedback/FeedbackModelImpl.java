@@ -1,0 +1,57 @@
+package hgwr.android.app.mvp.model.feedback;
+
+import d.a.Observable;
+
+import hgwr.android.app.domain.response.feedback.FeedbackCreateResponse;
+import hgwr.android.app.domain.response.feedback.SendEmailFeedbackResponse;
+import hgwr.android.app.domain.restapi.WSPostFeedback;
+import hgwr.android.app.domain.restapi.WSSendEmailFeedback;
+import hgwr.android.app.contract.base.ResponseObserver;
+
+import java.util.List;
+
+/**
+ * Both request objects are created once and shared. Every call hands its own emitter to the shared
+ * request before sending.
+ */
+public class FeedbackModelImpl extends ResponseObserver {
+
+
+    WSPostFeedback wsPostFeedback;
+    WSSendEmailFeedback wsSendEmailFeedback;
+
+    public FeedbackModelImpl() {
+
+        wsPostFeedback = new WSPostFeedback();
+        wsSendEmailFeedback = new WSSendEmailFeedback();
+
+    }
+
+    public Observable<FeedbackCreateResponse> executeCreateFeedback(String stars, int staffNumber, String content, String photoUrls) {
+        return Observable.c(  emitter -> {
+            wsPostFeedback.setObservableEmitter(emitter);
+            wsPostFeedback.createFeedback(stars, staffNumber, content, photoUrls);
+        });
+    }
+
+    /**
+     * Sends the star text together with a list of attachments.
+     */
+    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, List<String> attachments) {
+        return Observable.c(  emitter -> {
+            wsSendEmailFeedback.setObservableEmitter(emitter);
+            wsSendEmailFeedback.sendEmailFeedback(starsText, attachments);
+        });
+    }
+
+
+    /**
+     * Overload that refers to already created feedback by its id instead of sending attachments.
+     */
+    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, String feedbackId) {
+        return Observable.c(  emitter -> {
+            wsSendEmailFeedback.setObservableEmitter(emitter);
+            wsSendEmailFeedback.sendEmailFeedback(starsText, feedbackId);
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package hgwr.android.app.mvp.model.loyalty;
+
+import io.reactivex.Observable;
+
+import hgwr.android.app.domain.response.users.UserDataDetailedResponse;
+import hgwr.android.app.domain.restapi.WSPutUserData;
+import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
+import hgwr.android.app.contract.base.ResponseObserver;
+
+public class UpdatePhoneNumberModelImpl extends ResponseObserver {
+
+    WSPutUserData wsPutUserData = new WSPutUserData();
+
+    /**
+     * Only one leading zero is removed: "065" becomes "65", "0065" becomes "065". A null country
+     * code throws before any Observable is returned.
+     */
+    public Observable<UserDataDetailedResponse> executeUpdatePhoneNumber(String phoneNumber, String countryCode) {
+        String mobileInput = phoneNumber;
+        String countryCodeInput = countryCode;
+        // if country code start with '0', remove the 0
+        if(countryCodeInput.startsWith("0"))
+            countryCodeInput = countryCodeInput.substring(1);
+        String finalMobileInput = mobileInput;
+        String finalCountryCodeInput = countryCodeInput;
+        // The user id is read from preferences when subscribed, not when this method is called.
+        return Observable.create(ObservableOnSubscribe -> {
+            wsPutUserData.setObservableEmitter(ObservableOnSubscribe);
+            wsPutUserData.editUser(UserProfilePreference.getInstance().getUserProfile().getId(), null, false, null,
+                    null, null, null, null, null, finalCountryCodeInput, finalMobileInput);
+        });
+
+    }
+}

@@ -1,0 +1,151 @@
+package hgwr.android.app.mvp.model.menu;
+
+import io.reactivex.Observable;
+
+import hgwr.android.app.domain.response.menu.MenuItemDetailResponse;
+import hgwr.android.app.domain.response.menu.RestaurantMenuDetailItem;
+import hgwr.android.app.domain.response.menu.RestaurantMenuDetailResponse;
+import hgwr.android.app.domain.response.menu.RestaurantMenuListResponse;
+import hgwr.android.app.domain.response.submissions.RecommentdationItem;
+import hgwr.android.app.domain.response.submissions.SubmissionsRecommendationsGetResponse;
+import hgwr.android.app.domain.restapi.WSGetMenuItemList;
+import hgwr.android.app.domain.restapi.WSGetRestaurantMenuDetail;
+import hgwr.android.app.domain.restapi.WSGetRestaurantMenuList;
+import hgwr.android.app.domain.restapi.WSSubmissionsRecommendationsGet;
+import hgwr.android.app.contract.base.ResponseObserver;
+
+import java.util.List;
+
+public class RestaurantMenuModelImpl extends ResponseObserver {
+    /**
+     * Menu total from the fallback list lookup, carried over to the detail it loads; as shared
+     * instance state, overlapping popular-menu lookups overwrite each other.
+     */
+    int menuTotal = 1;
+    WSGetRestaurantMenuList wsGetRestaurantMenuList;
+    WSGetRestaurantMenuDetail wsGetRestaurantMenuDetail;
+    WSGetMenuItemList wsGetFeaturedMenuList;
+    WSSubmissionsRecommendationsGet wsSubmissionsRecommendationsGet;
+    int page;
+
+    public RestaurantMenuModelImpl() {
+        wsGetRestaurantMenuList = new WSGetRestaurantMenuList();
+        wsGetRestaurantMenuDetail = new WSGetRestaurantMenuDetail();
+        wsGetFeaturedMenuList = new WSGetMenuItemList();
+        wsSubmissionsRecommendationsGet = new WSSubmissionsRecommendationsGet();
+    }
+
+    /**
+     * Fetches page 1 with up to 5 recommendations, sorted by recommendation_item_photo reversed;
+     * at least 3 are needed to build the item, so null or 0 to 2 take the fallback.
+     */
+    public Observable<RestaurantMenuDetailItem> executeFindThePopularMenu(int restId, String orderBy) {
+
+        return Observable.<SubmissionsRecommendationsGetResponse>create(ObservableOnSubscribe -> {
+            wsSubmissionsRecommendationsGet.setObservableEmitter(ObservableOnSubscribe);
+            wsSubmissionsRecommendationsGet.setPage(1);
+            wsSubmissionsRecommendationsGet.setPerPage(5);
+            wsSubmissionsRecommendationsGet.setSortBy("recommendation_item_photo");
+            wsSubmissionsRecommendationsGet.setSortReverse("true");
+            wsSubmissionsRecommendationsGet.setRestaurantId(restId);
+            wsSubmissionsRecommendationsGet.run();
+        }).i(submissionsRecommendationsGetResponse -> {
+            List<RecommentdationItem> response = submissionsRecommendationsGetResponse.getSubmissions();
+
+            if (response != null && response.size() >= 3) {
+                RestaurantMenuDetailItem restaurantMenuDetailItem = new RestaurantMenuDetailItem(response);
+                return Observable.just(restaurantMenuDetailItem);
+            }
+
+            // Too few recommendations: fall back to the first published menu of the restaurant
+            return Observable.create(ObservableOnSubscribe -> {
+                // The fallback sets filters on the same list request used by
+                // executeGetRestaurantMenuList but does not set its page, so whatever page was
+                // last set stays in place.
+                wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+                wsGetRestaurantMenuList.setFilterPublishedStatus("published");
+                wsGetRestaurantMenuList.setFilterStatuses("1");
+                wsGetRestaurantMenuList.setFilterRestaurantId(restId);
+                wsGetRestaurantMenuList.getRestaurantMenuList();
+            }).h(o -> {
+                RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
+                // Only a non-null, non-empty menu list passes; the next step reads the first entry
+                // and would fail on an empty one.
+                if (response1.getData() != null && response1.getData().size() > 0) {
+                    return true;
+                } else
+                    return false;
+            }).i(o -> {
+                RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
+                menuTotal = response1.getTotal();
+                // Only the first menu in the list is used; its id feeds the detail request.
+                return Observable.just(response1.getData().get(0).getMenuId());
+            }).i(menuId -> Observable.create(ObservableOnSubscribe -> {
+                wsGetRestaurantMenuDetail.setMenuId((Integer) menuId);
+                wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
+                wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
+            }).i(o -> {
+                RestaurantMenuDetailResponse response1 = (RestaurantMenuDetailResponse) o;
+                if (response1.getData() != null)
+                    response1.getData().setTotal(menuTotal);
+                return Observable.just((RestaurantMenuDetailItem) response1.getData());
+            }));
+
+        });
+
+
+    }
+
+    public Observable<RestaurantMenuDetailResponse> executeGetRestaurantMenuDetail(int menuId) {
+        return Observable.create(ObservableOnSubscribe -> {
+            wsGetRestaurantMenuDetail.setMenuId(menuId);
+            wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
+            wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
+        });
+    }
+
+    public Observable<RestaurantMenuListResponse> executeGetRestaurantMenuList(int restId, String orderBy) {
+        // page is set to 1 at call time; load-more later reuses the restaurant and status filters
+        // left on the shared list request.
+        page = 1;
+        return Observable.create(ObservableOnSubscribe -> {
+            wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+            wsGetRestaurantMenuList.setFilterRestaurantId(restId);
+            wsGetRestaurantMenuList.setFilterPublishedStatus("published");
+            wsGetRestaurantMenuList.setFilterStatuses("1");
+            wsGetRestaurantMenuList.setPage(page);
+            wsGetRestaurantMenuList.getRestaurantMenuList();
+        });
+    }
+
+    public Observable<MenuItemDetailResponse> executeGetTheFeaturedMenuList(int restId, String orderBy) {
+        return Observable.create(ObservableOnSubscribe -> {
+            wsGetFeaturedMenuList.setRestaurantId(restId);
+            wsGetFeaturedMenuList.setObservableEmitter(ObservableOnSubscribe);
+            wsGetFeaturedMenuList.getMenuItemList();
+        });
+    }
+
+    /**
+     * Advances page when called; after a failed load, onLoadMoreError must be called to step back
+     * so the next attempt retries the same page.
+     */
+    public Observable<RestaurantMenuListResponse> executeLoadRestaurantMenuMore() {
+        page += 1;
+        return Observable.create(ObservableOnSubscribe -> {
+            wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+            wsGetRestaurantMenuList.setPage(page);
+            wsGetRestaurantMenuList.getRestaurantMenuList();
+
+        });
+
+    }
+
+    /**
+     * Undoes the increment from executeLoadRestaurantMenuMore; calling it without a preceding
+     * load-more moves page below the last fetched page.
+     */
+    public void onLoadMoreError() {
+        page -= 1;
+    }
+}

@@ -1,0 +1,35 @@
+package hgwr.android.app.mvp.model.profile;
+
+import com.google.gson.Gson;
+
+import d.a.c_2;
+import d.a.l.d_2;
+
+import hgwr.android.app.domain.response.loyalty.ProfileResponse;
+import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
+
+// Saves the received loyalty profile, then continues with the given observable
+public final class LoyaltyProfileSaver implements d_2 {
+   public final c_2 observable;
+
+   public LoyaltyProfileSaver(c_2 observable) {
+      this.observable = observable;
+   }
+
+   @Override
+   public final Object apply(Object result) throws Exception {
+      c_2 nextObservable = this.observable;
+      ProfileResponse response = (ProfileResponse) result;
+      // A failure while logging is caught so that the save below still runs.
+      try {
+         f.a.a_2.a(" save loyalty profile: " + new Gson().toJson(response.getLoyaltyProfile()));
+      }catch (Exception e)
+      {
+         e.printStackTrace();
+      }
+      // The save happens before the next observable is returned, so the stored loyalty profile is
+      // updated before the user data request runs.
+      UserProfilePreference.getInstance().saveLoyaltyProfile(response.getLoyaltyProfile());
+      return nextObservable;
+   }
+}

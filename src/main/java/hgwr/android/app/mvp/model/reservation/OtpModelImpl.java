@@ -1,0 +1,37 @@
+package hgwr.android.app.mvp.model.reservation;
+
+import d.a.c_2;
+
+import hgwr.android.app.domain.response.base.BaseResponse;
+import hgwr.android.app.domain.response.otp.GetOTPResponse;
+import hgwr.android.app.domain.restapi.WSConfirmOTP;
+import hgwr.android.app.domain.restapi.WSGetOTP;
+import hgwr.android.app.contract.base.ResponseObserver;
+
+/**
+ * Requests an OTP for a phone number and then confirms it. Each request fires when its lambda
+ * runs, after the shared request object is bound to that emitter.
+ */
+public class OtpModelImpl extends ResponseObserver {
+
+    WSGetOTP wsGetOTP = new WSGetOTP();
+    WSConfirmOTP wsConfirmOTP = new WSConfirmOTP();
+
+    public OtpModelImpl() {
+        super();
+    }
+
+    public c_2<GetOTPResponse> executeGetOtp(String phoneNumber) {
+        return c_2.c(emitter -> {
+            wsGetOTP.setObservableEmitter(emitter);
+            wsGetOTP.getOTP(phoneNumber);
+        });
+    }
+
+    public c_2<BaseResponse> executeConfirmOtp(String phoneNumber, String otp) {
+        return c_2.c(emitter -> {
+            wsConfirmOTP.setObservableEmitter(emitter);
+            wsConfirmOTP.confirmOTP(phoneNumber, otp);
+        });
+    }
+}

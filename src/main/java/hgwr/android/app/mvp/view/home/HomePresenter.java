@@ -1,0 +1,29 @@
+package hgwr.android.app.mvp.view.home;
+
+import hgwr.android.app.contract.base.Presenter;
+
+public interface HomePresenter extends Presenter {
+  void loadModules();
+
+  /**
+   * currentDate is a String, so its format is fixed by the caller.
+   */
+  void loadNearby(double lat, double lng, String currentDate);
+
+  void loadHome();
+
+  void loadDeals();
+
+  void onSearchClicked();
+
+  void onMoreClicked();
+
+  void loadSliders();
+
+  void loadRecommended();
+
+  void refreshHome();
+
+  void onBannerClicked();
+
+}

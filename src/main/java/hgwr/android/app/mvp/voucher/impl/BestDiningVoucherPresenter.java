@@ -1,0 +1,61 @@
+package hgwr.android.app.mvp.voucher.impl;
+
+import hgwr.android.app.mvp.model.voucher.BestDiningVoucherModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.voucher.VoucherActionView;
+import hgwr.android.app.contract.voucher.VoucherGroupView;
+
+/**
+ * Three voucher requests, each tied to its own view callback. On failure the count passed is 0, so
+ * the count alone does not separate an error from an empty result.
+ */
+public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherModelImpl, VoucherGroupView> implements VoucherActionView {
+
+    public BestDiningVoucherPresenter(VoucherGroupView view) {
+        super(view);
+        model = new BestDiningVoucherModelImpl();
+    }
+
+    @Override
+    public void onVoucherRefreshStart() {
+        // The short list and its totalRows go to showVoucherGroups.
+        d.a.j.b_2 disposable = model.executeGetShortBestDiningVoucherList()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showVoucherGroups(response.getData(), response.getTotalRows(), null);
+                }, throwable -> {
+                    view.showVoucherGroups(null, 0, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void onVoucherRefreshEnd() {
+        // The full list and its totalRows go to showMoreVoucherGroups.
+        d.a.j.b_2 disposable = model.executeGetBestDiningVoucherList()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMoreVoucherGroups(response.getData(), response.getTotalRows(), null);
+                }, throwable -> {
+                    view.showMoreVoucherGroups(null, 0, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void onVoucherRetry() {
+        // The load-more result carries no total, so only data and the message reach the view.
+        d.a.j.b_2 disposable = model.executeLoadBestDiningVoucherListMore()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showVoucherGroupsWithMessage(response.getData(), null);
+                }, throwable -> {
+                    view.showVoucherGroupsWithMessage(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+}

@@ -1,0 +1,29 @@
+package hgwr.android.app.mvp.voucher.impl;
+
+import hgwr.android.app.mvp.model.voucher.MyTotalVoucherModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.voucher.VoucherRefreshView;
+import hgwr.android.app.contract.voucher.MyTotalVoucherView;
+
+public class MyTotalVoucherPresenter extends BasePresenter<MyTotalVoucherModelImpl, MyTotalVoucherView> implements VoucherRefreshView {
+
+    public MyTotalVoucherPresenter(MyTotalVoucherView view) {
+        super(view);
+        model = new MyTotalVoucherModelImpl();
+    }
+
+    @Override
+    public void hideVoucherRefresh() {
+        // The whole response object goes to the view, not a field of it. On failure the view gets
+        // null and the throwable's message, which may itself be null.
+        d.a.j.b_2 disposable = model.executeGetMyTotalVoucher()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMyTotalVoucher(response, null);
+                }, throwable -> {
+                    view.showMyTotalVoucher(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+}

@@ -1,0 +1,76 @@
+package hgwr.android.app.mvp.voucher.impl;
+
+import hgwr.android.app.mvp.model.voucher.MyVoucherModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.voucher.MyVoucherActionView;
+import hgwr.android.app.contract.voucher.MyVoucherListView;
+
+/**
+ * Four requests, one per view action. Each success passes a null error, and each failure passes
+ * null data.
+ */
+public class MyVoucherPresenter extends BasePresenter<MyVoucherModelImpl, MyVoucherListView> implements MyVoucherActionView {
+
+    public MyVoucherPresenter(MyVoucherListView view) {
+        super(view);
+        model = new MyVoucherModelImpl();
+    }
+
+    @Override
+    public void showMyVoucherLoading() {
+        // The history load-more result goes to showMyVouchersFirstPage.
+        d.a.j.b_2 disposable = model.executeLoadMyHistoryVoucherMore()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMyVouchersFirstPage(response.getData(), null);
+                }, throwable -> {
+                    view.showMyVouchersFirstPage(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void hideMyVoucherLoading() {
+        // Success reports through showMyVouchersError while failure reports through
+        // showMyVouchersFirstPage. Changing either callback affects both paths.
+        d.a.j.b_2 disposable = model.executeLoadMyAvailableVoucherMore()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMyVouchersError(response.getData(), null);
+                }, throwable -> {
+                    view.showMyVouchersFirstPage(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showMyVoucherEmpty() {
+        // The available list goes to showMoreMyVouchers with totalRows, and a failure sends a
+        // count of 0.
+        d.a.j.b_2 disposable = model.executeGetMyAvailableVoucherList()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMoreMyVouchers(response.getData(), response.getTotalRows(), null);
+                }, throwable -> {
+                    view.showMoreMyVouchers(null, 0, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void retryMyVouchers() {
+        // The history list goes to showMyVouchers with totalRows.
+        d.a.j.b_2 disposable = model.executeGetMyHistoryVoucherList()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showMyVouchers(response.getData(), response.getTotalRows(), null);
+                }, throwable -> {
+                    view.showMyVouchers(null, 0, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+}

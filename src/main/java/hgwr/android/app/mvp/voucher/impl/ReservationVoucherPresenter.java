@@ -1,0 +1,45 @@
+package hgwr.android.app.mvp.voucher.impl;
+
+import hgwr.android.app.domain.request.EditReservationReviewRequest;
+import hgwr.android.app.domain.response.reservations.ReservationItem;
+import hgwr.android.app.mvp.model.voucher.ReservationVoucherModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.voucher.ReservationReviewView;
+import hgwr.android.app.contract.voucher.ReservationReviewResultView;
+
+public class ReservationVoucherPresenter extends BasePresenter<ReservationVoucherModelImpl, ReservationReviewResultView> implements ReservationReviewView {
+
+    public ReservationVoucherPresenter(ReservationReviewResultView view) {
+        super(view);
+        model = new ReservationVoucherModelImpl();
+    }
+
+    @Override
+    public void showReservationReviewError(String reservationId) {
+        // The emitted value is passed to the view as is, without unwrapping a data field.
+        d.a.j.b_2 disposable = model.executeGetRedeemAndBuyVoucherList(reservationId)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(reservationItems -> {
+                    view.showReservationReviews(reservationItems, null);
+                }, throwable -> {
+                    view.showReservationReviews(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showReservationReviewEdit(ReservationItem data, EditReservationReviewRequest request) {
+        // The reservation item and the edit request go to the model together. On failure the view
+        // gets a null result and the throwable's message, which may itself be null.
+        d.a.j.b_2 disposable = model.executeAddReviewForReservation(data, request)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(result -> {
+                    view.showReservationReviewResult(result, null);
+                }, throwable -> {
+                    view.showReservationReviewResult(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+}

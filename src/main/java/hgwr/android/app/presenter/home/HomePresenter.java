@@ -1,0 +1,132 @@
+package hgwr.android.app.presenter.home;
+
+import app.log.Logger;
+
+import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
+import hgwr.android.app.mvp.model.home.HomeModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.mvp.view.home.HomeView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Each load runs on io, reports on the main thread and keeps its disposable in
+ * compositeDisposable. On failure the view gets null data, a zero total where one exists, and the
+ * throwable's message.
+ */
+public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> implements hgwr.android.app.contract.home.HomePresenter {
+    public HomePresenter(HomeView view){
+        super(view);
+        model = new HomeModelImpl();
+    }
+
+    /**
+     * This method, loadDeals and onBannerClicked only notify the model; no request is sent and the
+     * view is not called.
+     */
+    @Override
+    public void loadModules() {
+        model.onPlaceNearbyMoreError();
+    }
+
+    @Override
+    public void loadDeals() {
+        model.onNewToBookMoreError();
+    }
+
+    @Override
+    public void onBannerClicked() {
+        model.onDealYouLoveMoreError();
+    }
+
+    @Override
+    public void loadSliders() {
+        Disposable disposable = model.executeGetPlacesNearYouMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showPopularRestaurants(item.getRestaurants(), item.getTotal(), null),
+                        throwable -> {view.showPopularRestaurants(null, 0,throwable.getMessage());}
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void loadRecommended() {
+        // isFromPick from the response is passed through to the view; on failure it is false.
+        Disposable disposable = model.executeGetDealsYouLove()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showDeals(item.getData() , item.getTotal(), item.isFromPick(), null),
+                        throwable -> view.showDeals(null, 0, false,throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void loadNearby(final double latitude, final double longitude, String imeiNumber) {
+        Logger.info("call API getPlacesNearYou..");
+        // imeiNumber goes to the model together with the coordinates.
+        Disposable disposable = model.executeGetPlacesNearYou(latitude, longitude, imeiNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showNearbyRestaurants(item.getRestaurants(),item.getTotal(), null),
+                        throwable -> view.showNearbyRestaurants(null, 0, throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void loadHome() {
+        // The new-to-book data is converted to RestaurantDetailItem entries before it reaches the
+        // view; onMoreClicked uses the same conversion.
+        Disposable disposable = model.executeLoadNewToBookMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showRecommendedRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
+                        throwable -> view.showRecommendedRestaurants(null, throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void refreshHome() {
+        Disposable disposable = model.executeLoadDealsYouLoveMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showDealsPage(item.getData(), null),
+                        throwable -> view.showDealsPage(null, throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onMoreClicked() {
+        Disposable disposable = model.executeGetNewToBook()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showRestaurantsPage2(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
+                        throwable -> view.showRestaurantsPage2(null,0, throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onSearchClicked() {
+        // The whole response, not one field of it, goes to showModule.
+        Disposable disposable = model.executeGetEditorPick()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        item -> view.showModule(item,  null),
+                        throwable -> view.showModule(null,  throwable.getMessage())
+                );
+        compositeDisposable.add(disposable);
+    }
+}

@@ -1,0 +1,35 @@
+package hgwr.android.app.presenter.impl.notification;
+
+import d.a.j.b_2;
+
+import hgwr.android.app.domain.response.appsettings.AppSettingsResponse;
+import hgwr.android.app.mvp.model.setting.AppSettingsModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.appsettings.view.AppSettingsNavigationView;
+import hgwr.android.app.appsettings.view.AppSettingsView;
+
+/**
+ * This loads app settings for AppSettingsView. The model is created in the constructor rather than
+ * passed in.
+ */
+public class AppSettingsPresenter extends BasePresenter<AppSettingsModelImpl, AppSettingsView> implements AppSettingsNavigationView {
+
+    public AppSettingsPresenter(AppSettingsView view) {
+        super(view);
+        model = new AppSettingsModelImpl();
+    }
+
+    @Override
+    public void showAppSettingsError() {
+        b_2 subscription  = model.executeGetAppSettings()
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s((AppSettingsResponse hoursResponse) -> {
+                            // On failure the view gets null data and the error message instead.
+                            view.showAppSettings(hoursResponse.getData(), null);
+                        },
+                        throwable -> view.showAppSettings(null, throwable.getMessage()));
+        disposables.d(subscription);
+    }
+
+}

@@ -1,0 +1,249 @@
+package hgwr.android.app.presenter.impl.user;
+
+import android.text.TextUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import hgwr.android.app.config.AppConstants;
+import hgwr.android.app.domain.response.reservations.PhoneItem;
+import hgwr.android.app.domain.response.users.UserDetailedItem;
+import hgwr.android.app.mvp.model.profile.ProfileModelImpl;
+import hgwr.android.app.storage.sharedpref.user.UserProfile;
+import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.user.PhoneView;
+import hgwr.android.app.contract.user.UserAccountView;
+
+/**
+ * Presenter for sign-up, sign-in, linking and profile updates. When a call returns a user, that
+ * user replaces the stored profile before the view is told, so the view reads the new state.
+ */
+public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccountView> implements PhoneView {
+
+    public ProfilePresenter(UserAccountView view) {
+        super(view);
+        this.model = new ProfileModelImpl();
+    }
+
+    /**
+     * Logs in and stores the returned user. A failure whose message contains "not found" or "401"
+     * repeats the call with loginAgain set to true. Any other failure goes to the view.
+     */
+    private void autoLoginWithRetry(String email, String password, String phone, String location, boolean loginAgain) {
+        Disposable disposable = model.executeAutoLogin(email, password, phone, location, loginAgain)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userDetailedItem -> {
+                            UserProfilePreference.getInstance()
+                                    .saveUserProfile(new UserProfile(userDetailedItem));
+                            view.showSignupError(null);
+                        },
+                        throwable -> {
+                            // An unknown or unauthorized account is retried with the login-again flag set
+                            if(!TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().contains("not found") || throwable.getMessage().contains("401"))) {
+                                // The message test is case-sensitive. Each retry is a new
+                                // subscription with its own disposable.
+                                autoLoginWithRetry(email, password, phone, location, true);
+                            } else {
+                                view.showSignupError(throwable.getMessage());
+                            }
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneError(String phone) {
+        // The stored profile is replaced with the user from the response, then the view gets a
+        // null error.
+        Disposable disposable = model.executeUpdateDisplayName(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userData -> {
+                            UserProfilePreference.getInstance()
+                                    .saveUserProfile(new UserProfile(userData.getUser()));
+                            view.showProfileError(null);
+                        },
+                        throwable -> view.showProfileError(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void updatePhone(String username, String email, String phone, String location, boolean isRegistered) {
+        // On success the first returned user is saved only as a temporary profile, and the view
+        // gets false with no message.
+        Disposable disposable = model.executeSignUpWithPhone(username, email, phone, location)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userDetailedItemResponse -> {
+                            f.a.a_2.a("signInWithPhone signUpWithPhone save temporary");
+                            UserProfilePreference.getInstance()
+                                    .saveUserProfileTemporary(new UserProfile((UserDetailedItem) userDetailedItemResponse.getUsers().get(0)));
+                            view.showLoginState(false, null);
+                        },
+                        throwable -> {
+                            // An already existing account means the phone has to be linked to it
+                            if(!TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().toLowerCase().contains("already exist") || throwable.getMessage().contains("405"))) {
+                                f.a.a_2.a("signInWithPhone signUpWithPhone link account");
+                                // true tells the view to link accounts. The error message still
+                                // goes with it.
+                                view.showLoginState(true, throwable.getMessage());
+                            } else {
+                                view.showLoginState(false, throwable.getMessage());
+                            }
+                            // The stack trace is printed for every failure, including the linking
+                            // case.
+                            throwable.printStackTrace();
+                        });
+        disposables.add(disposable);
+    }
+
+
+    @Override
+    public void showPhoneAdded(final String email, final String password, final String phone, String location) {
+        // Entry point to the retrying login. The first attempt always has loginAgain set to false.
+        autoLoginWithRetry(email, password, phone, location, false);
+    }
+
+    @Override
+    public void showPhoneVerified(final String name) {
+        // The stored profile is replaced with the returned user, then the view gets a null error.
+        Disposable disposable = model.executeUpdateUserName(name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userData -> {
+                            UserProfilePreference.getInstance()
+                                    .saveUserProfile(new UserProfile(userData.getUser()));
+                            view.showNameError(null);
+                        },
+                        throwable -> view.showNameError(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneSent(String displayName) {
+        // The response body is ignored. Only success or the error message reaches the view.
+        Disposable disposable = model.executeResetPassword(displayName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseBody -> view.showAvatarError(null),
+                        throwable -> view.showAvatarError(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneStatus(String phone) {
+        Disposable disposable = model.executeUpdateAvatar(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userAvatarResponse -> {
+                            // Only the avatar url of the stored profile is changed. This assumes a
+                            // stored profile exists.
+                            UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
+                            userProfile.setAvatarUrl(userAvatarResponse.getPhotoUrl());
+                            UserProfilePreference.getInstance().saveUserProfile(userProfile);
+                            view.showEmailMessage(userAvatarResponse.getPhotoUrl(), null);
+                        },
+                        throwable -> {
+                            view.showEmailMessage(null, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneResult(String phone, String country) {
+        // The returned user is saved, and then showEmailSent is called with null.
+        Disposable disposable = model.executeUpdatePhoneNumber(phone, country)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userAvatarResponse -> {
+                            UserProfilePreference.getInstance().saveUserProfile(new UserProfile(userAvatarResponse.getUser()));
+                            view.showEmailSent(null);
+                        },
+                        throwable -> {
+                            view.showEmailSent(throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneCodeError(String avatar) {
+        // The returned user replaces the stored profile before showLogoutMessage gets null.
+        Disposable disposable = model.executeUpdateEmail(avatar)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userAvatarDetailedResponse -> {
+                            UserProfilePreference.getInstance().saveUserProfile(new UserProfile(userAvatarDetailedResponse.getUser()));
+                            view.showLogoutMessage(null);
+                        },
+                        throwable -> view.showLogoutMessage(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneCode(String password) {
+        // There are three outcomes. A returned user means an existing account, which is saved only
+        // temporarily. No user, or a "not found"/"401" failure, means a new account. Any other
+        // failure is FAILED.
+        Disposable disposable = model.executeSignInWithPhone(password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userDetailedItemResponse -> {
+                            if(userDetailedItemResponse.getUser() != null) {
+                                f.a.a_2.a("signInWithPhone save temporary");
+                                UserProfilePreference.getInstance()
+                                        .saveUserProfileTemporary(new UserProfile(userDetailedItemResponse.getUser()));
+
+                                view.showLoginResult(AppConstants.LoginResult.EXIST_WITH_ONE_ACCOUNT, null);
+                            } else {
+                                view.showLoginResult(AppConstants.LoginResult.NEW_ONE, null);
+                            }
+                        },
+                        throwable -> {
+                            // Here "not found" is matched without regard to case and "401"
+                            // exactly. The NEW_ONE branch still passes the error message.
+                            if(!TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().toLowerCase().contains("not found") || throwable.getMessage().contains("401"))) {
+                                view.showLoginResult(AppConstants.LoginResult.NEW_ONE, throwable.getMessage());
+                            } else {
+                                view.showLoginResult(AppConstants.LoginResult.FAILED, throwable.getMessage());
+                            }
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showAddPhone() {
+        // The synced user is stored only if isUserLoginByPhone holds when the response arrives.
+        // Otherwise the result is dropped and the view gets "User logged out".
+        Disposable disposable = model.executeSync()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userDataResponse -> {
+                            if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
+                                UserProfilePreference.getInstance()
+                                        .saveUserProfile(new UserProfile((UserDetailedItem) userDataResponse.getUsers().get(0)));
+                                view.showProfileSaved(null);
+                            } else {
+                                view.showProfileSaved("User logged out");
+                            }
+
+                        },
+                        throwable -> view.showProfileSaved(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showPhoneItem(String name, String email, PhoneItem phoneNumber) {
+        // Links the name and email to the phone. The returned user replaces the stored profile.
+        Disposable disposable = model.executeLinkAccount(name, email, phoneNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resetPasswordResponse -> {
+                            UserProfilePreference.getInstance().saveUserProfile(new UserProfile(resetPasswordResponse.getUser()));
+                            view.showPasswordError(null);
+                        },
+                        throwable -> view.showPasswordError(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+}

@@ -1,0 +1,60 @@
+package hgwr.android.app.presenter.loyalty;
+
+import d.a.j.b_2;
+import d.a.i.b.a_2;
+
+import hgwr.android.app.domain.request.loyalty.CashoutRequest;
+import hgwr.android.app.domain.request.loyalty.CheckDashAccountRequest;
+import hgwr.android.app.mvp.model.loyalty.LoyaltyCashoutModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.base.Presenter;
+import hgwr.android.app.mvp.contract.loyalty.LoyaltyResultView;
+
+/**
+ * Presenter for cashout and Dash account checks; each call reports back through a single view
+ * callback.
+ */
+public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl, LoyaltyResultView> implements Presenter {
+
+    public CashoutPresenterImpl(LoyaltyResultView view) {
+        super(view);
+        model = new LoyaltyCashoutModelImpl();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void cashout(CashoutRequest cashoutRequest, int points) {
+        b_2 disposable = ((LoyaltyCashoutModelImpl) model).executeCashout(cashoutRequest, points)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(result -> {
+                    // A null error argument marks success; the failure path below passes a null
+                    // result instead.
+                    view.showResult(result, null);
+                }, error -> {
+                    view.showResult(null, error.getMessage());
+                });
+
+        disposables.d(disposable);
+    }
+
+    // Check Dash account
+    public void checkDashAccount(CheckDashAccountRequest dashType, int id) {
+        b_2 disposable = ((LoyaltyCashoutModelImpl) model).executeCheckDashAccount(dashType, id)
+                .v(d.a.p.a_2.a())
+                .p(a_2.a())
+                .s(result -> {
+
+                    // Both outcomes of the Dash account check go to showFailure; which argument is
+                    // null tells them apart.
+                    view.showFailure(result, null);
+                }, error -> {
+                    view.showFailure(null, error.getMessage());
+                });
+
+        disposables.d(disposable);
+    }
+}

@@ -1,0 +1,34 @@
+package hgwr.android.app.presenter.mealplan;
+
+import hgwr.android.app.mvp.model.suggestion.PlanNextMealModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.mealplan.RestaurantDetailErrorView;
+import hgwr.android.app.contract.mealplan.RestaurantDetailView2;
+
+/**
+ * The constructor creates its own model; the view given here receives every result of this
+ * presenter.
+ */
+public class PlanNextMealPresenter extends BasePresenter<PlanNextMealModelImpl, RestaurantDetailView2> implements RestaurantDetailErrorView {
+
+    public PlanNextMealPresenter(RestaurantDetailView2 view) {
+        super(view);
+        model = new PlanNextMealModelImpl();
+    }
+
+    @Override
+    public void showRestaurantDetailError(int page, String keyword) {
+        // page and keyword go to the model unchanged. Success passes restaurants and total with a
+        // null error. Failure passes null, zero and the throwable's message, which may itself be
+        // null.
+        d.a.j.b_2 disposable = model.executeGetPlanNextMealList(page, keyword)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(response -> {
+                    view.showRestaurantDetails(response.getRestaurants(), response.getTotal(), null);
+                }, throwable -> {
+                    view.showRestaurantDetails(null, 0, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+}

@@ -1,0 +1,105 @@
+package hgwr.android.app.presenter.menu;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import hgwr.android.app.mvp.model.menu.RestaurantMenuModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.menu.MenuStatusView;
+import hgwr.android.app.contract.menu.MenuListView;
+
+/**
+ * Presenter for restaurant menus. Each method starts one request on the io scheduler and delivers
+ * it on the main thread. The view gets a result with a null error, or null with the throwable's
+ * message.
+ */
+public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelImpl, MenuListView> implements MenuStatusView {
+
+    public RestaurantMenuPresenter(MenuListView view) {
+        super(view);
+        this.model = new RestaurantMenuModelImpl();
+    }
+
+    @Override
+    public void showErrorMessage(int locationId, String searchText) {
+        // Lists menus for a location, filtered by searchText. The response total goes to the view
+        // along with the data.
+        Disposable disposable = model.executeGetRestaurantMenuList(locationId, searchText)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responses -> {
+                            view.showRestaurantMenus(responses.getData(), responses.getTotal(), null);
+                        },
+                        throwable -> {
+                            // A failed request reports a total of 0 and no data.
+                            view.showRestaurantMenus(null, 0, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    public void findPopularMenu(int locationId, String menuId) {
+        // Fetches a single menu item for a location. The whole response goes to the view, not only
+        // its data.
+        Disposable disposable = model.executeFindThePopularMenu(locationId, menuId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(menuItemDetailResponse -> {
+                            view.showMenuDetail(menuItemDetailResponse, null);
+                        },
+                        throwable -> {
+                            view.showMenuDetail(null, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showStatus(int locationId) {
+        Disposable disposable = model.executeGetRestaurantMenuDetail(locationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(restaurantMenuDetailResponse -> {
+                            view.showRestaurantMenuDetail(restaurantMenuDetailResponse.getData(), null);
+                        },
+                        throwable -> {
+                            view.showRestaurantMenuDetail(null, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showResult(int page, String query) {
+        // Requests featured menus for the given page and query.
+        Disposable disposable = model.executeGetTheFeaturedMenuList(page, query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(menuDetail -> {
+                            view.showMenuItems(menuDetail.getData(), null);
+                        },
+                        throwable -> {
+                            view.showMenuItems(null, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showEmpty() {
+        // This call takes no page argument, so the model decides what to load next.
+        Disposable disposable = model.executeLoadRestaurantMenuMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(restaurantMenuDetailResponse -> {
+                            view.showMenuList(restaurantMenuDetailResponse.getData(), null);
+                        },
+                        throwable -> {
+                            view.showMenuList(null, throwable.getMessage());
+                        });
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void showLoading() {
+        // Only the model is told. No request is made and the view is not called.
+        model.onLoadMoreError();
+    }
+}

@@ -1,0 +1,75 @@
+package hgwr.android.app.promotion.presenter;
+
+import hgwr.android.app.mvp.model.promotion.PromotionModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.promotion.PromotionActionView;
+import hgwr.android.app.contract.promotion.PromotionListView;
+
+public class PromotionPresenter extends BasePresenter<PromotionModelImpl, PromotionListView> implements PromotionActionView {
+
+	public PromotionPresenter(PromotionListView view) {
+		super(view);
+		model = new PromotionModelImpl();
+	}
+
+	@Override
+	public void showRefresh() {
+		model.onLoadMoreError();
+	}
+
+	@Override
+	public void showPromotionEmpty() {
+		// Success passes the promotions with a null message and failure passes null with the error
+		// message, so the view tells the two outcomes apart by which argument is null.
+		disposables.d(model.executeLoadPromotionMore()
+				.v(d.a.p.a_2.a())
+				.p(d.a.i.b.a_2.a())
+				.s(promotionsResponse ->
+								view.showPromotions(promotionsResponse.getPromotions(), null)
+						, e -> view.showPromotions(null, e.getMessage()))
+		);
+	}
+
+	@Override
+	public void showPromoApplied(String phoneNumber, String countryCode) {
+		// An error is reported as an invalid number, false, but with a non-null message, unlike a
+		// response that says the number is invalid.
+		disposables.d(model.executeCheckSingtelPhoneNumber(phoneNumber, countryCode)
+				.v(d.a.p.a_2.a())
+				.p(d.a.i.b.a_2.a())
+				.s(checkPhoneResponse ->
+								view.showPromoStatus(checkPhoneResponse.isValid(), null)
+						, e -> view.showPromoStatus(false, e.getMessage()))
+		);
+	}
+
+	@Override
+	public void showPromoError(String promotionId) {
+		disposables.d(model.executeGetPromotionDetail(promotionId)
+				.v(d.a.p.a_2.a())
+				.p(d.a.i.b.a_2.a())
+				.s(promotionTabledbSingleResponse ->
+								view.showRestaurantPromotion(promotionTabledbSingleResponse.getRestaurantPromotion(), null)
+						, e -> view.showRestaurantPromotion(null, e.getMessage()))
+		);
+	}
+
+	@Override
+	public void applyPromo(String latLong, long id, String deviceId, int type) {
+		disposables.d(model.executeCheckPromocode(latLong, id, deviceId, type)
+				.v(d.a.p.a_2.a())
+				.p(d.a.i.b.a_2.a())
+				.s(promocodeDetailResponse -> {
+							// Only the first entry is shown. A null or empty list is reported like
+							// an error, with a fixed message.
+							if (promocodeDetailResponse.getData() != null && promocodeDetailResponse.getData().size() > 0) {
+								view.showPromocodeDetail(promocodeDetailResponse.getData().get(0), null);
+							} else {
+								view.showPromocodeDetail(null, "List is empty");
+							}
+
+						}
+						, e -> view.showPromocodeDetail(null, e.getMessage()))
+		);
+	}
+}

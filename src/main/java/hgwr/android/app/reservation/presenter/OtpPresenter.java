@@ -1,0 +1,51 @@
+package hgwr.android.app.reservation.presenter;
+
+import hgwr.android.app.mvp.model.reservation.OtpModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.reservation.ReservationActionView;
+import hgwr.android.app.contract.reservation.ReservationFormView;
+
+public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormView>
+        implements ReservationActionView {
+    /**
+     * The model is assigned after super, before any OTP call can use it.
+     */
+    public OtpPresenter(ReservationFormView presenter) {
+        super(presenter);
+        this.model = new OtpModelImpl();
+    }
+
+    /**
+     * Confirms an OTP. The response is never read; the view only learns success or failure, as a
+     * null or non-null message.
+     */
+    @Override
+    public void showReservationResult(String id, String message) {
+        d.a.j.b_2 disposable = model.executeConfirmOtp(id, message)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(confirmOtpResponse -> {
+                    presenter.showReservationMessage(null);
+                }, throwable -> {
+                    presenter.showReservationMessage(throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+
+    /**
+     * Requests an OTP. On success the view gets getOtpId and a null message; on failure it gets a
+     * null id and the error text.
+     */
+    @Override
+    public void showReservationError(String message) {
+        d.a.j.b_2 disposable = model.executeGetOtp(message)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(confirmOtpResponse -> {
+                    presenter.showReservationSaved(confirmOtpResponse.getOtpId(), null);
+                }, throwable -> {
+                    presenter.showReservationSaved(null, throwable.getMessage());
+                });
+        disposables.d(disposable);
+    }
+}

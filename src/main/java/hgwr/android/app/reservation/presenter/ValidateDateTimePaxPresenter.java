@@ -1,0 +1,254 @@
+package hgwr.android.app.reservation.presenter;
+
+import app.log.Logger;
+
+import d.a.j.b_2;
+import d.a.l.c_2;
+
+import hgwr.android.app.util.AppUtils2;
+import hgwr.android.app.domain.response.promotions.PromotionsTimeSlotsResponse;
+import hgwr.android.app.domain.response.promotions.UnavailableDatesPromotionBookingResponse;
+import hgwr.android.app.domain.response.reservations.ReservationsTimeSlotsResponse;
+import hgwr.android.app.domain.response.reservations.TimeSlotDetailedItem;
+import hgwr.android.app.domain.response.reservations.UnavailableDatesRestaurantBookingResponse;
+import hgwr.android.app.mvp.model.reservation.ValidateDateTimePaxModelImpl;
+import hgwr.android.app.contract.base.BasePresenter;
+import hgwr.android.app.contract.reservation.ReservationSlotView;
+import hgwr.android.app.contract.reservation.TimeSlotListView;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Presenter that checks a chosen date, time and party size against the slots from the model. Every
+ * request reports to TimeSlotListView with data and a null error, or a null value and the
+ * throwable's message, which can itself be null.
+ */
+public class ValidateDateTimePaxPresenter
+        extends BasePresenter<ValidateDateTimePaxModelImpl, TimeSlotListView>
+        implements ReservationSlotView {
+
+    public ValidateDateTimePaxPresenter(TimeSlotListView view) {
+        super(view);
+        this.model = new ValidateDateTimePaxModelImpl();
+    }
+
+    @Override
+    public void showSlotError(String subStr) {
+        Logger.info("getUnavailableDate " + subStr);
+        // On success the dates go to showTimeSlotIds with a null error. On failure the list is
+        // null and the message is passed instead.
+        b_2 disposable = model.executeGetUnavailableDate(subStr)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<UnavailableDatesRestaurantBookingResponse>() {
+                    @Override
+                    public void accept(UnavailableDatesRestaurantBookingResponse response) throws Exception {
+                        view.showTimeSlotIds(response.getDates(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlotIds(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlots(int restId, long starttime, int shift_id, int reservationPax,boolean isValidate) {
+        b_2 disposable = model.executeValidateReservation(restId, starttime, shift_id, reservationPax, isValidate)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<ReservationsTimeSlotsResponse>() {
+                    @Override
+                    public void accept(ReservationsTimeSlotsResponse r) throws Exception {
+                        // Sorted before the scan because scan order decides which slot first sets
+                        // isPAXInvalid and which match is taken.
+                        Collections.sort(r.getTimeSlots());
+
+                        List<TimeSlotDetailedItem> timeSlots = r.getTimeSlots();
+                        // An empty list skips the scan entirely.
+                        if (timeSlots.size() != 0) {
+                            boolean isValid = false;
+                            boolean isPAXInvalid = false;
+                            // Look for the requested slot among those that still have capacity
+                            for (TimeSlotDetailedItem item : timeSlots) {
+                                AppUtils2.noOp("DevUser","isValid infor : "+item.getMinNumberOfSeatsForSingleReservation()+"|"+item.getMaxNumberOfSeatsForSingleReservation()+"|"+shift_id);
+                                AppUtils2.noOp("DevUser","isValid PAX: "+(item.getMinNumberOfSeatsForSingleReservation() > reservationPax));
+                                // Once any scanned slot needs more seats than reservationPax, the
+                                // flag stays true for the rest of the loop, whatever that slot's
+                                // id or capacity. Example: pax 2, no matching slot, and sorted
+                                // minimums 1, 4, 1. The flag turns true at the second slot and the
+                                // result is "Pax is invalid".
+                                if (isPAXInvalid ==  false) {
+                                    if (item.getMinNumberOfSeatsForSingleReservation() > reservationPax) {
+                                        isPAXInvalid = true;
+                                    } else {
+                                        isPAXInvalid = false;
+                                    }
+                                }
+                                // A slot with no time slot or shift capacity left never matches,
+                                // even when its id and seat limits fit.
+                                if (item.getRemainingTimeSlotCapacity() > 0 && item.getRemainingShiftCapacity() > 0) {
+                                    // A match needs min <= pax <= max. With the right id but pax
+                                    // above the max, control falls to the else branch and the scan
+                                    // continues.
+                                    if (item.getTimeSlotId() == shift_id && item.getMinNumberOfSeatsForSingleReservation() <= reservationPax && item.getMaxNumberOfSeatsForSingleReservation() >= reservationPax) {
+                                        isValid = true;
+                                        AppUtils2.noOp("DevUser", "isValid  dialog: ");
+                                        // Leaving the loop with isValid true skips the fallback
+                                        // below.
+                                        view.showTimeSlotsPage(timeSlots, item.getShiftId(), null);
+                                        break;
+                                    }else if (item.getTimeSlotId() == shift_id && item.getMinNumberOfSeatsForSingleReservation() > reservationPax){
+                                        isValid = false;
+                                        AppUtils2.noOp("DevUser", "isValid PAX false dialog: ");
+                                        view.showTimeSlotsPage(null, 0, "Pax is invalid");
+                                        return;
+                                    }else {
+                                        isValid = false;
+                                    }
+                                } else {
+                                    isValid = false;
+                                }
+                            }
+                            // Reached only when no slot matched. A latched pax failure takes
+                            // precedence over the time failure.
+                            if (isValid == false) {
+                                AppUtils2.noOp("DevUser", "isValid false activity class name: |" + isPAXInvalid);
+                                if (isPAXInvalid) {
+                                    view.showTimeSlotsPage(null, 0, "Pax is invalid");
+                                }else {
+                                    // Unlike the pax case, the slot list is sent along with the
+                                    // message.
+                                    view.showTimeSlotsPage(r.getTimeSlots(), 0, "Time is invalid");
+                                }
+                            }
+                        } else {
+                            view.showTimeSlotsPage(null, 0, "Empty list");
+
+                        }
+
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // On failure the list is null and the shift id is 0, as in the validation
+                        // failures.
+                        view.showTimeSlotsPage(null, 0, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlotMessage(String subStr) {
+        // Same reporting as showSlotError, but through executeGetUnavailableDatePremiumDeal.
+        b_2 disposable = model.executeGetUnavailableDatePremiumDeal(subStr)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<UnavailableDatesPromotionBookingResponse>() {
+                    @Override
+                    public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
+                        view.showTimeSlotIds(response.getDates(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlotIds(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlotPrompt(String subStr, long time, int pax,boolean isValidate) {
+        Logger.info("getPromotionTimeSlot " + subStr + "|" +isValidate);
+        b_2 disposable = model.executeGetPromotionTimeSlot(subStr, time, pax,isValidate)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<PromotionsTimeSlotsResponse>() {
+                    @Override
+                    public void accept(PromotionsTimeSlotsResponse r) throws Exception {
+                        // Collections.sort sorts in place by the items' natural order before the
+                        // list goes to the view.
+                        Collections.sort(r.getPromotion_timeslots());
+                        view.showTimeSlots(r.getPromotion_timeslots(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlots(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlotWarning(String subStr) {
+        // Same as showSlotMessage but through executeGetUnavailableDateDeal. Results from all
+        // three date requests arrive at showTimeSlotIds with nothing marking which request
+        // produced them.
+        b_2 disposable = model.executeGetUnavailableDateDeal(subStr)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<UnavailableDatesPromotionBookingResponse>() {
+                    @Override
+                    public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
+                        view.showTimeSlotIds(response.getDates(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlotIds(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlotCount(int reservationId, long reservationDate,boolean isValidate)  {
+        Logger.info("getReservationTimeSlot " + reservationId);
+        // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
+        // showSlots.
+        b_2 disposable = model.executeGetReservationTimeSlot(reservationId, reservationDate,isValidate)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<ReservationsTimeSlotsResponse>() {
+                    @Override
+                    public void accept(ReservationsTimeSlotsResponse r) throws Exception {
+                        Collections.sort(r.getTimeSlots());
+                        view.showTimeSlotsUpdated(r.getTimeSlots(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlotsUpdated(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+
+    @Override
+    public void showSlotSelected(String subStr, long time, int pax,boolean isValidate) {
+        // Same flow as showSlotPrompt but through executeGetPromotionTimeSlotPremium; both report
+        // via showTimeSlots.
+        b_2 disposable = model.executeGetPromotionTimeSlotPremium(subStr, time, pax, isValidate)
+                .v(d.a.p.a_2.a())
+                .p(d.a.i.b.a_2.a())
+                .s(new c_2<PromotionsTimeSlotsResponse>() {
+                    @Override
+                    public void accept(PromotionsTimeSlotsResponse r) throws Exception {
+                        Collections.sort(r.getPromotion_timeslots());
+                        view.showTimeSlots(r.getPromotion_timeslots(), null);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        view.showTimeSlots(null, e.getMessage());
+                    }
+                });
+        disposables.d(disposable);
+    }
+}
