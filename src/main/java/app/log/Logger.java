@@ -78,6 +78,16 @@ public final class Logger {
       };
 
   /**
+   * Adds a sink; every later log call reaches it. The array is replaced as a whole.
+   */
+  public static void addSink(final LogSink sink) {
+    synchronized (registeredSinks) {
+      registeredSinks.add(sink);
+      sinks = registeredSinks.toArray(new LogSink[0]);
+    }
+  }
+
+  /**
    * Every static entry point forwards to the broadcaster, so callers never touch the sinks
    * directly.
    */

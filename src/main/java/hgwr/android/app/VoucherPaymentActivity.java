@@ -605,7 +605,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
             List<VoucherItemData> voucherListPurchased = VoucherItemData.extractBoughtVouchers(voucherAdapter.getVouchers());
             // The purchased vouchers are stored on the application's payment result before the
             // request starts.
-            HGWApplication.getInstance().getPaymentResult().setPurchasedVouchers(voucherListPurchased);
+            HGWApplication.getInstance().getPaymentResult().setVouchers(voucherListPurchased);
             ProgressOTPDialogFragment.showProgress(getSupportFragmentManager());
             // Only a code that met its minimum is sent. buildPromoCodeRequest returns null
             // otherwise.

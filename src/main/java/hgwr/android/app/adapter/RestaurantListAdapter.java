@@ -101,7 +101,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // On an empty list, get(-1) throws, and the catch turns that into a no-op.
         try {
-            f.a.a_2.a("item last " + restaurants.get(getItemCount() - 1).getId());
+            app.log.Logger.debug("item last " + restaurants.get(getItemCount() - 1).getId());
             // Only a negative id marks the placeholder; any other last row is left alone.
             if (restaurants.get(getItemCount() - 1).getId() < 0) {
                 restaurants.remove(getItemCount() - 1);

@@ -97,10 +97,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
         if (reviews.size() >= maxCount && maxCount != 0) {
             // For example, maxCount 3 with 5 reviews gives 3. With 2 reviews the else branch gives
             // 2.
-            f.a.a_2.a("size2: " + maxCount);
+            app.log.Logger.debug("size2: " + maxCount);
             return maxCount;
         } else {
-            f.a.a_2.a("size1: " + reviews.size());
+            app.log.Logger.debug("size1: " + reviews.size());
             return reviews.size();
         }
     }

@@ -1,5 +1,9 @@
 package hgwr.android.app.deal;
 
+import app.log.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.response.promotions.PromotionItem;
 import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
 import hgwr.android.app.mvp.data.RestaurantBuildingInGroupItemData;
@@ -30,13 +34,13 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void loadDealDetail(String dealId) {
-        d.a.j.b_2 subscription = model.executeGetDealDetail(dealId)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showDealDetail(response.getRestaurantPromotion(), null),
-                        throwable -> view.showDealDetail(null, throwable.getMessage()));
-        disposables.d(subscription);
+    public void openPromotionUrl(String dealId) {
+        Disposable subscription = model.executeGetDealDetail(dealId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showPromotion(response.getRestaurantPromotion(), null),
+                        throwable -> view.showPromotion(null, throwable.getMessage()));
+        disposables.add(subscription);
     }
 
     @Override
@@ -49,10 +53,10 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     @Override
     public void openReviews() {
         // If no deal has been opened yet, the similar-deal page reaches the view unfiltered.
-        d.a.j.b_2 subscription = model.executeLoadSimilarDealMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable subscription = model.executeLoadSimilarDealMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Leave the currently shown deal out of its own similar deals
                     if (selectedPromotion != null) {
                         Iterator<RestaurantPromotionSingleItem> iterator = response.getPromotions().iterator();
@@ -70,7 +74,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
                     }
                     view.showPromotionList(response.getPromotions(), null);
                 }, throwable -> view.showPromotionList(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -105,105 +109,105 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void loadMostPopularDeals() {
-        d.a.j.b_2 subscription = model.executeLoadMostPopularDealsMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showSavedPromotions(response.getPromotions(), null),
+    public void loadMorePopularDeals() {
+        Disposable subscription = model.executeLoadMostPopularDealsMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showSavedPromotions(response.getPromotions(), null),
                         throwable -> view.showSavedPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void openFavorites() {
-        d.a.j.b_2 subscription = model.executeLoadInspiredDealsMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showExpiredPromotions(response, null),
+        Disposable subscription = model.executeLoadInspiredDealsMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showExpiredPromotions(response, null),
                         throwable -> view.showExpiredPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void loadOnlyForTodayDeals() {
-        d.a.j.b_2 subscription = model.executeGetOnlyForTodayDeals()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showOnlyForTodayDeals(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showOnlyForTodayDeals(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+    public void showEmptyState() {
+        Disposable subscription = model.executeGetOnlyForTodayDeals()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showPromotionsByCategory(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showPromotionsByCategory(null, 0, throwable.getMessage()));
+        disposables.add(subscription);
     }
 
     @Override
-    public void loadPromotions() {
-        d.a.j.b_2 subscription = model.executeGetFeaturedDeals()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showMorePromotions(response.getPromotions(), response.getTotal(), null),
+    public void showError() {
+        Disposable subscription = model.executeGetFeaturedDeals()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showMorePromotions(response.getPromotions(), response.getTotal(), null),
                         throwable -> view.showMorePromotions(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showProgress() {
-        d.a.j.b_2 subscription = model.executeLoadFeaturedDealsMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showFeaturedPromotions(response.getPromotions(), null),
-                        throwable -> view.showFeaturedPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        Disposable subscription = model.executeLoadFeaturedDealsMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showPromotionMessage(response.getPromotions(), null),
+                        throwable -> view.showPromotionMessage(null, throwable.getMessage()));
+        disposables.add(subscription);
     }
 
     @Override
     public void sharePromotion() {
-        d.a.j.b_2 subscription = model.executeGetExclusiveForSingtelUsers()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.appendPromotionPage(response.getPromotions(), response.getTotal(), null),
+        Disposable subscription = model.executeGetExclusiveForSingtelUsers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.appendPromotionPage(response.getPromotions(), response.getTotal(), null),
                         throwable -> view.appendPromotionPage(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void hideProgress() {
-        d.a.j.b_2 subscription = model.executeLoadOnlyForTodayDealsMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showUpcomingPromotions(response.getPromotions(), null),
+        Disposable subscription = model.executeLoadOnlyForTodayDealsMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showUpcomingPromotions(response.getPromotions(), null),
                         throwable -> view.showUpcomingPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void clearFilters() {
-        d.a.j.b_2 subscription = model.executeLoadFromDealTypeMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showEmptyPromotions(response.getPromotions(), null),
+        Disposable subscription = model.executeLoadFromDealTypeMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showEmptyPromotions(response.getPromotions(), null),
                         throwable -> view.showEmptyPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void loadNearbyPromotions() {
+    public void loadInspiredDeals() {
         // No total is read from this response; 0 is always passed.
-        d.a.j.b_2 subscription = model.executeGetInspiredDeals()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(promotionItems -> view.showNearbyPromotions(promotionItems, 0, null),
+        Disposable subscription = model.executeGetInspiredDeals()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(promotionItems -> view.showNearbyPromotions(promotionItems, 0, null),
                         throwable -> view.showNearbyPromotions(null, 0, throwable.getMessage()));
 
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showNoInternet() {
-        d.a.j.b_2 subscription = model.executeGetMostPopularDeals()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showRankedPromotions(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showRankedPromotions(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        Disposable subscription = model.executeGetMostPopularDeals()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showPromotionPage(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showPromotionPage(null, 0, throwable.getMessage()));
+        disposables.add(subscription);
     }
 
     @Override
@@ -211,10 +215,10 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         // Stored before the request so that later similar-deal pages from openReviews exclude the
         // same deal.
         selectedPromotion = promotion;
-        d.a.j.b_2 subscription = model.executeGetSimilarDealList(promotion)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable subscription = model.executeGetSimilarDealList(promotion)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Leave the requested deal out of its own similar deals
                     Iterator<RestaurantPromotionSingleItem> iterator = response.getPromotions().iterator();
                     while (iterator.hasNext()) {
@@ -228,58 +232,58 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
 
                     }
 
-                    view.showSimilarPromotions(response.getPromotions(), response.getTotal(), null);
-                }, throwable -> view.showSimilarPromotions(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+                    view.showRankedPromotions(response.getPromotions(), response.getTotal(), null);
+                }, throwable -> view.showRankedPromotions(null, 0, throwable.getMessage()));
+        disposables.add(subscription);
     }
 
     @Override
     public void openDirections(double latitude, double longtitude, String search) {
-        d.a.j.b_2 subscription = model.executeGetDealsNearYou(latitude, longtitude, search)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable subscription = model.executeGetDealsNearYou(latitude, longtitude, search)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // view is read when the result arrives, not when the request was made.
-                    f.a.a_2.a("View null?: " + view);
+                    Logger.debug("View null?: " + view);
                     // More pages are assumed when this page holds at least 10 items. A page of 10
                     // gives true; 9 items or a null list gives false.
                     view.showBuilding(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getTotal(), response.getPromotions() != null && response.getPromotions().size() >= 10, null);
                 }, throwable -> {
-                    f.a.a_2.a("View null2?: " + view);
+                    Logger.debug("View null2?: " + view);
                     view.showBuilding(null, 0, false, throwable.getMessage());
                 });
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showLocation(double latitude, double longitude, String search, int offset) {
         // Uses the same 10-item threshold as openDirections. offset is passed to the model
         // unchanged.
-        d.a.j.b_2 subscription = model.executeLoadDealsNearYouMore(latitude, longitude, search, offset)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showBuildingState(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getPromotions() != null && response.getPromotions().size() >= 10, null),
+        Disposable subscription = model.executeLoadDealsNearYouMore(latitude, longitude, search, offset)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showBuildingState(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getPromotions() != null && response.getPromotions().size() >= 10, null),
                         throwable -> view.showBuildingState(null, false, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void callPhone(String categoryId) {
-        d.a.j.b_2 subscription = model.executeGetFromDealType(categoryId)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showDealTypePromotions(response.getPromotions(), response.getTotal(), null),
+        Disposable subscription = model.executeGetFromDealType(categoryId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showFeaturedPromotions(response.getPromotions(), response.getTotal(), null),
                         throwable -> view.showMorePromotions(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void closeDialog() {
-        d.a.j.b_2 subscription = model.executeLoadExclusiveForSingtelUsersMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> view.showRecommendedPromotions(response.getPromotions(), null),
+        Disposable subscription = model.executeLoadExclusiveForSingtelUsersMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showRecommendedPromotions(response.getPromotions(), null),
                         throwable -> view.showRecommendedPromotions(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 }

@@ -1,6 +1,8 @@
 package hgwr.android.app.deal;
 
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.mvp.model.deal.DealTypeModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
@@ -19,10 +21,10 @@ public class DealTypePresenter extends BasePresenter<DealTypeModelImpl, Promotio
 
     @Override
     public void loadPromotions() {
-        d.a.j.b_2 subscription = model.executeGetDealTypes()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(promotionTypesResponse -> {
+        Disposable subscription = model.executeGetDealTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(promotionTypesResponse -> {
                     // Raw list. A null list reaches the view as null with a null message, not as
                     // an error.
                     List list = promotionTypesResponse.getTabledb();
@@ -37,6 +39,6 @@ public class DealTypePresenter extends BasePresenter<DealTypeModelImpl, Promotio
                     }
 
                 }, throwable -> view.showCategories(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 }

@@ -1,6 +1,8 @@
 package hgwr.android.app.deal;
 
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.deal.HolidayDrivenDealItemData;
 import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
@@ -23,10 +25,10 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
 
     @Override
     public void loadFilters() {
-        d.a.j.b_2 subscription = model.executeGetHolidayDrivenDealList()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(response -> {
+        Disposable subscription = model.executeGetHolidayDrivenDealList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     List<HolidayDrivenDealItemData> dealList = response.getData();
                     // Flat list: each deal type followed by up to three of its promotions
                     List promotionList = new ArrayList<>();
@@ -57,27 +59,27 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
                     }
                     view.showHolidayDeals(dealList, promotionList, null);
                 }, throwable -> view.showHolidayDeals(null, null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void refreshFilters() {
         // First page, delivered with a total. showFilterDialog loads further pages without one.
-        d.a.j.b_2 subscription = model.executeGetPickedDealStoriesList()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(response -> view.showSectionPage(RestaurantPromotionSingleItem.castFromPickedDealStories(response.getData()), response.getTotal(), null),
+        Disposable subscription = model.executeGetPickedDealStoriesList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showSectionPage(RestaurantPromotionSingleItem.castFromPickedDealStories(response.getData()), response.getTotal(), null),
                         throwable -> view.showSectionPage(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showFilterDialog() {
-        d.a.j.b_2 subscription = model.executeLoadPickedDealStoriesMore()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(response -> view.showSection(RestaurantPromotionSingleItem.castFromPickedDealStories(response.getData()), null),
+        Disposable subscription = model.executeLoadPickedDealStoriesMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> view.showSection(RestaurantPromotionSingleItem.castFromPickedDealStories(response.getData()), null),
                         throwable -> view.showSection(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 
 public class ImageUtils {
     public static void clearImage(ImageView view) {
-        b.b.a.g.g(view);
+        com.bumptech.glide.Glide.clear(view);
     }
 
     public static String encodeUriToBase64(Uri uri) {
@@ -316,14 +316,14 @@ public class ImageUtils {
      */
     public static void loadImageWithFallbackView(Context context, final ImageView imageView, final ImageView fallbackImageView, String url, final ShimmerLayout shimmerLayout) {
         fallbackImageView.setVisibility(View.GONE);
-        b.b.a.c_2 req = b.b.a.g.x(context).s(url);
-        req.I();
-        req.J();
-        req.N(new b.b.a.q.f_2<String, b.b.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest req = com.bumptech.glide.Glide.with(context).load(url);
+        req.centerCrop();
+        req.crossFade();
+        req.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, b.b.a.q.j.j<b.b.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 if (shimmerLayout != null) {
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                     fallbackImageView.setVisibility(View.GONE);
                 }
@@ -331,17 +331,17 @@ public class ImageUtils {
             }
 
             @Override
-            public boolean a(b.b.a.n.k.f.b_2 resource, String model, b.b.a.q.j.j<b.b.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (shimmerLayout != null) {
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                     fallbackImageView.setVisibility(View.VISIBLE);
                 }
                 return false;
             }
         });
-        req.L(R.drawable.ic_error);
-        req.p(imageView);
+        req.error(R.drawable.ic_error);
+        req.into(imageView);
     }
 
     /**
@@ -351,10 +351,10 @@ public class ImageUtils {
      * @param url url of the image
      */
     public static void loadImage(Context context, final ImageView imageView, String url) {
-        b.b.a.c_2 req = b.b.a.g.x(context).s(url);
-        req.I();
-        req.J();
-        req.p(imageView);
+        com.bumptech.glide.DrawableTypeRequest req = com.bumptech.glide.Glide.with(context).load(url);
+        req.centerCrop();
+        req.crossFade();
+        req.into(imageView);
     }
 
     /**
@@ -366,30 +366,30 @@ public class ImageUtils {
      * @param shimmerLayout shimmerlayout used to show shimmer effect, set to null if not required
      */
     public static void loadImageWithShimmer(final Context context, final ImageView imageView, String url, final ShimmerLayout shimmerLayout) {
-        b.b.a.c_2 req = b.b.a.g.x(context).s(url);
-        req.I();
-        req.J();
-        req.N(new b.b.a.q.f_2<String, b.b.a.n.k.f.b_2>() {
+        com.bumptech.glide.DrawableTypeRequest req = com.bumptech.glide.Glide.with(context).load(url);
+        req.centerCrop();
+        req.crossFade();
+        req.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, b.b.a.q.j.j<b.b.a.n.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                 if (shimmerLayout != null) {
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                 }
                 return false;
             }
 
             @Override
-            public boolean a(b.b.a.n.k.f.b_2 resource, String model, b.b.a.q.j.j<b.b.a.n.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (shimmerLayout != null) {
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
                 }
                 return false;
             }
         });
-        req.L(R.drawable.ic_error);
-        req.p(imageView);
+        req.error(R.drawable.ic_error);
+        req.into(imageView);
     }
 
     /**

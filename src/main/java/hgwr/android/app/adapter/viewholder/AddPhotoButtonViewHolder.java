@@ -27,7 +27,7 @@ public class AddPhotoButtonViewHolder extends RecyclerView.ViewHolder {
     public void bindAddPhotoButton(final ItemCallback itemCallback){
         addPhotoBtn.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 if (itemCallback != null){
                     itemCallback.accept(null);
                 }

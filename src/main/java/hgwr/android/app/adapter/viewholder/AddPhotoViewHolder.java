@@ -72,7 +72,7 @@ public class AddPhotoViewHolder extends RecyclerView.ViewHolder {
 
         deleteIv.setOnClickListener(new ViewClickListener2(){
             @Override
-            public void onViewClicked(View view) {
+            public void onViewClick(View view) {
                 callback.onItemSelected(photo);
             }
         });
@@ -81,7 +81,7 @@ public class AddPhotoViewHolder extends RecyclerView.ViewHolder {
         // visible. Every tap then forwards the photo.
         itemView.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View view) {
+            public void onViewClick(View view) {
                 if (allowShowDetail){
                     if (!photo.isShowDetail()){
                         showDetailView.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class BestDiningVouchersHolder extends RecyclerView.ViewHolder {
             // The click passes the bound item. A null callback makes the click do nothing.
             rootView.setOnClickListener(new ViewClickListener2() {
                 @Override
-                public void onViewClicked(View view) {
+                public void onViewClick(View view) {
                     if (callback != null){
                         callback.accept(voucherGroupWrapperItemData);
                     }

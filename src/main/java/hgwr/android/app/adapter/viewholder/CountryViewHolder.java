@@ -46,7 +46,7 @@ public class CountryViewHolder extends RecyclerView.ViewHolder {
 
         mRootView.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View view) {
+            public void onViewClick(View view) {
                 callback.accept(country);
             }
         });

@@ -21,7 +21,7 @@ import hgwr.android.app.adapter.callback.ItemCallback;
 import hgwr.android.app.domain.response.promotions.PromotionItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.util.ImageUtils;
-import hgwr.android.app.util2.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 import java.util.ArrayList;

@@ -85,7 +85,7 @@ public class DealImagePagerViewHolder extends RecyclerView.ViewHolder {
                 logoIv.setVisibility(View.GONE);
             } else {
                 logoIv.setVisibility(View.VISIBLE);
-                b.b.a.g.x(itemView.getContext()).s(promotionIcon).p(logoIv);
+                com.bumptech.glide.Glide.with(itemView.getContext()).load(promotionIcon).into(logoIv);
             }
 
             // Falls back to the brand colour when there is no promotion to take a colour from.

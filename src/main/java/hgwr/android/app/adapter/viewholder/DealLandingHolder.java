@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -60,7 +60,7 @@ public class DealLandingHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(RestaurantPromotionSingleItem item, ResultCallback callback) {
-        a_2.a("DealLandingHolder");
+        Logger.debug("DealLandingHolder");
 
         // The tint needs only a promotion. The image and chip also need its deal; without one they
         // keep what the previous bind set.

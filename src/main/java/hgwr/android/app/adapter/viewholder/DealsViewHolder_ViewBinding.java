@@ -23,11 +23,11 @@ public class DealsViewHolder_ViewBinding implements Unbinder {
   public DealsViewHolder_ViewBinding(DealsViewHolder target, View source) {
     this.target = target;
 
-    target.mImageRestaurant = Utils.d(source, R.id.image_restaurant, "field 'mImageRestaurant'", HGWImageLoadingView.class);
-    target.mTextSingtel = Utils.d(source, R.id.tvSingtel, "field 'mTextSingtel'", TextView.class);
-    target.mTextName = Utils.d(source, R.id.tvName, "field 'mTextName'", TextView.class);
-    target.mTextCuisine = Utils.d(source, R.id.tvCuisine, "field 'mTextCuisine'", TextView.class);
-    target.mButtonBook = Utils.d(source, R.id.button_book, "field 'mButtonBook'", Button.class);
+    target.mImageRestaurant = Utils.findRequiredViewAsType(source, R.id.image_restaurant, "field 'mImageRestaurant'", HGWImageLoadingView.class);
+    target.mTextSingtel = Utils.findRequiredViewAsType(source, R.id.tvSingtel, "field 'mTextSingtel'", TextView.class);
+    target.mTextName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTextName'", TextView.class);
+    target.mTextCuisine = Utils.findRequiredViewAsType(source, R.id.tvCuisine, "field 'mTextCuisine'", TextView.class);
+    target.mButtonBook = Utils.findRequiredViewAsType(source, R.id.button_book, "field 'mButtonBook'", Button.class);
     // These four fields are plain views. findRequiredView fails at bind time if the layout lacks
     // any of these IDs, so each ID must stay in the layout.
     target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");

@@ -25,10 +25,10 @@ public class ExploreCuisineViewHolder_ViewBinding implements Unbinder {
   public ExploreCuisineViewHolder_ViewBinding(ExploreCuisineViewHolder target, View source) {
     this.target = target;
 
-    target.viewCuisine = Utils.d(source, R.id.viewCuisine, "field 'viewCuisine'", RelativeLayout.class);
-    target.mTextCuisine = Utils.d(source, R.id.tvCuisine, "field 'mTextCuisine'", TextView.class);
-    target.mImageCuisine = Utils.d(source, R.id.ivCuisine, "field 'mImageCuisine'", HGWImageLoadingView.class);
-    target.mCardView = Utils.d(source, R.id.cardView, "field 'mCardView'", CardView.class);
+    target.viewCuisine = Utils.findRequiredViewAsType(source, R.id.viewCuisine, "field 'viewCuisine'", RelativeLayout.class);
+    target.mTextCuisine = Utils.findRequiredViewAsType(source, R.id.tvCuisine, "field 'mTextCuisine'", TextView.class);
+    target.mImageCuisine = Utils.findRequiredViewAsType(source, R.id.ivCuisine, "field 'mImageCuisine'", HGWImageLoadingView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'mCardView'", CardView.class);
   }
 
   @Override

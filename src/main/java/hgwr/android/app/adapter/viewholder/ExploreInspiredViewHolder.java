@@ -14,7 +14,7 @@ import hgw.android.app.R;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.domain.response.inspired.InspiredItem;
 import hgwr.android.app.util.ImageUtils;
-import hgwr.android.app.util2.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 /**

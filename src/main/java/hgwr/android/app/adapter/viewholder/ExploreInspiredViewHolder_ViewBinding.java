@@ -22,9 +22,9 @@ public class ExploreInspiredViewHolder_ViewBinding implements Unbinder {
   public ExploreInspiredViewHolder_ViewBinding(ExploreInspiredViewHolder target, View source) {
     this.target = target;
 
-    target.mImageInspired = Utils.d(source, R.id.ivInspired, "field 'mImageInspired'", HGWImageLoadingView.class);
-    target.mTextInspiredName = Utils.d(source, R.id.tvInspiredName, "field 'mTextInspiredName'", TextView.class);
-    target.mTextSerie = Utils.d(source, R.id.tvSerie, "field 'mTextSerie'", TextView.class);
+    target.mImageInspired = Utils.findRequiredViewAsType(source, R.id.ivInspired, "field 'mImageInspired'", HGWImageLoadingView.class);
+    target.mTextInspiredName = Utils.findRequiredViewAsType(source, R.id.tvInspiredName, "field 'mTextInspiredName'", TextView.class);
+    target.mTextSerie = Utils.findRequiredViewAsType(source, R.id.tvSerie, "field 'mTextSerie'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class FeatureMenuViewHolder_ViewBinding implements Unbinder {
   public FeatureMenuViewHolder_ViewBinding(FeatureMenuViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.restaurantIv = Utils.d(source, R.id.ivRestaurant, "field 'restaurantIv'", HGWImageLoadingView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.restaurantIv = Utils.findRequiredViewAsType(source, R.id.ivRestaurant, "field 'restaurantIv'", HGWImageLoadingView.class);
     target.progressLoading = Utils.findRequiredView(source, R.id.progressLoading, "field 'progressLoading'");
   }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Row for one filter option, with a tick when it is selected.

@@ -21,8 +21,8 @@ public class FilterByViewHolder_ViewBinding implements Unbinder {
   public FilterByViewHolder_ViewBinding(FilterByViewHolder target, View source) {
     this.target = target;
 
-    target.nameTv = Utils.d(source, R.id.tvName, "field 'nameTv'", TextView.class);
-    target.tickIv = Utils.d(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'nameTv'", TextView.class);
+    target.tickIv = Utils.findRequiredViewAsType(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
   }
 
   @Override

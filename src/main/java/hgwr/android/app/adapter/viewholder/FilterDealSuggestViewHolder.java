@@ -11,7 +11,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.styledcontrol.StyledTextView;
-import hgwr.android.app.util2.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Row for one suggestion text. A click passes the raw name, which may be null or empty, to the

@@ -21,7 +21,7 @@ public class FilterDealSuggestViewHolder_ViewBinding implements Unbinder {
   public FilterDealSuggestViewHolder_ViewBinding(FilterDealSuggestViewHolder target, View source) {
     this.target = target;
 
-    target.suggestName = Utils.d(source, R.id.filter_suggest_name, "field 'suggestName'", StyledTextView.class);
+    target.suggestName = Utils.findRequiredViewAsType(source, R.id.filter_suggest_name, "field 'suggestName'", StyledTextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import hgw.android.app.R;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
 import hgwr.android.app.styledcontrol.StyledTextView;
-import hgwr.android.app.util2.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 /**

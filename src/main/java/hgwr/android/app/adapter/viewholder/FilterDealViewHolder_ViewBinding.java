@@ -23,10 +23,10 @@ public class FilterDealViewHolder_ViewBinding implements Unbinder {
   public FilterDealViewHolder_ViewBinding(FilterDealViewHolder target, View source) {
     this.target = target;
 
-    target.mImgDeal = Utils.d(source, R.id.img_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
-    target.mTxtDealType = Utils.d(source, R.id.txt_deal_type, "field 'mTxtDealType'", StyledTextView.class);
-    target.mTxtDealContent = Utils.d(source, R.id.txt_deal_content, "field 'mTxtDealContent'", StyledTextView.class);
-    target.mTxtDealName = Utils.d(source, R.id.txt_deal_name, "field 'mTxtDealName'", StyledTextView.class);
+    target.mImgDeal = Utils.findRequiredViewAsType(source, R.id.img_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
+    target.mTxtDealType = Utils.findRequiredViewAsType(source, R.id.txt_deal_type, "field 'mTxtDealType'", StyledTextView.class);
+    target.mTxtDealContent = Utils.findRequiredViewAsType(source, R.id.txt_deal_content, "field 'mTxtDealContent'", StyledTextView.class);
+    target.mTxtDealName = Utils.findRequiredViewAsType(source, R.id.txt_deal_name, "field 'mTxtDealName'", StyledTextView.class);
     target.mViewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'mViewTop'");
     target.mViewBottom = Utils.findRequiredView(source, R.id.viewBottom, "field 'mViewBottom'");
     target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");

@@ -22,10 +22,10 @@ public class FishingForDealItemViewHolder_ViewBinding implements Unbinder {
   public FishingForDealItemViewHolder_ViewBinding(FishingForDealItemViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtDealType = Utils.d(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
-    target.mImgDeal = Utils.d(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
-    target.mTvDealTitle = Utils.d(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
-    target.mTvDealName = Utils.d(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
+    target.mTxtDealType = Utils.findRequiredViewAsType(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
+    target.mImgDeal = Utils.findRequiredViewAsType(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
+    target.mTvDealTitle = Utils.findRequiredViewAsType(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
+    target.mTvDealName = Utils.findRequiredViewAsType(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
     // findRequiredView throws if the layout lacks this ID, so each of these four views must exist
     // in the inflated item layout.
     target.mViewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'mViewTop'");

@@ -21,8 +21,8 @@ public class FishingForTitleViewHolder_ViewBinding implements Unbinder {
   public FishingForTitleViewHolder_ViewBinding(FishingForTitleViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtFishingTitle = Utils.d(source, R.id.deal_txt_fishing_title, "field 'mTxtFishingTitle'", StyledTextView.class);
-    target.mTxtSeeAll = Utils.d(source, R.id.deal_txt_fishing_see_all, "field 'mTxtSeeAll'", StyledTextView.class);
+    target.mTxtFishingTitle = Utils.findRequiredViewAsType(source, R.id.deal_txt_fishing_title, "field 'mTxtFishingTitle'", StyledTextView.class);
+    target.mTxtSeeAll = Utils.findRequiredViewAsType(source, R.id.deal_txt_fishing_see_all, "field 'mTxtSeeAll'", StyledTextView.class);
     // Throws at bind time when the layout has no viewTop, rather than later at first use.
     target.mViewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'mViewTop'");
   }

@@ -23,10 +23,10 @@ public class GalleryImageViewHolder_ViewBinding implements Unbinder {
   public GalleryImageViewHolder_ViewBinding(GalleryImageViewHolder target, View source) {
     this.target = target;
 
-    target.ivGallery = Utils.d(source, R.id.ivGallery, "field 'ivGallery'", HGWImageLoadingView.class);
-    target.tvCredit = Utils.d(source, R.id.tvCredit, "field 'tvCredit'", TextView.class);
+    target.ivGallery = Utils.findRequiredViewAsType(source, R.id.ivGallery, "field 'ivGallery'", HGWImageLoadingView.class);
+    target.tvCredit = Utils.findRequiredViewAsType(source, R.id.tvCredit, "field 'tvCredit'", TextView.class);
     // The holder configures wvCaption right after binding, so it must be assigned by then.
-    target.wvCaption = Utils.d(source, R.id.wvCaption, "field 'wvCaption'", WebView.class);
+    target.wvCaption = Utils.findRequiredViewAsType(source, R.id.wvCaption, "field 'wvCaption'", WebView.class);
   }
 
   @Override

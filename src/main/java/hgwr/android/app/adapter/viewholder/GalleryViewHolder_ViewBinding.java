@@ -21,7 +21,7 @@ public class GalleryViewHolder_ViewBinding implements Unbinder {
   public GalleryViewHolder_ViewBinding(GalleryViewHolder target, View source) {
     this.target = target;
 
-    target.ivGallery = Utils.d(source, R.id.ivGallery, "field 'ivGallery'", HGWImageLoadingView.class);
+    target.ivGallery = Utils.findRequiredViewAsType(source, R.id.ivGallery, "field 'ivGallery'", HGWImageLoadingView.class);
     // findRequiredView throws if the layout has no ivGallerySelected.
     target.ivGallerySelected = Utils.findRequiredView(source, R.id.ivGallerySelected, "field 'ivGallerySelected'");
   }

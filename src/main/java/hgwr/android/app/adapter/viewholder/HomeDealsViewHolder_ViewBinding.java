@@ -23,10 +23,10 @@ public class HomeDealsViewHolder_ViewBinding implements Unbinder {
   public HomeDealsViewHolder_ViewBinding(HomeDealsViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtDealType = Utils.d(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
-    target.mImgDeal = Utils.d(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
-    target.mTvDealTitle = Utils.d(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
-    target.mTvDealName = Utils.d(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
+    target.mTxtDealType = Utils.findRequiredViewAsType(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
+    target.mImgDeal = Utils.findRequiredViewAsType(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
+    target.mTvDealTitle = Utils.findRequiredViewAsType(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
+    target.mTvDealName = Utils.findRequiredViewAsType(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
     // findRequiredView throws if any of these four IDs is absent from the inflated layout.
     target.mViewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'mViewLine'");
     target.mViewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'mViewTop'");

@@ -24,10 +24,10 @@ public class HungryRewardsViewHolder_ViewBinding implements Unbinder {
 
     // The holder's constructor runs this binding, so every field is set before any bind call reads
     // it.
-    target.ivRewards = Utils.d(source, R.id.ivRewards, "field 'ivRewards'", ImageView.class);
-    target.tvRewardsPlus = Utils.d(source, R.id.tvRewardsPlus, "field 'tvRewardsPlus'", StyledTextView.class);
-    target.tvRewardsSymbol = Utils.d(source, R.id.tvRewardsSymbol, "field 'tvRewardsSymbol'", StyledTextView.class);
-    target.tvRewards = Utils.d(source, R.id.tvRewards, "field 'tvRewards'", StyledTextView.class);
+    target.ivRewards = Utils.findRequiredViewAsType(source, R.id.ivRewards, "field 'ivRewards'", ImageView.class);
+    target.tvRewardsPlus = Utils.findRequiredViewAsType(source, R.id.tvRewardsPlus, "field 'tvRewardsPlus'", StyledTextView.class);
+    target.tvRewardsSymbol = Utils.findRequiredViewAsType(source, R.id.tvRewardsSymbol, "field 'tvRewardsSymbol'", StyledTextView.class);
+    target.tvRewards = Utils.findRequiredViewAsType(source, R.id.tvRewards, "field 'tvRewards'", StyledTextView.class);
   }
 
   @Override

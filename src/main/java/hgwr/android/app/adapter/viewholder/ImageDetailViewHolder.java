@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.n.k.f.b_2;
-import b.b.a.q.f_2;
-import b.b.a.q.j.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,7 +49,7 @@ public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
 
     public ImageDetailViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 
@@ -57,44 +58,44 @@ public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
      * 0-based and size is the total count.
      */
     public void bindItem(Context context, boolean isShowDetailNameTv, RestaurantPhotoItem data, int position, int size) {
-        progressLoading.n();
+        progressLoading.startShimmerAnimation();
         progressLoading.setVisibility(View.VISIBLE);
         // The placeholder is sized against the screen width with 3 and 2, so it holds space before
         // the photo arrives.
         ImageUtils.setViewSizeToScreenWidth((Activity) context, progressLoading, 3, 2);
 
-        c_2 imageLeRequestBuilder = b.b.a.g
-                .x(context)
+        DrawableTypeRequest imageLeRequestBuilder = Glide
+                .with(context)
                 .s(data.getUrl());
 
         // Hide the shimmer placeholder once loading finishes, whether it failed or succeeded
-        imageLeRequestBuilder.N(new f_2<String, b_2>() {
+        imageLeRequestBuilder.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // The load can finish after the bindings were cleared, and clearing sets
                 // progressLoading to null. Without this check the late callback would crash.
                 if (progressLoading != null){
-                    progressLoading.o();
+                    progressLoading.stopShimmerAnimation();
                     progressLoading.setVisibility(View.GONE);
                 }
                 return false;
             }
 
             @Override
-            public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // Same guard as the other callback: the bindings may have been cleared before the
                 // load finished.
                 if (progressLoading != null){
-                    progressLoading.o();
+                    progressLoading.stopShimmerAnimation();
                     progressLoading.setVisibility(View.GONE);
                 }
                 return false;
             }
         });
 
-        imageLeRequestBuilder.L(R.drawable.ic_error);
-        imageLeRequestBuilder.I();
-        imageLeRequestBuilder.p(imageView);
+        imageLeRequestBuilder.error(R.drawable.ic_error);
+        imageLeRequestBuilder.centerCrop();
+        imageLeRequestBuilder.into(imageView);
 
         // Both branches set every view's visibility, because a recycled holder would otherwise
         // keep the previous row's state.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -24,12 +24,12 @@ public class ImageDetailViewHolder_ViewBinding implements Unbinder {
     public ImageDetailViewHolder_ViewBinding(ImageDetailViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = b_2.d(source, R.id.ivImageDetail, "field 'imageView'", ImageView.class);
-        target.likeIv = b_2.d(source, R.id.likeIv, "field 'likeIv'", ImageView.class);
-        target.nameTv = b_2.d(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-        target.captionTv = b_2.d(source, R.id.captionTv, "field 'captionTv'", TextView.class);
-        target.indexImage = b_2.d(source, R.id.tvIndexImage, "field 'indexImage'", TextView.class);
-        target.progressLoading = b_2.d(source, R.id.shimmerImagePlaceHolder, "field 'progressLoading'", ShimmerLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.ivImageDetail, "field 'imageView'", ImageView.class);
+        target.likeIv = Utils.findRequiredViewAsType(source, R.id.likeIv, "field 'likeIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+        target.captionTv = Utils.findRequiredViewAsType(source, R.id.captionTv, "field 'captionTv'", TextView.class);
+        target.indexImage = Utils.findRequiredViewAsType(source, R.id.tvIndexImage, "field 'indexImage'", TextView.class);
+        target.progressLoading = Utils.findRequiredViewAsType(source, R.id.shimmerImagePlaceHolder, "field 'progressLoading'", ShimmerLayout.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class ImageDetailViewHolder_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ImageDetailViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

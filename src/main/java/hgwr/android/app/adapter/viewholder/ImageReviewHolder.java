@@ -12,8 +12,8 @@ import hgwr.android.app.domain.response.submissions.PhotoSummaryItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.widget.CircleImageView;
 import hgwr.android.app.widget.HGWImageLoadingView;
-import hgwr.android.app.widget.loading.ImageLoadListener;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.widget.listener.ImageLoadListener;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Review photo tile. One ImageLoadListener is created per holder and reused for every item the
@@ -30,7 +30,7 @@ public class ImageReviewHolder extends RecyclerView.ViewHolder {
 
     public ImageReviewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
         imageLoader = new ImageLoadListener();
     }
 
@@ -62,6 +62,6 @@ public class ImageReviewHolder extends RecyclerView.ViewHolder {
 
 
     public void clearImage() {
-        b.b.a.g.g(reviewImg);
+        com.bumptech.glide.Glide.clear(reviewImg);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -22,8 +22,8 @@ public class ImageReviewHolder_ViewBinding implements Unbinder {
     public ImageReviewHolder_ViewBinding(ImageReviewHolder target, View source) {
         this.target = target;
 
-        target.reviewImg = b_2.d(source, R.id.review_img, "field 'reviewImg'", HGWImageLoadingView.class);
-        target.likeImg = b_2.d(source, R.id.like_img, "field 'likeImg'", CircleImageView.class);
+        target.reviewImg = Utils.findRequiredViewAsType(source, R.id.review_img, "field 'reviewImg'", HGWImageLoadingView.class);
+        target.likeImg = Utils.findRequiredViewAsType(source, R.id.like_img, "field 'likeImg'", CircleImageView.class);
     }
 
     /**
@@ -31,7 +31,7 @@ public class ImageReviewHolder_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ImageReviewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

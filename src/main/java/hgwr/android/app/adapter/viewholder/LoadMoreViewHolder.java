@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -26,7 +26,7 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
     public LoadMoreViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**
@@ -58,11 +58,11 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public void showLoading() {
         shimmeroutletadapter.setVisibility(View.VISIBLE);
         tvLoadMore.setVisibility(View.GONE);
-        shimmeroutletadapter.n();
+        shimmeroutletadapter.startShimmerAnimation();
     }
 
     public void hideLoading() {
-        shimmeroutletadapter.o();
+        shimmeroutletadapter.stopShimmerAnimation();
         shimmeroutletadapter.setVisibility(View.GONE);
         tvLoadMore.setVisibility(View.VISIBLE);
     }

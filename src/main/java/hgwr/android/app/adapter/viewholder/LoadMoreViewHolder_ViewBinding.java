@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -23,13 +23,13 @@ public class LoadMoreViewHolder_ViewBinding implements Unbinder {
     public LoadMoreViewHolder_ViewBinding(LoadMoreViewHolder target, View source) {
         this.target = target;
 
-        target.tvLoadMore = b_2.d(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
-        target.shimmeroutletadapter = b_2.d(source, R.id.shimmerOutletMoreAdapter, "field 'shimmeroutletadapter'", ShimmerLayout.class);
+        target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+        target.shimmeroutletadapter = Utils.findRequiredViewAsType(source, R.id.shimmerOutletMoreAdapter, "field 'shimmeroutletadapter'", ShimmerLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may be called only once. A second call throws because target was already cleared.
         LoadMoreViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.model.LocationModel;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Selectable location row, with a tick for the checked entry.
@@ -30,7 +30,7 @@ public class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public LocationViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 

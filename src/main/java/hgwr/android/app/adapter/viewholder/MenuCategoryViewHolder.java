@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Category row keyed by its name string.
@@ -27,7 +27,7 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public MenuCategoryViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -11,7 +11,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.domain.response.menu.MenuItemDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Menu item row that shows only the item name.
@@ -22,7 +22,7 @@ public class MenuDetailViewHolder extends RecyclerView.ViewHolder {
 
     public MenuDetailViewHolder(View view) {
         super(view);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -20,12 +20,12 @@ public class MenuDetailViewHolder_ViewBinding implements Unbinder {
     public MenuDetailViewHolder_ViewBinding(MenuDetailViewHolder target, View source) {
         this.target = target;
 
-        target.tvItemName = b_2.d(source, R.id.tvMenuName, "field 'tvItemName'", TextView.class);
+        target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tvMenuName, "field 'tvItemName'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may be called only once. A second call throws because target was already cleared.
         MenuDetailViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.domain.response.menu.RestaurantMenuItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Menu row that shows the menu name and reports taps with the menu item.
@@ -27,7 +27,7 @@ public class MenuListViewHolder extends RecyclerView.ViewHolder {
 
     public MenuListViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

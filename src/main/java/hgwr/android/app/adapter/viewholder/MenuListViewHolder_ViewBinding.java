@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -21,13 +21,13 @@ public class MenuListViewHolder_ViewBinding implements Unbinder {
     public MenuListViewHolder_ViewBinding(MenuListViewHolder target, View source) {
         this.target = target;
 
-        target.nameTv = b_2.d(source, R.id.tvName, "field 'nameTv'", TextView.class);
-        target.tickIv = b_2.d(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'nameTv'", TextView.class);
+        target.tickIv = Utils.findRequiredViewAsType(source, R.id.ivTick, "field 'tickIv'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may be called only once. A second call throws because target was already cleared.
         MenuListViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -35,7 +35,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
 
     public MissingBizAddHourHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**
@@ -59,7 +59,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    f.a.a_2.a("onPickedItem row|pos  0");
+                    app.log.Logger.debug("onPickedItem row|pos  0");
                     listener.onOpeningHourChanged(row, fromHour, selectedPost, 0);
                 }
             }
@@ -69,7 +69,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    f.a.a_2.a("onPickedItem row|pos  1");
+                    app.log.Logger.debug("onPickedItem row|pos  1");
                     listener.onOpeningHourChanged(row, toHour, selectedPost, 1);
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -22,16 +22,16 @@ public class MissingBizAddHourHolder_ViewBinding implements Unbinder {
     public MissingBizAddHourHolder_ViewBinding(MissingBizAddHourHolder target, View source) {
         this.target = target;
 
-        target.tvFrom = b_2.d(source, R.id.tv_from, "field 'tvFrom'", TextView.class);
-        target.viewFrom = b_2.c(source, R.id.rl_from, "field 'viewFrom'");
-        target.tvTo = b_2.d(source, R.id.tv_to, "field 'tvTo'", TextView.class);
-        target.viewTo = b_2.c(source, R.id.rl_to, "field 'viewTo'");
-        target.ivDelete = b_2.d(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", TextView.class);
+        target.viewFrom = Utils.findRequiredView(source, R.id.rl_from, "field 'viewFrom'");
+        target.tvTo = Utils.findRequiredViewAsType(source, R.id.tv_to, "field 'tvTo'", TextView.class);
+        target.viewTo = Utils.findRequiredView(source, R.id.rl_to, "field 'viewTo'");
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may be called only once. A second call throws because target was already cleared.
         MissingBizAddHourHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

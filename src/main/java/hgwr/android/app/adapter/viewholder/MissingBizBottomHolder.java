@@ -28,7 +28,7 @@ public class MissingBizBottomHolder extends RecyclerView.ViewHolder {
 
     public MissingBizBottomHolder(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.missingbiz.MissingBizPhotoItem;
 import hgwr.android.app.adapter.callback.MissingBizPhotoListener;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 
 public class MissingBizPhotoAddHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_add)
     ImageView ivAdd;
 
 
@@ -30,7 +31,7 @@ public class MissingBizPhotoAddHolder extends RecyclerView.ViewHolder {
     public void bind(Context context, final MissingBizPhotoItem item, final int position, boolean continueAdding, final MissingBizPhotoListener listener) {
         itemView.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClick(View v) {
                 if (listener != null)
                     listener.onRetry();
             }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.missingbiz.MissingBizPhotoItem;
 import hgwr.android.app.adapter.callback.MissingBizPhotoListener;
 import hgwr.android.app.widget.HGWImageLoadingView;
@@ -16,13 +17,13 @@ import hgwr.android.app.util2.listener.ViewClickListener;
 
 public class MissingBizPhotoGalleryHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_selected)
     ImageView ivSelected;
 
-    @BindView
+    @BindView(R.id.rl_gallery_selected)
     RelativeLayout rlSelected;
 
-    @BindView
+    @BindView(R.id.iv_gallery)
     HGWImageLoadingView ivPhoto;
 
     public MissingBizPhotoGalleryHolder(View view) {
@@ -49,7 +50,7 @@ public class MissingBizPhotoGalleryHolder extends RecyclerView.ViewHolder {
         // without rebinding this holder.
         itemView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 if (listener != null)
                     listener.onPhotoDeleted(item, position);
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.missingbiz.MissingBizPhotoItem;
 import hgwr.android.app.adapter.callback.MissingBizPhotoListener;
 import hgwr.android.app.widget.HGWImageLoadingView;
@@ -15,9 +16,9 @@ import hgwr.android.app.util2.listener.ViewClickListener2;
 
 public class MissingBizPhotoRemoveHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_gallery)
     HGWImageLoadingView ivPhoto;
-    @BindView
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
 
     public MissingBizPhotoRemoveHolder(View view) {
@@ -37,7 +38,7 @@ public class MissingBizPhotoRemoveHolder extends RecyclerView.ViewHolder {
         // Each rebind replaces the previous handler.
         ivDelete.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClick(View v) {
                 if (listener != null)
                     listener.onPhotoClicked(item, position);
             }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import hgw.android.app.R;
 
 /**
  * Abstract holder. Subclasses supply redeemAll, which the generated binding calls when tvRedeemAll
@@ -12,10 +13,10 @@ import butterknife.OnClick;
  */
 public abstract class MyAvailableGroupVoucherViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tvVoucherGroupWithPrice)
     TextView tvVoucherGroupWithPrice;
 
-    @BindView
+    @BindView(R.id.tvRedeemAll)
     TextView tvRedeemAll;
 
     @OnClick

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_group_voucher)
     StyledTextView tvVoucherDetail;
-    @BindView
+    @BindView(R.id.tv_group_voucher_redeem_all)
     StyledTextView btnRedeemAll;
-    @BindView
+    @BindView(R.id.img_arrow)
     ImageView imgRedeemAll;
-    @BindView
+    @BindView(R.id.ln_sub_group_voucher_detail)
     LinearLayout lnVoucherList;
     View rootView;
     private LayoutInflater inflater;
@@ -98,17 +98,17 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
             viewBottom.setVisibility(View.INVISIBLE);
         }
 
-        c_2 requestBuilder = b.b.a.g.x(rootView.getContext()).s(
+        DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(rootView.getContext()).load(
                 voucher.getPrepaidVoucher().getVoucherImage());
-        requestBuilder.Q(R.drawable.ic_error);
-        requestBuilder.L(R.drawable.ic_error);
-        requestBuilder.I();
-        requestBuilder.p(imgLogo);
+        requestBuilder.placeholder(R.drawable.ic_error);
+        requestBuilder.error(R.drawable.ic_error);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imgLogo);
         // The button calls onPrepaidVoucherDetail and the whole row calls onPrepaidVoucherRedeem.
         // Both do nothing with a null listener.
         btnRedeem.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClick(View v) {
                 if (listener != null) {
                     listener.onPrepaidVoucherDetail(voucher);
                 }
@@ -116,7 +116,7 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
         });
         view.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClick(View v) {
                 if (listener != null) {
                     listener.onPrepaidVoucherRedeem(voucher);
                 }
@@ -145,19 +145,19 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
                 // Redeem-all appears only for two or more vouchers. A single voucher is acted on
                 // from its own row.
                 if (list.size() > 1) {
-                    a_2.a("redeem ALL SHOW");
+                    Logger.debug("redeem ALL SHOW");
                     btnRedeemAll.setVisibility(View.VISIBLE);
                     imgRedeemAll.setVisibility(View.VISIBLE);
                 } else {
                     btnRedeemAll.setVisibility(View.GONE);
                     imgRedeemAll.setVisibility(View.GONE);
-                    a_2.a("redeem ALL NOT SHOW");
+                    Logger.debug("redeem ALL NOT SHOW");
                 }
                 // The text and the arrow share one action, and both pass the whole group to
                 // onVoucherSelected.
                 btnRedeemAll.setOnClickListener(new ViewClickListener2() {
                     @Override
-                    public void handleClick(View v) {
+                    public void onViewClick(View v) {
                         if (listener != null) {
                             listener.onVoucherSelected(myVoucher);
                         }
@@ -165,7 +165,7 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
                 });
                 imgRedeemAll.setOnClickListener(new ViewClickListener2() {
                     @Override
-                    public void handleClick(View v) {
+                    public void onViewClick(View v) {
                         if (listener != null) {
                             listener.onVoucherSelected(myVoucher);
                         }

@@ -4,19 +4,20 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import hgw.android.app.R;
 
 /**
  * Field holder for a past voucher row. Its views are assigned only through
  * MyPastVoucherViewHolder_ViewBinding.
  */
 public class MyPastVoucherViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvVoucherGroup)
     TextView tvVoucherGroup;
 
-    @BindView
+    @BindView(R.id.tvRedeemDate)
     TextView tvRedeemDate;
 
-    @BindView
+    @BindView(R.id.tvAmountSaved)
     TextView tvAmountSaved;
 
     protected MyPastVoucherViewHolder() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.BaseActivity;
 import hgwr.android.app.domain.response.articledetail.OutletRestaurantItem;
 import hgwr.android.app.adapter.callback.ItemCallback;
@@ -20,31 +21,31 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public class OutletArticleDetailViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.image_outlet)
     HGWImageLoadingView ivOutlet;
 
-    @BindView
+    @BindView(R.id.tvOutletName)
     TextView tvOutletName;
 
-    @BindView
+    @BindView(R.id.tvOutletCuisine)
     TextView tvOutletCuisine;
 
-    @BindView
+    @BindView(R.id.button_book)
     Button mButtonBook;
 
-    @BindView
+    @BindView(R.id.tvOutletLocation)
     TextView tvOutletLocation;
 
-    @BindView
+    @BindView(R.id.text_price)
     TextView mTextPrice;
 
-    @BindView
+    @BindView(R.id.tvDoc)
     TextView mTextDoc;
 
-    @BindView
+    @BindView(R.id.shimmerOutletAdapter)
     ShimmerLayout shimmeroutletadapter;
 
-    @BindView
+    @BindView(R.id.vOutletMain)
     View vOutletMain;
 
     View rootView;
@@ -105,7 +106,7 @@ public class OutletArticleDetailViewHolder extends RecyclerView.ViewHolder {
 
             rootView.setOnClickListener(new ViewClickListener2() {
                 @Override
-                public void handleClick(View v) {
+                public void onViewClick(View v) {
                     if (listener != null) {
                         listener.accept(item);
                     }
@@ -113,7 +114,7 @@ public class OutletArticleDetailViewHolder extends RecyclerView.ViewHolder {
             });
             mButtonBook.setOnClickListener(new ViewClickListener2() {
                 @Override
-                public void handleClick(View v) {
+                public void onViewClick(View v) {
                     if (listener != null) {
                         listener.onItemSelected(item);
                     }

@@ -22,11 +22,11 @@ import hgwr.android.app.util2.listener.ViewClickListener2;
  */
 public class PastVoucherViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_past_voucher_title)
     StyledTextView tvVoucherDetail;
-    @BindView
+    @BindView(R.id.tv_past_voucher_redeemed_date)
     StyledTextView tvRedeemedDate;
-    @BindView
+    @BindView(R.id.tv_past_voucher_saved)
     StyledTextView tvSavedMoney;
     View rootView;
 

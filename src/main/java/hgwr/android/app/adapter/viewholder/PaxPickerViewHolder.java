@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.model.PickerModel;
 import hgwr.android.app.util.TimeUtils;
 import hgwr.android.app.adapter.callback.ResultCallback;
@@ -18,11 +19,11 @@ import hgwr.android.app.util2.listener.ViewClickListener2;
  */
 public class PaxPickerViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.viewPicker)
     View pickerView;
-    @BindView
+    @BindView(R.id.tvPicker)
     TextView pickerTv;
-    @BindView
+    @BindView(R.id.ivTick)
     ImageView ivTick;
 
     public PaxPickerViewHolder(View itemView) {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import app.log.Logger;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.reservations.ReservationCondition;
 import hgwr.android.app.adapter.callback.ResultCallback;
 
@@ -18,9 +19,9 @@ import hgwr.android.app.adapter.callback.ResultCallback;
  * One reservation condition row, with a check box that mirrors the condition's selected flag.
  */
 public class ReservationConditionHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.cb_condition)
     CheckBox cbCondition;
-    @BindView
+    @BindView(R.id.tv_condition)
     TextView tvCondition;
 
     public ReservationConditionHolder(View itemView) {

@@ -32,36 +32,36 @@ import java.util.Calendar;
  */
 public class ReservationHistoryViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.ln_amount)
     LinearLayout lnRewardPoint;
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView tvRewardPoint;
 
-    @BindView
+    @BindView(R.id.viewUpcoming)
     LinearLayout mViewUpcoming;
-    @BindView
+    @BindView(R.id.tvNameUpcoming)
     TextView mTextNameUpcoming;
-    @BindView
+    @BindView(R.id.tvTimeUpcoming)
     TextView mTextTimeUpcoming;
-    @BindView
+    @BindView(R.id.llModifyView)
     View llModifyView;
 
-    @BindView
+    @BindView(R.id.viewHistory)
     RelativeLayout mViewHistory;
-    @BindView
+    @BindView(R.id.tvNameHistory)
     TextView mTextNameHistory;
-    @BindView
+    @BindView(R.id.tvTimeHistory)
     TextView mTextTimeHistory;
 
-    @BindView
+    @BindView(R.id.viewLike)
     View viewLike;
 
-    @BindView
+    @BindView(R.id.ivLike1)
     ImageView likeIv;
-    @BindView
+    @BindView(R.id.ivLike2)
     ImageView dislikeIv;
 
-    @BindView
+    @BindView(R.id.tv_voucher_count)
     TextView tvVoucherCount;
 
     public ReservationHistoryViewHolder(View itemView) {

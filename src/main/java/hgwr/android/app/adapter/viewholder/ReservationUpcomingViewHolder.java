@@ -4,15 +4,16 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import hgw.android.app.R;
 
 /**
  * Holds two bound text fields. No bind method is defined here.
  */
 public class ReservationUpcomingViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tvReservationTime)
     TextView mTextReservationTime;
-    @BindView
+    @BindView(R.id.tvRestaurantName)
     TextView mTextRestaurantName;
 
     protected ReservationUpcomingViewHolder() {

@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
 import hgwr.android.app.domain.response.voucher.VoucherReservationItem;
 import hgwr.android.app.adapter.callback.StatusCallback;
 import hgwr.android.app.util.DateUtils2;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.Locale;
 
@@ -66,11 +66,11 @@ public class ReservationVoucherViewHolder extends RecyclerView.ViewHolder {
                 // recycled row may arrive in either state.
                 tvVoucherOriginalPrice.setVisibility(View.GONE);
                 btnRedeem.setText(rootView.getContext().getResources().getString(R.string.buy_text).toUpperCase(Locale.UK));
-                c_2 request = b.b.a.g.x(rootView.getContext()).s(voucherReservationItem.getGroupVoucherImage());
-                request.Q(R.drawable.ic_error);
-                request.L(R.drawable.ic_error);
-                request.I();
-                request.p(imgVoucher);
+                DrawableTypeRequest request = com.bumptech.glide.Glide.with(rootView.getContext()).load(voucherReservationItem.getGroupVoucherImage());
+                request.placeholder(R.drawable.ic_error);
+                request.error(R.drawable.ic_error);
+                request.centerCrop();
+                request.into(imgVoucher);
             } else {
                 tvVoucherTitle.setText(voucherReservationItem.getTitle());
                 String availableDate = DateUtils2.formatMillis(voucherReservationItem.getEndDate(), "dd MMM yyyy");
@@ -91,11 +91,11 @@ public class ReservationVoucherViewHolder extends RecyclerView.ViewHolder {
                 // as 0.
                 double totalPrice = (voucherReservationItem != null && (voucherReservationItem.getUsualPrice() != null)) ? voucherReservationItem.getUsualPrice().doubleValue() / (double) 100 : 0L;
                 tvVoucherOriginalPrice.setText(String.format(rootView.getContext().getString(R.string.voucher_available_price_total), totalPrice));
-                c_2 request = b.b.a.g.x(rootView.getContext()).s(voucherReservationItem.getVoucherImage());
-                request.Q(R.drawable.ic_error);
-                request.L(R.drawable.ic_error);
-                request.I();
-                request.p(imgVoucher);
+                DrawableTypeRequest request = com.bumptech.glide.Glide.with(rootView.getContext()).load(voucherReservationItem.getVoucherImage());
+                request.placeholder(R.drawable.ic_error);
+                request.error(R.drawable.ic_error);
+                request.centerCrop();
+                request.into(imgVoucher);
             }
 
             // Button: in buy mode the tap goes to onLoaded, in redeem mode to onSuccess.
@@ -104,10 +104,10 @@ public class ReservationVoucherViewHolder extends RecyclerView.ViewHolder {
                 public void onViewClick(View v) {
                     if (callback != null) {
                         if (TextUtils.isEmpty(voucherReservationItem.getVoucherDinnerID())) {
-                            a_2.a("onBuyVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
+                            Logger.debug("onBuyVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
                             callback.onLoaded(voucherReservationItem);
                         } else {
-                            a_2.a("onRedeemVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
+                            Logger.debug("onRedeemVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
                             callback.onSuccess(voucherReservationItem);
                         }
                     }
@@ -121,10 +121,10 @@ public class ReservationVoucherViewHolder extends RecyclerView.ViewHolder {
                 public void onViewClick(View v) {
                     if (callback != null) {
                         if (TextUtils.isEmpty(voucherReservationItem.getVoucherDinnerID())) {
-                            a_2.a("onBuyVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
+                            Logger.debug("onBuyVoucherItemClick: " + new Gson().toJson(voucherReservationItem));
                             callback.onLoaded(voucherReservationItem);
                         } else {
-                            a_2.a("onVoucherDetailClick: " + new Gson().toJson(voucherReservationItem));
+                            Logger.debug("onVoucherDetailClick: " + new Gson().toJson(voucherReservationItem));
                             callback.onError(voucherReservationItem);
                         }
                     }
@@ -136,7 +136,7 @@ public class ReservationVoucherViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onViewClick(View v) {
                     if (callback != null) {
-                        a_2.a("onVoucherDetailClick: " + new Gson().toJson(voucherReservationItem));
+                        Logger.debug("onVoucherDetailClick: " + new Gson().toJson(voucherReservationItem));
                         callback.onError(voucherReservationItem);
                     }
                 }

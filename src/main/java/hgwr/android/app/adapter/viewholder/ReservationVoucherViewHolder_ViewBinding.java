@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -20,11 +20,11 @@ public class ReservationVoucherViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids and types here must match the annotations on the holder; change both together.
-    target.imgVoucher = b_2.d(source, R.id.img_logo, "field 'imgVoucher'", ImageView.class);
-    target.btnRedeem = b_2.d(source, R.id.btn_redeem, "field 'btnRedeem'", TextView.class);
-    target.tvVoucherTitle = b_2.d(source, R.id.tv_voucher_title, "field 'tvVoucherTitle'", TextView.class);
-    target.tvVoucherOriginalPrice = b_2.d(source, R.id.tv_voucher_original_price, "field 'tvVoucherOriginalPrice'", TextView.class);
-    target.tvVoucherDescription = b_2.d(source, R.id.tv_voucher_redeem_infor, "field 'tvVoucherDescription'", TextView.class);
+    target.imgVoucher = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgVoucher'", ImageView.class);
+    target.btnRedeem = Utils.findRequiredViewAsType(source, R.id.btn_redeem, "field 'btnRedeem'", TextView.class);
+    target.tvVoucherTitle = Utils.findRequiredViewAsType(source, R.id.tv_voucher_title, "field 'tvVoucherTitle'", TextView.class);
+    target.tvVoucherOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_voucher_original_price, "field 'tvVoucherOriginalPrice'", TextView.class);
+    target.tvVoucherDescription = Utils.findRequiredViewAsType(source, R.id.tv_voucher_redeem_infor, "field 'tvVoucherDescription'", TextView.class);
   }
 
   @Override

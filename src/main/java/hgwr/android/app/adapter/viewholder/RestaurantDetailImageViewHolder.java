@@ -14,7 +14,7 @@ import hgw.android.app.R;
 import hgwr.android.app.util.ImageUtils;
 import hgwr.android.app.domain.response.restaurants.RestaurantPhotoItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -38,7 +38,7 @@ public class RestaurantDetailImageViewHolder extends RecyclerView.ViewHolder {
      * null callback makes taps do nothing.
      */
     public void bind(Context c, RestaurantPhotoItem item, ResultCallback callback) {
-        shimmerImagePlaceHolder.n();
+        shimmerImagePlaceHolder.startShimmerAnimation();
         // The placeholder is made visible again on each bind because recycled rows may have hidden
         // it.
         shimmerImagePlaceHolder.setVisibility(View.VISIBLE);

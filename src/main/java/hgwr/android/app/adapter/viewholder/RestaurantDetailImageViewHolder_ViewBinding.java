@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -21,8 +21,8 @@ public class RestaurantDetailImageViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids and types must match the annotations on the holder.
-    target.ivRestaurantImage = b_2.d(source, R.id.ivRestaurantImage, "field 'ivRestaurantImage'", ImageView.class);
-    target.shimmerImagePlaceHolder = b_2.d(source, R.id.shimmerImagePlaceHolder, "field 'shimmerImagePlaceHolder'", ShimmerLayout.class);
+    target.ivRestaurantImage = Utils.findRequiredViewAsType(source, R.id.ivRestaurantImage, "field 'ivRestaurantImage'", ImageView.class);
+    target.shimmerImagePlaceHolder = Utils.findRequiredViewAsType(source, R.id.shimmerImagePlaceHolder, "field 'shimmerImagePlaceHolder'", ShimmerLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -21,8 +21,8 @@ public class RestaurantHoursViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids and types must match the holder's annotations.
-    target.mTextDate = b_2.d(source, R.id.tvDate, "field 'mTextDate'", TextView.class);
-    target.mTextTime = b_2.d(source, R.id.tvTime, "field 'mTextTime'", TextView.class);
+    target.mTextDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'mTextDate'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTextTime'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import hgwr.android.app.styledcontrol.StyledTextView;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.widget.HGWImageLoadingView;
 import hgwr.android.app.widget.listener.ImageLoadListener;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * One layout serves two modes. bindRestaurant shows restaurantContent and bindDeal shows

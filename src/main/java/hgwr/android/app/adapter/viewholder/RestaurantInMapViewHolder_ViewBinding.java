@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -23,22 +23,22 @@ public class RestaurantInMapViewHolder_ViewBinding implements Unbinder {
 
     // restaurantContent and dealContent are taken as plain Views with no type argument. The other
     // fields pass the type declared on the holder.
-    target.restaurantContent = b_2.c(source, R.id.viewRestaurantInfoList, "field 'restaurantContent'");
+    target.restaurantContent = Utils.findRequiredView(source, R.id.viewRestaurantInfoList, "field 'restaurantContent'");
     // Ids and types here must match the holder's annotations; a change to a field or layout id
     // needs the same change here.
-    target.mImageRestaurantList = b_2.d(source, R.id.image_restaurant_list, "field 'mImageRestaurantList'", HGWImageLoadingView.class);
-    target.mTextNameRestaurantList = b_2.d(source, R.id.text_name_restaurant, "field 'mTextNameRestaurantList'", TextView.class);
-    target.mTextPriceList = b_2.d(source, R.id.text_price_list, "field 'mTextPriceList'", TextView.class);
-    target.mTextCusineList = b_2.d(source, R.id.text_cusine_list, "field 'mTextCusineList'", TextView.class);
-    target.mTextDistanceList = b_2.d(source, R.id.distance_list, "field 'mTextDistanceList'", TextView.class);
-    target.mDocCuisineList = b_2.d(source, R.id.doc_cusine_list, "field 'mDocCuisineList'", TextView.class);
-    target.viewDeals = b_2.d(source, R.id.viewDeals, "field 'viewDeals'", LinearLayout.class);
-    target.mTextCountDeals = b_2.d(source, R.id.text_count_deals, "field 'mTextCountDeals'", TextView.class);
-    target.mTxtDealType = b_2.d(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
-    target.mImgDeal = b_2.d(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
-    target.mTvDealTitle = b_2.d(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
-    target.mTvDealName = b_2.d(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
-    target.dealContent = b_2.c(source, R.id.item_home_deal_content, "field 'dealContent'");
+    target.mImageRestaurantList = Utils.findRequiredViewAsType(source, R.id.image_restaurant_list, "field 'mImageRestaurantList'", HGWImageLoadingView.class);
+    target.mTextNameRestaurantList = Utils.findRequiredViewAsType(source, R.id.text_name_restaurant, "field 'mTextNameRestaurantList'", TextView.class);
+    target.mTextPriceList = Utils.findRequiredViewAsType(source, R.id.text_price_list, "field 'mTextPriceList'", TextView.class);
+    target.mTextCusineList = Utils.findRequiredViewAsType(source, R.id.text_cusine_list, "field 'mTextCusineList'", TextView.class);
+    target.mTextDistanceList = Utils.findRequiredViewAsType(source, R.id.distance_list, "field 'mTextDistanceList'", TextView.class);
+    target.mDocCuisineList = Utils.findRequiredViewAsType(source, R.id.doc_cusine_list, "field 'mDocCuisineList'", TextView.class);
+    target.viewDeals = Utils.findRequiredViewAsType(source, R.id.viewDeals, "field 'viewDeals'", LinearLayout.class);
+    target.mTextCountDeals = Utils.findRequiredViewAsType(source, R.id.text_count_deals, "field 'mTextCountDeals'", TextView.class);
+    target.mTxtDealType = Utils.findRequiredViewAsType(source, R.id.tvDealsType, "field 'mTxtDealType'", StyledTextView.class);
+    target.mImgDeal = Utils.findRequiredViewAsType(source, R.id.image_deal, "field 'mImgDeal'", HGWImageLoadingView.class);
+    target.mTvDealTitle = Utils.findRequiredViewAsType(source, R.id.tvDealTitle, "field 'mTvDealTitle'", StyledTextView.class);
+    target.mTvDealName = Utils.findRequiredViewAsType(source, R.id.tvDealsName, "field 'mTvDealName'", StyledTextView.class);
+    target.dealContent = Utils.findRequiredView(source, R.id.item_home_deal_content, "field 'dealContent'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -22,8 +22,8 @@ public class RestaurantMenuDetailHeadingViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Ids and types must match the holder's annotations. mViewSpace is taken as a plain View.
-    target.tvHeader = b_2.d(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.mViewSpace = b_2.c(source, R.id.viewSpace, "field 'mViewSpace'");
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.mViewSpace = Utils.findRequiredView(source, R.id.viewSpace, "field 'mViewSpace'");
   }
 
   @Override

@@ -16,7 +16,7 @@ import hgw.android.app.R;
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.domain.response.menu.MenuItemDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.view.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 import hgwr.android.app.widget.TagView;
 
@@ -27,19 +27,19 @@ import org.zakariya.stickyheaders.b_2;
  * constructor, so they can only be used after that call.
  */
 public class RestaurantMenuDetailViewHolder extends b_2.e_2 {
-    @BindView
+    @BindView(R.id.tvItemName)
     TextView tvItemName;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.ivMenu)
     HGWImageLoadingView menuIv;
-    @BindView
+    @BindView(R.id.cvMenu)
     CardView mCardViewMenu;
-    @BindView
+    @BindView(R.id.tagView)
     TagView tagView;
-    @BindView
+    @BindView(R.id.line)
     View mLineView;
 
     public RestaurantMenuDetailViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -30,13 +30,13 @@ public class RestaurantMenuDetailViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.tvItemName = b_2.d(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
-        target.tvDescription = b_2.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.tvPrice = b_2.d(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.menuIv = b_2.d(source, R.id.ivMenu, "field 'menuIv'", HGWImageLoadingView.class);
-        target.mCardViewMenu = b_2.d(source, R.id.cvMenu, "field 'mCardViewMenu'", CardView.class);
-        target.tagView = b_2.d(source, R.id.tagView, "field 'tagView'", TagView.class);
-        target.mLineView = b_2.c(source, R.id.line, "field 'mLineView'");
+        target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.menuIv = Utils.findRequiredViewAsType(source, R.id.ivMenu, "field 'menuIv'", HGWImageLoadingView.class);
+        target.mCardViewMenu = Utils.findRequiredViewAsType(source, R.id.cvMenu, "field 'mCardViewMenu'", CardView.class);
+        target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, "field 'tagView'", TagView.class);
+        target.mLineView = Utils.findRequiredView(source, R.id.line, "field 'mLineView'");
     }
 
     /**

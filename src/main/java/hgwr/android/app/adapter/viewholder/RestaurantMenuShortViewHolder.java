@@ -7,18 +7,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.menu.MenuItemDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.view.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Compact menu row that shows only the item name and its basic price.
  */
 public class RestaurantMenuShortViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvResName)
     TextView menuNameTV;
 
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView priceTV;
 
     public RestaurantMenuShortViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -22,8 +22,8 @@ public class RestaurantMenuShortViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.menuNameTV = b_2.d(source, R.id.tvResName, "field 'menuNameTV'", TextView.class);
-        target.priceTV = b_2.d(source, R.id.tvPrice, "field 'priceTV'", TextView.class);
+        target.menuNameTV = Utils.findRequiredViewAsType(source, R.id.tvResName, "field 'menuNameTV'", TextView.class);
+        target.priceTV = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'priceTV'", TextView.class);
     }
 
     /**

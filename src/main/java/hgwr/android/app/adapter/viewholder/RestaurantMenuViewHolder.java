@@ -7,18 +7,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.menu.MenuItemDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.view.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 /**
  * Menu item holder that shows the item image and name.
  */
 public class RestaurantMenuViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.ivMenu)
     HGWImageLoadingView menuIv;
 
     public RestaurantMenuViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -20,8 +20,8 @@ public class RestaurantMenuViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.tvName = b_2.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.menuIv = b_2.d(source, R.id.ivMenu, "field 'menuIv'", HGWImageLoadingView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.menuIv = Utils.findRequiredViewAsType(source, R.id.ivMenu, "field 'menuIv'", HGWImageLoadingView.class);
     }
 
     @Override

@@ -9,21 +9,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.view.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 public class RestaurantViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvDisplay)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tvDoc)
     TextView tvDoc;
-    @BindView
+    @BindView(R.id.ivRestaurant)
     HGWImageLoadingView restaurantIv;
 
     public RestaurantViewHolder(View itemView) {

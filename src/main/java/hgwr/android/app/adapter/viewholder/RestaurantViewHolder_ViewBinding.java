@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -23,11 +23,11 @@ public class RestaurantViewHolder_ViewBinding implements Unbinder {
     public RestaurantViewHolder_ViewBinding(RestaurantViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = b_2.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvDescription = b_2.d(source, R.id.tvDisplay, "field 'tvDescription'", TextView.class);
-        target.tvPrice = b_2.d(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.restaurantIv = b_2.d(source, R.id.ivRestaurant, "field 'restaurantIv'", HGWImageLoadingView.class);
-        target.tvDoc = b_2.d(source, R.id.tvDoc, "field 'tvDoc'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDisplay, "field 'tvDescription'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.restaurantIv = Utils.findRequiredViewAsType(source, R.id.ivRestaurant, "field 'restaurantIv'", HGWImageLoadingView.class);
+        target.tvDoc = Utils.findRequiredViewAsType(source, R.id.tvDoc, "field 'tvDoc'", TextView.class);
     }
 
     /**

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import hgwr.android.app.adapter.ImageReviewAdapter;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.util.DateUtils2;
 import hgwr.android.app.util.ListUtils;
-import hgwr.android.app.view.click.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.ExpandableTextView;
 import hgwr.android.app.widget.layoutmanager.CustomLinearLayoutManager;
 import hgwr.android.app.widget.listener.ImageLoadListener;
@@ -47,26 +47,26 @@ import java.util.Calendar;
  */
 public class ReviewListHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.state_content_view)
     LinearLayout stateContentView;
-    @BindView
+    @BindView(R.id.vote_image)
     ImageView voteImg;
-    @BindView
+    @BindView(R.id.state_tv)
     TextView stateTv;
 
-    @BindView
+    @BindView(R.id.user_image)
     ImageView userImg;
-    @BindView
+    @BindView(R.id.user_tv)
     TextView userTv;
-    @BindView
+    @BindView(R.id.content_review_tv)
     ExpandableTextView contentReviewTv;
-    @BindView
+    @BindView(R.id.content_layout)
     View contentLayout;
-    @BindView
+    @BindView(R.id.tvConfirmMsg)
     TextView tvConfirmMsg;
-    @BindView
+    @BindView(R.id.image_rc)
     RecyclerView imageRc;
-    @BindView
+    @BindView(R.id.viewLine)
     View mViewLine;
 
     /**
@@ -96,13 +96,13 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
     private void loadAvatar(SubmissionItem mObj) {
         // Also run by the listener's retry action set in bind, always for the item that was bound
         // last.
-        c_2 imageRequestBuilder = g.x(itemView.getContext()).s(mObj.getUser().getAvatarUrl());
-        imageRequestBuilder.Q(R.mipmap.user_photo_default);
-        imageRequestBuilder.L(R.mipmap.user_photo_default);
-        imageRequestBuilder.I();
-        imageRequestBuilder.P(200, 200);
-        imageRequestBuilder.N(imageLoadListener);
-        imageRequestBuilder.p(userImg);
+        DrawableTypeRequest imageRequestBuilder = Glide.with(itemView.getContext()).load(mObj.getUser().getAvatarUrl());
+        imageRequestBuilder.placeholder(R.mipmap.user_photo_default);
+        imageRequestBuilder.error(R.mipmap.user_photo_default);
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.override(200, 200);
+        imageRequestBuilder.listener(imageLoadListener);
+        imageRequestBuilder.into(userImg);
     }
 
     /**

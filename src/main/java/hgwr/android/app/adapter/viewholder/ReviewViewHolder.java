@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,14 +107,14 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
      * Reads the user from the review without a null check, so getUser() must return a user.
      */
     private void loadAvatar(SubmissionItem reviewItem) {
-        c_2 builder = g.x(itemView.getContext())
-                .s(reviewItem.getUser().getAvatarUrl());
-        builder.Q(R.mipmap.user_photo_default);
-        builder.L(R.mipmap.user_photo_default);
-        builder.I();
-        builder.P(200, 200);
-        builder.N(imageLoadTracker);
-        builder.p(userImg);
+        DrawableTypeRequest builder = Glide.with(itemView.getContext())
+                .load(reviewItem.getUser().getAvatarUrl());
+        builder.placeholder(R.mipmap.user_photo_default);
+        builder.error(R.mipmap.user_photo_default);
+        builder.centerCrop();
+        builder.override(200, 200);
+        builder.listener(imageLoadTracker);
+        builder.into(userImg);
     }
 
     /**

@@ -21,50 +21,50 @@ import hgwr.android.app.BaseActivity;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.adapter.callback.ItemCallback;
 import hgwr.android.app.widget.HGWImageLoadingView;
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Row for one restaurant in the search results. Each bind sets visibility on both branches of
  * every check, so a recycled row never keeps state from the restaurant it showed before.
  */
 public class SearchFilterRestaurantViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.viewRestaurantInfo)
     LinearLayout viewRestaurantInfo;
 
-    @BindView
+    @BindView(R.id.image_restaurant)
     HGWImageLoadingView mImageRestaurant;
 
-    @BindView
+    @BindView(R.id.text_name_restaurant)
     TextView mTextNameRestaurant;
 
-    @BindView
+    @BindView(R.id.viewDealsPromoted)
     LinearLayout viewDealsPromoted;
 
-    @BindView
+    @BindView(R.id.viewDeals)
     LinearLayout viewDeals;
 
-    @BindView
+    @BindView(R.id.viewPromoted)
     LinearLayout viewPromoted;
 
-    @BindView
+    @BindView(R.id.text_count_deals)
     TextView mTextCountDeals;
 
-    @BindView
+    @BindView(R.id.text_promoted)
     TextView mTextPromoted;
 
-    @BindView
+    @BindView(R.id.text_price)
     TextView mTextPrice;
 
-    @BindView
+    @BindView(R.id.tvDoc)
     TextView mTextDoc;
 
-    @BindView
+    @BindView(R.id.text_cusine)
     TextView mTextCusine;
 
-    @BindView
+    @BindView(R.id.text_orchared)
     TextView mTextOrchared;
 
-    @BindView
+    @BindView(R.id.button_book)
     Button mButtonBook;
 
     private RestaurantDetailItem restaurant;

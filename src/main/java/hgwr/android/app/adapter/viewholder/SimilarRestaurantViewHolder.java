@@ -9,26 +9,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.widget.HGWImageLoadingView;
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Compact card for a similar restaurant. The whole item view is the click target.
  */
 public class SimilarRestaurantViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.ivRestaurant)
     HGWImageLoadingView mImageRestaurant;
 
-    @BindView
+    @BindView(R.id.tvName)
     TextView mTextName;
 
-    @BindView
+    @BindView(R.id.tvCuisine)
     TextView mTextCuisine;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView mTextPrice;
-    @BindView
+    @BindView(R.id.tvDoc)
     TextView mTextDoc;
 
     public SimilarRestaurantViewHolder(View itemView) {

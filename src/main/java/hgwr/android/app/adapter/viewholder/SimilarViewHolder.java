@@ -11,51 +11,52 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import hgw.android.app.R;
 import hgwr.android.app.util.ImageUtils;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.widget.HGWImageLoadingView;
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * One holder carries two layouts in the same item view: a list row and a book card. bind shows
  * exactly one of them and fills only that one's views.
  */
 public class SimilarViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.viewRestaurantInfoList)
     RelativeLayout rlRestaurantInfoList;
 
-    @BindView
+    @BindView(R.id.image_restaurant_list)
     HGWImageLoadingView mImageRestaurantList;
 
-    @BindView
+    @BindView(R.id.text_name_restaurant)
     TextView mTextNameRestaurantList;
 
-    @BindView
+    @BindView(R.id.text_price_list)
     TextView mTextPriceList;
 
-    @BindView
+    @BindView(R.id.text_cusine_list)
     TextView mTextCusineList;
 
-    @BindView
+    @BindView(R.id.doc_cusine_list)
     TextView mDocCuisineList;
 
-    @BindView
+    @BindView(R.id.viewRestaurantInfoBook)
     LinearLayout rlRestaurantInfoBook;
 
-    @BindView
+    @BindView(R.id.image_restaurant_book)
     HGWImageLoadingView mImageRestaurantBook;
 
-    @BindView
+    @BindView(R.id.text_name_restaurant_book)
     TextView mTextNameRestaurantBook;
 
-    @BindView
+    @BindView(R.id.text_price_book)
     TextView mTextPriceBook;
 
-    @BindView
+    @BindView(R.id.text_cusine_book)
     TextView mTextCusineBook;
 
-    @BindView
+    @BindView(R.id.doc_cusine_book)
     TextView mDocCuisineBook;
 
     public SimilarViewHolder(View itemView) {

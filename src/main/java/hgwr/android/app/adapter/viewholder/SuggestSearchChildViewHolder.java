@@ -15,7 +15,7 @@ import hgwr.android.app.HGWApplication;
 import hgwr.android.app.domain.response.search.TrendingItemData;
 import hgwr.android.app.storage.local.data.RecentSearchItemData;
 import hgwr.android.app.adapter.callback.ResultCallback;
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Child row under a suggestion section header. Its icon and text depend on which section the item
@@ -23,12 +23,12 @@ import hgwr.android.app.util2.view.ViewClickListener2;
  */
 public class SuggestSearchChildViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.viewSuggestChild)
     LinearLayout viewSuggestChild;
-    @BindView
+    @BindView(R.id.image_search_child)
     ImageView mImageChild;
 
-    @BindView
+    @BindView(R.id.text_search_child)
     TextView mTextChild;
 
     public SuggestSearchChildViewHolder(View itemView) {

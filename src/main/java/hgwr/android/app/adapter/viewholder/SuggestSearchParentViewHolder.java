@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import hgw.android.app.R;
 
 public class SuggestSearchParentViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.text_search_parent)
     TextView mTextChild;
 
     public SuggestSearchParentViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -51,7 +51,7 @@ public class VoucherPaymentHolder extends RecyclerView.ViewHolder {
             tvBuyCount.setOnValueChangedListener(new IncreaseDecreaseIntegerView.OnValueChangedListener() {
                 @Override
                 public void onValueChanged(int count) {
-                    a_2.a("count: " + count);
+                    Logger.debug("count: " + count);
                     item.setCount(count);
                     if (null != listener) {
                         listener.onVoucherListChanged(item, null);

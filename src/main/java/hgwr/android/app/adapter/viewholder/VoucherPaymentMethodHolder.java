@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,10 +45,10 @@ public class VoucherPaymentMethodHolder extends RecyclerView.ViewHolder {
                      PaymentMethodListener listener) {
         if (null != item) {
 
-            c_2 request = g.x(rootView.getContext()).s(item.getImageUrl());
-            request.Q(R.mipmap.ic_wallet_grey);
-            request.L(R.mipmap.ic_wallet_grey);
-            request.p(imgMethodIcon);
+            DrawableTypeRequest request = Glide.with(rootView.getContext()).load(item.getImageUrl());
+            request.placeholder(R.mipmap.ic_wallet_grey);
+            request.error(R.mipmap.ic_wallet_grey);
+            request.into(imgMethodIcon);
 
             tvMethodName.setText(item.getName());
 

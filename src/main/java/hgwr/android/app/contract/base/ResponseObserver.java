@@ -1,5 +1,6 @@
 package hgwr.android.app.contract.base;
 
+import io.reactivex.ObservableEmitter;
 import hgwr.android.app.domain.response.base.BaseResponse;
 import hgwr.android.app.domain.response.base.ResponseError;
 
@@ -8,7 +9,7 @@ import hgwr.android.app.domain.response.base.ResponseError;
  * it.
  */
 public abstract class ResponseObserver {
-    protected d.a.d_2 observableEmitter;
+    protected ObservableEmitter observableEmitter;
 
     /**
      * A non-BaseResponse argument throws ClassCastException.

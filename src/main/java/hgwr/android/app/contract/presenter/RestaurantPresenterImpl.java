@@ -1,5 +1,8 @@
 package hgwr.android.app.contract.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
 import hgwr.android.app.mvp.model.RestaurantModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
@@ -31,13 +34,13 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
      */
     @Override
     public void showRestaurant(RestaurantFullItem restaurant) {
-        d.a.j.b_2 disposable = model.executeGetRestaurantSimilarList(restaurant)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetRestaurantSimilarList(restaurant)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showDetails(posts.getRestaurants(), posts.getTotal(), null);
                 }, throwable -> presenter.showDetails(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -46,75 +49,75 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
      */
     @Override
     public void showItemCount(int count) {
-        d.a.j.b_2 disposable = model.executeGetRestaurantDetail(count)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetRestaurantDetail(count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showRestaurantInfo(posts.getRestaurant(), null);
                 }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     public void loadRestaurantDetailBySlug(String restaurantSlug) {
-        d.a.j.b_2 disposable = model.executeGetRestaurantDetail(restaurantSlug)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetRestaurantDetail(restaurantSlug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showRestaurantInfo(posts.getRestaurant(), null);
                 }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     public void loadRestaurantPhotos(int count) {
-        d.a.j.b_2 disposable = model.executeGetRestaurantPhotoList(count)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetRestaurantPhotoList(count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showPhotos(posts.getPhotos(), posts.getTotal(), null);
                 }, throwable -> presenter.showPhotos(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * isLoadMore is a boxed Boolean and is forwarded to the model as is, null included.
      */
     public void loadRestaurantReviews(int position, String s, Boolean isLoadMore) {
-        d.a.j.b_2 disposable = model.executeGetRestaurantReviewList(position, s, isLoadMore)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetRestaurantReviewList(position, s, isLoadMore)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     // Raw ArrayList cast: getSubmissions must return an ArrayList at run time, or
                     // the cast throws ClassCastException inside the success handler.
                     presenter.showSubmissionsPage((ArrayList) posts.getSubmissions(), posts.getTotal(), null);
                 }, throwable -> presenter.showSubmissionsPage(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Further pages go to showSubmissions with no total, unlike the first page.
      */
     public void loadMoreRestaurantReviews(int position) {
-        d.a.j.b_2 disposable = model.executeLoadRestaurantReviewListMore(position)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeLoadRestaurantReviewListMore(position)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     // Same raw ArrayList cast and ClassCastException rule as the first page.
                     presenter.showSubmissions((ArrayList) posts.getSubmissions(), null);
                 }, throwable -> presenter.showSubmissions(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Both position and total go to the model; the view receives only the photos.
      */
     public void loadMoreRestaurantPhotos(int position, int total) {
-        d.a.j.b_2 disposable = model.executeLoadRestaurantPhotoMore(position, total)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeLoadRestaurantPhotoMore(position, total)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showAllPhotos(posts.getPhotos(), null);
                 }, throwable -> presenter.showAllPhotos(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**

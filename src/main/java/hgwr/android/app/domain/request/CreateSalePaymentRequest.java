@@ -81,7 +81,7 @@ public class CreateSalePaymentRequest {
      * Read from FirebaseInstanceId when the object is built, so Firebase must already be
      * initialized; setUserToken can replace it.
      */
-    String userToken = FirebaseInstanceId.getInstance().d();
+    String userToken = FirebaseInstanceId.getInstance().getToken();
 
     double totalPaid;
 

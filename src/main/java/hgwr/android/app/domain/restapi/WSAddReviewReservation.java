@@ -1,6 +1,6 @@
 package hgwr.android.app.domain.restapi;
 
-import b.h.a.t;
+import com.squareup.okhttp.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -47,15 +47,15 @@ public class WSAddReviewReservation extends VoucherRestClient {
      * request and response bodies are not printed.
      */
     public WSAddReviewReservation() {
-        t okClient = new t();
+        OkHttpClient okClient = new OkHttpClient();
 
         // Add increase IO time out
-        okClient.D(60, TimeUnit.SECONDS);
-        okClient.F(60, TimeUnit.SECONDS);
-        okClient.H(60, TimeUnit.SECONDS);
+        okClient.setConnectTimeout(60, TimeUnit.SECONDS);
+        okClient.setReadTimeout(60, TimeUnit.SECONDS);
+        okClient.setWriteTimeout(60, TimeUnit.SECONDS);
 
         // Add hostname verification
-        okClient.E(new HostnameVerifier() {
+        okClient.setHostnameVerifier(new HostnameVerifier() {
             // Defers every check to the default HttpsURLConnection verifier, so exactly the
             // hostnames that verifier accepts pass here.
             @Override
@@ -74,7 +74,7 @@ public class WSAddReviewReservation extends VoucherRestClient {
         this.restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://sg.reservations.example/reservations-web")
+                .setEndpoint(getApiBase() + "/reservations-web")
                 .setConverter(new GsonConverter(this.gson))
                 .build();
     }

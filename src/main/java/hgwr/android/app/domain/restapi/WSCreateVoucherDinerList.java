@@ -36,8 +36,8 @@ public class WSCreateVoucherDinerList extends VoucherRestClient {
 
     @Override
     protected void postResponse(Object response) {
-        // Returns without emitting when there is no emitter or when a() is true.
-        if(observableEmitter ==null || observableEmitter.a()){
+        // Returns without emitting when there is no emitter or when it is disposed.
+        if(observableEmitter ==null || observableEmitter.isDisposed()){
             return;
         }
         // Errors end the stream with the message only; the error kind is dropped.

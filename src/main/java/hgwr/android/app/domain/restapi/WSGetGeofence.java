@@ -67,7 +67,7 @@ public class WSGetGeofence extends RestClient<GeofenceDataResponse> {
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://api.dining.example/4.2.1/" + oriChannel)
+                .setEndpoint(getApiBase() + "/4.2.1/" + oriChannel)
                 .setConverter(new GsonConverter(gson))
                 .build();
     }

@@ -2,7 +2,7 @@ package hgwr.android.app.domain.restapi;
 
 import android.text.TextUtils;
 
-import d.a.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 import hgwr.android.app.domain.response.base.ResponseError;
 import hgwr.android.app.domain.response.hungrydeal.PromotionHungryDealListResponse;

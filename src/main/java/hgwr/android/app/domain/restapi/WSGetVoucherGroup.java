@@ -76,8 +76,8 @@ public class WSGetVoucherGroup extends VoucherRestClient {
     @Override
     protected void postResponse(Object response) {
 
-        // a() reports whether the emitter has already been disposed
-        if (observableEmitter != null && !observableEmitter.a()) {
+        // isDisposed() reports whether the emitter has already been disposed
+        if (observableEmitter != null && !observableEmitter.isDisposed()) {
             if (response instanceof ResponseError) {
                 // Only the server's error message reaches the subscriber, as the Throwable
                 // message.

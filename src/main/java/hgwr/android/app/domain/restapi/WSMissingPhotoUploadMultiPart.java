@@ -34,7 +34,7 @@ public class WSMissingPhotoUploadMultiPart extends RestClient<MissingBizPhotoUpl
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://imgbb.com/json")
+                .setEndpoint(getApiBase() + "/json")
                 .setConverter(new GsonConverter(gson))
                 .build();
     }

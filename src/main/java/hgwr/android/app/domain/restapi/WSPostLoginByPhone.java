@@ -46,7 +46,7 @@ public class WSPostLoginByPhone extends RestClient<UserDataDetailedResponse> {
                 super.postResponse(response);
             }
             // Logged after posting. A null response logs "null" and does not throw.
-            Logger.a("postResponse child " + (response != null ? response.getClass().getSimpleName() : null));
+            Logger.debug("postResponse child " + (response != null ? response.getClass().getSimpleName() : null));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

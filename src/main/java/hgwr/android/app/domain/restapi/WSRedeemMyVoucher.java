@@ -65,9 +65,9 @@ public class WSRedeemMyVoucher extends VoucherRestClient {
 
 	public WSRedeemMyVoucher() {
 		final OkHttpClient okHttpClient = new OkHttpClient();
-		okHttpClient.D(60, TimeUnit.SECONDS);
-		okHttpClient.F(60, TimeUnit.SECONDS);
-		okHttpClient.H(60, TimeUnit.SECONDS);
+		okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
+		okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
+		okHttpClient.setWriteTimeout(60, TimeUnit.SECONDS);
  
 		// Delegates every check to the platform default HostnameVerifier.
 		okHttpClient.setHostnameVerifier(new HostnameVerifier() {
@@ -82,7 +82,7 @@ public class WSRedeemMyVoucher extends VoucherRestClient {
 		// LogLevel.NONE keeps request and response bodies out of Retrofit's log.
 		restAdapter = new RestAdapter.Builder()
 				.setClient(new OkClient(okHttpClient)).setLogLevel(RestAdapter.LogLevel.NONE)
-				.setEndpoint("https://api.vouchers.example/vouchers-web")
+				.setEndpoint(getApiBase() + "/vouchers-web")
 				.setConverter(new GsonConverter(gson)).build();
 	}
 

@@ -34,7 +34,7 @@ public class WSVersionCheck extends RestClient {
         // Built once per instance and returned by getRestAdapter(), so the base adapter's endpoint
         // is not used for this call. Logging is off.
         versionRestAdapter = new RestAdapter.Builder().setClient(new OkClient(okHttpClient)).setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://api.service.example/4.2.1")
+                .setEndpoint(getApiBase() + "/4.2.1")
                 .setConverter(new GsonConverter(gson))
                 .build();
 

@@ -80,7 +80,7 @@ public class ReservationRequestData implements Parcelable {
     }
 
     public void setConditions(List<String> conditions) {
-        f.a.a_2.a("Set condition "+ conditions);
+        app.log.Logger.debug("Set condition "+ conditions);
         this.conditions = conditions;
     }
 

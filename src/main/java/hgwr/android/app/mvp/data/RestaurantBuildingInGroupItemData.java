@@ -110,10 +110,10 @@ Used for grouping list of restaurants with a same location.
 
     public RestaurantBuildingInGroupItemData(List<RestaurantDetailItem> items){
         restaurants = items;
-        f.a.a_2.a("RestaurantBuildingInGroupItemData1 " + items);
+        app.log.Logger.debug("RestaurantBuildingInGroupItemData1 " + items);
         groupByLocation();
-        f.a.a_2.a("RestaurantBuildingInGroupItemData 2 " + items);
-        f.a.a_2.a("restaurantBuildingMap " + buildingMap);
+        app.log.Logger.debug("RestaurantBuildingInGroupItemData 2 " + items);
+        app.log.Logger.debug("restaurantBuildingMap " + buildingMap);
     }
 
     /**

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.contract.base.ResponseObserver;
 import hgwr.android.app.domain.response.users.UserDataDetailedResponse;
@@ -20,9 +20,9 @@ public class LoginModelImpl extends ResponseObserver {
         super();
     }
 
-    public c_2<UserDataDetailedResponse> executeLoginWithEmail(String username, String password) {
+    public Observable<UserDataDetailedResponse> executeLoginWithEmail(String username, String password) {
         // The request is made inside the lambda and its result goes to the emitter oe.
-        c_2<UserDataDetailedResponse> obs = c_2.c(oe -> {
+        Observable<UserDataDetailedResponse> obs = Observable.create(oe -> {
             wsLocalUserLogin.setObservableEmitter(oe);
             wsLocalUserLogin.loginUser(username, password);
         });
@@ -30,8 +30,8 @@ public class LoginModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<UserDataDetailedResponse> executeLoginWithFacebook(String accessToken) {
-        c_2<UserDataDetailedResponse> obs = c_2.c(oe -> {
+    public Observable<UserDataDetailedResponse> executeLoginWithFacebook(String accessToken) {
+        Observable<UserDataDetailedResponse> obs = Observable.create(oe -> {
             wsFacebookUserLogin.setObservableEmitter(oe);
             wsFacebookUserLogin.loginUser(accessToken);
         });

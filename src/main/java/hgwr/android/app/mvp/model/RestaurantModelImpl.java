@@ -2,7 +2,7 @@ package hgwr.android.app.mvp.model;
 
 import android.text.TextUtils;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.contract.base.ResponseObserver;
@@ -57,11 +57,11 @@ public class RestaurantModelImpl extends ResponseObserver {
      * Looks up by numeric id and asks for square images. The uniqueKey overload uses a different
      * endpoint and sets no image size.
      */
-    public c_2<RestaurantResponse> executeGetRestaurantDetail(int id) {
+    public Observable<RestaurantResponse> executeGetRestaurantDetail(int id) {
 
         // Builds a size of the form "NxN", using maxPageSize for both width and height.
         wsRestaurantDetail.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
-        c_2<RestaurantResponse> obs = c_2.c(oe -> {
+        Observable<RestaurantResponse> obs = Observable.create(oe -> {
             wsRestaurantDetail.setObservableEmitter(oe);
             wsRestaurantDetail.fetchRestaurant(id);
         });
@@ -69,8 +69,8 @@ public class RestaurantModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<RestaurantResponse> executeGetRestaurantDetail(String uniqueKey) {
-        c_2<RestaurantResponse> obs = c_2.c(oe -> {
+    public Observable<RestaurantResponse> executeGetRestaurantDetail(String uniqueKey) {
+        Observable<RestaurantResponse> obs = Observable.create(oe -> {
             wsRestaurantDetailFromTableDb.setObservableEmitter(oe);
             wsRestaurantDetailFromTableDb.getRestaurantDetail(uniqueKey);
         });
@@ -82,7 +82,7 @@ public class RestaurantModelImpl extends ResponseObserver {
      * Sends the id, and the cuisines, group and price level when they are present. When a value is
      * absent its setter is skipped, so a value from an earlier call stays on the shared instance.
      */
-    public c_2<RestaurantsResponse> executeGetRestaurantSimilarList(RestaurantFullItem item) {
+    public Observable<RestaurantsResponse> executeGetRestaurantSimilarList(RestaurantFullItem item) {
         wsRestaurantSimilar.setId(item.getId());
 
         List<String> cuisines = item.getCuisines();
@@ -102,7 +102,7 @@ public class RestaurantModelImpl extends ResponseObserver {
             wsRestaurantSimilar.setPriceRange(item.getDisplayPriceLevel().length());
         }
 
-        c_2<RestaurantsResponse> obs = c_2.c(oe -> {
+        Observable<RestaurantsResponse> obs = Observable.create(oe -> {
             wsRestaurantSimilar.setObservableEmitter(oe);
             wsRestaurantSimilar.fetchRestaurantSimilar();
         });
@@ -110,12 +110,12 @@ public class RestaurantModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<RestaurantPhotosResponse> executeGetRestaurantPhotoList(int id) {
+    public Observable<RestaurantPhotosResponse> executeGetRestaurantPhotoList(int id) {
         // Starts the photo list at page 1 and remembers the restaurant id.
         photoPage = 1;
         restaurantId = id;
         wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
-        c_2<RestaurantPhotosResponse> obs = c_2.c(oe -> {
+        Observable<RestaurantPhotosResponse> obs = Observable.create(oe -> {
             wsRestaurantPhotos.setObservableEmitter(oe);
             wsRestaurantPhotos.setPage(photoPage);
             wsRestaurantPhotos.getRestaurantPhotos(id);
@@ -127,9 +127,9 @@ public class RestaurantModelImpl extends ResponseObserver {
     /**
      * Requests the page the caller gives. It does not read or change photoPage.
      */
-    public c_2<RestaurantPhotosResponse> executeLoadRestaurantPhotoMore(int id, int page) {
+    public Observable<RestaurantPhotosResponse> executeLoadRestaurantPhotoMore(int id, int page) {
         wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
-        c_2<RestaurantPhotosResponse> obs = c_2.c(oe -> {
+        Observable<RestaurantPhotosResponse> obs = Observable.create(oe -> {
             wsRestaurantPhotos.setObservableEmitter(oe);
             wsRestaurantPhotos.setPage(page);
             wsRestaurantPhotos.getRestaurantPhotos(id);
@@ -142,12 +142,12 @@ public class RestaurantModelImpl extends ResponseObserver {
      * Sets up every review query parameter. Load-more calls rely on these and change only the
      * page.
      */
-    public c_2<SubmissionsFullGetResponse> executeGetRestaurantReviewList(int id, String sort, Boolean order) {
+    public Observable<SubmissionsFullGetResponse> executeGetRestaurantReviewList(int id, String sort, Boolean order) {
         // Resets to page 1 so a new list does not carry on from the last one.
         reviewPage = 1;
         wsSubmissionsFullGet.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
 
-        c_2<SubmissionsFullGetResponse> obs = c_2.c(oe -> {
+        Observable<SubmissionsFullGetResponse> obs = Observable.create(oe -> {
             wsSubmissionsFullGet.setObservableEmitter(oe);
             wsSubmissionsFullGet.setRestaurantId(id);
             wsSubmissionsFullGet.setFilter("review");
@@ -166,10 +166,10 @@ public class RestaurantModelImpl extends ResponseObserver {
      * Requests the page after the last one. The page argument is not used, so
      * executeGetRestaurantReviewList must have run first to set the restaurant, filter and sort.
      */
-    public c_2<SubmissionsFullGetResponse> executeLoadRestaurantReviewListMore(int page) {
+    public Observable<SubmissionsFullGetResponse> executeLoadRestaurantReviewListMore(int page) {
         // Moves the page forward before building the call. Page 1 gives a request for page 2.
         reviewPage++;
-        c_2<SubmissionsFullGetResponse> obs = c_2.c(oe -> {
+        Observable<SubmissionsFullGetResponse> obs = Observable.create(oe -> {
             wsSubmissionsFullGet.setObservableEmitter(oe);
             wsSubmissionsFullGet.setPage(reviewPage);
             wsSubmissionsFullGet.run();
@@ -191,15 +191,15 @@ public class RestaurantModelImpl extends ResponseObserver {
         reviewPage--;
     }
 
-    public c_2<RestaurantsAutoCompleteResponse> executeGetRestaurantAutoCompleteList(String keyword, HashMap<String, String> map) {
+    public Observable<RestaurantsAutoCompleteResponse> executeGetRestaurantAutoCompleteList(String keyword, HashMap<String, String> map) {
         return null;
     }
 
-    public c_2<RestaurantResponse> executeGetRestaurantDetail(int id, HashMap<String, String> map) {
+    public Observable<RestaurantResponse> executeGetRestaurantDetail(int id, HashMap<String, String> map) {
         return null;
     }
 
-    public c_2<RestaurantsResponse> executeGetRestaurantList(HashMap<String, String> map) {
+    public Observable<RestaurantsResponse> executeGetRestaurantList(HashMap<String, String> map) {
         return null;
     }
 }

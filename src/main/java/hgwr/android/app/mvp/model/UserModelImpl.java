@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.contract.base.ResponseObserver;
 import hgwr.android.app.domain.response.base.BaseResponse;
@@ -36,8 +36,8 @@ public class UserModelImpl extends ResponseObserver {
         wsPutLocation = new WSPutCurrentLocation();
     }
 
-    public c_2<UserDataCreatedResponse> executeCreateUserData(String displayName, String firstName, String lastName, boolean subscription, String email, String password) {
-        c_2<UserDataCreatedResponse> obs = c_2.c( oe -> {
+    public Observable<UserDataCreatedResponse> executeCreateUserData(String displayName, String firstName, String lastName, boolean subscription, String email, String password) {
+        Observable<UserDataCreatedResponse> obs = Observable.create( oe -> {
             wsCreateUserData.setObservableEmitter(oe);
             wsCreateUserData.createUser(displayName, firstName, lastName, subscription, email, password);
         });
@@ -45,8 +45,8 @@ public class UserModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<UserDataResponse> executeGetUserData(int userId, boolean refresh) {
-        c_2<UserDataResponse> obs = c_2.c( oe -> {
+    public Observable<UserDataResponse> executeGetUserData(int userId, boolean refresh) {
+        Observable<UserDataResponse> obs = Observable.create( oe -> {
             wsGetUserData.setObservableEmitter(oe);
             wsGetUserData.getUser(userId, refresh);
         });
@@ -57,8 +57,8 @@ public class UserModelImpl extends ResponseObserver {
     /**
      * The edit always sends false as the third argument to editUser, whatever the caller passes.
      */
-    public c_2<UserDataDetailedResponse> executeEditUserData(int userId, String firstName, String lastName, String displayName, String mobile, String dob, String facebookId, String wechatId, String gender, String gScore) {
-        c_2<UserDataDetailedResponse> obs = c_2.c( oe -> {
+    public Observable<UserDataDetailedResponse> executeEditUserData(int userId, String firstName, String lastName, String displayName, String mobile, String dob, String facebookId, String wechatId, String gender, String gScore) {
+        Observable<UserDataDetailedResponse> obs = Observable.create( oe -> {
             wsEditUserData.setObservableEmitter(oe);
             wsEditUserData.editUser(userId, firstName, false, lastName, displayName, mobile, dob, facebookId, wechatId,gender, gScore);
         });
@@ -66,8 +66,8 @@ public class UserModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<BaseResponse> executeResetPassword(String username) {
-        c_2<BaseResponse> obs = c_2.c( oe -> {
+    public Observable<BaseResponse> executeResetPassword(String username) {
+        Observable<BaseResponse> obs = Observable.create( oe -> {
             wsResetPassword.setObservableEmitter(oe);
             wsResetPassword.resetUserPassword(username);
         });
@@ -78,8 +78,8 @@ public class UserModelImpl extends ResponseObserver {
     /**
      * Sends the city name with the coordinates. The coordinates are boxed Double values.
      */
-    public c_2<BaseResponse> executePutLocation(String cityName, Double latitude, Double longitude) {
-        c_2<BaseResponse> obs = c_2.c(oe -> {
+    public Observable<BaseResponse> executePutLocation(String cityName, Double latitude, Double longitude) {
+        Observable<BaseResponse> obs = Observable.create(oe -> {
             wsPutLocation.setObservableEmitter(oe);
             wsPutLocation.putCurrentLocation(cityName, latitude, longitude);
         });
@@ -90,8 +90,8 @@ public class UserModelImpl extends ResponseObserver {
     /**
      * Registers the device token together with the coordinates.
      */
-    public c_2<BaseResponse> executeAddDeviceToken(String deviceToken, Double latitude, Double longitude) {
-        c_2<BaseResponse> obs = c_2.c( oe -> {
+    public Observable<BaseResponse> executeAddDeviceToken(String deviceToken, Double latitude, Double longitude) {
+        Observable<BaseResponse> obs = Observable.create( oe -> {
             wsAddDeviceToken.setObservableEmitter(oe);
             wsAddDeviceToken.addUserDeviceToken(deviceToken, latitude, longitude);
         });
@@ -99,8 +99,8 @@ public class UserModelImpl extends ResponseObserver {
         return obs;
     }
 
-    public c_2<UserAvatarDataResponse> executePostAvatar(Integer id, String url) {
-        c_2<UserAvatarDataResponse> obs = c_2.c(oe -> {
+    public Observable<UserAvatarDataResponse> executePostAvatar(Integer id, String url) {
+        Observable<UserAvatarDataResponse> obs = Observable.create(oe -> {
             wsPostAvatar.setObservableEmitter(oe);
             wsPostAvatar.postUserAvatar(id, url);
         });

@@ -30,7 +30,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailModelImpl
                         item -> view.showArticles(item.getArticles(), null),
                         throwable -> view.showArticles(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailModelImpl
                         item -> view.showOutletArticle(item, null),
                         throwable -> view.showOutletArticle(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -40,7 +40,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                             view.showCuisines(cuisines, cuisines.size(), null);
                         }
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                         item -> view.showRelatedOutlets(item.getRestaurants(),  (item.getRestaurants()!=null&&item.getRestaurants().size()>=10), null),
                         throwable -> view.showRelatedOutlets(null, false, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                         },
                         throwable -> view.showOutletBuilding(null, false, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                         item -> view.showInspired(item.getData(), null),
                         throwable -> view.showInspired(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                         item -> view.showInspiredPage(item.getData(), null),
                         throwable -> view.showInspiredPage(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -29,6 +29,6 @@ public class GalleryDetailPresenter  extends BasePresenter<GalleryDetailModelImp
                         item -> view.showGalleryItems(item.getGalleries(), null),
                         throwable -> view.showGalleryItems(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -27,7 +27,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
                         item -> view.showGalleryError(null),
                         throwable -> view.showGalleryError(throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
                         item -> view.showGalleryImage(null),
                         throwable -> view.showGalleryImage(throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
                         item -> view.showGalleryImage(null),
                         throwable -> view.showGalleryImage(throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -49,7 +49,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showPopularRestaurants(item.getRestaurants(), item.getTotal(), null),
                         throwable -> {view.showPopularRestaurants(null, 0,throwable.getMessage());}
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showDeals(item.getData() , item.getTotal(), item.isFromPick(), null),
                         throwable -> view.showDeals(null, 0, false,throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showNearbyRestaurants(item.getRestaurants(),item.getTotal(), null),
                         throwable -> view.showNearbyRestaurants(null, 0, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showRecommendedRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
                         throwable -> view.showRecommendedRestaurants(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showDealsPage(item.getData(), null),
                         throwable -> view.showDealsPage(null, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showRestaurantsPage2(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
                         throwable -> view.showRestaurantsPage2(null,0, throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                         item -> view.showModule(item,  null),
                         throwable -> view.showModule(null,  throwable.getMessage())
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

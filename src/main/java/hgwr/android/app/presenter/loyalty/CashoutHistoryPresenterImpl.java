@@ -2,8 +2,9 @@ package hgwr.android.app.presenter.loyalty;
 
 import com.google.gson.Gson;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.loyalty.CashoutHistoryResponse;
 import hgwr.android.app.domain.response.loyalty.CashoutItem;
@@ -28,10 +29,10 @@ public class CashoutHistoryPresenterImpl extends BasePresenter<CashoutHistoryMod
 
     @Override
     public void selectTab(int tabId) {
-        b_2 disposable = ((CashoutHistoryModelImpl) model).executeGetCashoutHistory(tabId)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((CashoutHistoryModelImpl) model).executeGetCashoutHistory(tabId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof CashoutHistoryResponse) {
                         // Logging failures are caught so they cannot stop the list from reaching
                         // the view.
@@ -57,7 +58,7 @@ public class CashoutHistoryPresenterImpl extends BasePresenter<CashoutHistoryMod
                     view.showCashouts(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override

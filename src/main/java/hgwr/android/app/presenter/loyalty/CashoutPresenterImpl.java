@@ -1,7 +1,8 @@
 package hgwr.android.app.presenter.loyalty;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.request.loyalty.CashoutRequest;
 import hgwr.android.app.domain.request.loyalty.CheckDashAccountRequest;
@@ -27,10 +28,10 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
     }
 
     public void cashout(CashoutRequest cashoutRequest, int points) {
-        b_2 disposable = ((LoyaltyCashoutModelImpl) model).executeCashout(cashoutRequest, points)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((LoyaltyCashoutModelImpl) model).executeCashout(cashoutRequest, points)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // A null error argument marks success; the failure path below passes a null
                     // result instead.
                     view.showResult(result, null);
@@ -38,15 +39,15 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
                     view.showResult(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     // Check Dash account
     public void checkDashAccount(CheckDashAccountRequest dashType, int id) {
-        b_2 disposable = ((LoyaltyCashoutModelImpl) model).executeCheckDashAccount(dashType, id)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((LoyaltyCashoutModelImpl) model).executeCheckDashAccount(dashType, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
 
                     // Both outcomes of the Dash account check go to showFailure; which argument is
                     // null tells them apart.
@@ -55,6 +56,6 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
                     view.showFailure(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

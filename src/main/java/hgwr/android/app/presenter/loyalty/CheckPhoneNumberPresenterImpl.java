@@ -1,7 +1,8 @@
 package hgwr.android.app.presenter.loyalty;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.loyalty.CheckLoyaltyResponse;
 import hgwr.android.app.mvp.model.loyalty.CheckPhoneNumberModelImpl;
@@ -21,10 +22,10 @@ public class CheckPhoneNumberPresenterImpl extends BasePresenter<CheckPhoneNumbe
 
     @Override
     public void verifyCode(String phoneNumber) {
-        b_2 disposable = ((CheckPhoneNumberModelImpl) model).executeGetCheckLoyaltyMobilePhone(phoneNumber)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((CheckPhoneNumberModelImpl) model).executeGetCheckLoyaltyMobilePhone(phoneNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // Results of any other type end here with no view callback.
                     if (result instanceof CheckLoyaltyResponse) {
                         view.showLoyaltyCheck(result.getResult(), result.getError(), result.getStatus());
@@ -34,6 +35,6 @@ public class CheckPhoneNumberPresenterImpl extends BasePresenter<CheckPhoneNumbe
                     view.showLoyaltyCheck(null, error.getMessage(), "400");
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,7 +1,8 @@
 package hgwr.android.app.presenter.loyalty;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.loyalty.LoyaltyMessageResponse;
 import hgwr.android.app.domain.response.loyalty.ProfileResponse;
@@ -27,10 +28,10 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
 
     @Override
     public void submitRegistration() {
-        b_2 disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyMessage()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyMessage()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // Results that are not a LoyaltyMessageResponse produce no view callback.
                     if (result instanceof LoyaltyMessageResponse) {
                         view.showMessage((LoyaltyMessageResponse) result, null);
@@ -42,15 +43,15 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
                     view.showProfile(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void selectOption(int cashoutId) {
-        b_2 disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyProfile(cashoutId)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyProfile(cashoutId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof ProfileResponse) {
                         // Only the loyalty profile part of the response reaches the view.
                         view.showProfile(((ProfileResponse) result).getLoyaltyProfile(), null);
@@ -60,6 +61,6 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
                     view.showProfile(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,8 +2,9 @@ package hgwr.android.app.presenter.loyalty;
 
 import com.google.gson.Gson;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.request.loyalty.OptInEditUserDataRequest;
 import hgwr.android.app.domain.response.loyalty.CheckLoyaltyResponse;
@@ -30,10 +31,10 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void loadProfile(String mobilePhone) {
-        b_2 disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhone(mobilePhone)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhone(mobilePhone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
                         view.showCheckSummary(result.getResult(), result.getError(), result.getStatus());
                     }
@@ -43,15 +44,15 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     view.showCheckSummary(null, error.getMessage(), "400");
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void updateProfile(String id) {
-        b_2 disposable = ((SignUpOptInModelImpl) model).executeGetLoyaltyProfile(id)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetLoyaltyProfile(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof ProfileResponse) {
                         ProfileItem profile = result.getLoyaltyProfile();
                         // A response with no loyalty profile is shown through its own error text.
@@ -65,15 +66,15 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     view.showProfileDetails(null, error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void submitOptIn(int id, OptInEditUserDataRequest userDataRequest) {
-        b_2 disposable = ((SignUpOptInModelImpl) model).executeOptInLoyaltyProfileWithFullyProfileResponse(id, userDataRequest)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((SignUpOptInModelImpl) model).executeOptInLoyaltyProfileWithFullyProfileResponse(id, userDataRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof ProfileResponse) {
                         // Logging is wrapped separately so that a serialization failure cannot
                         // stop the profile from being saved below.
@@ -110,15 +111,15 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     // the check calls.
                     view.showProfileResponse(null, error.getMessage(), "600");
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void verifyOtp(String userMobile, int userId) {
-        b_2 disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyEmail(userMobile, userId)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyEmail(userMobile, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
                         // The mobile number is passed back so the view knows which number this
                         // result belongs to.
@@ -128,15 +129,15 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     view.showCheckDetails(null, error.getMessage(), "400", userMobile);
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void updateAddress(String userEmail, String userMobile, int userId) {
-        b_2 disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
                         // Results of any other type produce no view callback.
                         view.showCheckResult(result.getResult(), result.getError(), result.getStatus());
@@ -144,6 +145,6 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                 }, error -> {
                     view.showCheckResult(null, error.getMessage(), "400");
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,7 +1,8 @@
 package hgwr.android.app.presenter.loyalty;
 
-import d.a.j.b_2;
-import d.a.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.mvp.model.loyalty.UpdatePhoneNumberModelImpl;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
@@ -22,10 +23,10 @@ public class UpdatePhoneNumberPresenterImpl extends BasePresenter<UpdatePhoneNum
 
     @Override
     public void linkAccount(String phoneNumber, String memberID) {
-        b_2 disposable = ((UpdatePhoneNumberModelImpl) model).executeUpdatePhoneNumber(phoneNumber, memberID)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(result -> {
+        Disposable disposable = ((UpdatePhoneNumberModelImpl) model).executeUpdatePhoneNumber(phoneNumber, memberID)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The stored user profile is replaced from the response before the view is
                     // notified.
                     UserProfilePreference.getInstance().saveUserProfile(new UserProfile(result.getUser()));
@@ -35,6 +36,6 @@ public class UpdatePhoneNumberPresenterImpl extends BasePresenter<UpdatePhoneNum
                     view.showCode(error.getMessage());
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

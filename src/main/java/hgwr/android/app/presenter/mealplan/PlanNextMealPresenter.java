@@ -1,5 +1,8 @@
 package hgwr.android.app.presenter.mealplan;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.suggestion.PlanNextMealModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.mealplan.RestaurantDetailErrorView;
@@ -21,14 +24,14 @@ public class PlanNextMealPresenter extends BasePresenter<PlanNextMealModelImpl, 
         // page and keyword go to the model unchanged. Success passes restaurants and total with a
         // null error. Failure passes null, zero and the throwable's message, which may itself be
         // null.
-        d.a.j.b_2 disposable = model.executeGetPlanNextMealList(page, keyword)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetPlanNextMealList(page, keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showRestaurantDetails(response.getRestaurants(), response.getTotal(), null);
                 }, throwable -> {
                     view.showRestaurantDetails(null, 0, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,5 +1,6 @@
 package hgwr.android.app.presenter.missingbiz;
 
+import app.log.Logger;
 import android.content.Context;
 import android.net.Uri;
 
@@ -105,15 +106,15 @@ public class AddMissingBizPresenter extends BasePresenter<AddMissingBizModelImpl
 
     @Override
     public void showGpsDialog(Context context, boolean isLoadMore) {
-        f.a.a_2.a("loadMissingBizPhotoResponse");
+        Logger.debug("loadMissingBizPhotoResponse");
         // Gallery photos are read lazily on the io scheduler
         Disposable disposable = Observable.defer(new Callable<ObservableSource<? extends MissingBizPhotoGallery>>() {
             @Override
             public ObservableSource<? extends MissingBizPhotoGallery> call() throws Exception {
                 MissingBizPhotoGallery missingBizPhotoGallery = new MissingBizPhotoGallery();
-                f.a.a_2.a("loadMissingBizPhotoResponse  111");
+                Logger.debug("loadMissingBizPhotoResponse  111");
                 missingBizPhotoGallery.setList(ImageUtils.listGalleryPhotoItems(context, true));
-                f.a.a_2.a("loadMissingBizPhotoResponse ssss");
+                Logger.debug("loadMissingBizPhotoResponse ssss");
                 // Exactly one gallery object is emitted, so the view is called at most once per
                 // call.
                 return Observable.just(missingBizPhotoGallery);

@@ -1,5 +1,7 @@
 package hgwr.android.app.promotion.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.promotion.PromotionModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.promotion.PromotionActionView;
@@ -21,10 +23,10 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	public void showPromotionEmpty() {
 		// Success passes the promotions with a null message and failure passes null with the error
 		// message, so the view tells the two outcomes apart by which argument is null.
-		disposables.d(model.executeLoadPromotionMore()
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(promotionsResponse ->
+		disposables.add(model.executeLoadPromotionMore()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(promotionsResponse ->
 								view.showPromotions(promotionsResponse.getPromotions(), null)
 						, e -> view.showPromotions(null, e.getMessage()))
 		);
@@ -34,10 +36,10 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	public void showPromoApplied(String phoneNumber, String countryCode) {
 		// An error is reported as an invalid number, false, but with a non-null message, unlike a
 		// response that says the number is invalid.
-		disposables.d(model.executeCheckSingtelPhoneNumber(phoneNumber, countryCode)
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(checkPhoneResponse ->
+		disposables.add(model.executeCheckSingtelPhoneNumber(phoneNumber, countryCode)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(checkPhoneResponse ->
 								view.showPromoStatus(checkPhoneResponse.isValid(), null)
 						, e -> view.showPromoStatus(false, e.getMessage()))
 		);
@@ -45,10 +47,10 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 
 	@Override
 	public void showPromoError(String promotionId) {
-		disposables.d(model.executeGetPromotionDetail(promotionId)
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(promotionTabledbSingleResponse ->
+		disposables.add(model.executeGetPromotionDetail(promotionId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(promotionTabledbSingleResponse ->
 								view.showRestaurantPromotion(promotionTabledbSingleResponse.getRestaurantPromotion(), null)
 						, e -> view.showRestaurantPromotion(null, e.getMessage()))
 		);
@@ -56,10 +58,10 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 
 	@Override
 	public void applyPromo(String latLong, long id, String deviceId, int type) {
-		disposables.d(model.executeCheckPromocode(latLong, id, deviceId, type)
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(promocodeDetailResponse -> {
+		disposables.add(model.executeCheckPromocode(latLong, id, deviceId, type)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(promocodeDetailResponse -> {
 							// Only the first entry is shown. A null or empty list is reported like
 							// an error, with a fixed message.
 							if (promocodeDetailResponse.getData() != null && promocodeDetailResponse.getData().size() > 0) {

@@ -1,5 +1,7 @@
 package hgwr.android.app.push.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.pushnotification.PushModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.session.SessionView;
@@ -16,10 +18,10 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 	public void showSessionExpired() {
 		// A null message signals success. The response body is never read, and only an error's
 		// message reaches the view.
-		disposables.d(model.executeAddDeviceToken()
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(baseResponse -> view.showSessionMessage(null),
+		disposables.add(model.executeAddDeviceToken()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(baseResponse -> view.showSessionMessage(null),
 								e -> view.showSessionMessage(e.getMessage()))
 		);
 	}
@@ -27,10 +29,10 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 	@Override
 	public void showSessionCleared() {
 		// Same pattern: the view gets null on success and the error message on failure.
-		disposables.d(model.executeUpdateUserDeviceToken()
-				.v(d.a.p.a_2.a())
-				.p(d.a.i.b.a_2.a())
-				.s(baseResponse -> view.showSessionError(null),
+		disposables.add(model.executeUpdateUserDeviceToken()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(baseResponse -> view.showSessionError(null),
 								e -> view.showSessionError(e.getMessage()))
 		);
 	}

@@ -1,5 +1,8 @@
 package hgwr.android.app.reservation.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.reservation.OtpModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.reservation.ReservationActionView;
@@ -21,15 +24,15 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      */
     @Override
     public void showReservationResult(String id, String message) {
-        d.a.j.b_2 disposable = model.executeConfirmOtp(id, message)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(confirmOtpResponse -> {
+        Disposable disposable = model.executeConfirmOtp(id, message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(confirmOtpResponse -> {
                     presenter.showReservationMessage(null);
                 }, throwable -> {
                     presenter.showReservationMessage(throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -38,14 +41,14 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      */
     @Override
     public void showReservationError(String message) {
-        d.a.j.b_2 disposable = model.executeGetOtp(message)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(confirmOtpResponse -> {
+        Disposable disposable = model.executeGetOtp(message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(confirmOtpResponse -> {
                     presenter.showReservationSaved(confirmOtpResponse.getOtpId(), null);
                 }, throwable -> {
                     presenter.showReservationSaved(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

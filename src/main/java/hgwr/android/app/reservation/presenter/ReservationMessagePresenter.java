@@ -1,5 +1,8 @@
 package hgwr.android.app.reservation.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.reservation.ReservationMessageModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.reservation.ReservationDateView;
@@ -23,12 +26,12 @@ public class ReservationMessagePresenter extends BasePresenter<ReservationMessag
      */
     @Override
     public void showReservationDate(String code, Date series2) {
-        d.a.j.b_2 disposable = model.executeReservationMessage(code, series2)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeReservationMessage(code, series2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservationPrompt(posts.getDailyMessage(), posts.getGeneralMessage(), null);
                 }, throwable -> presenter.showReservationPrompt(null, null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

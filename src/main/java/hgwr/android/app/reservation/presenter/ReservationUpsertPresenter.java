@@ -1,5 +1,8 @@
 package hgwr.android.app.reservation.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.response.reservations.ReservationExItem;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.mvp.data.ReservationRequestData;
@@ -25,21 +28,21 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      */
     @Override
     public void showCreateError(String message) {
-        d.a.j.b_2 disposable = model.executeGetReservationList(message)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetReservationList(message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservationPage(posts.getReservations(), posts.getTotal(), null);
                 }, throwable -> presenter.showReservationPage(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void submitReservation(ReservationRequestData data) {
-        d.a.j.b_2 disposable = model.executeCreateReservation(data)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeCreateReservation(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     // Only the first element of getData is used. Null or empty data is reported as
                     // a failure with a fixed message even though the request itself succeeded.
                     if (posts.getData() != null && posts.getData().size() > 0) {
@@ -50,7 +53,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                         presenter.showReservationUpdated(null, "Create reservation failed");
                     }
                 }, throwable -> presenter.showReservationUpdated(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -59,13 +62,13 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      */
     @Override
     public void showCreateResult(String message, String series2) {
-        d.a.j.b_2 disposable = model.executeGetReservationWithVoucherTotalList(message, series2)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetReservationWithVoucherTotalList(message, series2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
                 }, throwable -> presenter.showReservationsPage(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -73,13 +76,13 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      */
     @Override
     public void showCreateSuccess() {
-        d.a.j.b_2 disposable = model.executeLoadReservationWithVoucherTotalMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeLoadReservationWithVoucherTotalMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservations(posts.getReservations(), null);
                 }, throwable -> presenter.showReservations(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -96,15 +99,15 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      */
     @Override
     public void showCreateSlot(String message, String series2, int count) {
-        d.a.j.b_2 disposable = model.executeDeleteReservation(message, series2, count)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeDeleteReservation(message, series2, count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservationsError(null);
                 }, throwable -> {
                     presenter.showReservationsError(throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -113,21 +116,21 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      */
     @Override
     public void showCreateOption(String code, boolean option) {
-        d.a.j.b_2 disposable = model.executeGetReservationWithVoucherTotalList(code, option)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeGetReservationWithVoucherTotalList(code, option)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     presenter.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
                 }, throwable -> presenter.showReservationsPage(null, 0, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showReservationItem(ReservationItem reservationItem) {
-        d.a.j.b_2 disposable = model.executeEditReservation(reservationItem)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(posts -> {
+        Disposable disposable = model.executeEditReservation(reservationItem)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(posts -> {
                     // Same first-element rule and ReservationExItem cast as submitReservation,
                     // with its own failure text.
                     if (posts.getData() != null && posts.getData().size() > 0) {
@@ -136,6 +139,6 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                         presenter.showReservation(null, "Edit reservation failed");
                     }
                 }, throwable -> presenter.showReservation(null, throwable.getMessage()));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,8 +2,10 @@ package hgwr.android.app.reservation.presenter;
 
 import app.log.Logger;
 
-import d.a.j.b_2;
-import d.a.l.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.util.AppUtils2;
 import hgwr.android.app.domain.response.promotions.PromotionsTimeSlotsResponse;
@@ -38,29 +40,29 @@ public class ValidateDateTimePaxPresenter
         Logger.info("getUnavailableDate " + subStr);
         // On success the dates go to showTimeSlotIds with a null error. On failure the list is
         // null and the message is passed instead.
-        b_2 disposable = model.executeGetUnavailableDate(subStr)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<UnavailableDatesRestaurantBookingResponse>() {
+        Disposable disposable = model.executeGetUnavailableDate(subStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UnavailableDatesRestaurantBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesRestaurantBookingResponse response) throws Exception {
                         view.showTimeSlotIds(response.getDates(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlotIds(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showSlots(int restId, long starttime, int shift_id, int reservationPax,boolean isValidate) {
-        b_2 disposable = model.executeValidateReservation(restId, starttime, shift_id, reservationPax, isValidate)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<ReservationsTimeSlotsResponse>() {
+        Disposable disposable = model.executeValidateReservation(restId, starttime, shift_id, reservationPax, isValidate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ReservationsTimeSlotsResponse>() {
                     @Override
                     public void accept(ReservationsTimeSlotsResponse r) throws Exception {
                         // Sorted before the scan because scan order decides which slot first sets
@@ -131,7 +133,7 @@ public class ValidateDateTimePaxPresenter
                         }
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // On failure the list is null and the shift id is 0, as in the validation
@@ -139,36 +141,36 @@ public class ValidateDateTimePaxPresenter
                         view.showTimeSlotsPage(null, 0, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showSlotMessage(String subStr) {
         // Same reporting as showSlotError, but through executeGetUnavailableDatePremiumDeal.
-        b_2 disposable = model.executeGetUnavailableDatePremiumDeal(subStr)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<UnavailableDatesPromotionBookingResponse>() {
+        Disposable disposable = model.executeGetUnavailableDatePremiumDeal(subStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
                         view.showTimeSlotIds(response.getDates(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlotIds(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showSlotPrompt(String subStr, long time, int pax,boolean isValidate) {
         Logger.info("getPromotionTimeSlot " + subStr + "|" +isValidate);
-        b_2 disposable = model.executeGetPromotionTimeSlot(subStr, time, pax,isValidate)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<PromotionsTimeSlotsResponse>() {
+        Disposable disposable = model.executeGetPromotionTimeSlot(subStr, time, pax,isValidate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
                     @Override
                     public void accept(PromotionsTimeSlotsResponse r) throws Exception {
                         // Collections.sort sorts in place by the items' natural order before the
@@ -176,13 +178,13 @@ public class ValidateDateTimePaxPresenter
                         Collections.sort(r.getPromotion_timeslots());
                         view.showTimeSlots(r.getPromotion_timeslots(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlots(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -190,21 +192,21 @@ public class ValidateDateTimePaxPresenter
         // Same as showSlotMessage but through executeGetUnavailableDateDeal. Results from all
         // three date requests arrive at showTimeSlotIds with nothing marking which request
         // produced them.
-        b_2 disposable = model.executeGetUnavailableDateDeal(subStr)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<UnavailableDatesPromotionBookingResponse>() {
+        Disposable disposable = model.executeGetUnavailableDateDeal(subStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
                         view.showTimeSlotIds(response.getDates(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlotIds(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -212,43 +214,43 @@ public class ValidateDateTimePaxPresenter
         Logger.info("getReservationTimeSlot " + reservationId);
         // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
         // showSlots.
-        b_2 disposable = model.executeGetReservationTimeSlot(reservationId, reservationDate,isValidate)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<ReservationsTimeSlotsResponse>() {
+        Disposable disposable = model.executeGetReservationTimeSlot(reservationId, reservationDate,isValidate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ReservationsTimeSlotsResponse>() {
                     @Override
                     public void accept(ReservationsTimeSlotsResponse r) throws Exception {
                         Collections.sort(r.getTimeSlots());
                         view.showTimeSlotsUpdated(r.getTimeSlots(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlotsUpdated(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showSlotSelected(String subStr, long time, int pax,boolean isValidate) {
         // Same flow as showSlotPrompt but through executeGetPromotionTimeSlotPremium; both report
         // via showTimeSlots.
-        b_2 disposable = model.executeGetPromotionTimeSlotPremium(subStr, time, pax, isValidate)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<PromotionsTimeSlotsResponse>() {
+        Disposable disposable = model.executeGetPromotionTimeSlotPremium(subStr, time, pax, isValidate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
                     @Override
                     public void accept(PromotionsTimeSlotsResponse r) throws Exception {
                         Collections.sort(r.getPromotion_timeslots());
                         view.showTimeSlots(r.getPromotion_timeslots(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showTimeSlots(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,7 +1,9 @@
 package hgwr.android.app.review.presenter;
 
-import d.a.j.b_2;
-import d.a.l.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.request.EditReservationReviewRequest;
 import hgwr.android.app.domain.request.SubmissionsFullAddRequest;
@@ -24,64 +26,64 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
     @Override
     public void submitReview(SubmissionsFullAddRequest request, ReservationItem item, EditReservationReviewRequest reservationBasicRequest){
         // On failure, 0 is sent in place of a submission id, alongside the message.
-        b_2 disposable = model.executeSubmitReview(request,item, reservationBasicRequest)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<SubmissionsFullAddResponse>() {
+        Disposable disposable = model.executeSubmitReview(request,item, reservationBasicRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SubmissionsFullAddResponse>() {
                     @Override
                     public void accept(SubmissionsFullAddResponse response) throws Exception {
                         view.showSubmissionStatus(response.getId(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showSubmissionStatus(0,e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showPhotoAdded(CreatePhotoItem item, String url, int photo_type){
-        // This chain differs from the others here: it has no v step, and p gets d.a.p.a_2.a()
-        // instead of d.a.i.b.a_2.a().
-        b_2 disposable = model.executeUploadPhoto(item, url, photo_type)
-                .p(d.a.p.a_2.a())
-                .s(new c_2<SubmissionsPhotoprepUploadResponse>() {
+        // This chain differs from the others here: it has no v step, and p gets Schedulers.io()
+        // instead of AndroidSchedulers.mainThread().
+        Disposable disposable = model.executeUploadPhoto(item, url, photo_type)
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<SubmissionsPhotoprepUploadResponse>() {
                     @Override
                     public void accept(SubmissionsPhotoprepUploadResponse response) throws Exception {
                        view.showSubmissionResult(response.getPhoto_name(), null);
                     }
 
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showSubmissionResult(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Not part of SubmissionView, so callers need the concrete ReviewPresenter type.
      */
     public void loadReviewDetail(int submission_id){
-        b_2 disposable = model.executeGetReviewDetail(submission_id)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(new c_2<SubmissionDetailResponse>() {
+        Disposable disposable = model.executeGetReviewDetail(submission_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SubmissionDetailResponse>() {
                     @Override
                     public void accept(SubmissionDetailResponse response) throws Exception {
                        view.showSubmission(response.getData(), null);
                     }
 
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showSubmission(null, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**

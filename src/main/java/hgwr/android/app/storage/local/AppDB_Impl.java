@@ -122,6 +122,24 @@ public class AppDB_Impl extends AppDB {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recent_search`");
+            _db.execSQL("DELETE FROM `reservation_review`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public RecentSearchDAO recentSearchDAO() {
         // The volatile field plus the check inside the lock create only one DAO per database, even
         // when first calls happen concurrently.

@@ -25,6 +25,8 @@ import io.reactivex.ObservableEmitter;
 
 import app.log.Logger;
 
+import hgw.android.app.R;
+import hgwr.android.app.HGWApplication;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.domain.request.AddUserDeviceRequest;
 import hgwr.android.app.domain.request.CreateReservationDataRequest;
@@ -97,7 +99,7 @@ public abstract class RestClient<T> implements Callback<T> {
     /**
      * Must be set before the response arrives, or postResponse drops the result.
      */
-    ObservableEmitter observableEmitter;
+    protected ObservableEmitter observableEmitter;
 
     protected String CHANNEL = getCHANNEL();
     /**
@@ -116,6 +118,14 @@ public abstract class RestClient<T> implements Callback<T> {
 
     public static String getCHANNEL() {
         return "sg";
+    }
+
+    /**
+     * The one setting for every API host: the string resource api_base_url, for example
+     * "http://127.0.0.1:8089". Paths are appended to it, so it carries no trailing slash.
+     */
+    public static String getApiBase() {
+        return HGWApplication.getInstance().getString(R.string.api_base_url);
     }
 
     public RestClient() {
@@ -180,9 +190,9 @@ public abstract class RestClient<T> implements Callback<T> {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
-            builder.F(60, TimeUnit.SECONDS);
-            builder.H(60, TimeUnit.SECONDS);
-            builder.D(60, TimeUnit.SECONDS);
+            builder.setReadTimeout(60, TimeUnit.SECONDS);
+            builder.setWriteTimeout(60, TimeUnit.SECONDS);
+            builder.setConnectTimeout(60, TimeUnit.SECONDS);
             return builder;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -506,9 +516,9 @@ public abstract class RestClient<T> implements Callback<T> {
 
         retrofit.client.OkClient client;
         okHttpClient = new OkHttpClient();
-        okHttpClient.D(60, TimeUnit.SECONDS);
-        okHttpClient.F(60, TimeUnit.SECONDS);
-        okHttpClient.H(60, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(60, TimeUnit.SECONDS);
         // Hostname checks go to the platform's default verifier.
         okHttpClient.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -524,14 +534,14 @@ public abstract class RestClient<T> implements Callback<T> {
             restAdapter = new RestAdapter.Builder()
                     .setClient(client)
                     .setLogLevel(RestAdapter.LogLevel.NONE)
-                    .setEndpoint("https://api-menu.dining-guide.example/")
+                    .setEndpoint(getApiBase() + "/")
                     .setConverter(new GsonConverter(gson))
                     .build();
         } else {
             restAdapter = new RestAdapter.Builder()
                     .setClient(client)
                     .setLogLevel(RestAdapter.LogLevel.NONE)
-                    .setEndpoint("https://api.dining-guide.example/4.2.1/" + CHANNEL)
+                    .setEndpoint(getApiBase() + "/4.2.1/" + CHANNEL)
                     .setConverter(new GsonConverter(gson))
                     .build();
         }

@@ -21,7 +21,7 @@ public interface PromotionListView extends BaseView {
   void appendPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
   /**
-   * Only this building method takes a page. showOtherBuilding has the same other arguments without
+   * Only this building method takes a page. showBuildingState has the same other arguments without
    * it.
    */
   void showBuilding(RestaurantBuildingInGroupItemData item, int page, boolean md, String tag);
@@ -31,27 +31,27 @@ public interface PromotionListView extends BaseView {
    */
   void showEmptyPromotions(List<RestaurantPromotionSingleItem> responses, String clear);
 
-  void showNextPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showPromotionsByCategory(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showOffsetPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showFeaturedPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showPromotionsPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showNearbyPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showOtherBuilding(RestaurantBuildingInGroupItemData item, boolean md, String tag);
+  void showBuildingState(RestaurantBuildingInGroupItemData item, boolean md, String tag);
 
-  void showSortedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showExpiredPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
 
-  void showPromotionItem(RestaurantPromotionSingleItem item, String tag);
+  void showPromotion(RestaurantPromotionSingleItem item, String tag);
 
-  void showCategoryPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showUpcomingPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
 
-  void showCategoryPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showMorePromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showFavoritePromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showSavedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
 
-  void showReviewPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showRecommendedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
 
-  void showPagedListPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showRankedPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showDetailedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showPromotionMessage(List<RestaurantPromotionSingleItem> responses, String tag);
 }

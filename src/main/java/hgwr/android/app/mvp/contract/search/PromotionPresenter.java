@@ -7,7 +7,7 @@ import hgwr.android.app.domain.response.promotions.PromotionItem;
  * Every method returns void, so loading, navigation and view state all act through side effects.
  */
 public interface PromotionPresenter extends Presenter {
-  void reloadDeals();
+  void loadMorePopularDeals();
 
   void showEmptyState();
 
@@ -17,7 +17,7 @@ public interface PromotionPresenter extends Presenter {
 
   void showNoInternet();
 
-  void refreshPromotions();
+  void loadInspiredDeals();
 
   void openPromotionUrl(String url);
 
@@ -46,7 +46,7 @@ public interface PromotionPresenter extends Presenter {
 
   void hideProgress();
 
-  void opensearch();
+  void openSearch();
 
   void openCategories();
 

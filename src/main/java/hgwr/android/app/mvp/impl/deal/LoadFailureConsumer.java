@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.impl.deal;
 
-import d.a.l.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Error callback that keeps the full set of search arguments. onPremiumPageError receives the
  * values the request was built with, together with the throwable.
  */
-public final class LoadFailureConsumer implements c_2 {
+public final class LoadFailureConsumer implements Consumer {
   public final RestaurantSearchPresenter presenter;
   
   public final String keyword;

@@ -1,13 +1,13 @@
 package hgwr.android.app.mvp.impl.deal;
 
-import d.a.l.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * PremiumSearchErrorConsumer handles an error while loading the next premium page
  */
-public final class PremiumSearchErrorConsumer implements c_2 {
+public final class PremiumSearchErrorConsumer implements Consumer {
     /**
      * These are the arguments of one premium search, kept so a failed next-page request can still
      * run the normal search with the original query, page and filters.

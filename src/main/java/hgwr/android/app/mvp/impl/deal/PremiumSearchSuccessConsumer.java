@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.impl.deal;
 
-import d.a.l.c_2;
+import io.reactivex.functions.Consumer;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantsResponse;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * PremiumSearchSuccessConsumer handles the success for the next premium page
  */
-public final class PremiumSearchSuccessConsumer implements c_2 {
+public final class PremiumSearchSuccessConsumer implements Consumer {
     /**
      * These are the arguments of one premium search, held so a next-page result can continue the
      * chain with them. The lists are stored by reference, so later changes by the caller show

@@ -2,8 +2,9 @@ package hgwr.android.app.mvp.impl.deal;
 
 import android.text.TextUtils;
 
-import d.a.i.b.a_2;
-import d.a.j.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.module.PickedRestaurantResponse;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
@@ -86,7 +87,7 @@ public class RestaurantSearchPresenter
                                    List<String> buildingName,
                                    List<String> tags,
                                    List<String> excludeTags) {
-        b_2 subscription =
+        Disposable subscription =
                 model.executeSearchAndFilter(
                         key,
                         queryKey,
@@ -99,9 +100,9 @@ public class RestaurantSearchPresenter
                         buildingName,
                         tags,
                         excludeTags)
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> {
                                     // This runs before the merge, so the collected premium items
                                     // are not yet in the response when prepare is called.
                                     response.prepare();
@@ -121,7 +122,7 @@ public class RestaurantSearchPresenter
                                     view.showSearchAndFilterResult(null, 0, throwable.getMessage());
                                 });
         // The subscription is kept in disposables, the same container cancel() acts on.
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -152,13 +153,13 @@ public class RestaurantSearchPresenter
         // findNextPremiumRestaurantSearch takes no search arguments. They are handed to the
         // consumers only so that the closing normal search runs with the original query, page and
         // filters.
-        b_2 subscription =
+        Disposable subscription =
                 model.findNextPremiumRestaurantSearch()
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s(new PremiumSearchSuccessConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PremiumSearchSuccessConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
                         new PremiumSearchErrorConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -189,7 +190,7 @@ public class RestaurantSearchPresenter
                                           List<String> excludeTags) {
         // This is the first premium request. Results go to RestaurantsResultConsumer and failures
         // to LoadFailureConsumer, and each carries the full argument set for the follow-up step.
-        b_2 subscription =
+        Disposable subscription =
                 model.findPremiumRestaurantSearch(key,
                         queryKey,
                         lat,
@@ -201,11 +202,11 @@ public class RestaurantSearchPresenter
                         buildingName,
                         tags,
                         excludeTags)
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s(new RestaurantsResultConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RestaurantsResultConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
                                 new LoadFailureConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -293,27 +294,27 @@ public class RestaurantSearchPresenter
 
     @Override
     public void showLocationSearch(String key, boolean forcePremium, LocationModel model) {
-        b_2 subscription =
+        Disposable subscription =
                 this.model.executeAutoComplete(key, false, model)
-                         .v(d.a.p.a_2.a())
-                         .p(a_2.a())
-                         .s((RestaurantsAutoCompleteResponse response) -> {
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
+                         .subscribe((RestaurantsAutoCompleteResponse response) -> {
                                      // Results are sorted before they reach the view. On error the
                                      // view gets null and the message.
                                      response.sort();
                                      view.showAutoComplete(response, null);
                                  },
                                  throwable -> view.showAutoComplete(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showSearchEmpty() {
-        b_2 subscription =
+        Disposable subscription =
                 model.executeLoadMore()
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s((RestaurantsResponse response) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((RestaurantsResponse response) -> {
                                     // Later pages are deduped against the premium list, so a
                                     // restaurant already shown through the merge is not repeated.
                                     // Premium items are not added again here.
@@ -323,7 +324,7 @@ public class RestaurantSearchPresenter
                             view.showFavoriteRestaurants(response.getRestaurants(), null);
                                 },
                                 throwable -> view.showFavoriteRestaurants(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
 
     }
 
@@ -334,13 +335,13 @@ public class RestaurantSearchPresenter
 
     @Override
     public void showSearchKeyword(String key) {
-        b_2 subscription =
+        Disposable subscription =
                 model.executeLoadPickedRestaurantMore(key)
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s((PickedRestaurantResponse restaurantsResponse) -> view.showRestaurants(RestaurantDetailItem.castFromNewToBookList(restaurantsResponse.getData()), null),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((PickedRestaurantResponse restaurantsResponse) -> view.showRestaurants(RestaurantDetailItem.castFromNewToBookList(restaurantsResponse.getData()), null),
                                 throwable -> view.showRestaurants(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class RestaurantSearchPresenter
     public void cancel() {
         // This acts on the same disposables container that every request in this presenter was
         // added to.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -372,7 +373,7 @@ public class RestaurantSearchPresenter
                                   List<String> availableTags) {
         // A failed load reports a zero total alongside the message, matching the other paged
         // calls.
-        b_2 subscription
+        Disposable subscription
                 = model.executeGetRestaurantWithCuisineList(
                 key,
                 tags,
@@ -383,22 +384,22 @@ public class RestaurantSearchPresenter
                 buildingName,
                 excludeTags,
                 availableTags)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
                         throwable -> view.showRestaurantsPage(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showSearchResultsPage(String key, String queryKey, int page, int pageSize, float price, List<String> cuisineIds, List<String> buildingNames, List<String> excludeTags, List<String> availableTags) {
-        b_2 subscription
+        Disposable subscription
                 = model.executeGetRestaurantWithBuildingName(key, queryKey, page, pageSize, price, cuisineIds, buildingNames, excludeTags, availableTags)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
                         throwable -> view.showRestaurantsPage(null, 0, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -418,41 +419,41 @@ public class RestaurantSearchPresenter
 
     @Override
     public void showSearchNoResults() {
-        b_2 subscription  =
+        Disposable subscription  =
                 model.executeLoadRestaurantWithCuisineMore()
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s((RestaurantsResponse restaurantsResponse) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((RestaurantsResponse restaurantsResponse) -> {
                                     view.showNearbyRestaurants(restaurantsResponse.getRestaurants(), null);
                                 },
                                 throwable -> view.showNearbyRestaurants(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void hideSearch() {
-        b_2 subscription  =
+        Disposable subscription  =
                 model.executeLoadRestaurantWithBuildingNameMore()
-                        .v(d.a.p.a_2.a())
-                        .p(a_2.a())
-                        .s((RestaurantsResponse restaurantsResponse) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((RestaurantsResponse restaurantsResponse) -> {
                             view.showRestaurantResults(restaurantsResponse.getRestaurants(), null);
                         },
                                 throwable -> view.showRestaurantResults(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void showSearchSuggestion(String valueToCheck) {
-        b_2 subscription
+        Disposable subscription
                 = model.executeGetPickedRestaurantList(valueToCheck)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s((PickedRestaurantResponse rsp) ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((PickedRestaurantResponse rsp) ->
                                 view.showRestaurantsPaged(RestaurantDetailItem.castFromNewToBookList(rsp.getData()), rsp.getTotal(), null),
                         throwable -> view.showRestaurantsPaged(null, 0, throwable.getMessage()));
 
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
     /**

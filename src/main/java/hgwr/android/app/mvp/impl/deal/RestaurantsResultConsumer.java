@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.impl.deal;
 
-import d.a.l.c_2;
+import io.reactivex.functions.Consumer;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantsResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Success counterpart of LoadFailureConsumer. It keeps the same search arguments and forwards
  * them, with the RestaurantsResponse, to onPremiumPageLoaded.
  */
-public final class RestaurantsResultConsumer implements c_2 {
+public final class RestaurantsResultConsumer implements Consumer {
   public final RestaurantSearchPresenter presenter;
   
   public final String keyword;

@@ -1,8 +1,9 @@
 package hgwr.android.app.mvp.impl.deal;
 
-import d.a.i.b.a_2;
-import d.a.j.b_2;
-import d.a.l.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.constants.DealConstants.DealType;
 import hgwr.android.app.domain.response.promotions.PromotionDataResponse;
@@ -23,35 +24,35 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     public void showFilterReset()  {
         // Reports through showRestaurantPromotions, which takes no total, unlike the other
         // searches here.
-        b_2 disposable = model.executeSearchFilterMore()
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(new c_2<PromotionDataResponse>() {
+        Disposable disposable = model.executeSearchFilterMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionDataResponse>() {
                     @Override
                     public void accept(PromotionDataResponse response) throws Exception {
                         view.showRestaurantPromotions(response.getPromotions(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showRestaurantPromotions(null,e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void applyFilters(List<String> cuisine_id, List<String> area_id, List<String> price_id, List<String> tag_id, final String promotionalTitle, String searchTerm, String sortBy)  {
         // Arguments go to executeSearchDeal unchanged and in the same order.
-        b_2 disposable = model.executeSearchDeal(cuisine_id, area_id, price_id, tag_id, promotionalTitle, searchTerm, sortBy)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(new c_2<PromotionDataResponse>() {
+        Disposable disposable = model.executeSearchDeal(cuisine_id, area_id, price_id, tag_id, promotionalTitle, searchTerm, sortBy)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionDataResponse>() {
                     @Override
                     public void accept(PromotionDataResponse response) throws Exception {
                         view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // On failure the total is 0 and the list is null; the other page searches
@@ -59,7 +60,7 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
                         view.showRestaurantPromotionsPage(null, 0, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -73,42 +74,42 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     public void searchDealsWithFilter(DealType type, String title, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> priceIds, List<String> tagIds)  {
         // Uses the executeSearchFilter overload that takes a DealType first. The one in
         // showFilterSearch takes a String first and a long last.
-        b_2 disposable =  model.executeSearchFilter(type, title, lat, lng, radius, cuisineIds, areaIds, priceIds, tagIds)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(new c_2<PromotionDataResponse>() {
+        Disposable disposable =  model.executeSearchFilter(type, title, lat, lng, radius, cuisineIds, areaIds, priceIds, tagIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionDataResponse>() {
                     @Override
                     public void accept(PromotionDataResponse response) throws Exception {
                         view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showRestaurantPromotionsPage(null, 0, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showFilterSearch(String area_id, String zipcode, double odreadius, double endTime, float total_deals, List<String> cuisine_id, List<String> price_id, List<String> tag_id, List<String> promotional_title, long result_page)  {
         // Java picks the executeSearchFilter overload from the argument types, so changing a
         // parameter type here can silently switch to the other overload.
-        b_2 disposable = model.executeSearchFilter(area_id, zipcode, odreadius, endTime, total_deals, cuisine_id, price_id, tag_id, promotional_title, result_page)
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .s(new c_2<PromotionDataResponse>() {
+        Disposable disposable = model.executeSearchFilter(area_id, zipcode, odreadius, endTime, total_deals, cuisine_id, price_id, tag_id, promotional_title, result_page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionDataResponse>() {
                     @Override
                     public void accept(PromotionDataResponse response) throws Exception {
                         view.showRestaurantPromotionsPage(response.getPromotions(), response.getTotal(), null);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         view.showRestaurantPromotionsPage(null, 0, e.getMessage());
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**

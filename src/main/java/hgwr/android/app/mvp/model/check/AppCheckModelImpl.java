@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.domain.response.version.CheckVersionResponse;
@@ -19,7 +19,7 @@ public class AppCheckModelImpl extends ResponseObserver {
      * Sends the installed versionName to the version-check service. If it can't be read, an empty
      * response is returned and no request is made.
      */
-    public c_2<CheckVersionResponse> executeCheckAppVersion() {
+    public Observable<CheckVersionResponse> executeCheckAppVersion() {
         // Checking the version of the app here
         String appVersion = null;
         try {
@@ -32,13 +32,13 @@ public class AppCheckModelImpl extends ResponseObserver {
             // The lambda needs an effectively final copy because appVersion is assigned again in
             // the try block.
             String finalAppVersion = appVersion;
-            return c_2.c((subscriber) -> {
+            return Observable.create((subscriber) -> {
                 wsVersionCheck.setObservableEmitter(subscriber);
                 // For example, versionName "1.2.3" is sent as "ANDROID 1.2.3".
                 wsVersionCheck.checkVersion("ANDROID " + finalAppVersion);
             });
         } else {
-            return c_2.n(new CheckVersionResponse());
+            return Observable.just(new CheckVersionResponse());
         }
 
 

@@ -2,7 +2,7 @@ package hgwr.android.app.mvp.model.deal;
 
 import android.text.TextUtils;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.promotions.PromotionDataResponse;
 import hgwr.android.app.domain.response.promotions.PromotionItem;
@@ -54,11 +54,11 @@ public class DealModelImpl extends ResponseObserver {
      * Resets the counter to 1 and rebuilds the parameters. Pagination restarts from the first
      * page.
      */
-    public c_2<PromotionDataResponse> executeGetFeaturedDeals() {
+    public Observable<PromotionDataResponse> executeGetFeaturedDeals() {
         featuredDealPage = 1;
         prepareParamForFeaturedDeals();
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsFeaturedDeals.setObservableEmitter(subscriber);
             wsFeaturedDeals.getPromotionData();
         });
@@ -75,20 +75,20 @@ public class DealModelImpl extends ResponseObserver {
     /**
      * Relies on the parameters set by executeGetFeaturedDeals. Only the page changes here.
      */
-    public c_2<PromotionDataResponse> executeLoadFeaturedDealsMore() {
+    public Observable<PromotionDataResponse> executeLoadFeaturedDealsMore() {
         featuredDealPage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsFeaturedDeals.setObservableEmitter(subscriber);
             wsFeaturedDeals.setPage(featuredDealPage);
             wsFeaturedDeals.getPromotionData();
         });
     }
 
-    public c_2<PromotionDataResponse> executeGetExclusiveForSingtelUsers() {
+    public Observable<PromotionDataResponse> executeGetExclusiveForSingtelUsers() {
         exclusivePage = 1;
         prepareParamForExclusiveSingtelUsers();
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsExclusiveForSingtelUsers.setObservableEmitter(subscriber);
             wsExclusiveForSingtelUsers.getPromotionData();
         });
@@ -98,9 +98,9 @@ public class DealModelImpl extends ResponseObserver {
         exclusivePage--;
     }
 
-    public c_2<PromotionDataResponse> executeLoadExclusiveForSingtelUsersMore() {
+    public Observable<PromotionDataResponse> executeLoadExclusiveForSingtelUsersMore() {
         exclusivePage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsExclusiveForSingtelUsers.setObservableEmitter(subscriber);
             wsExclusiveForSingtelUsers.setPage(exclusivePage);
             wsExclusiveForSingtelUsers.getPromotionData();
@@ -112,12 +112,12 @@ public class DealModelImpl extends ResponseObserver {
      * fishingLoheiPage is the page counter for this deal-type list. dealType is the only filter
      * added on top of the common parameters.
      */
-    public c_2<PromotionDataResponse> executeGetFromDealType(String dealType) {
+    public Observable<PromotionDataResponse> executeGetFromDealType(String dealType) {
         fishingLoheiPage = 1;
         prepareCommonParam(wsGetFromDealType);
         wsGetFromDealType.setFilterSubTDBtype(dealType);
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsGetFromDealType.setObservableEmitter(subscriber);
             wsGetFromDealType.setPage(fishingLoheiPage);
             wsGetFromDealType.getPromotionData();
@@ -133,9 +133,9 @@ public class DealModelImpl extends ResponseObserver {
     /**
      * Reuses the deal type given to the last executeGetFromDealType call.
      */
-    public c_2<PromotionDataResponse> executeLoadFromDealTypeMore() {
+    public Observable<PromotionDataResponse> executeLoadFromDealTypeMore() {
         fishingLoheiPage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsGetFromDealType.setObservableEmitter(subscriber);
             wsGetFromDealType.setPage(fishingLoheiPage);
             wsGetFromDealType.getPromotionData();
@@ -143,7 +143,7 @@ public class DealModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<List<RestaurantPromotionSingleItem>> executeGetInspiredDeals() {
+    public Observable<List<RestaurantPromotionSingleItem>> executeGetInspiredDeals() {
         return executeLoadInspiredListingCommon(false);
     }
 
@@ -155,15 +155,15 @@ public class DealModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<List<RestaurantPromotionSingleItem>> executeLoadInspiredDealsMore() {
+    public Observable<List<RestaurantPromotionSingleItem>> executeLoadInspiredDealsMore() {
         return executeLoadInspiredListingCommon(true);
     }
 
-    public c_2<PromotionDataResponse> executeGetOnlyForTodayDeals() {
+    public Observable<PromotionDataResponse> executeGetOnlyForTodayDeals() {
         onlyForTodayPage = 1;
         prepareParamForOnlyForTodayDeals();
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsOnlyForTodayDeals.setObservableEmitter(subscriber);
             wsOnlyForTodayDeals.getPromotionData();
         });
@@ -174,9 +174,9 @@ public class DealModelImpl extends ResponseObserver {
     /**
      * This list has no error rollback, so a failed load-more still leaves the counter advanced.
      */
-    public c_2<PromotionDataResponse> executeLoadOnlyForTodayDealsMore() {
+    public Observable<PromotionDataResponse> executeLoadOnlyForTodayDealsMore() {
         onlyForTodayPage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsOnlyForTodayDeals.setObservableEmitter(subscriber);
             wsOnlyForTodayDeals.setPage(onlyForTodayPage);
             wsOnlyForTodayDeals.getPromotionData();
@@ -185,11 +185,11 @@ public class DealModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<PromotionDataResponse> executeGetMostPopularDeals() {
+    public Observable<PromotionDataResponse> executeGetMostPopularDeals() {
         mostPopularPage = 1;
         prepareParamForMostPopularDeals();
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsMostPopularDeals.setObservableEmitter(subscriber);
             wsMostPopularDeals.getPromotionData();
         });
@@ -201,9 +201,9 @@ public class DealModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<PromotionDataResponse> executeLoadMostPopularDealsMore() {
+    public Observable<PromotionDataResponse> executeLoadMostPopularDealsMore() {
         mostPopularPage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsMostPopularDeals.setObservableEmitter(subscriber);
             wsMostPopularDeals.setPage(mostPopularPage);
             wsMostPopularDeals.getPromotionData();
@@ -215,13 +215,13 @@ public class DealModelImpl extends ResponseObserver {
      * Always starts at page 1 and rebuilds the location or neighbourhood filter from the
      * arguments.
      */
-    public c_2<PromotionDataResponse> executeGetDealsNearYou(double latitude, double longitude, String neighbourhood) {
+    public Observable<PromotionDataResponse> executeGetDealsNearYou(double latitude, double longitude, String neighbourhood) {
         dealNearYouPage = 1;
 
 
         prepareParamForDealNearYou(latitude, longitude, neighbourhood);
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsDealNearYou.setObservableEmitter(subscriber);
             wsDealNearYou.setPage(dealNearYouPage);
             wsDealNearYou.getPromotionData();
@@ -233,12 +233,12 @@ public class DealModelImpl extends ResponseObserver {
         dealNearYouPage--;
     }
 
-    public c_2<PromotionDataResponse> executeLoadDealsNearYouMore(double latitude, double longitude, String neighbourhood) {
+    public Observable<PromotionDataResponse> executeLoadDealsNearYouMore(double latitude, double longitude, String neighbourhood) {
         dealNearYouPage++;
 
         prepareParamForDealNearYou_More(latitude, longitude, neighbourhood);
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsDealNearYou.setObservableEmitter(subscriber);
             wsDealNearYou.setPage(dealNearYouPage);
             wsDealNearYou.getPromotionData();
@@ -250,12 +250,12 @@ public class DealModelImpl extends ResponseObserver {
      * Sets the counter to the given page directly. A later load-more without a page continues from
      * page + 1.
      */
-    public c_2<PromotionDataResponse> executeLoadDealsNearYouMore(double latitude, double longitude, String neighbourhood,int page) {
+    public Observable<PromotionDataResponse> executeLoadDealsNearYouMore(double latitude, double longitude, String neighbourhood,int page) {
         dealNearYouPage = page;
 
         prepareParamForDealNearYou_More(latitude, longitude, neighbourhood);
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsDealNearYou.setObservableEmitter(subscriber);
             wsDealNearYou.setPage(dealNearYouPage);
             wsDealNearYou.getPromotionData();
@@ -267,11 +267,11 @@ public class DealModelImpl extends ResponseObserver {
      * The common parameters and the page reset run immediately. The deal-type filter is set only
      * inside the lambda.
      */
-    public c_2<PromotionDataResponse> executeGetSimilarDealList(PromotionItem promotionItem) {
+    public Observable<PromotionDataResponse> executeGetSimilarDealList(PromotionItem promotionItem) {
         prepareCommonParam(wsSimilarDeals);
         similarDealPage = 1;
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsSimilarDeals.setObservableEmitter(subscriber);
             // If the item or its deal is null, any deal type left on wsSimilarDeals by an earlier
             // call stays in place.
@@ -289,9 +289,9 @@ public class DealModelImpl extends ResponseObserver {
         similarDealPage--;
     }
 
-    public c_2<PromotionDataResponse> executeLoadSimilarDealMore() {
+    public Observable<PromotionDataResponse> executeLoadSimilarDealMore() {
         similarDealPage++;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsSimilarDeals.setObservableEmitter(subscriber);
             wsSimilarDeals.setPage(similarDealPage);
             wsSimilarDeals.getPromotionData();
@@ -303,9 +303,9 @@ public class DealModelImpl extends ResponseObserver {
     /**
      * The restaurant id is stored on the request object only here.
      */
-    public c_2<PromotionTabledbResponse> executeGetOtherDealsOfRestaurant(String tabledbId) {
+    public Observable<PromotionTabledbResponse> executeGetOtherDealsOfRestaurant(String tabledbId) {
         otherDealOfRestaurantPage =1;
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsGetPromotionTabledb.setObservableEmitter(subscriber);
             wsGetPromotionTabledb.setmTabledbId(tabledbId);
             wsGetPromotionTabledb.getPromotionTabledb();
@@ -316,18 +316,18 @@ public class DealModelImpl extends ResponseObserver {
      * Must follow executeGetOtherDealsOfRestaurant, because it reuses the restaurant id stored by
      * that call.
      */
-    public c_2<PromotionTabledbResponse> executeLoadOtherDealsOfRestaurantMore() {
+    public Observable<PromotionTabledbResponse> executeLoadOtherDealsOfRestaurantMore() {
         otherDealOfRestaurantPage++;
 
-        return c_2.c((subscriber) -> {
+        return Observable.create((subscriber) -> {
             wsGetPromotionTabledb.setObservableEmitter(subscriber);
             wsGetPromotionTabledb.setPage(otherDealOfRestaurantPage);
             wsGetPromotionTabledb.getPromotionTabledb();
         });
     }
 
-    public c_2<PromotionTabledbSingleResponse> executeGetDealDetail(String tabledbId) {
-        return c_2.c((subscriber) -> {
+    public Observable<PromotionTabledbSingleResponse> executeGetDealDetail(String tabledbId) {
+        return Observable.create((subscriber) -> {
             wsGetPromotionTabledbSingle.setObservableEmitter(subscriber);
             // The size string has the same form as in prepareCommonParam, e.g. "20x20" when
             // maxPageSize is 20.
@@ -429,7 +429,7 @@ public class DealModelImpl extends ResponseObserver {
 
 
     // Always emits an empty list, whether loading or loading more
-    private c_2<List<RestaurantPromotionSingleItem>> executeLoadInspiredListingCommon(boolean isLoadMore) {
-        return c_2.n(new ArrayList<>());
+    private Observable<List<RestaurantPromotionSingleItem>> executeLoadInspiredListingCommon(boolean isLoadMore) {
+        return Observable.just(new ArrayList<>());
     }
 }

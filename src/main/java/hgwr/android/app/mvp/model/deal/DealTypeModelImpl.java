@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.deal;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.promotions.PromotionTypesResponse;
 import hgwr.android.app.domain.restapi.WSPromotionTypes;
@@ -13,15 +13,15 @@ public class DealTypeModelImpl extends ResponseObserver {
     WSPromotionTypes wsPromotionTypes = new WSPromotionTypes();
 
 
-    public c_2<PromotionTypesResponse> executeGetDealTypes() {
-        return c_2.c((subscriber) -> {
+    public Observable<PromotionTypesResponse> executeGetDealTypes() {
+        return Observable.create((subscriber) -> {
             wsPromotionTypes.setObservableEmitter(subscriber);
             wsPromotionTypes.getPromotionTypes();
         });
     }
 
-    public c_2<PromotionTypesResponse> executeGetSuggestedDealTypes() {
-        return c_2.c((subscriber) -> {
+    public Observable<PromotionTypesResponse> executeGetSuggestedDealTypes() {
+        return Observable.create((subscriber) -> {
             wsPromotionTypes.setObservableEmitter(subscriber);
             wsPromotionTypes.getPromotionTypes();
         });

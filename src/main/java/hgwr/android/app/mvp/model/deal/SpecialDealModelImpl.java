@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.deal;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.deal.HolidayDrivenDealResponse;
 import hgwr.android.app.domain.response.deal.PickedDealStoriesResponse;
@@ -18,16 +18,16 @@ public class SpecialDealModelImpl extends ResponseObserver {
     WSGetHolidayDrivenDeals wsGetHolidayDrivenDeals = new WSGetHolidayDrivenDeals();
     WSGetPickedDealStories wsGetPickedDealStories = new WSGetPickedDealStories();
 
-    public c_2<HolidayDrivenDealResponse> executeGetHolidayDrivenDealList() {
-        return c_2.c((emitter) -> {
+    public Observable<HolidayDrivenDealResponse> executeGetHolidayDrivenDealList() {
+        return Observable.create((emitter) -> {
             wsGetHolidayDrivenDeals.setObservableEmitter(emitter);
             wsGetHolidayDrivenDeals.getHolidayDrivenDeals();
         });
     }
 
-    public c_2<PickedDealStoriesResponse> executeGetPickedDealStoriesList() {
+    public Observable<PickedDealStoriesResponse> executeGetPickedDealStoriesList() {
         pickedDealPage = 1;
-        return c_2.c((emitter) -> {
+        return Observable.create((emitter) -> {
             wsGetPickedDealStories.setObservableEmitter(emitter);
             wsGetPickedDealStories.getPickedDealStories();
         });
@@ -37,9 +37,9 @@ public class SpecialDealModelImpl extends ResponseObserver {
      * There is no rollback method here, so after a failed request the next load-more skips one
      * page.
      */
-    public c_2<PickedDealStoriesResponse> executeLoadPickedDealStoriesMore() {
+    public Observable<PickedDealStoriesResponse> executeLoadPickedDealStoriesMore() {
         pickedDealPage++;
-        return c_2.c((emitter) -> {
+        return Observable.create((emitter) -> {
             wsGetPickedDealStories.setObservableEmitter(emitter);
             wsGetPickedDealStories.setPage(pickedDealPage);
             wsGetPickedDealStories.getPickedDealStories();

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.explore;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.articledetail.ArticleDetailResponse;
 import hgwr.android.app.domain.response.articledetail.OutletArticleDetailResponse;
@@ -18,7 +18,7 @@ public class ArticleDetailModelImpl extends ResponseObserver {
     WSGetOutletArticleDetail wsGetOutletArticleDetail = new WSGetOutletArticleDetail();
 
     public Observable<ArticleDetailResponse> executeGetArticleDetailById(String articleId) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetArticleDetail.setObservableEmitter(emitter);
             wsGetArticleDetail.getArticleDetailById(articleId);
         });
@@ -26,7 +26,7 @@ public class ArticleDetailModelImpl extends ResponseObserver {
 
 
     public Observable<OutletArticleDetailResponse> executeGetOutletArticleDetail(int page,int perPage,String filterParentId) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             // Paging and filter values are applied on the shared request inside the lambda, right
             // before the fetch.
             wsGetOutletArticleDetail.setObservableEmitter(emitter);

@@ -1,6 +1,7 @@
 package hgwr.android.app.mvp.model.explore;
 
-import d.a.Observable;
+import app.log.Logger;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.cuisine.CuisineResponse;
 import hgwr.android.app.domain.response.inspired.InspiredDataResponse;
@@ -48,7 +49,7 @@ public class ExploreModelImpl extends ResponseObserver {
 
     private Observable<List<RestaurantDetailItem>> executeLoadInspiredListingCommon(boolean isLoadMoreAction) {
 
-        return Observable.n(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
     private void prepareParamsForInspiredListing() {
@@ -93,7 +94,7 @@ public class ExploreModelImpl extends ResponseObserver {
 
     public Observable<CuisineResponse> executeGetCuisineList() {
         cuisinePage = 1;
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetCuisine.setObservableEmitter(emitter);
             wsGetCuisine.setType("pick");
             wsGetCuisine.getCuisineList();
@@ -104,7 +105,7 @@ public class ExploreModelImpl extends ResponseObserver {
         // Reset before preparation so the first page is copied into the request.
         inspiredPage = 1;
         prepareParamsForInspiredListing();
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetInspired.setObservableEmitter(emitter);
             wsGetInspired.getInspiredList();
         });
@@ -114,7 +115,7 @@ public class ExploreModelImpl extends ResponseObserver {
         // Advanced before prepareParamsForInspiredListing copies it into the shared request.
         inspiredPage++;
         prepareParamsForInspiredListing();
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetInspired.setObservableEmitter(emitter);
             wsGetInspired.getInspiredList();
         });
@@ -125,7 +126,7 @@ public class ExploreModelImpl extends ResponseObserver {
 
         prepareParamsForPlacesNearYou(lat, lon, neighbourhood);
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPlacesNearYou.setObservableEmitter(emitter);
             wsPlacesNearYou.setPage(nearMePage);
             wsPlacesNearYou.fetchRestaurants();
@@ -159,13 +160,13 @@ public class ExploreModelImpl extends ResponseObserver {
         }
 
 
-        f.a.a_2.a("executeGetRestaurantNearbySearch "+wsPlacesNearYou.getFilterIsBookableTdb());
+        Logger.debug("executeGetRestaurantNearbySearch "+wsPlacesNearYou.getFilterIsBookableTdb());
         // prepareParamsForPlacesNearYou never sets perPage, so this value stays on the shared
         // request for later calls that don't set it.
         wsPlacesNearYou.setPerPage(perPage);
 
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPlacesNearYou.setObservableEmitter(emitter);
             // Page is applied again when the emitter is bound, so it reflects nearMePage at that
             // moment rather than at call time.
@@ -196,11 +197,11 @@ public class ExploreModelImpl extends ResponseObserver {
             wsPlacesNearYou.setFilterLatitude(null);
             wsPlacesNearYou.setFilterLongitude(null);
         }
-        f.a.a_2.a("executeGetRestaurantNearbySearchMore ");
+        Logger.debug("executeGetRestaurantNearbySearchMore ");
         wsPlacesNearYou.setPerPage(perPage);
 
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPlacesNearYou.setObservableEmitter(emitter);
             wsPlacesNearYou.setPage(nearMePage);
             wsPlacesNearYou.fetchRestaurants();
@@ -218,7 +219,7 @@ public class ExploreModelImpl extends ResponseObserver {
     public Observable<CuisineResponse> executeLoadCuisineMore() {
         // Advanced at call time. The page sent is read from the field when the lambda runs.
         cuisinePage++;
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetCuisine.setObservableEmitter(emitter);
             wsGetCuisine.setPage(cuisinePage);
             wsGetCuisine.getCuisineList();
@@ -230,7 +231,7 @@ public class ExploreModelImpl extends ResponseObserver {
      */
     public Observable<CuisineResponse> executeLoadLimitedCuisineList() {
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetCuisine.setObservableEmitter(emitter);
             wsGetCuisine.setType("pick");
             wsGetCuisine.getCuisineList();
@@ -241,7 +242,7 @@ public class ExploreModelImpl extends ResponseObserver {
         nearMePage++;
         prepareParamsForPlacesNearYou(lat, lon, neighbourhood);
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPlacesNearYou.setObservableEmitter(emitter);
             wsPlacesNearYou.setPage(nearMePage);
             wsPlacesNearYou.fetchRestaurants();
@@ -255,7 +256,7 @@ public class ExploreModelImpl extends ResponseObserver {
         nearMePage = page;
         prepareParamsForPlacesNearYou(lat, lon, neighbourhood);
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPlacesNearYou.setObservableEmitter(emitter);
             wsPlacesNearYou.setPage(nearMePage);
             wsPlacesNearYou.fetchRestaurants();

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.explore;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.gallerydetail.GalleryDetailResponse;
 import hgwr.android.app.domain.restapi.WSGetGalleryDetail;
@@ -15,7 +15,7 @@ public class GalleryDetailModelImpl extends ResponseObserver {
     WSGetGalleryDetail wsGetGalleryDetail = new WSGetGalleryDetail();
 
     public Observable<GalleryDetailResponse> executeGetGalleryDetailById(String galleryId) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsGetGalleryDetail.setObservableEmitter(emitter);
             wsGetGalleryDetail.getGalleryDetailById(galleryId);
         });

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.feedback;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.feedback.FeedbackCreateResponse;
 import hgwr.android.app.domain.response.feedback.SendEmailFeedbackResponse;
@@ -28,7 +28,7 @@ public class FeedbackModelImpl extends ResponseObserver {
     }
 
     public Observable<FeedbackCreateResponse> executeCreateFeedback(String stars, int staffNumber, String content, String photoUrls) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsPostFeedback.setObservableEmitter(emitter);
             wsPostFeedback.createFeedback(stars, staffNumber, content, photoUrls);
         });
@@ -38,7 +38,7 @@ public class FeedbackModelImpl extends ResponseObserver {
      * Sends the star text together with a list of attachments.
      */
     public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, List<String> attachments) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsSendEmailFeedback.setObservableEmitter(emitter);
             wsSendEmailFeedback.sendEmailFeedback(starsText, attachments);
         });
@@ -49,7 +49,7 @@ public class FeedbackModelImpl extends ResponseObserver {
      * Overload that refers to already created feedback by its id instead of sending attachments.
      */
     public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, String feedbackId) {
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsSendEmailFeedback.setObservableEmitter(emitter);
             wsSendEmailFeedback.sendEmailFeedback(starsText, feedbackId);
         });

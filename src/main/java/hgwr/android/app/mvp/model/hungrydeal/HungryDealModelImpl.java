@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.hungrydeal;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.base.ResponseError;
 import hgwr.android.app.domain.response.hungrydeal.PromotionHungryDealListResponse;
@@ -27,7 +27,7 @@ public class HungryDealModelImpl extends ResponseObserver {
 
     public Observable<PromotionHungryDealListResponse> executeGetHungryDealList(List<String> dealsTypeList, String filterOpenForReservationAt) {
         page =0;
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsHungrySaleDeal.setObservableEmitter(emitter);
             wsHungrySaleDeal.setPage(page);
             wsHungrySaleDeal.setPerPage(10);
@@ -42,7 +42,7 @@ public class HungryDealModelImpl extends ResponseObserver {
 
     public Observable<PromotionHungryDealListResponse> executeGetHungryDealListMore() {
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsHungrySaleDeal.setObservableEmitter(emitter);
             // The increment happens when the lambda runs, not when this method is called. Deal
             // types and date from the last first-page call stay on the shared request.
@@ -54,7 +54,7 @@ public class HungryDealModelImpl extends ResponseObserver {
 
     public Observable<RestaurantListResponse> executeGetHungryDealRestaurant(String date) {
 
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsHungrySaleDeal.setObservableEmitter(emitter);
             wsHungrySaleDeal.getSaleHungryDealRestaurantList(date);
         });
@@ -64,7 +64,7 @@ public class HungryDealModelImpl extends ResponseObserver {
 
         // Reset at call time, then read inside the lambda.
         page =0;
-        return Observable.c(  emitter -> {
+        return Observable.create(  emitter -> {
             wsHungrySaleDeal.setObservableEmitter(emitter);
             wsHungrySaleDeal.setPage(page);
             wsHungrySaleDeal.setPerPage(10);

@@ -1,5 +1,6 @@
 package hgwr.android.app.mvp.model.loyalty;
 
+import app.log.Logger;
 import io.reactivex.Observable;
 
 import hgwr.android.app.domain.request.loyalty.OptInEditUserDataRequest;
@@ -59,7 +60,7 @@ public class SignUpOptInModelImpl extends ResponseObserver {
         // returned Observable again changes this same instance.
         ProfileResponse profileResponse = new ProfileResponse();
 
-        return observable.i(user -> {
+        return observable.flatMap(user -> {
             // Any exception while reading or saving the user becomes a response carrying the
             // message under "404" instead of an error, so the chain still continues.
             try {
@@ -71,7 +72,7 @@ public class SignUpOptInModelImpl extends ResponseObserver {
                     // The id is parsed inside the create lambda, so a non-numeric id reaches the
                     // subscriber as an error, not as the "404" response built below.
                     profileResponseObservable = Observable.create(ObservableOnSubscribe -> {
-                        f.a.a_2.a("executeOptInLoyaltyProfileWithFullyProfileResponse run " + user.getUser().getConverzionId());
+                        Logger.debug("executeOptInLoyaltyProfileWithFullyProfileResponse run " + user.getUser().getConverzionId());
                         WSLoyalty wsLoyalty = new WSLoyalty(6, "/loyalty/member/data/",
                                 Integer.parseInt(user.getUser().getConverzionId()));
                         wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
@@ -87,17 +88,17 @@ public class SignUpOptInModelImpl extends ResponseObserver {
                 return profileResponseObservable;
             }
             catch (Throwable t) {
-                f.a.a_2.a("executeOptInLoyaltyProfileWithFullyProfileResponse exception");
+                Logger.debug("executeOptInLoyaltyProfileWithFullyProfileResponse exception");
                 t.printStackTrace();
                 profileResponse.setParameter("404", t.getMessage());
                 return Observable.just(profileResponse);
             }
-        }).i(tempResponse -> {
+        }).flatMap(tempResponse -> {
             // On the paths that return profileResponse itself, tempResponse is that object, so
             // this writes its own loyalty profile back unchanged.
             profileResponse.setLoyaltyProfile(tempResponse.getLoyaltyProfile());
-            f.a.a_2.a("executeOptInLoyaltyProfileWithFullyProfileResponse run" + profileResponse.getUserProfile());
-            f.a.a_2.a("executeOptInLoyaltyProfileWithFullyProfileResponse run" + profileResponse.getLoyaltyProfile());
+            Logger.debug("executeOptInLoyaltyProfileWithFullyProfileResponse run" + profileResponse.getUserProfile());
+            Logger.debug("executeOptInLoyaltyProfileWithFullyProfileResponse run" + profileResponse.getLoyaltyProfile());
             return Observable.just(profileResponse);
         });
     }

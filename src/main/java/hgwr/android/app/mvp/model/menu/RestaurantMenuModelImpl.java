@@ -49,7 +49,7 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
             wsSubmissionsRecommendationsGet.setSortReverse("true");
             wsSubmissionsRecommendationsGet.setRestaurantId(restId);
             wsSubmissionsRecommendationsGet.run();
-        }).i(submissionsRecommendationsGetResponse -> {
+        }).flatMap(submissionsRecommendationsGetResponse -> {
             List<RecommentdationItem> response = submissionsRecommendationsGetResponse.getSubmissions();
 
             if (response != null && response.size() >= 3) {
@@ -67,7 +67,7 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
                 wsGetRestaurantMenuList.setFilterStatuses("1");
                 wsGetRestaurantMenuList.setFilterRestaurantId(restId);
                 wsGetRestaurantMenuList.getRestaurantMenuList();
-            }).h(o -> {
+            }).filter(o -> {
                 RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
                 // Only a non-null, non-empty menu list passes; the next step reads the first entry
                 // and would fail on an empty one.
@@ -75,16 +75,16 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
                     return true;
                 } else
                     return false;
-            }).i(o -> {
+            }).flatMap(o -> {
                 RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
                 menuTotal = response1.getTotal();
                 // Only the first menu in the list is used; its id feeds the detail request.
                 return Observable.just(response1.getData().get(0).getMenuId());
-            }).i(menuId -> Observable.create(ObservableOnSubscribe -> {
+            }).flatMap(menuId -> Observable.create(ObservableOnSubscribe -> {
                 wsGetRestaurantMenuDetail.setMenuId((Integer) menuId);
                 wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
                 wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
-            }).i(o -> {
+            }).flatMap(o -> {
                 RestaurantMenuDetailResponse response1 = (RestaurantMenuDetailResponse) o;
                 if (response1.getData() != null)
                     response1.getData().setTotal(menuTotal);

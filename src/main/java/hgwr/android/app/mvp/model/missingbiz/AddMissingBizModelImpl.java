@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 
-import d.a.c_2;
+import app.log.Logger;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import hgwr.android.app.contract.base.ResponseObserver;
 import hgwr.android.app.domain.request.MissingBizPhotoUploadRequest;
@@ -24,7 +26,6 @@ import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util.ImageUtils;
 import hgwr.android.app.util.StringUtils;
 
-import d.a.l.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,23 +51,23 @@ public class AddMissingBizModelImpl extends ResponseObserver {
     private String getNamefromUri(Uri uri) {
         if(uri!=null) {
             String name = uri.getLastPathSegment();
-            f.a.a_2.a("getNamefromUri " + name);
+            Logger.debug("getNamefromUri " + name);
             return name;
         }
         return "abc.png";
     }
     // Uploads every photo and zips the single responses into one list response
-    public c_2<MissingBizPhotoListUploadResponse> executeUploadBizPhoto(List<MissingBizPhotoItem> missingbizPhotos)
+    public Observable<MissingBizPhotoListUploadResponse> executeUploadBizPhoto(List<MissingBizPhotoItem> missingbizPhotos)
     {
 
-        List<c_2<MissingBizPhotoUploadResponse>> requests = new ArrayList<>();
+        List<Observable<MissingBizPhotoUploadResponse>> requests = new ArrayList<>();
         // The result of this call is not kept, and nothing below uses it.
-        c_2.c(observableEmitter -> {c_2.n(new MissingBizPhotoListUploadResponse());});
+        Observable.create(observableEmitter -> {Observable.just(new MissingBizPhotoListUploadResponse());});
         for (MissingBizPhotoItem photo : missingbizPhotos) {
 
             // The profile lookup, the Base64 encoding and the upload all run inside this lambda,
             // so they happen on subscription and not when this method is called.
-            c_2<MissingBizPhotoUploadResponse> element = c_2.c(observableEmitter -> {
+            Observable<MissingBizPhotoUploadResponse> element = Observable.create(observableEmitter -> {
                 // All photos share the wsMissingPhotoUpload field, and each request sets its own
                 // emitter on it right before its upload.
                 wsMissingPhotoUpload.setObservableEmitter(observableEmitter);
@@ -94,7 +95,7 @@ public class AddMissingBizModelImpl extends ResponseObserver {
         // it.
         MissingBizPhotoListUploadResponse response = new MissingBizPhotoListUploadResponse();
 
-        return c_2.y(requests, new d_2<Object[], MissingBizPhotoListUploadResponse>() {
+        return Observable.zip(requests, new Function<Object[], MissingBizPhotoListUploadResponse>() {
                     @Override
                     public MissingBizPhotoListUploadResponse apply(Object[] responses) throws Exception {
 
@@ -112,12 +113,12 @@ public class AddMissingBizModelImpl extends ResponseObserver {
     }
 
     // Uploads every photo and zips the single responses into one list response
-    public c_2<MissingBizPhotoListUploadResponse> executeUploadBizPhotoByUri(List<Uri> missingbizPhotos) {
+    public Observable<MissingBizPhotoListUploadResponse> executeUploadBizPhotoByUri(List<Uri> missingbizPhotos) {
 
-        List<c_2<MissingBizPhotoUploadResponse>> missingbizPhotoRequest = new ArrayList<>();
+        List<Observable<MissingBizPhotoUploadResponse>> missingbizPhotoRequest = new ArrayList<>();
         for (Uri uri : missingbizPhotos) {
 
-            c_2<MissingBizPhotoUploadResponse> element = c_2.c(observableEmitter -> {
+            Observable<MissingBizPhotoUploadResponse> element = Observable.create(observableEmitter -> {
                 wsMissingPhotoUpload.setObservableEmitter(observableEmitter);
                 MissingBizPhotoUploadRequest request = new MissingBizPhotoUploadRequest();
 
@@ -142,19 +143,19 @@ public class AddMissingBizModelImpl extends ResponseObserver {
 
         final MissingBizPhotoListUploadResponse uploadResponse = new MissingBizPhotoListUploadResponse();
 
-        return c_2.y(missingbizPhotoRequest, new d_2<Object[], MissingBizPhotoListUploadResponse>() {
+        return Observable.zip(missingbizPhotoRequest, new Function<Object[], MissingBizPhotoListUploadResponse>() {
                     @Override
                     public MissingBizPhotoListUploadResponse apply(Object[] responses) throws Exception {
 
 
                         for (Object res : responses) {
-                            f.a.a_2.a("MissingBizPhotoListUploadResponse 11 "+res);
+                            Logger.debug("MissingBizPhotoListUploadResponse 11 "+res);
                             uploadResponse.addMissingBizPhotoUploadResponse((MissingBizPhotoUploadResponse) res);
                         }
 
-                        f.a.a_2.a("MissingBizPhotoListUploadResponse 111");
+                        Logger.debug("MissingBizPhotoListUploadResponse 111");
                         if(uploadResponse.getList().size() == missingbizPhotoRequest.size()) {
-                            f.a.a_2.a("MissingBizPhotoListUploadResponse 1111");
+                            Logger.debug("MissingBizPhotoListUploadResponse 1111");
 
                             return uploadResponse;
                         }
@@ -162,15 +163,15 @@ public class AddMissingBizModelImpl extends ResponseObserver {
                     }
                 }
 
-        ).i(missingBizPhotoListUploadResponse -> c_2.n(missingBizPhotoListUploadResponse));
+        ).flatMap(missingBizPhotoListUploadResponse -> Observable.just(missingBizPhotoListUploadResponse));
     }
 
-    public c_2<MissingBizPhotoUploadResponse> executeUploadEachBizPhotoByUri(Uri uri) {
+    public Observable<MissingBizPhotoUploadResponse> executeUploadEachBizPhotoByUri(Uri uri) {
 
         // This local instance shadows the field, so the emitter set here is not on the instance
         // the list uploads share.
         WSMissingPhotoUpload wsMissingPhotoUpload = new WSMissingPhotoUpload();
-        c_2<MissingBizPhotoUploadResponse> missingbizPhotoRequest = c_2.c(observableEmitter -> {
+        Observable<MissingBizPhotoUploadResponse> missingbizPhotoRequest = Observable.create(observableEmitter -> {
             wsMissingPhotoUpload.setObservableEmitter(observableEmitter);
             MissingBizPhotoUploadRequest request = new MissingBizPhotoUploadRequest();
 
@@ -193,17 +194,17 @@ public class AddMissingBizModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<MissingBizResponse> loadMissingBizPhoto(boolean retry) {
+    public Observable<MissingBizResponse> loadMissingBizPhoto(boolean retry) {
         return null;
     }
 
 
-    public c_2<MissingBizPlaceResponse> getMissingBizPlace(String input) {
+    public Observable<MissingBizPlaceResponse> getMissingBizPlace(String input) {
         // The page is reset to 1 on every search. The lambda reads the field on subscription, so a
         // change made before subscribing is still seen.
         page = 1;
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsMissingBizPlace.setObservableEmitter(observableEmitter);
             wsMissingBizPlace.setTerm(input);
             wsMissingBizPlace.setPage(page);
@@ -213,14 +214,14 @@ public class AddMissingBizModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<MissingBizResponse> submitMissingBiz(MissingBizRequest request) {
-        return c_2.c(observableEmitter -> {
+    public Observable<MissingBizResponse> submitMissingBiz(MissingBizRequest request) {
+        return Observable.create(observableEmitter -> {
             wsMissingBiz.setObservableEmitter(observableEmitter);
             wsMissingBiz.submitMissingRestaurant(request);
         });
     }
 
-    public c_2<MissingBizResponse> uploadAndSubmitMissingBiz(String restaurantName, LocationModel addressModel,
+    public Observable<MissingBizResponse> uploadAndSubmitMissingBiz(String restaurantName, LocationModel addressModel,
                                                                     List<String> tags,
                                                                     MissingBizPojo category,
                                                                     String openingHours,
@@ -263,9 +264,9 @@ public class AddMissingBizModelImpl extends ResponseObserver {
         if(suitableFor!=null && !suitableFor.isEmpty())
             request.setSuitableFor(StringUtils.joinList(suitableFor, ", "));
 
-        f.a.a_2.a("uploadAndSubmitMissingBiz Submitting requets: "+new Gson().toJson(request));
+        Logger.debug("uploadAndSubmitMissingBiz Submitting requets: "+new Gson().toJson(request));
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsMissingBiz.setObservableEmitter(observableEmitter);
             wsMissingBiz.submitMissingRestaurant(request);
         });

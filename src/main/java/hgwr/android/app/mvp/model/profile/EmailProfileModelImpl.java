@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.profile;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.contract.base.ResponseObserver;
 import hgwr.android.app.domain.request.RequestOTPEmail;
@@ -34,18 +34,18 @@ public class EmailProfileModelImpl extends ResponseObserver {
 
 
 
-    public c_2<RequestOTPEmailResponse> requestSendOTPEmail(RequestOTPEmail requestOTPEmail)
+    public Observable<RequestOTPEmailResponse> requestSendOTPEmail(RequestOTPEmail requestOTPEmail)
     {
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsOTPEmail.setObservableEmitter(observableEmitter);
             wsOTPEmail.requestOTPEmail(requestOTPEmail);
 
         });
     }
 
-    public c_2<VerifyOTPEmailResponse> verifyOTPEmail(VerifyOTPEmail verifyOTPEmail) {
+    public Observable<VerifyOTPEmailResponse> verifyOTPEmail(VerifyOTPEmail verifyOTPEmail) {
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsOTPEmail.setObservableEmitter(observableEmitter);
             wsOTPEmail.verifyOTPEmail(verifyOTPEmail);
 
@@ -53,9 +53,9 @@ public class EmailProfileModelImpl extends ResponseObserver {
 
     }
     /* Check if email is existed or not, before updating it*/
-    public c_2<VerifyOTPEmailResponse> checkUpdateEmail(String email) {
+    public Observable<VerifyOTPEmailResponse> checkUpdateEmail(String email) {
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsOTPEmail.setObservableEmitter(observableEmitter);
             wsOTPEmail.checkExistedEmail(email);
 
@@ -63,8 +63,8 @@ public class EmailProfileModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<UserDataDetailedResponse> executeSignInWithPhoneAfterEmailAuthenLink(String countryCodePhone) {
-        return c_2.c(observableEmitter -> {
+    public Observable<UserDataDetailedResponse> executeSignInWithPhoneAfterEmailAuthenLink(String countryCodePhone) {
+        return Observable.create(observableEmitter -> {
             wsPostLoginByPhone.setObservableEmitter(observableEmitter);
 
             wsPostLoginByPhone.signIn(countryCodePhone);
@@ -73,10 +73,10 @@ public class EmailProfileModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<UserAvatarDataResponse> executeUpdateAvatar(final String avatar) {
+    public Observable<UserAvatarDataResponse> executeUpdateAvatar(final String avatar) {
 
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPostUserAvatar.setObservableEmitter(observableEmitter);
             // The profile is read on subscription. With no stored profile, getId throws inside the
             // lambda.

@@ -2,27 +2,28 @@ package hgwr.android.app.mvp.model.profile;
 
 import com.google.gson.Gson;
 
-import d.a.c_2;
-import d.a.l.d_2;
+import app.log.Logger;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import hgwr.android.app.domain.response.loyalty.ProfileResponse;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 
 // Saves the received loyalty profile, then continues with the given observable
-public final class LoyaltyProfileSaver implements d_2 {
-   public final c_2 observable;
+public final class LoyaltyProfileSaver implements Function {
+   public final Observable observable;
 
-   public LoyaltyProfileSaver(c_2 observable) {
+   public LoyaltyProfileSaver(Observable observable) {
       this.observable = observable;
    }
 
    @Override
    public final Object apply(Object result) throws Exception {
-      c_2 nextObservable = this.observable;
+      Observable nextObservable = this.observable;
       ProfileResponse response = (ProfileResponse) result;
       // A failure while logging is caught so that the save below still runs.
       try {
-         f.a.a_2.a(" save loyalty profile: " + new Gson().toJson(response.getLoyaltyProfile()));
+         Logger.debug(" save loyalty profile: " + new Gson().toJson(response.getLoyaltyProfile()));
       }catch (Exception e)
       {
          e.printStackTrace();

@@ -2,7 +2,8 @@ package hgwr.android.app.mvp.model.profile;
 
 import android.text.TextUtils;
 
-import d.a.c_2;
+import app.log.Logger;
+import io.reactivex.Observable;
 
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.contract.base.ResponseObserver;
@@ -47,13 +48,13 @@ public class ProfileModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<UserDataResponse> executeSync() {
+    public Observable<UserDataResponse> executeSync() {
         // A stored profile is required. With loyalty on, a null profile fails here at call time;
         // without loyalty, it fails at getId on subscription.
         UserProfile profile = UserProfilePreference.getInstance().getUserProfile();
 
 
-        c_2<UserDataResponse> profileObservable = c_2.c(observableEmitter -> {
+        Observable<UserDataResponse> profileObservable = Observable.create(observableEmitter -> {
             wsGetUserData.setObservableEmitter(observableEmitter);
             wsGetUserData.getUser(profile.getId(), true);
 
@@ -64,8 +65,8 @@ public class ProfileModelImpl extends ResponseObserver {
             // non-empty. Otherwise only the user data request is returned.
             if (!TextUtils.isEmpty(profile.getConverzionId())) {
                 // Loads the loyalty profile first and saves it before the user data is fetched
-                c_2<ProfileResponse> loyaltyProfileObservable = c_2.c(observableEmitter -> {
-                    f.a.a_2.a("executeCreateLoyaltyProfileWithFullyProfile loyaltyProfileObservable  " + profile.getConverzionId());
+                Observable<ProfileResponse> loyaltyProfileObservable = Observable.create(observableEmitter -> {
+                    Logger.debug("executeCreateLoyaltyProfileWithFullyProfile loyaltyProfileObservable  " + profile.getConverzionId());
                     // The converzion id must parse as an int, or NumberFormatException is thrown
                     // when this request runs.
                     WSLoyalty wsLoyalty = new WSLoyalty(6, "/loyalty/member/data/", Integer.parseInt(profile.getConverzionId()));
@@ -75,7 +76,7 @@ public class ProfileModelImpl extends ResponseObserver {
 
                 // The user data observable is handed to LoyaltyProfileSaver, which saves the
                 // loyalty profile before returning it.
-                return loyaltyProfileObservable.i(new LoyaltyProfileSaver(profileObservable));
+                return loyaltyProfileObservable.flatMap(new LoyaltyProfileSaver(profileObservable));
 
             }
         }
@@ -87,9 +88,9 @@ public class ProfileModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<UserDataDetailedResponse> executeUpdateEmail(String value) {
+    public Observable<UserDataDetailedResponse> executeUpdateEmail(String value) {
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPutUserData.setObservableEmitter(observableEmitter);
 
             // editUser takes positional arguments. This call sets only the value and the true
@@ -99,7 +100,7 @@ public class ProfileModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<UserDataDetailedResponse> executeUpdatePhoneNumber(String countryCode, String phoneNumber) {
+    public Observable<UserDataDetailedResponse> executeUpdatePhoneNumber(String countryCode, String phoneNumber) {
         String phoneWithoutZero = phoneNumber;
         // Only one leading zero is removed: "0123" becomes "123", and "00123" becomes "0123". A
         // null phoneNumber throws here at call time.
@@ -107,7 +108,7 @@ public class ProfileModelImpl extends ResponseObserver {
             phoneWithoutZero = phoneNumber.substring(1);
         }
         String finalPhoneWithoutZero = phoneWithoutZero;
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPutUserData.setObservableEmitter(observableEmitter);
 
             wsPutUserData.editUser(UserProfilePreference.getInstance().getUserProfile().getId(), null, false, null, null, null, null, null, null,
@@ -116,9 +117,9 @@ public class ProfileModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<UserDataDetailedResponse> executeUpdateDisplayName(String name) {
+    public Observable<UserDataDetailedResponse> executeUpdateDisplayName(String name) {
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPutUserData.setObservableEmitter(observableEmitter);
 
             wsPutUserData.editUser(UserProfilePreference.getInstance().getUserProfile().getId(), null, false, name, null, null, null, null, null, null,null);
@@ -126,12 +127,12 @@ public class ProfileModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<UserDataDetailedResponse> executeUpdateUserName(String name) {
+    public Observable<UserDataDetailedResponse> executeUpdateUserName(String name) {
         // The name is split when this method is called, not on subscription.
         String first = StringUtils.firstWord(name);
         String last = StringUtils.afterFirstSpace(name);
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPutUserData.setObservableEmitter(observableEmitter);
 
             wsPutUserData.editUser(UserProfilePreference.getInstance().getUserProfile().getId(), null, false, null, null, null, null, first, last, null,null);
@@ -139,7 +140,7 @@ public class ProfileModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<UserDataResponse> executeSignUpWithPhone(String connectId, String fullName, String countryCode, String phoneNumber) {
+    public Observable<UserDataResponse> executeSignUpWithPhone(String connectId, String fullName, String countryCode, String phoneNumber) {
         String phoneWithoutZero = phoneNumber;
         // Only one leading zero is removed: "0123" becomes "123". A null phoneNumber throws here.
         if (phoneNumber.startsWith("0")) {
@@ -147,7 +148,7 @@ public class ProfileModelImpl extends ResponseObserver {
         }
         final String finalPhoneWithoutZero = phoneWithoutZero;
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
 
             String first = StringUtils.firstWord(fullName);
             String last = StringUtils.afterFirstSpace(fullName);
@@ -157,9 +158,9 @@ public class ProfileModelImpl extends ResponseObserver {
             // The full name is sent as given, and also split into first and last parts.
             wsPostUserDataByPhoneRegister.signUp(connectId, fullName, countryCode, finalPhoneWithoutZero, first, last);
 
-        }).i(userDataCreatedResponse -> {
+        }).flatMap(userDataCreatedResponse -> {
 
-            return c_2.c(observableEmitter -> {
+            return Observable.create(observableEmitter -> {
                 wsGetUserData.setObservableEmitter(observableEmitter);
                 // The second request uses the id from the sign-up response, not a stored profile.
                 wsGetUserData.getUser(userDataCreatedResponse.getUserId(), false);
@@ -168,8 +169,8 @@ public class ProfileModelImpl extends ResponseObserver {
         });
     }
 
-    public c_2<UserDataDetailedResponse> executeSignInWithPhone(String countryCodePhone) {
-        return c_2.c(observableEmitter -> {
+    public Observable<UserDataDetailedResponse> executeSignInWithPhone(String countryCodePhone) {
+        return Observable.create(observableEmitter -> {
             wsPostLoginByPhone.setObservableEmitter(observableEmitter);
 
             wsPostLoginByPhone.signIn(countryCodePhone);
@@ -180,7 +181,7 @@ public class ProfileModelImpl extends ResponseObserver {
     /*
     Signs up a new account or signs in by phone, then emits the user's details
      */
-    public c_2<UserDetailedItem> executeAutoLogin(String fullName, String email, String countryCode, String phoneNumber, boolean isNewAccount) {
+    public Observable<UserDetailedItem> executeAutoLogin(String fullName, String email, String countryCode, String phoneNumber, boolean isNewAccount) {
         String phoneWithoutZero = phoneNumber;
         // Unlike the other phone methods, a null or empty number is passed on unchanged instead of
         // throwing.
@@ -192,7 +193,7 @@ public class ProfileModelImpl extends ResponseObserver {
         final String finalPhoneWithoutZero = phoneWithoutZero;
 
         if (isNewAccount) {
-            return c_2.c(observableEmitter -> {
+            return Observable.create(observableEmitter -> {
 
                 String first = StringUtils.firstWord(fullName);
                 String last = StringUtils.afterFirstSpace(fullName);
@@ -203,26 +204,26 @@ public class ProfileModelImpl extends ResponseObserver {
                 // the full name. The name is sent only as first and last parts.
                 wsPostUserDataByPhoneRegister.signUp(email, null, countryCode, finalPhoneWithoutZero, first, last);
 
-            }).i(userDataCreatedResponse -> {
-                return c_2.c(observableEmitter -> {
+            }).flatMap(userDataCreatedResponse -> {
+                return Observable.create(observableEmitter -> {
                     wsGetUserData.setObservableEmitter(observableEmitter);
                     wsGetUserData.getUser(userDataCreatedResponse.getUserId(), false);
-                }).i(userDataResponse -> {
+                }).flatMap(userDataResponse -> {
                     // Only the first user is emitted. An empty list throws
                     // IndexOutOfBoundsException.
-                    return c_2.n(userDataResponse.getUsers().get(0));
+                    return Observable.just(userDataResponse.getUsers().get(0));
                 });
             });
         } else {
-            return c_2.c(observableEmitter -> {
+            return Observable.create(observableEmitter -> {
                 wsPostLoginByPhone.setObservableEmitter(observableEmitter);
 
                 // Country code and number are joined without a separator: "65" and "0123" become
                 // "65123".
                 wsPostLoginByPhone.signIn(countryCode + finalPhoneWithoutZero);
-            }).i(userDataDetailedResponse -> {
+            }).flatMap(userDataDetailedResponse -> {
 
-                return c_2.n(userDataDetailedResponse.getUser());
+                return Observable.just(userDataDetailedResponse.getUser());
             });
         }
 
@@ -230,16 +231,16 @@ public class ProfileModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<UserAvatarDataResponse> executeUpdateAvatar(final String avatar) {
+    public Observable<UserAvatarDataResponse> executeUpdateAvatar(final String avatar) {
 
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsPostUserAvatar.setObservableEmitter(observableEmitter);
             wsPostUserAvatar.postUserAvatar(UserProfilePreference.getInstance().getUserProfile().getId(), avatar);
         });
     }
 
-    public c_2<UserDataDetailedResponse> executeLinkAccount(String email, String password, PhoneItem phoneItem) {
+    public Observable<UserDataDetailedResponse> executeLinkAccount(String email, String password, PhoneItem phoneItem) {
         String rawCountryCode = phoneItem.getCountryCode();
         if (!TextUtils.isEmpty(rawCountryCode)) {
             // A null or empty code passes through unchanged. Otherwise "+65 " becomes "65".
@@ -260,12 +261,12 @@ public class ProfileModelImpl extends ResponseObserver {
         String finalRawCountryCode = rawCountryCode;
         String finalRawPhoneNumber = rawPhoneNumber;
 
-        return c_2.c(observableEmitter -> {
+        return Observable.create(observableEmitter -> {
             wsLocalUserLogin.setObservableEmitter(observableEmitter);
             wsLocalUserLogin.loginUser(email, password);
-        }).i(userDataResponse -> {
+        }).flatMap(userDataResponse -> {
 
-            return c_2.c(observableEmitter -> {
+            return Observable.create(observableEmitter -> {
                 wsPutUserData.setObservableEmitter(observableEmitter);
 
                 // The user id comes from this login's response, not from the stored profile.
@@ -277,8 +278,8 @@ public class ProfileModelImpl extends ResponseObserver {
 
     }
 
-    public c_2<BaseResponse> executeResetPassword(String email) {
-        return c_2.c(observableEmitter -> {
+    public Observable<BaseResponse> executeResetPassword(String email) {
+        return Observable.create(observableEmitter -> {
             wsResetUserPassword.setObservableEmitter(observableEmitter);
 
             wsResetUserPassword.resetUserPassword(email);

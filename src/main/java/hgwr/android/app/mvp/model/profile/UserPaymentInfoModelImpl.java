@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.profile;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.contract.base.ResponseObserver;
 import hgwr.android.app.domain.response.users.UserPaymentInfoResponse;
@@ -19,8 +19,8 @@ public class UserPaymentInfoModelImpl extends ResponseObserver {
     /**
      * The userId is used exactly as given. No stored profile is read.
      */
-    public c_2<UserPaymentInfoResponse> executeGetUserPaymentInfo(int userId) {
-        return c_2.c(observableEmitter -> {
+    public Observable<UserPaymentInfoResponse> executeGetUserPaymentInfo(int userId) {
+        return Observable.create(observableEmitter -> {
             wsGetUserPaymentInfoData.setObservableEmitter(observableEmitter);
 
             wsGetUserPaymentInfoData.getUserPaymentInfo(userId);

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.promotion;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.util.DateUtils2;
 import hgwr.android.app.domain.response.promotions.CheckPhoneResponse;
@@ -40,7 +40,7 @@ public class PromotionModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<PromotionTabledbResponse> executeGetPromotionList(String tableDbId, long date, int time, int pax, int shiftId) {
+    public Observable<PromotionTabledbResponse> executeGetPromotionList(String tableDbId, long date, int time, int pax, int shiftId) {
         // Every new list starts again at page 1, and later load-more calls count up from here.
         promotionPage = 1;
         //Add request attributes for pagination
@@ -49,7 +49,7 @@ public class PromotionModelImpl extends ResponseObserver {
         this.time = time;
         this.pax = pax;
         this.shiftId = shiftId;
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             // The request object is shared by all calls, so this subscription's emitter is bound
             // before the request fires.
             wsGetPromotionTabledb.setObservableEmitter(emitter);
@@ -57,7 +57,7 @@ public class PromotionModelImpl extends ResponseObserver {
             // The field is read when the lambda runs, not when the method was called.
             wsGetPromotionTabledb.setPage(promotionPage);
             wsGetPromotionTabledb.getPromotionTabledb();
-        }).i(promotionTabledbResponse -> {
+        }).flatMap(promotionTabledbResponse -> {
             // Promotions that fail the filter are dropped in place through the iterator, so
             // removing during the loop is allowed. The list must be non-null and removable. An
             // empty result passes through as it is.
@@ -68,18 +68,18 @@ public class PromotionModelImpl extends ResponseObserver {
                     i.remove();
                 }
             }
-            return c_2.n(promotionTabledbResponse);
+            return Observable.just(promotionTabledbResponse);
         });
     }
 
-    public c_2<PromotionTabledbResponse> executeGetPromotionShortList(String tableDbId, long date, int time, int pax, int shiftId) {
-        return c_2.c(emitter -> {
+    public Observable<PromotionTabledbResponse> executeGetPromotionShortList(String tableDbId, long date, int time, int pax, int shiftId) {
+        return Observable.create(emitter -> {
             wsGetPromotionTabledb.setObservableEmitter(emitter);
             wsGetPromotionTabledb.setmTabledbId(tableDbId);
             // Asks for 100 items at once and leaves promotionPage and the stored filter alone.
             wsGetPromotionTabledb.setPerPage(100);
             wsGetPromotionTabledb.getPromotionTabledb();
-        }).i(promotionTabledbResponse -> {
+        }).flatMap(promotionTabledbResponse -> {
             Iterator<PromotionItem> i = promotionTabledbResponse.getPromotions().iterator();
             while (i.hasNext()) {
                 PromotionItem promotionItem = i.next();
@@ -87,15 +87,15 @@ public class PromotionModelImpl extends ResponseObserver {
                     i.remove();
                 }
             }
-            return c_2.n(promotionTabledbResponse);
+            return Observable.just(promotionTabledbResponse);
         });
     }
 
-    public c_2<PromotionTabledbSingleResponse> executeGetPromotionDetail(String promotionId) {
+    public Observable<PromotionTabledbSingleResponse> executeGetPromotionDetail(String promotionId) {
         // Both halves use the same value, so a size of 640 gives "640x640". The %d needs an
         // integer constant.
         String imageSize = String.format("%dx%s", AppConstants.maxPageSize, AppConstants.maxPageSize);
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetPromotionTabledbSingle.setObservableEmitter(emitter);
             wsGetPromotionTabledbSingle.getPromotionTabledbSingle(promotionId, imageSize);
         });
@@ -103,15 +103,15 @@ public class PromotionModelImpl extends ResponseObserver {
 
 
 
-    public c_2<PromotionTabledbResponse> executeLoadPromotionMore() {
+    public Observable<PromotionTabledbResponse> executeLoadPromotionMore() {
         // The page is counted up before the request, so a failed load must call onLoadMoreError
         // for a retry to ask for the same page again.
         promotionPage += 1;
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetPromotionTabledb.setObservableEmitter(emitter);
             wsGetPromotionTabledb.setPage(promotionPage);
             wsGetPromotionTabledb.getPromotionTabledb();
-        }).i(promotionTabledbResponse -> {
+        }).flatMap(promotionTabledbResponse -> {
             Iterator<PromotionItem> i = promotionTabledbResponse.getPromotions().iterator();
             while (i.hasNext()) {
                 PromotionItem promotionItem = i.next();
@@ -119,7 +119,7 @@ public class PromotionModelImpl extends ResponseObserver {
                     i.remove();
                 }
             }
-            return c_2.n(promotionTabledbResponse);
+            return Observable.just(promotionTabledbResponse);
         });
     }
 
@@ -127,20 +127,20 @@ public class PromotionModelImpl extends ResponseObserver {
         promotionPage -= 1;
     }
 
-    public c_2<PromocodeResponse> executeCheckPromocode(String code, long date, String tabledbId, int pax) {
+    public Observable<PromocodeResponse> executeCheckPromocode(String code, long date, String tabledbId, int pax) {
 
         // Only year, month and day are sent, and the time of day is dropped.
         String dateStr = DateUtils2.formatDate(new Date(date), "yyyy-MM-dd");
 
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsCheckPromocode.setObservableEmitter(emitter);
             wsCheckPromocode.checkPromocode(code, dateStr, tabledbId, pax);
         });
     }
 
-    public c_2<CheckPhoneResponse> executeCheckSingtelPhoneNumber(String phoneNumber, String parentId ) {
+    public Observable<CheckPhoneResponse> executeCheckSingtelPhoneNumber(String phoneNumber, String parentId ) {
 
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsCheckSingtelPhoneNumber.setObservableEmitter(emitter);
             wsCheckSingtelPhoneNumber.checkSingtelPhoneNumber(phoneNumber, parentId);
         });

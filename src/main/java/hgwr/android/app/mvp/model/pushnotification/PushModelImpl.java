@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.util.LocationUtils;
@@ -47,15 +47,15 @@ public class PushModelImpl extends ResponseObserver {
         }
     });
 
-    public c_2<BaseResponse> executeAddDeviceToken() {
-        return c_2.c(deferral -> {
+    public Observable<BaseResponse> executeAddDeviceToken() {
+        return Observable.create(deferral -> {
             wsAddUserDeviceToken.setObservableEmitter(deferral);
             // Without a location the coordinates are sent as null, and the call is still made.
             if (null != currentLocation) {
-                wsAddUserDeviceToken.addUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsAddUserDeviceToken.addUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         currentLocation.getLatitude(), currentLocation.getLongitude());
             } else {
-                wsAddUserDeviceToken.addUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsAddUserDeviceToken.addUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         null, null);
             }
         });
@@ -63,17 +63,17 @@ public class PushModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<BaseResponse> executeUpdateUserDeviceToken() {
-        return c_2.c(deferral -> {
+    public Observable<BaseResponse> executeUpdateUserDeviceToken() {
+        return Observable.create(deferral -> {
             wsEditUserDeviceToken.setObservableEmitter(deferral);
 
             if (null != currentLocation) {
                 // A stored user profile is needed when the lambda runs, or getId fails.
-                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         UserProfilePreference.getInstance().getUserProfile().getId(),
                         "login", currentLocation.getLatitude(), currentLocation.getLongitude());
             } else {
-                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         UserProfilePreference.getInstance().getUserProfile().getId(),
                         "login", null, null);
             }
@@ -83,16 +83,16 @@ public class PushModelImpl extends ResponseObserver {
     /**
      * Same request as the update, with the action "logout" instead of "login".
      */
-    public c_2<BaseResponse> executeRemoveUserDeviceToken() {
-        return c_2.c(deferral -> {
+    public Observable<BaseResponse> executeRemoveUserDeviceToken() {
+        return Observable.create(deferral -> {
             wsEditUserDeviceToken.setObservableEmitter(deferral);
 
             if (null != currentLocation) {
-                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         UserProfilePreference.getInstance().getUserProfile().getId(),
                         "logout", currentLocation.getLatitude(), currentLocation.getLongitude());
             } else {
-                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.b().d(),
+                wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
                         UserProfilePreference.getInstance().getUserProfile().getId(),
                         "logout", null, null);
             }

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.reservation;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.base.BaseResponse;
 import hgwr.android.app.domain.response.otp.GetOTPResponse;
@@ -21,15 +21,15 @@ public class OtpModelImpl extends ResponseObserver {
         super();
     }
 
-    public c_2<GetOTPResponse> executeGetOtp(String phoneNumber) {
-        return c_2.c(emitter -> {
+    public Observable<GetOTPResponse> executeGetOtp(String phoneNumber) {
+        return Observable.create(emitter -> {
             wsGetOTP.setObservableEmitter(emitter);
             wsGetOTP.getOTP(phoneNumber);
         });
     }
 
-    public c_2<BaseResponse> executeConfirmOtp(String phoneNumber, String otp) {
-        return c_2.c(emitter -> {
+    public Observable<BaseResponse> executeConfirmOtp(String phoneNumber, String otp) {
+        return Observable.create(emitter -> {
             wsConfirmOTP.setObservableEmitter(emitter);
             wsConfirmOTP.confirmOTP(phoneNumber, otp);
         });

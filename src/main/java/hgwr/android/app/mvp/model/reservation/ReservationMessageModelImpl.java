@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.reservation;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.reservations.ReservationMessageResponse;
 import hgwr.android.app.domain.restapi.WSReservationMessage;
@@ -16,9 +16,9 @@ public class ReservationMessageModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<ReservationMessageResponse> executeReservationMessage( String tableDBId, Date date ) {
+    public Observable<ReservationMessageResponse> executeReservationMessage( String tableDBId, Date date ) {
 
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsReservationMessage.setObservableEmitter(emitter);
             // The request fires each time the lambda runs, and the shared request object sends its
             // result to the emitter bound just before.

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.reservation;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.loyalty.LoyaltyReservation;
 import hgwr.android.app.domain.response.loyalty.ProfileItem;
@@ -93,33 +93,33 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         super();
     }
 
-    public c_2<ReservationsCreateResponse> executeCreateReservation(ReservationRequestData reservationRequestData) {
-        return c_2.c(emitter -> {
+    public Observable<ReservationsCreateResponse> executeCreateReservation(ReservationRequestData reservationRequestData) {
+        return Observable.create(emitter -> {
             wsPostReservationData.setObservableEmitter(emitter);
             wsPostReservationData.createReservation(reservationRequestData);
         });
 
     }
 
-    public c_2<ReservationsUpdateResponse> executeEditReservation(ReservationItem reservationItem) {
-        return c_2.c(emitter -> {
+    public Observable<ReservationsUpdateResponse> executeEditReservation(ReservationItem reservationItem) {
+        return Observable.create(emitter -> {
             wsPutReservationData.setObservableEmitter(emitter);
             wsPutReservationData.editReservation(reservationItem);
         });
     }
 
-    public c_2<ReservationsDeleteResponse> executeDeleteReservation(String serial, String tableDbId, int reasonId) {
-        return c_2.c(emitter -> {
+    public Observable<ReservationsDeleteResponse> executeDeleteReservation(String serial, String tableDbId, int reasonId) {
+        return Observable.create(emitter -> {
             wsDeleteReservation.setObservableEmitter(emitter);
             wsDeleteReservation.deleteReservation(serial, tableDbId, reasonId);
         });
     }
 
-    public c_2<ReservationsDataResponse> executeGetReservationList(final String email) {
+    public Observable<ReservationsDataResponse> executeGetReservationList(final String email) {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             // This overload always passes true.
@@ -128,12 +128,12 @@ public class UpsertReservationModelImpl extends ResponseObserver {
     }
 
 
-    public c_2<ReservationsDataResponse> executeGetReservationList(final String email, final String emails, final boolean fetchFromCache) {
+    public Observable<ReservationsDataResponse> executeGetReservationList(final String email, final String emails, final boolean fetchFromCache) {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
         this.emails = emails;
-        return c_2.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getReservationEmails(email, emails, fetchFromCache);
@@ -147,19 +147,19 @@ public class UpsertReservationModelImpl extends ResponseObserver {
      * not set here, so it keeps the value from the last overload that set it, which is false until
      * then.
      */
-    public c_2<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email) {
+    public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email) {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
 
-        c_2<MyVoucherItemResponse> voucherObserable = c_2.c(emitter -> {
+        Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100); //Set upper limit of listing count
             // A stored user profile is needed; its id is read when the lambda runs.
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
         });
 
-        c_2<ReservationsDataResponse> reservationObservable = c_2.c(emitter -> {
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getReservations(email, refreshCached );
@@ -169,94 +169,94 @@ public class UpsertReservationModelImpl extends ResponseObserver {
 
         // The two-argument lambda receives both responses. It keeps the voucher list for later
         // pages and changes the reservation response in place before returning it.
-        return reservationObservable.A(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
+        return reservationObservable.zipWith(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
             myVoucherItemDataList = myVoucherItemResponse.getData();
             updateAvailableVoucherTotalToReservation(reservationsDataResponse.getReservations(), myVoucherItemResponse.getData());
             return reservationsDataResponse;
-        }).i(reservationsDataResponse -> c_2.n(reservationsDataResponse));
+        }).flatMap(reservationsDataResponse -> Observable.just(reservationsDataResponse));
     }
 
-    public c_2<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final boolean fetchFromCache) {
+    public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final boolean fetchFromCache) {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
         this.refreshCached = fetchFromCache;
 
-        c_2<MyVoucherItemResponse> voucherObserable = c_2.c(emitter -> {
+        Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100); //Set upper limit of listing count
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
         });
 
-        c_2<ReservationsDataResponse> reservationObservable = c_2.c(emitter -> {
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getReservations(email, this.refreshCached );
         });
 
-        return reservationObservable.A(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
+        return reservationObservable.zipWith(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
             myVoucherItemDataList = myVoucherItemResponse.getData();
             updateAvailableVoucherTotalToReservation(reservationsDataResponse.getReservations(), myVoucherItemResponse.getData());
             return reservationsDataResponse;
-        }).i(reservationsDataResponse -> c_2.n(reservationsDataResponse));
+        }).flatMap(reservationsDataResponse -> Observable.just(reservationsDataResponse));
     }
 
 
-    public c_2<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String loyaltyId) {
+    public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String loyaltyId) {
         reservationPage = 1;
         this.email = email;
         // Later load-more calls page through getReservations with this flag, not through the
         // loyalty query.
         this.refreshCached = true;
 
-        c_2<MyVoucherItemResponse> voucherObserable = c_2.c(emitter -> {
+        Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100); //Set upper limit of listing count
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
         });
 
-        c_2<ReservationsDataResponse> reservationObservable = c_2.c(emitter -> {
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getLoyaltyReservations(email, loyaltyId);
         });
 
-        return reservationObservable.A(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
+        return reservationObservable.zipWith(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
             myVoucherItemDataList = myVoucherItemResponse.getData();
             updateAvailableVoucherTotalToReservation(reservationsDataResponse.getReservations(), myVoucherItemResponse.getData());
             return reservationsDataResponse;
-        }).i(reservationsDataResponse -> c_2.n(reservationsDataResponse));
+        }).flatMap(reservationsDataResponse -> Observable.just(reservationsDataResponse));
     }
 
-    public c_2<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String emails, final boolean fetchFromCache) {
+    public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String emails, final boolean fetchFromCache) {
         reservationPage = 1;
         this.emails = emails;
         this.refreshCached = fetchFromCache;
 
-        c_2<MyVoucherItemResponse> voucherObserable = c_2.c(emitter -> {
+        Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100); //Set upper limit of listing count
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
         });
 
-        c_2<ReservationsDataResponse> reservationObservable = c_2.c(emitter -> {
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(emitter -> {
             wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getReservationEmails(email, emails, this.refreshCached);
         });
 
-        return reservationObservable.A(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
+        return reservationObservable.zipWith(voucherObserable, (reservationsDataResponse, myVoucherItemResponse) -> {
             myVoucherItemDataList = myVoucherItemResponse.getData();
             updateAvailableVoucherTotalToReservation(reservationsDataResponse.getReservations(), myVoucherItemResponse.getData());
             return reservationsDataResponse;
-        }).i(reservationsDataResponse -> c_2.n(reservationsDataResponse));
+        }).flatMap(reservationsDataResponse -> Observable.just(reservationsDataResponse));
     }
 
-    public c_2<ReservationsDataResponse> executeLoadReservationWithVoucherTotalMore() {
+    public Observable<ReservationsDataResponse> executeLoadReservationWithVoucherTotalMore() {
         // The page is counted up before the request, so a failed load must call
         // onReservationMoreError for a retry to ask for the same page again.
         reservationPage += 1;
-        c_2<ReservationsDataResponse> reservationObservable = c_2.c(deferral -> {
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(deferral -> {
             wsGetReservations.setObservableEmitter(deferral);
             wsGetReservations.setPage(reservationPage);
             wsGetReservations.getReservations(email, refreshCached);
@@ -265,9 +265,9 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         // With no cached vouchers, the page is returned without voucher counts and without the
         // banned check.
         if (null != myVoucherItemDataList && myVoucherItemDataList.size() > 0) {
-            return reservationObservable.i(response -> {
+            return reservationObservable.flatMap(response -> {
                 updateAvailableVoucherTotalToReservation(response.getReservations(), myVoucherItemDataList);
-                return c_2.n(response);
+                return Observable.just(response);
             });
         } else {
             return reservationObservable;

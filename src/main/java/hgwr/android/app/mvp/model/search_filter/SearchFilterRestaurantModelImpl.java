@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.search_filter;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.contract.base.ResponseObserver;
@@ -213,7 +213,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
     private Observable<RestaurantSearchResult> processSearchAndFilter() {
         page = 1;
         List<String> filteredCuisineList = AppUtils.filterContaining(cuisineConstList, termParam);
-        Observable<RestaurantsResponse> allRestaurantsListResponse = Observable.c(e -> {
+        Observable<RestaurantsResponse> allRestaurantsListResponse = Observable.create(e -> {
             wsRestaurantTermSearch.setObservableEmitter(e);
             initCommonParam(wsRestaurantTermSearch);
 
@@ -235,7 +235,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
 
             List<Observable<RestaurantsResponse>> cuisineRestaurantsListResponse = new ArrayList<>();
             for (String cuisine : filteredCuisineList) {
-                cuisineRestaurantsListResponse.add(Observable.c(e -> {
+                cuisineRestaurantsListResponse.add(Observable.create(e -> {
                     // Each cuisine gets its own request object and emitter, so these requests
                     // never overwrite each other's parameters. The bookable filter is dropped for
                     // these counts.
@@ -255,9 +255,9 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
                 }));
             }
 
-            Observable<RestaurantsResponse> combinedCuisineObservable = Observable.o(cuisineRestaurantsListResponse);
+            Observable<RestaurantsResponse> combinedCuisineObservable = Observable.merge(cuisineRestaurantsListResponse);
 
-            return combinedCuisineObservable.i((RestaurantsResponse restaurantsResponse) -> {
+            return combinedCuisineObservable.flatMap((RestaurantsResponse restaurantsResponse) -> {
 
                 // Cuisines with no matches are left out of the totals. The same result object
                 // collects the totals from every cuisine response.
@@ -265,20 +265,20 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
                     restaurantSearchResult.addCuisineTotal(restaurantsResponse.getCuisine(), restaurantsResponse.getTotal());
                 }
 
-                return allRestaurantsListResponse.i((RestaurantsResponse allRestaurantsResponse) -> {
+                return allRestaurantsListResponse.flatMap((RestaurantsResponse allRestaurantsResponse) -> {
                     restaurantSearchResult.setTotal(allRestaurantsResponse.getTotal());
                     restaurantSearchResult.setRestaurants(allRestaurantsResponse.getRestaurants());
 
-                    return Observable.n(restaurantSearchResult);
+                    return Observable.just(restaurantSearchResult);
                 });
             });
         } else {
-            return allRestaurantsListResponse.i((RestaurantsResponse allRestaurantsResponse) -> {
+            return allRestaurantsListResponse.flatMap((RestaurantsResponse allRestaurantsResponse) -> {
                 RestaurantSearchResult restaurantSearchResult = new RestaurantSearchResult();
                 restaurantSearchResult.setTotal(allRestaurantsResponse.getTotal());
                 restaurantSearchResult.setRestaurants(allRestaurantsResponse.getRestaurants());
 
-                return Observable.n(restaurantSearchResult);
+                return Observable.just(restaurantSearchResult);
             });
         }
     }
@@ -287,7 +287,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
      * Capped at 10 suggestions, with details included.
      */
     public Observable<RestaurantsAutoCompleteResponse> executeAutoComplete(String keyword, boolean showPremiumKeywords, LocationModel currentLocation) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsRestaurantsAutoComplete.setObservableEmitter(emitter);
             wsRestaurantsAutoComplete.setIncludeDetails(true);
             wsRestaurantsAutoComplete.setLimit(10);
@@ -296,7 +296,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
     }
 
     public Observable<RestaurantsAutoCompleteResponse> executeAutoComplete(String keyword, boolean showPremiumKeywords) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsRestaurantsAutoComplete.setObservableEmitter(emitter);
             wsRestaurantsAutoComplete.setIncludeDetails(true);
             wsRestaurantsAutoComplete.setLimit(10);
@@ -325,7 +325,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
      */
     public Observable<PickedRestaurantResponse> executeGetPickedRestaurantList(String cuisine) {
         pickedRestaurantPage = 1;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetPickedRestaurant.setPage(pickedRestaurantPage);
             wsGetPickedRestaurant.setObservableEmitter(emitter);
             wsGetPickedRestaurant.fetchData(cuisine);
@@ -348,7 +348,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
         dealListParam = selectedDealItems;
 
         cuisinePage = 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantWithCuisine.setObservableEmitter(e);
             initCommonParam(wsRestaurantWithCuisine);
             // These run after initCommonParam so they override it: only open restaurants, no
@@ -377,7 +377,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
         dealListParam = selectedDealItems;
 
         cuisinePage = 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantWithCuisine.setObservableEmitter(e);
             initCommonParam(wsRestaurantWithCuisine);
             wsRestaurantWithCuisine.setFilterSecondaryStatus("open");
@@ -394,7 +394,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantsResponse> executeLoadMore() {
         page += 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantTermSearch.setObservableEmitter(e);
             initCommonParam(wsRestaurantTermSearch);
             wsRestaurantTermSearch.setFilterTerm(termParam);
@@ -405,7 +405,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
 
     public Observable<PickedRestaurantResponse> executeLoadPickedRestaurantMore(String cuisineParam) {
         pickedRestaurantPage += 1;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetPickedRestaurant.setPage(pickedRestaurantPage);
             wsGetPickedRestaurant.setObservableEmitter(emitter);
             wsGetPickedRestaurant.fetchData(cuisineParam);
@@ -414,7 +414,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
 
     public Observable<RestaurantsResponse> executeLoadRestaurantWithCuisineMore() {
         cuisinePage += 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantWithCuisine.setObservableEmitter(e);
             initCommonParam(wsRestaurantWithCuisine);
             wsRestaurantWithCuisine.setFilterSecondaryStatus("open");
@@ -427,7 +427,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
 
     public Observable<RestaurantsResponse> executeLoadRestaurantWithBuildingNameMore() {
         cuisinePage += 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantWithCuisine.setObservableEmitter(e);
             initCommonParam(wsRestaurantWithCuisine);
             wsRestaurantWithCuisine.setFilterSecondaryStatus("open");
@@ -458,7 +458,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantsResponse> findNextPremiumRestaurantSearch() {
         premiumPage += 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantPromotedTermSearch.setObservableEmitter(e);
             wsRestaurantPromotedTermSearch.setPage(premiumPage);
             wsRestaurantPromotedTermSearch.fetchRestaurants();
@@ -482,7 +482,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
         initCommonParam(wsRestaurantPromotedTermSearch);
         // The next findNextPremiumRestaurantSearch asks for page 2.
         premiumPage = 1;
-        return Observable.c(e -> {
+        return Observable.create(e -> {
             wsRestaurantPromotedTermSearch.setObservableEmitter(e);
             wsRestaurantPromotedTermSearch.setFilterPremiumKeyword(termParam);
             wsRestaurantPromotedTermSearch.fetchRestaurants();

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.setting;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.appsettings.AppSettingsResponse;
 import hgwr.android.app.domain.restapi.WSGetAppSettings;
@@ -21,7 +21,7 @@ public class AppSettingsModelImpl extends ResponseObserver {
      * lambda is stored on it before the request starts.
      */
     public Observable<AppSettingsResponse> executeGetAppSettings() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetAppSettings.setObservableEmitter(emitter);
             wsGetAppSettings.getAppSettings(null);
         });

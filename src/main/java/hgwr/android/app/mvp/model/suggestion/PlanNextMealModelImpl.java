@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.suggestion;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantsResponse;
 import hgwr.android.app.domain.restapi.WSRestaurants;
@@ -23,7 +23,7 @@ public class PlanNextMealModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantsResponse> executeGetPlanNextMealList(int limit, String innerUserId) {
         page = 1;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsRestaurants.setObservableEmitter(emitter);
             // page is read when the lambda runs, so the request uses whatever value the field
             // holds at that moment.
@@ -36,7 +36,7 @@ public class PlanNextMealModelImpl extends ResponseObserver {
         // Each call moves one page on, giving 2, 3 and so on. The counter advances before any
         // response, and nothing here moves it back if a request fails.
         page++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsRestaurants.setObservableEmitter(emitter);
             wsRestaurants.setPage(page);
             wsRestaurants.fetchRestaurants();

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.utility;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.cuisine.CuisineResponse;
 import hgwr.android.app.domain.response.neighborhood.GetNeighborhoodResponse;
@@ -37,14 +37,14 @@ public class UtilityModelImpl extends ResponseObserver {
     }
 
     public Observable<CuisineResponse> executeGetCuisineList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetCuisine.setObservableEmitter(emitter);
             wsGetCuisine.getCuisineList();
         });
     }
 
     public Observable<GetNeighborhoodResponse> executeGetNeighborhoodList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetNeighborhood.setObservableEmitter(emitter);
             wsGetNeighborhood.getNeighborhoodList();
         });
@@ -55,14 +55,14 @@ public class UtilityModelImpl extends ResponseObserver {
      * response types.
      */
     public Observable<GetNewNeighborhoodResponse> executeGetNewNeighborhoodList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetNewNeighborhood.setObservableEmitter(emitter);
             wsGetNewNeighborhood.getNewNeighborhoodList();
         });
     }
 
     public Observable<GetSuitableForResponse> executeGetSuitableForList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetSuitableFor.setObservableEmitter(emitter);
             wsGetSuitableFor.getSuitableForList();
         });
@@ -72,7 +72,7 @@ public class UtilityModelImpl extends ResponseObserver {
      * The deal type list is served by the promotion types request.
      */
     public Observable<PromotionTypesResponse> executeGetDealTypeList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsPromotionTypes.setObservableEmitter(emitter);
             wsPromotionTypes.getPromotionTypes();
         });

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.voucher.VoucherGroupResponse;
 import hgwr.android.app.domain.restapi.WSGetVoucherGroup;
@@ -28,7 +28,7 @@ public class BestDiningVoucherModelImpl extends ResponseObserver {
     public Observable<VoucherGroupResponse> executeGetBestDiningVoucherList() {
         // Resets to page 0. Later load-more calls ask for pages 1, 2, 3 and so on.
         page = 0;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetBestDiningVoucher.setObservableEmitter(emitter);
             wsGetBestDiningVoucher.setPage(page);
             wsGetBestDiningVoucher.getVoucherGroupList();
@@ -38,7 +38,7 @@ public class BestDiningVoucherModelImpl extends ResponseObserver {
     public Observable<VoucherGroupResponse> executeLoadBestDiningVoucherListMore() {
         // Advances before the request, and nothing here moves it back on failure.
         page++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetBestDiningVoucher.setObservableEmitter(emitter);
             wsGetBestDiningVoucher.setPage(page);
             wsGetBestDiningVoucher.getVoucherGroupList();
@@ -46,7 +46,7 @@ public class BestDiningVoucherModelImpl extends ResponseObserver {
     }
 
     public Observable<VoucherGroupResponse> executeGetShortBestDiningVoucherList() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetShortBestDiningVoucher.setObservableEmitter(emitter);
             // The short list asks for 10 items per page and sets no page.
             wsGetShortBestDiningVoucher.setPerPage(10);

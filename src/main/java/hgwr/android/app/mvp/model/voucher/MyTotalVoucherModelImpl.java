@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.voucher.MyTotalVoucherResponse;
 import hgwr.android.app.domain.restapi.WSGetMyTotalVoucher;
@@ -22,7 +22,7 @@ public class MyTotalVoucherModelImpl extends ResponseObserver {
      * "42".
      */
     public Observable<MyTotalVoucherResponse> executeGetMyTotalVoucher() {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsMyTotalVoucher.setObservableEmitter(emitter);
             wsMyTotalVoucher.getMyTotalVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()));
         });

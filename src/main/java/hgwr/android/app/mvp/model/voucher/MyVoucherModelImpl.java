@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.voucher.MyVoucherItemResponse;
 import hgwr.android.app.domain.restapi.WSGetMyVoucher;
@@ -30,7 +30,7 @@ public class MyVoucherModelImpl extends ResponseObserver {
         // Starts at page 0. The user id is read when the lambda runs, so a stored user profile is
         // required at that point.
         availablePage = 0;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAvailableVoucher.setObservableEmitter(emitter);
             wsAvailableVoucher.setPage(availablePage);
             // Available calls pass true and history calls pass false.
@@ -40,7 +40,7 @@ public class MyVoucherModelImpl extends ResponseObserver {
 
     public Observable<MyVoucherItemResponse> executeGetMyHistoryVoucherList() {
         historyPage = 0;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsHistoryVoucher.setObservableEmitter(emitter);
             wsHistoryVoucher.setPage(historyPage);
             wsHistoryVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), false);
@@ -51,7 +51,7 @@ public class MyVoucherModelImpl extends ResponseObserver {
         // Advances before the request and is not reset here if the request fails. The first
         // load-more after a fresh load asks for page 1.
         availablePage++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAvailableVoucher.setObservableEmitter(emitter);
             wsAvailableVoucher.setPage(availablePage);
             wsAvailableVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
@@ -60,7 +60,7 @@ public class MyVoucherModelImpl extends ResponseObserver {
 
     public Observable<MyVoucherItemResponse> executeLoadMyHistoryVoucherMore() {
         historyPage++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsHistoryVoucher.setObservableEmitter(emitter);
             wsHistoryVoucher.setPage(historyPage);
             wsHistoryVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), false);

@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.request.PromoCodeRequest;
 import hgwr.android.app.domain.response.voucher.CreateSalePaymentResponse;
@@ -41,10 +41,10 @@ public class PaymentModelImpl extends ResponseObserver {
      * it. The caller receives the diner list response.
      */
     public Observable<CreateVoucherDinerListResponse> executeCreateSalePayment(List<VoucherItemData> listItems) {
-        return Observable.<CreateSalePaymentResponse>c(emitter -> {
+        return Observable.<CreateSalePaymentResponse>create(emitter -> {
             wsCreateSalePayment.setObservableEmitter(emitter);
             wsCreateSalePayment.createSalePayment(listItems);
-        }).i(response -> {
+        }).flatMap(response -> {
             // Only the first data entry is used. With null or empty data the diner list request is
             // skipped and an empty CreateVoucherDinerListResponse is emitted instead.
             if (response.getData()!=null&&response.getData().size()>0) {
@@ -53,26 +53,26 @@ public class PaymentModelImpl extends ResponseObserver {
                 for (VoucherItemData item : listItems) {
                     item.setTransactionId(response.getData().get(0).getTransactionId());
                 }
-                return Observable.c(emitter -> {
+                return Observable.create(emitter -> {
                     wsCreateVoucherDinerList.setObservableEmitter(emitter);
                     // The second argument is the sale entry's id, not its transaction id.
                     wsCreateVoucherDinerList.createVoucherDinerList(listItems, response.getData().get(0).getId());
                 });
             } else {
-                return Observable.n(new CreateVoucherDinerListResponse());
+                return Observable.just(new CreateVoucherDinerListResponse());
             }
         });
     }
 
     public Observable<CreateWebPaymentResponse> executeCreateWebPayment(List<VoucherItemData> listItems, int paymentMethod, boolean isCreditPayment, PromoCodeRequest promoCodeRequest) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsCreateWebPayment.setObservableEmitter(emitter);
             wsCreateWebPayment.createWebPayment(listItems, paymentMethod, isCreditPayment, promoCodeRequest);
         });
     }
 
     public Observable<PaymentStatusResponse> executeUpdateSalePayment(String paymentStatus, String externalTransactionId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsUpdatePaymentStatus.setObservableEmitter(emitter);
             wsUpdatePaymentStatus.updatePaymentStatus(paymentStatus, externalTransactionId);
         });
@@ -82,7 +82,7 @@ public class PaymentModelImpl extends ResponseObserver {
      * amountBeforeDiscount is passed on as the string received.
      */
     public Observable<VoucherPromoCodeResponse> validatePromoCode(String promoCode, String amountBeforeDiscount) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsCheckVoucherPromoCode.setObservableEmitter(emitter);
             wsCheckVoucherPromoCode.checkVoucherPromoCode(promoCode, amountBeforeDiscount);
         });

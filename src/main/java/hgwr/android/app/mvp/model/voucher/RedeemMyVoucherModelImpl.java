@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.voucher.RedeemVoucherItem;
 import hgwr.android.app.domain.response.voucher.RedeemVoucherResponse;
@@ -24,7 +24,7 @@ public class RedeemMyVoucherModelImpl extends ResponseObserver {
     }
 
     public Observable<RedeemVoucherResponse> executeGetInforRedeemMyVoucherList(List<String> listMyVoucherId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAvailableVoucher.setObservableEmitter(emitter);
             wsAvailableVoucher.getInforRedeemMyVoucherList(listMyVoucherId);
         });
@@ -34,14 +34,14 @@ public class RedeemMyVoucherModelImpl extends ResponseObserver {
      * Same lookup as above, with a restaurant id added.
      */
     public Observable<RedeemVoucherResponse> executeGetInforRedeemMyVoucherList(List<String> listMyVoucherId, String restaurantId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAvailableVoucher.setObservableEmitter(emitter);
             wsAvailableVoucher.getInforRedeemMyVoucherList(listMyVoucherId, restaurantId);
         });
     }
 
     public Observable<RedeemVoucherResponse> executeRedeemMyVoucherList(String restaurantId, RedeemVoucherItem body) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAvailableVoucher.setObservableEmitter(emitter);
             wsAvailableVoucher.redeemMyVoucherList(restaurantId, body);
         });

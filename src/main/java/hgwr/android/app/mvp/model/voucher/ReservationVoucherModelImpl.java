@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.request.EditReservationReviewRequest;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
@@ -36,7 +36,7 @@ public class ReservationVoucherModelImpl extends ResponseObserver {
     }
 
     public Observable<EditReservationReviewResponseWrapper> executeAddReviewForReservation(ReservationItem reservationItem, EditReservationReviewRequest anonymousReservationReviewRequest) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsAddReviewReservation.setObservableEmitter(emitter);
             wsAddReviewReservation.addReviewForReservation(reservationItem, anonymousReservationReviewRequest);
         });
@@ -47,11 +47,11 @@ public class ReservationVoucherModelImpl extends ResponseObserver {
      * further pages are fetched.
      */
     public Observable<Integer> executeGetTotalAvailableVoucher(String restaurantId) {
-        return Observable.<MyVoucherItemResponse>c(emitter -> {
+        return Observable.<MyVoucherItemResponse>create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100);
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
-        }).i(response -> Observable.n(MyVoucherItemData.getTotalAvailableVoucher(response.getData(), restaurantId)));
+        }).flatMap(response -> Observable.just(MyVoucherItemData.getTotalAvailableVoucher(response.getData(), restaurantId)));
     }
 
     /**
@@ -59,11 +59,11 @@ public class ReservationVoucherModelImpl extends ResponseObserver {
      * list.
      */
     public Observable<List<Object>> executeGetRedeemAndBuyVoucherList(String restaurantId) {
-        return Observable.<MyVoucherItemResponse>c(emitter -> {
+        return Observable.<MyVoucherItemResponse>create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
             wsGetMyVoucher.setPerPage(100);
             wsGetMyVoucher.getMyVoucherList(String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId()), true);
-        }).A(Observable.<VoucherGroupResponse>c(emitter -> {
+        }).zipWith(Observable.<VoucherGroupResponse>create(emitter -> {
                     wsGetVoucherGroup.setObservableEmitter(emitter);
                     wsGetVoucherGroup.setPerPage(100);
                     wsGetVoucherGroup.setRestaurantId(restaurantId);
@@ -84,8 +84,8 @@ public class ReservationVoucherModelImpl extends ResponseObserver {
                     listItems.addAll(voucherGroupResponse.getData());
 
                     return listItems;
-                }).i(
-                listItems -> Observable.n(listItems)
+                }).flatMap(
+                listItems -> Observable.just(listItems)
         );
     }
 }

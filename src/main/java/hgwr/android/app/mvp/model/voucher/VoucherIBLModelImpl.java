@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.voucher.VoucherGroupResponse;
 import hgwr.android.app.domain.restapi.WSGetVoucherGroup;
@@ -26,7 +26,7 @@ public class VoucherIBLModelImpl extends ResponseObserver {
         // Starts at page 0, and each load-more adds one. The restaurant id is set on every call,
         // so load-more needs the same id as the first load to continue that list.
         page = 0;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetVoucherGroup.setObservableEmitter(emitter);
             wsGetVoucherGroup.setPage(page);
             wsGetVoucherGroup.setRestaurantId(restaurantId);
@@ -37,7 +37,7 @@ public class VoucherIBLModelImpl extends ResponseObserver {
     public Observable<VoucherGroupResponse> executeLoadRestaurantVoucherMore(String restaurantId) {
         // Advances before the request, and nothing here moves it back on failure.
         page++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetVoucherGroup.setObservableEmitter(emitter);
             wsGetVoucherGroup.setPage(page);
             wsGetVoucherGroup.setRestaurantId(restaurantId);
@@ -46,7 +46,7 @@ public class VoucherIBLModelImpl extends ResponseObserver {
     }
 
     public Observable<VoucherGroupResponse> executeGetRestaurantVoucherShortList(String restaurantId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetVoucherShortGroup.setObservableEmitter(emitter);
             // The short list asks for 3 items per page and sets no page.
             wsGetVoucherShortGroup.setPerPage(3);

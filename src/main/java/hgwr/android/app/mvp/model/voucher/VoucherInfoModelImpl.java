@@ -1,6 +1,6 @@
 package hgwr.android.app.mvp.model.voucher;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantResponse;
 import hgwr.android.app.domain.response.voucher.VoucherItemResponse;
@@ -43,14 +43,14 @@ public class VoucherInfoModelImpl extends ResponseObserver {
     }
 
     public Observable<RestaurantResponse> executeGetRestaurantDetailForSharing(String restaurantId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsRestaurantDetail.setObservableEmitter(emitter);
             wsRestaurantDetail.getRestaurantDetail(restaurantId);
         });
     }
 
     public Observable<VoucherItemResponse> executeGetVoucherListFromGroupId(String voucherGroupId) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetVoucherListFromGroup.setObservableEmitter(emitter);
             wsGetVoucherListFromGroup.getVoucherList(voucherGroupId);
         });
@@ -63,7 +63,7 @@ public class VoucherInfoModelImpl extends ResponseObserver {
     public Observable<hgwr.android.app.domain.response.voucher.RestaurantResponse> executeGetRestaurantListFromVoucherIds(List<String> listVoucherIds) {
         // Resets the counter to 0. Later load-more calls ask for pages 1, 2, 3 and so on.
         restaurantVoucherPage = 0;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetRestaurantListFromVoucherIds.setObservableEmitter(emitter);
             wsGetRestaurantListFromVoucherIds.setPage(restaurantVoucherPage);
             wsGetRestaurantListFromVoucherIds.getRestaurantList(listVoucherIds);
@@ -75,7 +75,7 @@ public class VoucherInfoModelImpl extends ResponseObserver {
      * restaurantVoucherPage unchanged.
      */
     public Observable<hgwr.android.app.domain.response.voucher.RestaurantResponse> executeGetRestaurantShortListFromVoucherIds(List<String> listVoucherIds) {
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetRestaurantListFromVoucherIds.setObservableEmitter(emitter);
             wsGetRestaurantListFromVoucherIds.setPerPage(3);
             wsGetRestaurantListFromVoucherIds.getRestaurantList(listVoucherIds);
@@ -86,7 +86,7 @@ public class VoucherInfoModelImpl extends ResponseObserver {
         // Advances before the request. Pass the same voucher id list as the first load so the
         // pages continue the same result set.
         restaurantVoucherPage++;
-        return Observable.c(emitter -> {
+        return Observable.create(emitter -> {
             wsGetRestaurantListFromVoucherIds.setObservableEmitter(emitter);
             wsGetRestaurantListFromVoucherIds.setPage(restaurantVoucherPage);
             wsGetRestaurantListFromVoucherIds.getRestaurantList(listVoucherIds);

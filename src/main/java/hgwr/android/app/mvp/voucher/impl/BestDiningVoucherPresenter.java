@@ -1,5 +1,8 @@
 package hgwr.android.app.mvp.voucher.impl;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.voucher.BestDiningVoucherModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.voucher.VoucherActionView;
@@ -19,43 +22,43 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
     @Override
     public void onVoucherRefreshStart() {
         // The short list and its totalRows go to showVoucherGroups.
-        d.a.j.b_2 disposable = model.executeGetShortBestDiningVoucherList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetShortBestDiningVoucherList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showVoucherGroups(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
                     view.showVoucherGroups(null, 0, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onVoucherRefreshEnd() {
         // The full list and its totalRows go to showMoreVoucherGroups.
-        d.a.j.b_2 disposable = model.executeGetBestDiningVoucherList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetBestDiningVoucherList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMoreVoucherGroups(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
                     view.showMoreVoucherGroups(null, 0, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onVoucherRetry() {
         // The load-more result carries no total, so only data and the message reach the view.
-        d.a.j.b_2 disposable = model.executeLoadBestDiningVoucherListMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeLoadBestDiningVoucherListMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showVoucherGroupsWithMessage(response.getData(), null);
                 }, throwable -> {
                     view.showVoucherGroupsWithMessage(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -1,5 +1,8 @@
 package hgwr.android.app.mvp.voucher.impl;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.voucher.MyTotalVoucherModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.voucher.VoucherRefreshView;
@@ -16,14 +19,14 @@ public class MyTotalVoucherPresenter extends BasePresenter<MyTotalVoucherModelIm
     public void hideVoucherRefresh() {
         // The whole response object goes to the view, not a field of it. On failure the view gets
         // null and the throwable's message, which may itself be null.
-        d.a.j.b_2 disposable = model.executeGetMyTotalVoucher()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetMyTotalVoucher()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMyTotalVoucher(response, null);
                 }, throwable -> {
                     view.showMyTotalVoucher(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,5 +1,8 @@
 package hgwr.android.app.mvp.voucher.impl;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.mvp.model.voucher.MyVoucherModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.voucher.MyVoucherActionView;
@@ -19,58 +22,58 @@ public class MyVoucherPresenter extends BasePresenter<MyVoucherModelImpl, MyVouc
     @Override
     public void showMyVoucherLoading() {
         // The history load-more result goes to showMyVouchersFirstPage.
-        d.a.j.b_2 disposable = model.executeLoadMyHistoryVoucherMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeLoadMyHistoryVoucherMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMyVouchersFirstPage(response.getData(), null);
                 }, throwable -> {
                     view.showMyVouchersFirstPage(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void hideMyVoucherLoading() {
         // Success reports through showMyVouchersError while failure reports through
         // showMyVouchersFirstPage. Changing either callback affects both paths.
-        d.a.j.b_2 disposable = model.executeLoadMyAvailableVoucherMore()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeLoadMyAvailableVoucherMore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMyVouchersError(response.getData(), null);
                 }, throwable -> {
                     view.showMyVouchersFirstPage(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showMyVoucherEmpty() {
         // The available list goes to showMoreMyVouchers with totalRows, and a failure sends a
         // count of 0.
-        d.a.j.b_2 disposable = model.executeGetMyAvailableVoucherList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetMyAvailableVoucherList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMoreMyVouchers(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
                     view.showMoreMyVouchers(null, 0, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void retryMyVouchers() {
         // The history list goes to showMyVouchers with totalRows.
-        d.a.j.b_2 disposable = model.executeGetMyHistoryVoucherList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetMyHistoryVoucherList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showMyVouchers(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
                     view.showMyVouchers(null, 0, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

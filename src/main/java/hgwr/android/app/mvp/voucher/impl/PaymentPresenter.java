@@ -1,6 +1,10 @@
 package hgwr.android.app.mvp.voucher.impl;
 
-import d.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.request.PromoCodeRequest;
 import hgwr.android.app.domain.response.voucher.VoucherItemData;
@@ -27,12 +31,12 @@ public class PaymentPresenter extends BasePresenter<PaymentModelImpl, PromoCodeV
             view.setPromoCodeLoading(true);
         }
 
-        c_2<VoucherPromoCodeResponse> voucherPromoCodeResponseObservable = model.validatePromoCode(promoCode, user)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a());
+        Observable<VoucherPromoCodeResponse> voucherPromoCodeResponseObservable = model.validatePromoCode(promoCode, user)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // A full observer is used so the loading flag is cleared on both the result path and the
         // error path.
-        d.a.n.a_2 observer = new d.a.n.a_2<VoucherPromoCodeResponse>() {
+        DisposableObserver observer = new DisposableObserver<VoucherPromoCodeResponse>() {
             @Override
             public void onComplete() {
                 // do nothing
@@ -61,24 +65,24 @@ public class PaymentPresenter extends BasePresenter<PaymentModelImpl, PromoCodeV
                 }
             }
         };
-        voucherPromoCodeResponseObservable.w(observer);
+        voucherPromoCodeResponseObservable.subscribeWith(observer);
         // The observer is added to disposables only after subscription has started.
-        disposables.d((d.a.j.b_2) observer);
+        disposables.add((Disposable) observer);
     }
 
     @Override
     public void showVouchersForPromo(List<VoucherItemData> vouchers, int payment_type, boolean isFromWebPayment, PromoCodeRequest promoCodeRequest) {
         // The created web payment data is passed to showPromoCodeError on success. payment_type
         // and isFromWebPayment go to the model unchanged.
-        d.a.j.b_2 disposable = model.executeCreateWebPayment(vouchers, payment_type, isFromWebPayment, promoCodeRequest)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeCreateWebPayment(vouchers, payment_type, isFromWebPayment, promoCodeRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showPromoCodeError(response.getData(), null);
                 }, throwable -> {
                     view.showPromoCodeError(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
 }

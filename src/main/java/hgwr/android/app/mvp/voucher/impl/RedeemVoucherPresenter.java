@@ -1,5 +1,8 @@
 package hgwr.android.app.mvp.voucher.impl;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.response.voucher.RedeemVoucherItem;
 import hgwr.android.app.mvp.model.voucher.RedeemMyVoucherModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
@@ -22,44 +25,44 @@ public class RedeemVoucherPresenter extends BasePresenter<RedeemMyVoucherModelIm
     public void showRedeemVoucher(String type, RedeemVoucherItem data) {
         // type and data go to the model unchanged, and the result or message goes to
         // showRedeemResult.
-        d.a.j.b_2 disposable = model.executeRedeemMyVoucherList(type, data)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeRedeemMyVoucherList(type, data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showRedeemResult(response, null);
                 }, throwable -> {
                     view.showRedeemResult(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showRedeemErrors(List<String> emails) {
         // This method and showRedeemMessages share the showRedeemResponse callback, so the view
         // cannot tell which request produced a result.
-        d.a.j.b_2 disposable = model.executeGetInforRedeemMyVoucherList(emails)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetInforRedeemMyVoucherList(emails)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showRedeemResponse(response, null);
                 }, throwable -> {
                     view.showRedeemResponse(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showRedeemMessages(List<String> emails, String code) {
         // This is the same request with a code added, and its results share showRedeemResponse
         // with the method above.
-        d.a.j.b_2 disposable = model.executeGetInforRedeemMyVoucherList(emails, code)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(response -> {
+        Disposable disposable = model.executeGetInforRedeemMyVoucherList(emails, code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.showRedeemResponse(response, null);
                 }, throwable -> {
                     view.showRedeemResponse(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

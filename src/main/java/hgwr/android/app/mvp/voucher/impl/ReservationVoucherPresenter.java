@@ -1,5 +1,8 @@
 package hgwr.android.app.mvp.voucher.impl;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.request.EditReservationReviewRequest;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.mvp.model.voucher.ReservationVoucherModelImpl;
@@ -17,29 +20,29 @@ public class ReservationVoucherPresenter extends BasePresenter<ReservationVouche
     @Override
     public void showReservationReviewError(String reservationId) {
         // The emitted value is passed to the view as is, without unwrapping a data field.
-        d.a.j.b_2 disposable = model.executeGetRedeemAndBuyVoucherList(reservationId)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(reservationItems -> {
+        Disposable disposable = model.executeGetRedeemAndBuyVoucherList(reservationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reservationItems -> {
                     view.showReservationReviews(reservationItems, null);
                 }, throwable -> {
                     view.showReservationReviews(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showReservationReviewEdit(ReservationItem data, EditReservationReviewRequest request) {
         // The reservation item and the edit request go to the model together. On failure the view
         // gets a null result and the throwable's message, which may itself be null.
-        d.a.j.b_2 disposable = model.executeAddReviewForReservation(data, request)
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(result -> {
+        Disposable disposable = model.executeAddReviewForReservation(data, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     view.showReservationReviewResult(result, null);
                 }, throwable -> {
                     view.showReservationReviewResult(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

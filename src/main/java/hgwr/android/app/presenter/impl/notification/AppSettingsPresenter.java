@@ -1,6 +1,8 @@
 package hgwr.android.app.presenter.impl.notification;
 
-import d.a.j.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.domain.response.appsettings.AppSettingsResponse;
 import hgwr.android.app.mvp.model.setting.AppSettingsModelImpl;
@@ -21,15 +23,15 @@ public class AppSettingsPresenter extends BasePresenter<AppSettingsModelImpl, Ap
 
     @Override
     public void showAppSettingsError() {
-        b_2 subscription  = model.executeGetAppSettings()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s((AppSettingsResponse hoursResponse) -> {
+        Disposable subscription  = model.executeGetAppSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((AppSettingsResponse hoursResponse) -> {
                             // On failure the view gets null data and the error message instead.
                             view.showAppSettings(hoursResponse.getData(), null);
                         },
                         throwable -> view.showAppSettings(null, throwable.getMessage()));
-        disposables.d(subscription);
+        disposables.add(subscription);
     }
 
 }

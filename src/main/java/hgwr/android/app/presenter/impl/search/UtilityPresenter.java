@@ -1,5 +1,8 @@
 package hgwr.android.app.presenter.impl.search;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import hgwr.android.app.domain.response.cuisine.CuisineItemData;
 import hgwr.android.app.mvp.model.utility.UtilityModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
@@ -22,38 +25,38 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
 
     @Override
     public void showLocationLoading() {
-        d.a.j.b_2 disposable = model.executeGetNeighborhoodList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(neighborhoodListResponse -> {
+        Disposable disposable = model.executeGetNeighborhoodList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(neighborhoodListResponse -> {
                     view.showCountries(neighborhoodListResponse.getData(), null);
                 }, throwable -> {
                     view.showCountries(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void hideLocationLoading() {
         // This uses the second neighborhood request and reports through showLocationModels, not
         // showCountries.
-        d.a.j.b_2 disposable = model.executeGetNewNeighborhoodList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(neighborhoodListResponse -> {
+        Disposable disposable = model.executeGetNewNeighborhoodList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(neighborhoodListResponse -> {
                     view.showLocationModels(neighborhoodListResponse.getData(), null);
                 }, throwable -> {
                     view.showLocationModels(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showLocationEmpty() {
-        d.a.j.b_2 disposable = model.executeGetCuisineList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(neighborhoodListResponse -> {
+        Disposable disposable = model.executeGetCuisineList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(neighborhoodListResponse -> {
                     // Only cuisine names reach the view. Order and duplicates are kept, and an
                     // empty cuisine list yields an empty list rather than null.
                     List<CuisineItemData> cuisines = neighborhoodListResponse.getCuisines();
@@ -65,34 +68,34 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
                 }, throwable -> {
                     view.showCities(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void retryLocations() {
         // Deal types are read from getTabledb and shown through showPostalCodes.
-        d.a.j.b_2 disposable = model.executeGetDealTypeList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(neighborhoodListResponse -> {
+        Disposable disposable = model.executeGetDealTypeList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(neighborhoodListResponse -> {
                     view.showPostalCodes(neighborhoodListResponse.getTabledb(), null);
                 }, throwable -> {
                     view.showPostalCodes(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void clearLocations() {
         // Suitable-for entries are shown through showAreas.
-        d.a.j.b_2 disposable = model.executeGetSuitableForList()
-                .v(d.a.p.a_2.a())
-                .p(d.a.i.b.a_2.a())
-                .s(neighborhoodListResponse -> {
+        Disposable disposable = model.executeGetSuitableForList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(neighborhoodListResponse -> {
                     view.showAreas(neighborhoodListResponse.getData(), null);
                 }, throwable -> {
                     view.showAreas(null, throwable.getMessage());
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 }

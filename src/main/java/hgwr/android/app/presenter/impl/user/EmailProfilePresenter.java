@@ -1,5 +1,6 @@
 package hgwr.android.app.presenter.impl.user;
 
+import app.log.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -90,7 +91,7 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
                             if(userDataDetailedResponse.getUser() != null) {
                                 UserProfilePreference.getInstance()
                                         .saveUserProfile(new UserProfile(userDataDetailedResponse.getUser()));
-                                f.a.a_2.a("signInWithPhoneAfterEmailAuthenLink saved");
+                                Logger.debug("signInWithPhoneAfterEmailAuthenLink saved");
                                 // A null message tells the view the sign-in succeeded.
                                 view.showOtpMessage(null);
                             } else {

@@ -1,5 +1,6 @@
 package hgwr.android.app.presenter.impl.user;
 
+import app.log.Logger;
 import android.text.TextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -77,7 +78,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetailedItemResponse -> {
-                            f.a.a_2.a("signInWithPhone signUpWithPhone save temporary");
+                            Logger.debug("signInWithPhone signUpWithPhone save temporary");
                             UserProfilePreference.getInstance()
                                     .saveUserProfileTemporary(new UserProfile((UserDetailedItem) userDetailedItemResponse.getUsers().get(0)));
                             view.showLoginState(false, null);
@@ -85,7 +86,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                         throwable -> {
                             // An already existing account means the phone has to be linked to it
                             if(!TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().toLowerCase().contains("already exist") || throwable.getMessage().contains("405"))) {
-                                f.a.a_2.a("signInWithPhone signUpWithPhone link account");
+                                Logger.debug("signInWithPhone signUpWithPhone link account");
                                 // true tells the view to link accounts. The error message still
                                 // goes with it.
                                 view.showLoginState(true, throwable.getMessage());
@@ -191,7 +192,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetailedItemResponse -> {
                             if(userDetailedItemResponse.getUser() != null) {
-                                f.a.a_2.a("signInWithPhone save temporary");
+                                Logger.debug("signInWithPhone save temporary");
                                 UserProfilePreference.getInstance()
                                         .saveUserProfileTemporary(new UserProfile(userDetailedItemResponse.getUser()));
 

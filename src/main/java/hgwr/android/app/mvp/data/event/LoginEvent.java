@@ -1,0 +1,7 @@
+package hgwr.android.app.mvp.data.event;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class LoginEvent extends EventBase {
+}
