@@ -304,8 +304,8 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
                 mapView.setMap(googleMap);
                 if (EasyPermissions.hasPermissions(getApplicationContext(),
                         android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    mapView.getGoogleMap().g(true);
-                    googleMap.e().b(false);
+                    mapView.getGoogleMap().setMyLocationEnabled(true);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 }
                 imgCurrentLocation.setEnabled(true);
                 // A location chosen before the map became ready is shown now. Otherwise the hint

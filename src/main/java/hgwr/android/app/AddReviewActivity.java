@@ -1,5 +1,7 @@
 package hgwr.android.app;
 
+import app.log.Logger;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,6 +31,8 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
+import com.bumptech.glide.Glide;
+
 import hgw.android.app.R;
 
 import hgwr.android.app.util.DialogUtils;
@@ -42,7 +46,7 @@ import hgwr.android.app.contract.base.RestaurantPresenter;
 import hgwr.android.app.contract.base.RestaurantView;
 import hgwr.android.app.contract.submission.SubmissionListView;
 import hgwr.android.app.contract.submission.SubmissionView;
-import hgwr.android.app.contract.impl.RestaurantPresenterImpl;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.review.presenter.ReviewPresenter;
 import hgwr.android.app.dialog.ProgressDialogFragment;
 import hgwr.android.app.domain.request.EditReservationReviewRequest;
@@ -80,47 +84,47 @@ public class AddReviewActivity extends BaseActivity
     private final SparseArray<TextView> selectedViews = new SparseArray<>();
     private boolean isLike = false, isDislike = false;
     private ReservationItem reservationItem;
-    @BindView
+    @BindView(R.id.showMoreView)
     View showMoreView;
-    @BindView
+    @BindView(R.id.whatDidYouLikeTv)
     TextView whatDidYouLikeTv;
-    @BindView
+    @BindView(R.id.tellUsTv)
     TextView tellUsTv;
-    @BindView
+    @BindView(R.id.submitBtn)
     Button submitBtn;
-    @BindView
+    @BindView(R.id.showMoreTv)
     TextView showMoreTv;
-    @BindView
+    @BindView(R.id.dislike_btn)
     ImageView disLikeBtn;
-    @BindView
+    @BindView(R.id.like_btn)
     ImageView likeBtn;
-    @BindView
+    @BindView(R.id.tvRestaurantName)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.tvTime)
     TextView timeTv;
-    @BindView
+    @BindView(R.id.pax_edt)
     TextView paxEdt;
     /**
      * A value of 0 means no pax chosen.
      */
     private int paxCount = 0;
-    @BindView
+    @BindView(R.id.value_btn)
     TextView valueBtn;
-    @BindView
+    @BindView(R.id.food_drink_btn)
     TextView foodDrinkBtn;
-    @BindView
+    @BindView(R.id.ambience_btn)
     TextView ambienceBtn;
-    @BindView
+    @BindView(R.id.service_btn)
     TextView serviceBtn;
-    @BindView
+    @BindView(R.id.title_edt)
     EditText titleEdt;
-    @BindView
+    @BindView(R.id.selectedPhotoRc)
     RecyclerView selectedPhotoRc;
-    @BindView
+    @BindView(R.id.bill_amount_edt)
     EditText billAmountEdt;
-    @BindView
+    @BindView(R.id.signMoneyTv)
     TextView signMoneyTv;
-    @BindView
+    @BindView(R.id.like_meal_edt)
     EditText likeMealEdt;
     private AddPhotoAdapter photoAdapter;
     private SubmissionView submitPresenter;
@@ -169,7 +173,7 @@ public class AddReviewActivity extends BaseActivity
         }
         SubmissionsFullAddRequest request = new SubmissionsFullAddRequest(restaurant, isLike, tags, titleEdt.getText().toString(), likeMealEdt.getText().toString(),
                 HGWApplication.getSelectedPhotoItems(), billAmount, paxCount);
-        f.a.a_2.a("SubmissionsFullAddRequest review: " + new Gson().toJson(request));
+        Logger.debug("SubmissionsFullAddRequest review: " + new Gson().toJson(request));
         return request;
     }
 
@@ -316,7 +320,7 @@ public class AddReviewActivity extends BaseActivity
                 // The progress dialog is dismissed in showSubmissionStatus.
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                 try {
-                    f.a.a_2.a("SubmissionsFullAddRequest review: " + new Gson().toJson(reservationItem));
+                    Logger.debug("SubmissionsFullAddRequest review: " + new Gson().toJson(reservationItem));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -603,11 +607,11 @@ public class AddReviewActivity extends BaseActivity
         // appear.
         HGWApplication.clearPhotoItems();
 
-        b.b.a.g.k(this).j();
+        Glide.get(this).clearMemory();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                b.b.a.g.k(AddReviewActivity.this).i();
+                Glide.get(AddReviewActivity.this).clearDiskCache();
             }
         }).start();
 
@@ -725,7 +729,7 @@ public class AddReviewActivity extends BaseActivity
                 // re-added, and it scrolls to the end.
                 if (resultCode == RESULT_OK) {
                     selectedPhotoRc.setVisibility(View.VISIBLE);
-                    f.a.a_2.a("photo OK: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
+                    Logger.debug("photo OK: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
                     photoAdapter.setItems(HGWApplication.getSelectedPhotoItems());
                     photoAdapter.addPlaceholder();
                     selectedPhotoRc.smoothScrollToPosition(photoAdapter.getItemCount());
@@ -738,7 +742,7 @@ public class AddReviewActivity extends BaseActivity
                     items.addAll(originalPhotos);
                     HGWApplication.setPhotoItems(items);
                     photoAdapter.setItems(HGWApplication.getSelectedPhotoItems());
-                    f.a.a_2.a("photo CANCEL: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
+                    Logger.debug("photo CANCEL: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
                     photoAdapter.addPlaceholder();
                     updateSubmitButton();
                 }

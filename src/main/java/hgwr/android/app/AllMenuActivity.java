@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -29,7 +29,7 @@ import hgwr.android.app.domain.response.menu.RestaurantMenuItem;
 import hgwr.android.app.contract.menu.MenuListView;
 import hgwr.android.app.contract.menu.MenuStatusView;
 import hgwr.android.app.presenter.menu.RestaurantMenuPresenter;
-import hgwr.android.app.util.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -100,7 +100,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
     private void addMenuItems(RestaurantMenuItem item) {
         Gson gson = new Gson();
         String json = gson.toJson(item);
-        a_2.a("createMenuListItem; " + json);
+        Logger.debug("createMenuListItem; " + json);
 
         List<MenuHeadingDetailItem> menuHeadingDetailItems = item.getMenuHeadingItems();
         if (menuHeadingDetailItems != null && menuHeadingDetailItems.size() > 0) {
@@ -185,7 +185,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
         if (TextUtils.isEmpty(errorMessage)) {
             Gson gson = new Gson();
             String json = gson.toJson(item);
-            a_2.a("getRestaurantMenuDetailResponse; " + json);
+            Logger.debug("getRestaurantMenuDetailResponse; " + json);
 
             itemMenuRc.setVisibility(View.VISIBLE);
             addMenuItems(item);

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.MenuCategoryAdapter;
-import hgwr.android.app.util.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
 import java.util.ArrayList;

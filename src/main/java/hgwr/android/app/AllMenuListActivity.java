@@ -23,7 +23,7 @@ import hgwr.android.app.domain.response.menu.RestaurantMenuItem;
 import hgwr.android.app.contract.menu.MenuListView;
 import hgwr.android.app.contract.menu.MenuStatusView;
 import hgwr.android.app.presenter.menu.RestaurantMenuPresenter;
-import hgwr.android.app.util.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;

@@ -1,5 +1,7 @@
 package hgwr.android.app;
 
+import app.log.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,8 +20,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +48,7 @@ import hgwr.android.app.widget.HGWImageLoadingView;
 import hgwr.android.app.mvp.contract.outlet.ArticlePresenter;
 import hgwr.android.app.mvp.contract.outlet.ArticleView;
 import hgwr.android.app.presenter.content.ArticleDetailPresenter;
-import hgwr.android.app.common.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -57,23 +59,23 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
     private String articleId;
 
     private ArticleDetailItem articleDetail;
-    @BindView
+    @BindView(R.id.tvInspiredName)
     StyledTextView tvInspiredName;
-    @BindView
+    @BindView(R.id.wvArticleDetail)
     WebView wvArticleDetail;
-    @BindView
+    @BindView(R.id.rvOutlet)
     RecyclerView rvOutlet;
-    @BindView
+    @BindView(R.id.tvOutlet)
     StyledTextView tvOutlet;
-    @BindView
+    @BindView(R.id.tvAuthor)
     StyledTextView tvAuthor;
-    @BindView
+    @BindView(R.id.image_article)
     HGWImageLoadingView ivArticle;
-    @BindView
+    @BindView(R.id.shimmerArticle)
     ShimmerLayout shimmerArticle;
-    @BindView
+    @BindView(R.id.tvSerie)
     StyledTextView tvSerie;
-    @BindView
+    @BindView(R.id.viewAuthorInfo)
     LinearLayout viewAuthorInfo;
 
     private OutletArticleAdapter adapter;
@@ -169,13 +171,13 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
     private void setupClickListeners() {
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 onBackPressed();
             }
         });
         findViewById(R.id.ivShare).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 shareArticle();
             }
         });
@@ -417,17 +419,17 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
      * Inflates a view showing an author's photo, name and description.
      */
     View createAuthorView(ArticleDetailAuthorItem articleDetailAuthorItem) {
-        f.a.a_2.a("PersonalAssistantScheduleMultiCard API 10");
+        Logger.debug("PersonalAssistantScheduleMultiCard API 10");
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View authorItem = layoutInflater.inflate(R.layout.layout_author_item, null);
-        f.a.a_2.a("PersonalAssistantScheduleMultiCard API 11");
+        Logger.debug("PersonalAssistantScheduleMultiCard API 11");
         CircleImageView avatarIcon = authorItem.findViewById(R.id.image_author);
         TextView tvAuthorName = authorItem.findViewById(R.id.tvAuthorName);
         TextView tvAuthorDescription = authorItem.findViewById(R.id.tvAuthorDescription);
-        c_2 builder = g.y(this).s(articleDetailAuthorItem.getPhoto());
-        builder.Q(R.mipmap.user_photo_default);
-        builder.I();
-        builder.p(avatarIcon);
+        DrawableTypeRequest<String> builder = Glide.with(this).load(articleDetailAuthorItem.getPhoto());
+        builder.placeholder(R.mipmap.user_photo_default);
+        builder.centerCrop();
+        builder.into(avatarIcon);
         tvAuthorName.setText(articleDetailAuthorItem.getName());
         tvAuthorDescription.setText(articleDetailAuthorItem.getDescription());
         return authorItem;
@@ -438,7 +440,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
         adapter = new OutletArticleAdapter(this);
         adapter.setItemCallback(new ItemCallback() {
             @Override
-            public void onItemClick(Object item) {
+            public void accept(Object item) {
                 if (item != null && item instanceof OutletRestaurantItem) {
                     openRestaurant((OutletRestaurantItem) item);
                 }
@@ -454,7 +456,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
         // A load-more tap first drops the null entry from the items, then requests the next page.
         adapter.setLoadMoreListener(new ResultCallback() {
             @Override
-            public void onItemClick(Object o) {
+            public void accept(Object o) {
                 try {
                     adapter.getItems().remove(null);
                     loadNextOutletPage();

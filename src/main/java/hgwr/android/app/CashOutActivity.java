@@ -266,14 +266,14 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
     private void setupListeners() {
         btnDownload.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onViewClicked(View view) {
                 openPlayStore();
             }
         });
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onViewClicked(View view) {
                 // back button
                 setResult(RESULT_CANCELED);
                 finish();
@@ -282,7 +282,7 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
 
         findViewById(R.id.btnConfirm).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onViewClicked(View view) {
                 // confirm button
                 onConfirmClicked();
             }

@@ -88,7 +88,7 @@ public class CashOutHistoryActivity extends BaseActivity implements CashoutView 
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 // back button
                 finish();
             }

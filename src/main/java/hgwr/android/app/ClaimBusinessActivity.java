@@ -35,25 +35,25 @@ import hgwr.android.app.util2.listener.ViewClickListener2;
 public class ClaimBusinessActivity
     extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.img_reload)
   ImageView imgReload;
 
-  @BindView
+  @BindView(R.id.tvHeader)
   StyledTextView mTxtHeader;
 
-  @BindView
+  @BindView(R.id.webview)
   WebView mWebView;
 
-  @BindView
+  @BindView(R.id.browser_bottom_bar)
   View mBrowserBottomBar;
 
-  @BindView
+  @BindView(R.id.llRootView)
   LinearLayout llRootView;
 
-  @BindView
+  @BindView(R.id.img_go_back)
   ImageView imgGoBack;
 
-  @BindView
+  @BindView(R.id.img_go_forward)
   ImageView imgGoForward;
 
   Unbinder unbinder;

@@ -38,17 +38,17 @@ public class CountryActivity
     extends BaseActivity
     implements ResultCallback {
 
-  @BindView
+  @BindView(R.id.tvTitleToolbar)
   TextView mTitleToolBar;
-  @BindView
+  @BindView(R.id.tvMyLocation)
   TextView tvMyLocation;
-  @BindView
+  @BindView(R.id.lineLocation)
   View lineLocation;
-  @BindView
+  @BindView(R.id.edtSearch)
   EditText edtSearch;
-  @BindView
+  @BindView(R.id.rcNeighbourhood)
   RecyclerView locationRc;
-  @BindView
+  @BindView(R.id.image_clean_text)
   ImageView mImageClean;
 
   private Unbinder unbinder;

@@ -106,12 +106,12 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
             }
 
             @Override
-            public void b(float currentAngle) {
+            public void onRotate(float currentAngle) {
 
             }
 
             @Override
-            public void c(float currentScale) {
+            public void onScale(float currentScale) {
 
             }
 
@@ -205,7 +205,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
             @Override
             public void onViewClick(View view) {
                 if (cropImageView != null) {
-                    cropImageView.r();
+                    cropImageView.cancelAllAnimations();
                 }
                 finish();
             }
@@ -260,7 +260,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
     protected void onStop() {
         super.onStop();
         if (cropImageView != null) {
-            cropImageView.r();
+            cropImageView.cancelAllAnimations();
         }
     }
 
@@ -305,7 +305,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void onTypedMessage(AppConstants.LoginResult loginResult, String message) {
+    public void showLoginResult(AppConstants.LoginResult loginResult, String message) {
 
     }
 

@@ -37,7 +37,7 @@ import hgwr.android.app.mvp.impl.deal.RestaurantSearchPresenter;
 import hgwr.android.app.reservation.presenter.ValidateDateTimePaxPresenter;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.UrlBuilder;
-import hgwr.android.app.common.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -189,11 +189,11 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         shimmerFrameLayout.startShimmerAnimation();
         if (isBuildingFilter) {
           if(filter!=null && !filter.isResetState()) {
-            cuisinePresenter.searchByBuilding(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+            cuisinePresenter.showSearchResultsPage(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                 (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(), filter.getSelectedDeals());
           }else{
-            cuisinePresenter.searchByBuilding(buildingName, null, -1, -1,
+            cuisinePresenter.showSearchResultsPage(buildingName, null, -1, -1,
                 0.0f, null, null,
                 null, null);
           }
@@ -201,12 +201,12 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           if(filter!=null && !filter.isResetState()) {
             // Filtered results use an empty keyword. The reset case also passes 0.0 for latitude
             // and longitude.
-            cuisinePresenter.searchWithFilter("", filter.getSortBy(), filter.getLatitude(), filter.getLongitude(),
+            cuisinePresenter.showSearchNearby("", filter.getSortBy(), filter.getLatitude(), filter.getLongitude(),
                 filter.getMinPrice(), filter.getMaxPrice(),
                 (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(), filter.getSelectedDeals());
           }else{
-            cuisinePresenter.searchWithFilter("", null, 0.0, 0.0,
+            cuisinePresenter.showSearchNearby("", null, 0.0, 0.0,
                 -1, -1, 0.0f, null, null,
                 null, null);
           }
@@ -278,7 +278,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     // Booking context exists only when date, time and pax are all positive. Missing extras read as
     // 0, so startByCuisine never sets it.
     if (reservationDate > 0 && reservationTime > 0 && reservationPax > 0) {
-      cuisinePresenter.setReservationInfo(reservationDate,reservationTime,reservationPax);
+      cuisinePresenter.showSearchRadius(reservationDate,reservationTime,reservationPax);
       hasReservation = true;
     }
 
@@ -286,21 +286,21 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     // and no selections.
     if (filter != null&&!filter.isResetState()) {
       if(isBuildingFilter){
-        cuisinePresenter.searchByBuilding(buildingName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
+        cuisinePresenter.showSearchResultsPage(buildingName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
             (float) filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
             filter.getSelectedGoodFors(),filter.getSelectedDeals());
       }else{
-        cuisinePresenter.searchByCuisine(cuisineName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
+        cuisinePresenter.showSearchResults(cuisineName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
             (float)filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
             filter.getSelectedGoodFors(),filter.getSelectedDeals());
       }
     } else {
       if(isBuildingFilter){
-        cuisinePresenter.searchByBuilding(buildingName,null,-1,-1,
+        cuisinePresenter.showSearchResultsPage(buildingName,null,-1,-1,
             0.0f,null,null,
             null,null);
       }else {
-        cuisinePresenter.searchByCuisine(cuisineName, null, -1, -1, 0.0f, null, null, null, null);
+        cuisinePresenter.showSearchResults(cuisineName, null, -1, -1, 0.0f, null, null, null, null);
       }
     }
 
@@ -312,9 +312,9 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
       if (numberOfItems < totalRestaurants) {
         adapter.showFooter();
         if(isBuildingFilter){
-          cuisinePresenter.loadMoreByBuilding();
+          cuisinePresenter.hideSearch();
         }else {
-          cuisinePresenter.loadMoreByCuisine();
+          cuisinePresenter.showSearchNoResults();
         }
       } else {
         adapter.hideFooter();
@@ -405,7 +405,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showSearchRestaurants(RestaurantSearchResult result, int total,String errorMessage) {
+  public void showRestaurantSearchResult(RestaurantSearchResult result, int total,String errorMessage) {
     shimmerFrameLayout.stopShimmerAnimation();
     shimmerFrameLayout.setVisibility(View.GONE);
     if (result != null && result.getRestaurants().size()>0) {
@@ -454,21 +454,21 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         case LOAD_LIST:
           if(isBuildingFilter){
             if(filter!=null && !filter.isResetState()) {
-              cuisinePresenter.searchByBuilding(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+              cuisinePresenter.showSearchResultsPage(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                   (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                   filter.getSelectedGoodFors(), filter.getSelectedDeals());
             }else{
-              cuisinePresenter.searchByBuilding(buildingName, null, -1, -1,
+              cuisinePresenter.showSearchResultsPage(buildingName, null, -1, -1,
                   0.0f, null, null,
                   null, null);
             }
           }else{
             if(filter!=null && !filter.isResetState()) {
-              cuisinePresenter.searchByCuisine(cuisineName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+              cuisinePresenter.showSearchResults(cuisineName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                   (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                   filter.getSelectedGoodFors(), filter.getSelectedDeals());
             }else{
-              cuisinePresenter.searchByCuisine(cuisineName, null, -1, -1,
+              cuisinePresenter.showSearchResults(cuisineName, null, -1, -1,
                   0.0f, null, null,
                   null, null);
             }
@@ -476,22 +476,22 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           break;
         case LOAD_MORE:
           // The presenter's load-more state is reset first, so the failed page is requested again.
-          cuisinePresenter.resetLoadMore();
+          cuisinePresenter.showSearchCleared();
           if(!isBuildingFilter) {
-            cuisinePresenter.loadMoreByCuisine();
+            cuisinePresenter.showSearchNoResults();
           }else
           {
-            cuisinePresenter.loadMoreByBuilding();
+            cuisinePresenter.hideSearch();
           }
           break;
         case SEARCH_FILTER:
           // Repeats the filter search with the same reset rules as onActivityResult.
           if(filter!=null && !filter.isResetState()) {
-            cuisinePresenter.searchWithFilter("",filter.getSortBy(),filter.getLatitude(),filter.getLongitude(),filter.getMinPrice(),filter.getMaxPrice(),
+            cuisinePresenter.showSearchNearby("",filter.getSortBy(),filter.getLatitude(),filter.getLongitude(),filter.getMinPrice(),filter.getMaxPrice(),
                 (float)filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(),filter.getSelectedDeals());
           }else{
-            cuisinePresenter.searchWithFilter("",null,0.0,0.0,
+            cuisinePresenter.showSearchNearby("",null,0.0,0.0,
                 -1,-1,0.0f,null,null,
                 null,null);
           }
@@ -586,15 +586,15 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         Intent intent = new Intent(this, ReservationActivity.class);
         ReservationRequestData reservationRequestData = new ReservationRequestData();
         reservationRequestData.setDate(reservationDate * 1000);
-        reservationRequestData.setPax(reservationPax);
-        reservationRequestData.setTimeSlotId(timeSlotId);
-        reservationRequestData.setShiftId(shiftId);
-        reservationRequestData.setRestaurantId(selectedRestaurant.getId());
-        reservationRequestData.setTabledbId(selectedRestaurant.getTabledbId());
-        reservationRequestData.setRestaurantName(selectedRestaurant.getRestaurantNameWithOutletAndBusinessStatus());
-        reservationRequestData.setSlug(selectedRestaurant.getSlug());
-        reservationRequestData.setShowSalutationMobile(selectedRestaurant.isShowSalutationMobile());
-        reservationRequestData.setCustomConditions(selectedRestaurant.getCustomConditions());
+        reservationRequestData.setChildren(reservationPax);
+        reservationRequestData.setAdults(timeSlotId);
+        reservationRequestData.setTime(shiftId);
+        reservationRequestData.setPeople(selectedRestaurant.getId());
+        reservationRequestData.setRestaurantName(selectedRestaurant.getTabledbId());
+        reservationRequestData.setSpecialRequest(selectedRestaurant.getRestaurantNameWithOutletAndBusinessStatus());
+        reservationRequestData.setComment(selectedRestaurant.getSlug());
+        reservationRequestData.setTermsAccepted(selectedRestaurant.isShowSalutationMobile());
+        reservationRequestData.setConditions(selectedRestaurant.getCustomConditions());
         Bundle bundle = new Bundle();
         bundle.putString("RESERVATION_OBJECT", new Gson().toJson(reservationRequestData));
         intent.putExtras(bundle);

@@ -206,7 +206,7 @@ public class CuisineListActivity extends BaseActivity implements LocationListVie
     }
 
     private void trackScreen() {
-        AnalyticsTracker.logScreen("Cuisines");
+        HGWApplication.logScreen("Cuisines");
     }
 
     @Override

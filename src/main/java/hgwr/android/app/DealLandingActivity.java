@@ -245,12 +245,12 @@ public class DealLandingActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void onDealClicked(Object dealObject) {
+    public void accept(Object dealObject) {
         Logger.info("Click one deal got to deal detail: ");
 
         // Objects of any other type are ignored.
         if(dealObject instanceof RestaurantPromotionSingleItem) {
-            AnalyticsTracker.logEvent("IBL", "IBLPromotions");
+            HGWApplication.logEvent("IBL", "IBLPromotions");
             RestaurantPromotionSingleItem deal = (RestaurantPromotionSingleItem) dealObject;
 
             DealsDetailActivity.startWithPromotion(deal.getPromotion(),

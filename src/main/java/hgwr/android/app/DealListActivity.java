@@ -31,7 +31,7 @@ import hgwr.android.app.mvp.data.RestaurantBuildingInGroupItemData;
 import hgwr.android.app.mvp.impl.deal.SearchFilterDealPresenter;
 import hgwr.android.app.deal.DealPresenter;
 import hgwr.android.app.styledcontrol.StyledTextView;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.util.ListUtils;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
@@ -327,9 +327,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
             if (hasMore) {
                 adapter.showLoadMore();
                 if (isFromReceived) {
-                    otherPresenter.retryLoadMore();
+                    otherPresenter.showFilterLoading();
                 }
-                otherPresenter.loadMoreFilteredDeals();
+                otherPresenter.showFilterReset();
             } else {
                 adapter.hideLoadMore();
             }

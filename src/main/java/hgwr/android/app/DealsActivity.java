@@ -409,7 +409,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
         });
         dealsAdapter.setListener(new ItemCallback() {
             @Override
-            public void onDealToggled(final Object item) {
+            public void accept(final Object item) {
                 onPromotionSelected(item);
             }
 
@@ -464,7 +464,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
             // Merged into the existing object, because the adapter and the result intent both use
             // this.reservation.
             this.reservation.update(reservation);
-            org.greenrobot.eventbus.EventBus.getDefault().l(this.reservation);
+            org.greenrobot.eventbus.EventBus.getDefault().post(this.reservation);
             if (removingDeal) {
                 if (selectedItem instanceof PromotionItem) {
                     selectedPromotions.clear();
@@ -566,7 +566,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
      */
     public void finishWithResult() {
         Bundle conData = new Bundle();
-        conData.putParcelableArrayList("DEAL_SEARCH_DATA", (ArrayList<? extends Parcelable>) dealSearchData);
+        conData.putParcelableArrayList("DEAL_SEARCH_DATA", (ArrayList<? extends Parcelable>) (List<?>) dealSearchData);
         Intent intent = new Intent();
         intent.putExtra("RESERVATION_ITEM", new Gson().toJson(reservation));
         intent.putExtras(conData);

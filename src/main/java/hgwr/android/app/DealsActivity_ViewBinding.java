@@ -26,14 +26,14 @@ public class DealsActivity_ViewBinding implements Unbinder {
     public DealsActivity_ViewBinding(DealsActivity target, View source) {
         this.target = target;
 
-        target.mImageBack = Utils.d(source, R.id.image_back, "field 'mImageBack'", ImageView.class);
-        target.rcDeals = Utils.d(source, R.id.rcDeals, "field 'rcDeals'", RecyclerViewLoadMore.class);
-        target.mTextAddPromo = Utils.d(source, R.id.tvAddPromo, "field 'mTextAddPromo'", TextView.class);
-        target.mViewAddPromo = Utils.d(source, R.id.viewAddPromo, "field 'mViewAddPromo'", LinearLayout.class);
-        target.mViewEditText = Utils.d(source, R.id.viewEdittext, "field 'mViewEditText'", RelativeLayout.class);
-        target.mEtAddPromo = Utils.d(source, R.id.etAddPromo, "field 'mEtAddPromo'", EditText.class);
-        target.mTextSearch = Utils.d(source, R.id.tvSearch, "field 'mTextSearch'", TextView.class);
-        target.mTextSearchError = Utils.d(source, R.id.tvSearchError, "field 'mTextSearchError'", TextView.class);
+        target.mImageBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'mImageBack'", ImageView.class);
+        target.rcDeals = Utils.findRequiredViewAsType(source, R.id.rcDeals, "field 'rcDeals'", RecyclerViewLoadMore.class);
+        target.mTextAddPromo = Utils.findRequiredViewAsType(source, R.id.tvAddPromo, "field 'mTextAddPromo'", TextView.class);
+        target.mViewAddPromo = Utils.findRequiredViewAsType(source, R.id.viewAddPromo, "field 'mViewAddPromo'", LinearLayout.class);
+        target.mViewEditText = Utils.findRequiredViewAsType(source, R.id.viewEdittext, "field 'mViewEditText'", RelativeLayout.class);
+        target.mEtAddPromo = Utils.findRequiredViewAsType(source, R.id.etAddPromo, "field 'mEtAddPromo'", EditText.class);
+        target.mTextSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'mTextSearch'", TextView.class);
+        target.mTextSearchError = Utils.findRequiredViewAsType(source, R.id.tvSearchError, "field 'mTextSearchError'", TextView.class);
         // findRequiredView throws when the layout lacks the id, and names the field in the
         // message.
         target.mProgreeBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'mProgreeBar'");

@@ -1,5 +1,7 @@
 package hgwr.android.app;
 
+import app.log.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -31,6 +33,8 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
+import com.bumptech.glide.Glide;
+
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.DealExclusiveAdapter;
@@ -50,13 +54,15 @@ import hgwr.android.app.mvp.data.RestaurantBuildingInGroupItemData;
 import hgwr.android.app.mvp.data.event.EventMarker;
 import hgwr.android.app.contract.base.RestaurantView;
 import hgwr.android.app.mvp.contract.search.PromotionListView;
+import hgwr.android.app.util2.recommend.RecommendedItem;
 import hgwr.android.app.mvp.contract.search.PromotionPresenter;
-import hgwr.android.app.presentation.impl.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.deal.DealPresenter;
 import hgwr.android.app.storage.home.HomePreference;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util2.ReservationFormPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.ImageUtils;
 import hgwr.android.app.util.ListUtils;
@@ -349,7 +355,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     public static void startWithPromotionFromSource(PromotionItem promotion, int restaurantId, String restaurantName,
-                                                    b.d.a.a_2 source, Activity activity) {
+                                                    RecommendedItem source, Activity activity) {
         Intent intent = new Intent(activity, DealsDetailActivity.class);
         Bundle bundle = new Bundle();
         Gson gson = new Gson();
@@ -361,7 +367,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     private void setupSuggestPager() {
-        ImageUtils.setViewSize(this, dealSuggestVp, 3, 2);
+        ImageUtils.setViewSizeToScreenWidth(this, dealSuggestVp, 3, 2);
     }
 
     private void setupClickListeners() {
@@ -487,7 +493,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     private void initReservation() {
         if (promotion != null && promotion.getStartDate() != null && restaurantFullItem
                 != null) {
-            f.a.a_2.a("getDealDetailResponse initReservation running");
+            Logger.debug("getDealDetailResponse initReservation running");
 
             // Cleared here and set again only by the listener's onLoading, so checkAllLoaded
             // treats the reservation form as pending while it refreshes.
@@ -594,7 +600,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     private void trackDealIblView() {
         try {
             Gson gson = new Gson();
-            f.a.a_2.a("DealIBLView: " + gson.toJson(restaurantDetailItem));
+            Logger.debug("DealIBLView: " + gson.toJson(restaurantDetailItem));
             String deal_type = "";
             if (restaurantDetailItem.getFirstPromotionWithTitleAndIcon() != null
                     && restaurantDetailItem.getFirstPromotionWithTitleAndIcon().getTabledbDeal() != null) {
@@ -724,7 +730,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
      * showPromotion fills it. With neither, the empty-data message is shown.
      */
     protected void loadDealDetail() {
-        f.a.a_2.a("callDealDetail " + promotion);
+        Logger.debug("callDealDetail " + promotion);
 
         if (promotion != null && !TextUtils.isEmpty(promotion.getId()) &&
                 promotion.getTabledbDeal() != null) {
@@ -774,7 +780,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
     @Override
     public void showPromotion(RestaurantPromotionSingleItem promotion, String errorMessage) {
-        f.a.a_2.a("getDealDetailResponse " + errorMessage);
+        Logger.debug("getDealDetailResponse " + errorMessage);
         if (TextUtils.isEmpty(errorMessage)) {
             dealLoaded = true;
             // initReservation needs a start date, so it returns without doing anything for a
@@ -783,7 +789,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             // form is built later from showRestaurantInfo instead.
             if (this.promotion != null && this.promotion.getStartDate() == null) {
                 this.promotion = promotion.getPromotion();
-                f.a.a_2.a("getDealDetailResponse initReservation");
+                Logger.debug("getDealDetailResponse initReservation");
                 initReservation();
             } else {
                 this.promotion = promotion.getPromotion();
@@ -844,7 +850,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     protected void initDealDescription() {
         dealShimmer.setVisibility(View.GONE);
         dealShimmer.stopShimmerAnimation();
-        f.a.a_2.a("initDealDetail " + promotion);
+        Logger.debug("initDealDetail " + promotion);
         if (promotion != null && !TextUtils.isEmpty(promotion.getDescription())) {
             // The HTML is stripped only to test for visible text, so a description made only of
             // markup or whitespace hides the section. The raw HTML is what gets displayed.
@@ -944,7 +950,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                     dealIv.setVisibility(View.INVISIBLE);
                     dealIv.setImageResource(R.drawable.ic_error);
                 } else {
-                    b.b.a.g.y(this).s(color).p(dealIv);
+                    Glide.with(this).load(color).into(dealIv);
                 }
                 if (!TextUtils.isEmpty(dealType)) {
                     tvSingtel.setVisibility(View.VISIBLE);
@@ -963,7 +969,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void onPromotionClicked(Object promotionItem) {
+    public void accept(Object promotionItem) {
         if (promotionItem instanceof RestaurantPromotionSingleItem) {
             RestaurantPromotionSingleItem promotionSingleItem = (RestaurantPromotionSingleItem) promotionItem;
             startWithPromotion(promotionSingleItem.getPromotion(), promotionSingleItem.getRestaurant().getId(), promotion.getTabledbDeal().getDealType(), this);
@@ -972,7 +978,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
     protected void initPresenters() {
         dealPresenter = new DealPresenter(this);
-        restaurantPresenter = new RestaurantPresenter(this);
+        restaurantPresenter = new RestaurantPresenterImpl(this);
     }
 
     protected void bindTerms() {
@@ -997,7 +1003,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
     protected void shareDeal() {
         if (restaurantFullItem != null) {
-            AnalyticsTracker.trackEvent("IBL", "IBLShare");
+            HGWApplication.trackEvent("IBL", "IBLShare");
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, restaurantFullItem.getShareDealBody());
@@ -1109,7 +1115,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     public void showRestaurantInfo(RestaurantFullItem item, String errorMessage) {
         restaurantDetailView.resetView();
         restaurantDetailView.stopShimmer();
-        f.a.a_2.a("getRestaurantDetailResponse");
+        Logger.debug("getRestaurantDetailResponse");
         dealSuggestVp.stopShimmer();
         dealSuggestVp.hideShimmer();
         if (TextUtils.isEmpty(errorMessage)) {
@@ -1125,7 +1131,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             if (promotion == null || promotion.isSoldOut()) {
                 ProgressDialogFragment.dismissProgress();
             } else {
-                f.a.a_2.a("getRestaurantDetailResponse initReservation");
+                Logger.debug("getRestaurantDetailResponse initReservation");
                 initReservation();
             }
             restaurantRequestOk = true;
@@ -1220,7 +1226,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             params.put("DealType", promotion.getTabledbDeal() != null ? promotion
                     .getTabledbDeal().getDealType() : "");
 
-            AnalyticsTracker.trackEventWithParams("New", "DealViews", params, promotion.getTitle());
+            HGWApplication.trackEventWithParams("New", "DealViews", params, promotion.getTitle());
 
             dealId = promotion.getId();
         }
@@ -1257,7 +1263,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             reminderHandler = new Handler();
             reminderHandler.postDelayed(reminderRunnable, 10000);
         }
-        AnalyticsTracker.trackScreen("PromoView");
+        HGWApplication.trackScreen("PromoView");
     }
 
     @Override
@@ -1339,7 +1345,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showPromotions(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showPromotionList(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 

@@ -24,13 +24,13 @@ import hgwr.android.app.domain.response.promotions.PromotionItem;
 import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.contract.promotion.PromotionActionView;
-import hgwr.android.app.mvp.contract.promotion.PromotionListView;
+import hgwr.android.app.contract.promotion.PromotionListView;
 import hgwr.android.app.contract.reservation.ReservationCreateView;
 import hgwr.android.app.contract.reservation.ReservationListView;
 import hgwr.android.app.promotion.presenter.PromotionPresenter;
 import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
 import hgwr.android.app.util.AppUtils;
-import hgwr.android.app.view.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     @Override
     protected void shareDeal() {
         if (reservation != null && reservation.getRestaurant() != null) {
-            MainApplication.trackEvent("IBL", "IBLShare");
+            HGWApplication.trackEvent("IBL", "IBLShare");
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, reservation.getRestaurant().getShareDealBody());
@@ -184,7 +184,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         ProgressDialogFragment.dismissProgress();
         updateApplyState();
         dealHeaderShimmer.setVisibility(View.GONE);
-        dealHeaderShimmer.o();
+        dealHeaderShimmer.stopShimmerAnimation();
         if (promotionItem != null) {
             promotion = promotionItem.getPromotion();
             // getRestaurant() must be non-null whenever a promotion item arrives.
@@ -278,8 +278,8 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
             List<Object> listPromocodeSelected) {
 
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("LIST_PROMOTION_SELECTED", (ArrayList<? extends Parcelable>) listPromotionSelected);
-        bundle.putParcelableArrayList("LIST_PROMOCODE_SELECTED", (ArrayList<? extends Parcelable>) listPromocodeSelected);
+        bundle.putParcelableArrayList("LIST_PROMOTION_SELECTED", (ArrayList<? extends Parcelable>) (List<?>) listPromotionSelected);
+        bundle.putParcelableArrayList("LIST_PROMOCODE_SELECTED", (ArrayList<? extends Parcelable>) (List<?>) listPromocodeSelected);
         // The deal travels under this key; onCreate reads it back with the same key.
         bundle.putParcelable("TITLE_IN_APP_BROWSER", (Parcelable) dealItem);
         bundle.putString("PROMOTION_ITEM", new Gson().toJson(promotionItem));
@@ -331,7 +331,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
             // An empty type is reported when the deal has no tabledb deal.
             String dealType = promotion.getTabledbDeal() != null ? promotion.getTabledbDeal().getDealType() : "";
             propertiesMap.put("DealType", dealType);
-            MainApplication.trackEventWithProperties("New", "DealViews", propertiesMap, promotion.getTitle());
+            HGWApplication.trackEventWithProperties("New", "DealViews", propertiesMap, promotion.getTitle());
         }
         bindDealInfo();
         initDealDescription();

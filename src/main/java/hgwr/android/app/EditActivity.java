@@ -32,7 +32,7 @@ import hgwr.android.app.fragment.OTPFragment;
 import hgwr.android.app.mvp.data.event.ProfileUpdateEvent;
 import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.widget.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Hosts the edit screen for one profile field, chosen by the "fragment_tag" extra. It receives
@@ -279,7 +279,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void onProfileUpdated(AppConstants.LoginResult successfully, String info) {
+    public void showLoginResult(AppConstants.LoginResult successfully, String info) {
 
     }
 

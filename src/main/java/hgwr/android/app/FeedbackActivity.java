@@ -27,15 +27,14 @@ import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantPhotoItem;
 import hgwr.android.app.domain.response.submissions.SubmissionItem;
-import hgwr.android.app.mvp.contract.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
 import hgwr.android.app.contract.base.RestaurantView;
 import hgwr.android.app.mvp.contract.gallery.GalleryItemView;
 import hgwr.android.app.mvp.contract.gallery.GalleryPresenter;
 import hgwr.android.app.presenter.mealplan.PlanNextMealPresenter;
 import hgwr.android.app.contract.mealplan.RestaurantDetailView2;
-import hgwr.android.app.mvp.impl.RestaurantPresenterImpl;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.presenter.feedback.FeedbackPresenter;
-import hgwr.android.app.mvp.impl.mealplan.PlanNextMealPresenterImpl;
 import hgwr.android.app.styledcontrol.StyledTextView;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util2.listener.ViewClickListener2;
@@ -466,7 +465,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
     }
 
     @Override
-    public void showPhotosPage(ArrayList<RestaurantPhotoItem> photos, int totalCount, String errorMessage) {
+    public void showPhotos(ArrayList<RestaurantPhotoItem> photos, int totalCount, String errorMessage) {
 
     }
 
@@ -553,7 +552,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
         feedbackCommentEdt.addTextChangedListener(this);
         feedbackPresenter = new FeedbackPresenter(this);
         restaurantDetailPresenter = new RestaurantPresenterImpl(this);
-        tableBookingPresenter = new PlanNextMealPresenterImpl(this);
+        tableBookingPresenter = new PlanNextMealPresenter(this);
         // The adapters are created before the request starts, so results always have somewhere to
         // go.
         setupPlanNextMealList();
@@ -625,7 +624,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      * always hidden, an error or empty list hides the group, and "see all" appears above 10 items.
      */
     @Override
-    public void showPhotos(List<RestaurantDetailItem> restaurants, int totalCount, String errorMessage) {
+    public void showRestaurantDetails(List<RestaurantDetailItem> restaurants, int totalCount, String errorMessage) {
         mShimmerPlanNextMeal.stopShimmerAnimation();
         mShimmerPlanNextMeal.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(errorMessage)) {

@@ -324,10 +324,10 @@ public class FilterActivity extends BaseActivity {
             filterModel.setDistance((float) roundMaxValue / 20);
 
         }
-        seekbar.c0(10f);
-        seekbar.g0(roundMinValue);
-        seekbar.e0(roundMaxValue);
-        seekbar.d();
+        seekbar.setSteps(10f);
+        seekbar.setMinStartValue(roundMinValue);
+        seekbar.setMaxStartValue(roundMaxValue);
+        seekbar.apply();
 
         // Runs after every thumb release, even when rounding leaves the model unchanged.
         refreshResetButton();
@@ -340,9 +340,9 @@ public class FilterActivity extends BaseActivity {
 
     private void updateDistanceSeekbarColor() {
         if ( filterModel != null && filterModel.getSelectedNeighbourhoods() != null && filterModel.getSelectedNeighbourhoods().size() > 0) {
-            rangeSeekbarDistance.b0(ContextCompat.getColor(this, R.color.midGray), false);
+            rangeSeekbarDistance.setBarHighlightColor(ContextCompat.getColor(this, R.color.midGray)).setEnabled(false);
         } else {
-            rangeSeekbarDistance.b0(ContextCompat.getColor(this, R.color.brandPrimary), true);
+            rangeSeekbarDistance.setBarHighlightColor(ContextCompat.getColor(this, R.color.brandPrimary)).setEnabled(true);
         }
 
     }
@@ -514,18 +514,18 @@ public class FilterActivity extends BaseActivity {
         originalFilterModel = new FilterModel(filterModel);
         applyDealTypeVisibility();
 
-        rangeSeekbarPrice.c0(10f);
-        rangeSeekbarDistance.c0(10f);
+        rangeSeekbarPrice.setSteps(10f);
+        rangeSeekbarDistance.setSteps(10f);
 
         // The seekbar works in tens of the model price: a min price of 3 becomes 30.
-        rangeSeekbarPrice.g0(filterModel.getMinPrice()*10);
-        rangeSeekbarPrice.e0(filterModel.getMaxPrice()*10);
-        rangeSeekbarPrice.d();
+        rangeSeekbarPrice.setMinStartValue(filterModel.getMinPrice()*10);
+        rangeSeekbarPrice.setMaxStartValue(filterModel.getMaxPrice()*10);
+        rangeSeekbarPrice.apply();
 
         // The distance range always starts at 0. A model distance of 2.5 puts the max at 50.
-        rangeSeekbarDistance.g0(0f);
-        rangeSeekbarDistance.e0((float) filterModel.getDistance()*20);
-        rangeSeekbarDistance.d();
+        rangeSeekbarDistance.setMinStartValue(0f);
+        rangeSeekbarDistance.setMaxStartValue((float) filterModel.getDistance()*20);
+        rangeSeekbarDistance.apply();
 
         // The views are filled before the sort listener is attached, and locationHelper is only
         // created after it. Interaction-driven callbacks are the only ones that reach

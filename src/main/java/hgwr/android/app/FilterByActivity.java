@@ -1,5 +1,7 @@
 package hgwr.android.app;
 
+import app.log.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -309,7 +311,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
                     presenter = new UtilityPresenter(this);
                     presenter.retryLocations();
                 } else {
-                    mShimmerDealType.o();
+                    mShimmerDealType.stopShimmerAnimation();
                     mShimmerDealType.setVisibility(View.GONE);
                     itemRc.setVisibility(View.VISIBLE);
                     setupResultList();
@@ -330,7 +332,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     public void showCities(List<String> cities, String error) {
         // The placeholder is hidden whether or not an error came back. On error the list stays
         // hidden and only the error is shown.
-        mShimmerDealType.o();
+        mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
             // Saved to preferences first, then the model is filled from the stored copy rather
@@ -342,12 +344,12 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
             setupResultList();
         }
 
-        showErrorReceived(error);
+        onErrorReceived(error);
     }
 
     @Override
     public void showAreas(List<String> areas, String error) {
-        mShimmerDealType.o();
+        mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
             // This callback feeds the "good for" category.
@@ -357,12 +359,12 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
             setupResultList();
         }
 
-        showErrorReceived(error);
+        onErrorReceived(error);
     }
 
     @Override
     public void showPostalCodes(List<String> postalCodes, String error) {
-        mShimmerDealType.o();
+        mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
             // One stored list fills both the deals and deal type categories.
@@ -373,14 +375,14 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
             setupResultList();
         }
 
-        showErrorReceived(error);
+        onErrorReceived(error);
     }
 
     @Override
-    public void showNeighborhoods(List<String> neighborhoods, String error) {
-        mShimmerDealType.o();
+    public void showCountries(List<String> neighborhoods, String error) {
+        mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
-        f.a.a_2.a("getNeighborhoodListResponse " + neighborhoods);
+        Logger.debug("getNeighborhoodListResponse " + neighborhoods);
         if (TextUtils.isEmpty(error)) {
             UtilityPreference.getInstance().putNeighborhoodList(neighborhoods);
             filterModel.setNeighbourhood((ArrayList<String>) UtilityPreference.getInstance().getNeighborhoodList());
@@ -388,14 +390,14 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
             setupResultList();
         }
 
-        showErrorReceived(error);
+        onErrorReceived(error);
     }
 
     @Override
     public void showLocationModels(List<LocationModel> locationModels, String error) {
-        mShimmerDealType.o();
+        mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
-        f.a.a_2.a("getNewNeighborhoodListResponse " + locationModels);
+        Logger.debug("getNewNeighborhoodListResponse " + locationModels);
         if (TextUtils.isEmpty(error)) {
             // Stored through putNewNeighborhoodList, but the model is read back through
             // getNeighborhoodList.
@@ -405,7 +407,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
             setupResultList();
         }
 
-        showErrorReceived(error);
+        onErrorReceived(error);
     }
 
     LocationActionView presenter;
@@ -494,12 +496,12 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     @Override
     protected void onPause() {
         super.onPause();
-        mShimmerDealType.o();
+        mShimmerDealType.stopShimmerAnimation();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mShimmerDealType.n();
+        mShimmerDealType.startShimmerAnimation();
     }
 }

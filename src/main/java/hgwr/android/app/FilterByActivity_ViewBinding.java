@@ -27,14 +27,14 @@ public class FilterByActivity_ViewBinding implements Unbinder {
   public FilterByActivity_ViewBinding(FilterByActivity target, View source) {
     this.target = target;
 
-    target.titleEdt = Utils.d(source, R.id.tvTitle, "field 'titleEdt'", TextView.class);
-    target.searchEdt = Utils.d(source, R.id.edtSearch, "field 'searchEdt'", EditText.class);
-    target.itemRc = Utils.d(source, R.id.rcItems, "field 'itemRc'", RecyclerView.class);
-    target.backIv = Utils.d(source, R.id.ivBack, "field 'backIv'", ImageView.class);
-    target.tvReset = Utils.d(source, R.id.tvReset, "field 'tvReset'", TextView.class);
-    target.mImageClean = Utils.d(source, R.id.image_clean_text, "field 'mImageClean'", ImageView.class);
-    target.mViewEdtSearch = Utils.d(source, R.id.layoutEdtSearch, "field 'mViewEdtSearch'", RelativeLayout.class);
-    target.mShimmerDealType = Utils.d(source, R.id.viewShimmerDealType, "field 'mShimmerDealType'", ShimmerLayout.class);
+    target.titleEdt = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleEdt'", TextView.class);
+    target.searchEdt = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'searchEdt'", EditText.class);
+    target.itemRc = Utils.findRequiredViewAsType(source, R.id.rcItems, "field 'itemRc'", RecyclerView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'backIv'", ImageView.class);
+    target.tvReset = Utils.findRequiredViewAsType(source, R.id.tvReset, "field 'tvReset'", TextView.class);
+    target.mImageClean = Utils.findRequiredViewAsType(source, R.id.image_clean_text, "field 'mImageClean'", ImageView.class);
+    target.mViewEdtSearch = Utils.findRequiredViewAsType(source, R.id.layoutEdtSearch, "field 'mViewEdtSearch'", RelativeLayout.class);
+    target.mShimmerDealType = Utils.findRequiredViewAsType(source, R.id.viewShimmerDealType, "field 'mShimmerDealType'", ShimmerLayout.class);
   }
 
   @Override

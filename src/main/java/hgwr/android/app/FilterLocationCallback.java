@@ -28,7 +28,7 @@ class FilterLocationCallback implements LocationHelper.LocationEventListener {
             activity.filterModel.setLatitude(location.getLatitude());
             activity.filterModel.setLongitude(location.getLongitude());
             if (activity.filterModel.getSelectedNeighbourhoods() != null && activity.filterModel.getSelectedNeighbourhoods().size() > 0) {
-                activity.rangeSeekbarDistance.b0(ContextCompat.getColor(activity, R.color.midGray), false);
+                activity.rangeSeekbarDistance.setBarHighlightColor(ContextCompat.getColor(activity, R.color.midGray)).setEnabled(false);
 
             }
         } else {

@@ -14,9 +14,11 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
-import d.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -150,7 +152,7 @@ public class GalleryActivity extends BaseActivity {
         // when there are any.
         if (ChoosePhotoDialogFragment.class.getSimpleName().equals(fragmentTag)) {
             //load request images
-            c_2.d(() -> {
+            Observable.defer(() -> {
                 // Every item starts unselected. A null or empty path list adds nothing and leads
                 // to the empty state.
                 List<String> imagePaths = getPhotoPaths();
@@ -163,11 +165,11 @@ public class GalleryActivity extends BaseActivity {
                     }
                 }
 
-                return c_2.n(imagePaths);
+                return Observable.just(imagePaths);
             })
-                    .v(d.a.p.a_2.a())
-                    .p(d.a.i.b.a_2.a())
-                    .r((data) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((data) -> {
                         nextTv.setVisibility(View.GONE);
                         if (data == null || data.isEmpty()) {
                             showEmptyState();
@@ -192,7 +194,7 @@ public class GalleryActivity extends BaseActivity {
                     selectedItems.add(item.clone());
                 }
             } else {
-                c_2.d(() -> {
+                Observable.defer(() -> {
                     List<String> imagePaths = getPhotoPaths();
                     if (imagePaths != null && imagePaths.size() > 0) {
                         for (String model : imagePaths) {
@@ -203,11 +205,11 @@ public class GalleryActivity extends BaseActivity {
                         }
                     }
 
-                    return c_2.n(imagePaths);
+                    return Observable.just(imagePaths);
                 })
-                        .v(d.a.p.a_2.a())
-                        .p(d.a.i.b.a_2.a())
-                        .r((data) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((data) -> {
                             nextTv.setVisibility(View.GONE);
                             if (data == null || data.isEmpty()) {
                                 showEmptyState();
@@ -246,7 +248,7 @@ public class GalleryActivity extends BaseActivity {
         // closes with RESULT_CANCELED.
         if (requestCode == 2002) {
             if (resultCode == RESULT_OK) {
-                a_2.a("GAllerry OK: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
+                Logger.debug("GAllerry OK: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
                 setResult(RESULT_OK);
                 finish();
             } else { // on cancel
@@ -259,7 +261,7 @@ public class GalleryActivity extends BaseActivity {
                 photoAdapter.notifyDataSetChanged();
                 if (data != null && data.hasExtra("GALLERY_GONE")) {
                     // close gallery and revert to finish();
-                    a_2.a("GAllerry CACNCEL: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
+                    Logger.debug("GAllerry CACNCEL: " + new Gson().toJson(HGWApplication.getSelectedPhotoItems()));
                     setResult(RESULT_CANCELED);
                     finish();
                 }

@@ -23,9 +23,9 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.galleryRc = Utils.d(source, R.id.galleryRc, "field 'galleryRc'", AutoFitRecyclerView.class);
-    target.emptyTv = Utils.d(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
-    target.nextTv = Utils.d(source, R.id.tvNext, "field 'nextTv'", TextView.class);
+    target.galleryRc = Utils.findRequiredViewAsType(source, R.id.galleryRc, "field 'galleryRc'", AutoFitRecyclerView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'nextTv'", TextView.class);
   }
 
   @Override

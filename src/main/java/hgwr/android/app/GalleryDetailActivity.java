@@ -15,14 +15,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -34,7 +34,7 @@ import hgwr.android.app.domain.response.gallerydetail.GalleryDetailAuthorItem;
 import hgwr.android.app.domain.response.gallerydetail.GalleryDetailItem;
 import hgwr.android.app.domain.response.gallerydetail.GalleryDetailSerieItem;
 import hgwr.android.app.styledcontrol.StyledTextView;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.CircleImageView;
 import hgwr.android.app.mvp.contract.outlet.OutletSharePresenter;
 import hgwr.android.app.mvp.contract.outlet.GalleryView;
@@ -106,20 +106,20 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 	private void setupClickListeners() {
 		findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
 			@Override
-			public void onViewClicked(View view) {
+			public void onViewClick(View view) {
 				onBackPressed();
 			}
 		});
 		findViewById(R.id.ivShare).setOnClickListener(new ViewClickListener2() {
 			@Override
-			public void onViewClicked(View view) {
+			public void onViewClick(View view) {
 				shareGallery();
 			}
 		});
 	}
 
 	private void showLoading() {
-		shimmerGallery.n();
+		shimmerGallery.startShimmerAnimation();
 	}
 
 	private void bindGalleryDetail(GalleryDetailItem galleryDetail) {
@@ -187,20 +187,20 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 
 	//<editor-fold desc="Creation of view">
 	View createAuthorView(GalleryDetailAuthorItem item) {
-		a_2.a("PersonalAssistantScheduleMultiCard API 10");
+		Logger.debug("PersonalAssistantScheduleMultiCard API 10");
 		// With a null parent the XML root's layout params are not applied. addView gives the view
 		// default params.
 		View authorView = LayoutInflater.from(this).inflate(R.layout.layout_author_item, null);
 
-		a_2.a("PersonalAssistantScheduleMultiCard API 11");
+		Logger.debug("PersonalAssistantScheduleMultiCard API 11");
 		CircleImageView image = (CircleImageView) authorView.findViewById(R.id.image_author);
 		TextView authorName = (TextView) authorView.findViewById(R.id.tvAuthorName);
 		TextView description = (TextView) authorView.findViewById(R.id.tvAuthorDescription);
 
-		c_2 builder = g.y(GalleryDetailActivity.this).s(item.getPhoto());
-		builder.Q(R.mipmap.user_photo_default);
-		builder.I();
-		builder.p(image);
+		DrawableTypeRequest<String> builder = Glide.with(GalleryDetailActivity.this).load(item.getPhoto());
+		builder.placeholder(R.mipmap.user_photo_default);
+		builder.centerCrop();
+		builder.into(image);
 
 		authorName.setText(item.getName());
 		description.setText(item.getDescription());
@@ -263,7 +263,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 				bindGalleryDetail(galleryDetail);
 			}
 		}
-		shimmerGallery.o();
+		shimmerGallery.stopShimmerAnimation();
 		shimmerGallery.setVisibility(View.GONE);
 	}
 

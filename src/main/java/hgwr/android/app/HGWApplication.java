@@ -15,11 +15,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.log.Logger;
+import hgw.android.app.R;
 import hgwr.android.app.contract.session.SessionDetailView;
-import hgwr.android.app.domain.request.CreatePhotoItem;
+import hgwr.android.app.domain.response.submissions.CreatePhotoItem;
 import hgwr.android.app.mvp.data.event.PaymentResultEventData;
 import hgwr.android.app.mvp.model.pushnotification.PushModelImpl;
 import hgwr.android.app.push.presenter.PushPresenter;
+import hgwr.android.app.storage.local.AppDB;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +79,7 @@ public class HGWApplication extends Application implements SessionDetailView {
                 Log.w(TAG, warn + (details.length > 0 ? " " + Arrays.toString(details) : ""));
             }
         });
+        AppDB.init(this);
         refreshLoyaltyStatus();
         pushPresenter = new PushPresenter(this);
         DSManager.setServerUrl(this, getString(R.string.api_base_url));

@@ -34,9 +34,9 @@ import java.net.URL;
 
 public class HungryRewardBrowserActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.webview)
 	WebView mWebView;
-	@BindView
+	@BindView(R.id.tvHeader)
 	TextView mTextHeader;
 
 	private Unbinder	unbinder;

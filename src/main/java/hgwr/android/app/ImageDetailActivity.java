@@ -26,7 +26,8 @@ import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantPhotoItem;
 import hgwr.android.app.domain.response.submissions.SubmissionItem;
 import hgwr.android.app.contract.base.RestaurantView;
-import hgwr.android.app.mvp.impl.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
@@ -37,17 +38,17 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 
 	private Unbinder unbinder;
 
-	@BindView
+	@BindView(R.id.vpImage)
 	ViewPager imageVp;
-	@BindView
+	@BindView(R.id.rcImage)
 	RecyclerViewLoadMore rcImages;
-	@BindView
+	@BindView(R.id.likeIv)
 	ImageView likeIv;
-	@BindView
+	@BindView(R.id.nameTv)
 	TextView nameTv;
-	@BindView
+	@BindView(R.id.captionTv)
 	TextView captionTv;
-	@BindView
+	@BindView(R.id.tvIndexImage)
 	TextView indexImage;
 
 	private RestaurantPresenter presenter;
@@ -120,7 +121,7 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 		PagerSnapHelper snapHelper = new PagerSnapHelper();
 		snapHelper.attachToRecyclerView(rcImages.getRecyclerView());
 
-		presenter = new RestaurantPresenter(this);
+		presenter = new RestaurantPresenterImpl(this);
 
 		if (! fromReview) {
 			rcImages.setLoadMoreListener((current_page, totalItemsCount, totalItemCount) -> {

@@ -36,23 +36,23 @@ import java.net.URL;
 
 public class InAppBrowserActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.webview)
 	WebView mWebView;
 
-	@BindView
+	@BindView(R.id.tvHeader)
 	StyledTextView mTxtHeader;
 
-	@BindView
+	@BindView(R.id.browser_bottom_bar)
 	View mBrowserBottomBar;
 
-	@BindView
+	@BindView(R.id.llRootView)
 	LinearLayout llRootView;
 
-	@BindView
+	@BindView(R.id.img_go_back)
 	ImageView imgGoBack;
-	@BindView
+	@BindView(R.id.img_go_forward)
 	ImageView imgGoForward;
-	@BindView
+	@BindView(R.id.img_reload)
 	ImageView imgReload;
 
 	Unbinder unbinder;

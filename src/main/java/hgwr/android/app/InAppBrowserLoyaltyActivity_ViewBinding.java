@@ -22,8 +22,8 @@ public class InAppBrowserLoyaltyActivity_ViewBinding implements Unbinder {
   public InAppBrowserLoyaltyActivity_ViewBinding(InAppBrowserLoyaltyActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.d(source, R.id.webview, "field 'mWebView'", WebView.class);
-    target.mTextHeader = Utils.d(source, R.id.tvHeader, "field 'mTextHeader'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mTextHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'mTextHeader'", TextView.class);
   }
 
   @Override

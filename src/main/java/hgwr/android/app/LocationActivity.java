@@ -256,7 +256,8 @@ public class LocationActivity extends BaseActivity implements LocationListView {
     neighbourhoodRc.setAdapter(adapter);
     // A tapped row is saved with the same type routing as requestLocation. Then the activity
     // finishes with RESULT_OK.
-    adapter.setListener(item -> {
+    adapter.setListener(selected -> {
+      LocationModel item = (LocationModel) selected;
       LocationPreference preference = LocationPreference.getInstance();
       switch(locationType) {
         case ExploreLocation:

@@ -24,11 +24,11 @@ public class LocationActivity_ViewBinding implements Unbinder {
   public LocationActivity_ViewBinding(LocationActivity target, View source) {
     this.target = target;
 
-    target.searchEdt = Utils.d(source, R.id.edtSearch, "field 'searchEdt'", EditText.class);
-    target.neighbourhoodRc = Utils.d(source, R.id.rcNeighbourhood, "field 'neighbourhoodRc'", RecyclerView.class);
-    target.myLocationTv = Utils.d(source, R.id.tvMyLocation, "field 'myLocationTv'", TextView.class);
-    target.mImageClean = Utils.d(source, R.id.image_clean_text, "field 'mImageClean'", ImageView.class);
-    target.tvTitleToolbar = Utils.d(source, R.id.tvTitleToolbar, "field 'tvTitleToolbar'", TextView.class);
+    target.searchEdt = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'searchEdt'", EditText.class);
+    target.neighbourhoodRc = Utils.findRequiredViewAsType(source, R.id.rcNeighbourhood, "field 'neighbourhoodRc'", RecyclerView.class);
+    target.myLocationTv = Utils.findRequiredViewAsType(source, R.id.tvMyLocation, "field 'myLocationTv'", TextView.class);
+    target.mImageClean = Utils.findRequiredViewAsType(source, R.id.image_clean_text, "field 'mImageClean'", ImageView.class);
+    target.tvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tvTitleToolbar, "field 'tvTitleToolbar'", TextView.class);
   }
 
   @Override

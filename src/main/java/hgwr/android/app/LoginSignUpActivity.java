@@ -1,5 +1,7 @@
 package hgwr.android.app;
 
+import app.log.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,25 +47,24 @@ import hgwr.android.app.fragment.OTPFragment;
 import hgwr.android.app.fragment.PhoneAssociateVerifyFragment;
 import hgwr.android.app.fragment.PhoneNotAssociateVerifyFragment;
 import hgwr.android.app.fragment.UpdateEmailAuthenticationFragment;
-import hgwr.android.app.model.PhoneSignIn;
+import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.mvp.data.event.LogoutEvent;
 import hgwr.android.app.mvp.data.event.NotificationEvent;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.widget.CleanableEditText;
 import hgwr.android.app.mvp.contract.loyalty.ProfileDetailView;
-import hgwr.android.app.presentation.contract.loyalty.ProfilePresenter;
+import hgwr.android.app.mvp.contract.loyalty.ProfilePresenter;
 import hgwr.android.app.contract.user.OtpRequestView;
 import hgwr.android.app.contract.user.OtpVerifyView;
 import hgwr.android.app.contract.user.PhoneView;
 import hgwr.android.app.contract.user.UserAccountView;
 import hgwr.android.app.presenter.loyalty.SignUpOptInPresenterImpl;
 import hgwr.android.app.presenter.impl.user.EmailProfilePresenter;
-import hgwr.android.app.presentation.presenter.user.PhonePresenterImpl;
-import hgwr.android.app.ui.listener.EmailView;
-import hgwr.android.app.ui.listener.EnterYourDetailsView;
-import hgwr.android.app.ui.listener.LoyaltyOptInCallback;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.contract.user.EmailView;
+import hgwr.android.app.contract.user.EnterYourDetailsView;
+import hgwr.android.app.contract.user.LoyaltyOptInCallback;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
 
-        phonePresenter = new PhonePresenterImpl(this);
+        phonePresenter = new hgwr.android.app.presenter.impl.user.ProfilePresenter(this);
         otpPresenter = new EmailProfilePresenter(this);
         loyaltyPresenter = new SignUpOptInPresenterImpl(this);
 
@@ -155,7 +156,7 @@ public class LoginSignUpActivity extends BaseActivity implements
             List<String> loggedPhoneList = UserProfilePreference.getInstance().getLoggedPhoneList();
             if (loggedPhoneList != null && !loggedPhoneList.isEmpty()) {
                 for (String phoneNumber : loggedPhoneList) {
-                    f.a.a_2.a("Phone " + phoneItem.getFullPhoneNumber());
+                    Logger.debug("Phone " + phoneItem.getFullPhoneNumber());
                     if (phoneNumber.equalsIgnoreCase(phoneItem.getFullPhoneNumber())) {
 
                         return true;
@@ -201,7 +202,7 @@ public class LoginSignUpActivity extends BaseActivity implements
             }
         }
 
-        f.a.a_2.a("checkLoyaltyEmail : " + email);
+        Logger.debug("checkLoyaltyEmail : " + email);
         loyaltyPresenter.verifyOtp(email, userId);
         // A failure to show the progress dialog is only logged; the request has already been sent.
         try {
@@ -212,7 +213,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void checkLoyaltyPhoneNumber(String phoneNumber, String email, String avatarUrl, CreateLoyaltyProfileRequest request, EnterYourDetailsView enterYourDetailsView) {
+    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String email, String avatarUrl, CreateLoyaltyProfileRequest request, EnterYourDetailsView enterYourDetailsView) {
         loyaltyRequest = request;
         // Without a phoneItem, the request keeps its own phone fields and fullPhoneNumber keeps
         // its earlier value, null if never set.
@@ -230,8 +231,8 @@ public class LoginSignUpActivity extends BaseActivity implements
 
         // Uses the temporary profile's id first, then the saved profile's, else 0.
         int userId = 0;
-        f.a.a_2.a("checkLoyaltyPhoneNumberSignUp : " + fullPhoneNumber);
-        f.a.a_2.a("checkLoyaltyPhoneNumberSignUp : " + email);
+        Logger.debug("checkLoyaltyPhoneNumberSignUp : " + fullPhoneNumber);
+        Logger.debug("checkLoyaltyPhoneNumberSignUp : " + email);
         UserProfile profile = UserProfilePreference.getInstance().getUserProfileTemporary();
         if(profile != null) {
             userId = profile.getId();
@@ -251,24 +252,24 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void onOptInEditResult(String userEmail, String phoneNumber, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
+    public void submitOptIn(String userEmail, String phoneNumber, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
 
     }
 
     @Override
-    public void onLoyaltyCancelled() {
+    public void submitOptInEditUserData() {
 
     }
 
     @Override
     public void showVerifyOtpResult(String email, VerifyOTPEmailResponse response, String error) {
         if(TextUtils.isEmpty(error)) {
-            f.a.a_2.a("checkUpdateEmailResponse 2nd time..." + new Gson().toJson(response));
+            Logger.debug("checkUpdateEmailResponse 2nd time..." + new Gson().toJson(response));
             // Email is in used
             if(response != null && response.getUserId() > 0) {
                 ProgressDialogFragment.dismissProgress();
                 Fragment inUseEmailFragment = new InUseEmailFragment();
-                f.a.a_2.a("checkUpdateEmailResponse ");
+                Logger.debug("checkUpdateEmailResponse ");
                 Bundle bundle = new Bundle();
                 bundle.putString("email", email);
                 inUseEmailFragment.setArguments(bundle);
@@ -284,7 +285,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                 sendVerifyInUsedEmail(email);
             }
 
-            f.a.a_2.a("Sign in ok, verify OTP email done tempProfile 2" + UserProfilePreference.getInstance().getUserProfileTemporary());
+            Logger.debug("Sign in ok, verify OTP email done tempProfile 2" + UserProfilePreference.getInstance().getUserProfileTemporary());
         } else {
             ProgressDialogFragment.dismissProgress();
             ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title), getString(R.string.common_error),
@@ -326,7 +327,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     @Override
     public void showEmailMessage(String avatarUrl, String message) {
         ProgressDialogFragment.dismissProgress();
-        f.a.a_2.a("updateAvatarResponse save temporary " + avatarUrl);
+        Logger.debug("updateAvatarResponse save temporary " + avatarUrl);
         if(TextUtils.isEmpty(message)) {
             UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
             if(userProfile != null) {
@@ -391,7 +392,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUpdateMessage(String message) {
+    public void showProfileSaved(String message) {
 
     }
 
@@ -419,16 +420,16 @@ public class LoginSignUpActivity extends BaseActivity implements
      * exist; with none, reading its phone number throws.
      */
     private void saveTemporaryProfile() {
-        f.a.a_2.a("callback after verify OK...");
+        Logger.debug("callback after verify OK...");
         UserProfilePreference prefs = UserProfilePreference.getInstance();
         UserProfile profile = prefs.getUserProfileTemporary();
-        f.a.a_2.a("callback after verify OK..." + profile);
-        f.a.a_2.a("callback after verify OK..." + prefs.getUserProfile());
-        f.a.a_2.a("callback after verify OK..." + profile.getFullPhoneNumber());
+        Logger.debug("callback after verify OK..." + profile);
+        Logger.debug("callback after verify OK..." + prefs.getUserProfile());
+        Logger.debug("callback after verify OK..." + profile.getFullPhoneNumber());
         prefs.putLoggedPhone(profile.getFullPhoneNumber());
         prefs.saveUserProfile(profile);
         prefs.clearUserProfileTemporary();
-        f.a.a_2.a("callback after verify OK...");
+        Logger.debug("callback after verify OK...");
     }
 
 
@@ -443,8 +444,8 @@ public class LoginSignUpActivity extends BaseActivity implements
             if(account != null) {
                 UserProfilePreference.getInstance().saveLoyaltyProfile(account);
             }
-            f.a.a_2.a("getLoyaltyProfileResponse : " + new Gson().toJson(account));
-            f.a.a_2.a("getLoyaltyProfileResponse : " + message);
+            Logger.debug("getLoyaltyProfileResponse : " + new Gson().toJson(account));
+            Logger.debug("getLoyaltyProfileResponse : " + message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -504,7 +505,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     public void showUpdateEmailAuthentication() {
-        f.a.a_2.d("Not owned, close Login screen "  + UserProfilePreference.getInstance().getUserProfileTemporary());
+        Logger.warn("Not owned, close Login screen "  + UserProfilePreference.getInstance().getUserProfileTemporary());
 
         Fragment updateEmailAuthenticationFragment = new UpdateEmailAuthenticationFragment();
         Bundle bundle = new Bundle();
@@ -522,7 +523,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckEmailResult(CheckLoyalty account, String message, String messageDetail, String email) {
+    public void showCheckDetails(CheckLoyalty account, String message, String messageDetail, String email) {
         // account is read only when message is empty.
         if (TextUtils.isEmpty(message)) {
             if (account.isValidEmail()) {
@@ -577,7 +578,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showPhoneMessage(String message) {
+    public void updateHeaderTitle(String message) {
 
     }
 
@@ -595,8 +596,8 @@ public class LoginSignUpActivity extends BaseActivity implements
         this.displayName = displayName;
         this.avatarUrl = avatarUrl;
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-        f.a.a_2.a("processCheckUpdateEmail " + email);
-        f.a.a_2.a("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
+        Logger.debug("processCheckUpdateEmail " + email);
+        Logger.debug("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
         otpPresenter.showEmailError(this.email);
     }
 
@@ -610,8 +611,8 @@ public class LoginSignUpActivity extends BaseActivity implements
         this.displayName = displayName;
         this.avatarUrl = avatarUrl;
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-        f.a.a_2.a("processCheckUpdateEmail " + email);
-        f.a.a_2.a("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
+        Logger.debug("processCheckUpdateEmail " + email);
+        Logger.debug("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
         otpPresenter.showEmailError(this.email);
     }
 
@@ -648,13 +649,13 @@ public class LoginSignUpActivity extends BaseActivity implements
     @Override
     public void showCheckResult(CheckLoyalty account, String message, String messageDetail) {
         try {
-            f.a.a_2.a("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(account));
-            f.a.a_2.a("getCheckLoyaltyMobilePhoneResponse223 : " + new Gson().toJson(phoneItem));
-            f.a.a_2.a("getCheckLoyaltyMobilePhoneResponse224 : " + message + "|" + messageDetail);
+            Logger.debug("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(account));
+            Logger.debug("getCheckLoyaltyMobilePhoneResponse223 : " + new Gson().toJson(phoneItem));
+            Logger.debug("getCheckLoyaltyMobilePhoneResponse224 : " + message + "|" + messageDetail);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        f.a.a_2.a("getCheckLoyaltyMobilePhoneResponse225 : " + fullPhoneNumber);
+        Logger.debug("getCheckLoyaltyMobilePhoneResponse225 : " + fullPhoneNumber);
 
         // Dismissed before any branch; sendVerifyEmail shows it again when an OTP is requested.
         try {
@@ -723,8 +724,8 @@ public class LoginSignUpActivity extends BaseActivity implements
             // This request code must match the one checked in onActivityResult.
             startActivityForResult(otpIntent, 3002);
 
-            f.a.a_2.a("Request OTP email: " + new Gson().toJson(request));
-            f.a.a_2.a("Request OTP email: " + displayName);
+            Logger.debug("Request OTP email: " + new Gson().toJson(request));
+            Logger.debug("Request OTP email: " + displayName);
         } else {
             ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title), getString(R.string.common_error),
                     "OK", "", getSupportFragmentManager(), null);
@@ -773,19 +774,19 @@ public class LoginSignUpActivity extends BaseActivity implements
      */
     public void sendVerifyEmail(String email) {
         emailMasked = true;
-        f.a.a_2.a("sendVerifyEmail " + email);
+        Logger.debug("sendVerifyEmail " + email);
 
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
         RequestOTPEmail request = new RequestOTPEmail(email, phoneItem.getCountryCode().replace("+", ""), phoneItem.getPhoneNumber());
-        f.a.a_2.a("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
+        Logger.debug("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
         otpPresenter.requestOtp(request);
     }
 
     public void sendLoyaltyVerifyEmail(String email) {
-        f.a.a_2.a("sendLoyaltyVerifyInUsedEmail " + email);
+        Logger.debug("sendLoyaltyVerifyInUsedEmail " + email);
 
         RequestOTPEmail request = new RequestOTPEmail(email, phoneItem.getCountryCode(), phoneItem.getPhoneNumber());
-        f.a.a_2.a("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
+        Logger.debug("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
         otpPresenter.requestOtp(request);
     }
 
@@ -794,17 +795,17 @@ public class LoginSignUpActivity extends BaseActivity implements
      */
     public void sendVerifyInUsedEmail(String email) {
 
-        f.a.a_2.a("sendVerifyInUsedEmail " + email);
+        Logger.debug("sendVerifyInUsedEmail " + email);
         if(!ProgressDialogFragment.isProgressShowing()) {
             ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
         }
         RequestOTPEmail request = new RequestOTPEmail(email, phoneItem.getCountryCode(), phoneItem.getPhoneNumber());
-        f.a.a_2.a("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
+        Logger.debug("sendVerifyEmail after verify OK..." + new Gson().toJson(request));
         otpPresenter.requestOtp(request);
     }
 
     @Override
-    public void onPhoneSignInResult(PhoneSignIn.LoginResult result, String message) {
+    public void showLoginResult(AppConstants.LoginResult result, String message) {
         // A network failure is checked before the result is read. The retry sends showPhoneCode
         // again with the stored phone.
         if (AppUtils.isUnresolvedHostError(message)) {
@@ -820,7 +821,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                             "OK", "", getSupportFragmentManager(), null);
                     break;
                 case EXIST_WITH_ONE_ACCOUNT:
-                    f.a.a_2.a("get Loyalty profile " + "goToSignedInMore");
+                    Logger.debug("get Loyalty profile " + "goToSignedInMore");
                     // A phone already signed in on this device skips the associate-verify screen.
                     if(isPhoneLoggedIn()) {
                         UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
@@ -828,7 +829,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                         // With loyalty enabled and a non-empty getConverzionId, the loyalty
                         // profile is fetched first and showProfileDetails finishes the screen.
                         if(HGWApplication.getInstance().isLoyaltyEnabled() && userProfile != null && !TextUtils.isEmpty(userProfile.getConverzionId())) {
-                            f.a.a_2.a("get Loyalty profile return.....");
+                            Logger.debug("get Loyalty profile return.....");
                             loyaltyPresenter.updateProfile(userProfile.getConverzionId());
                         } else {
                             saveTemporaryProfile();
@@ -838,7 +839,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                         ProgressOTPDialogFragment.dismissProgress();
 
                         UserProfile profile = UserProfilePreference.getInstance().getUserProfileTemporary();
-                        f.a.a_2.a("signInWithPhone save temporary " + new Gson().toJson(profile));
+                        Logger.debug("signInWithPhone save temporary " + new Gson().toJson(profile));
 
                         // Phone and email fall back to the temporary profile only when they are
                         // empty here.
@@ -851,7 +852,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                                 email = profile.getEmail();
                             }
                         }
-                        f.a.a_2.a("signInWithPhone save temporary " + phoneNumber + "|" + email);
+                        Logger.debug("signInWithPhone save temporary " + phoneNumber + "|" + email);
                         Fragment phoneAssociateVerifyFragment = new PhoneAssociateVerifyFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("PHONE", phoneNumber);
@@ -875,7 +876,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void showPage(int code) {
 
     }
 

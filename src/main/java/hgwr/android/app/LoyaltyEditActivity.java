@@ -70,7 +70,7 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
    */
   public void postProfileUpdate(final ProfileUpdateEvent.ProfileField field) {
     finish();
-    EventBus.c().l(new ProfileUpdateEvent(field));
+    EventBus.getDefault().post(new ProfileUpdateEvent(field));
   }
 
   /**

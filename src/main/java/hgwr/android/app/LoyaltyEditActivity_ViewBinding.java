@@ -20,7 +20,7 @@ public class LoyaltyEditActivity_ViewBinding implements Unbinder {
   public LoyaltyEditActivity_ViewBinding(LoyaltyEditActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_header, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -32,13 +32,13 @@ import hgwr.android.app.mvp.contract.loyalty.ProfilePresenter;
 import hgwr.android.app.presenter.loyalty.SignUpOptInPresenterImpl;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.util2.listener.EnterYourDetailsView;
-import hgwr.android.app.util2.listener.LoyaltyOptInCallback;
+import hgwr.android.app.contract.user.EnterYourDetailsView;
+import hgwr.android.app.contract.user.LoyaltyOptInCallback;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Hosts the loyalty opt-in flow. It starts on AddInfoLoyaltyFragment and ends through
- * finishWithResult: RESULT_OK after a profile response with no error, or RESULT_CANCELED when back
+ * showPage: RESULT_OK after a profile response with no error, or RESULT_CANCELED when back
  * is pressed on the first screen.
  */
 public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCallback, ProfileDetailView {
@@ -53,7 +53,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     ProfilePresenter presenter;
 
     @Override
-    public void setHeaderTitle(String title) {
+    public void updateHeaderTitle(String title) {
         // Any exception from setting the header is only printed, so a title update never breaks
         // the step that asked for it.
         try {
@@ -65,7 +65,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
 
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void showPage(int resultCode) {
         Logger.info("track EVENT_NAME_VIEW_OPTIN_LOYALTY_ finishResult ");
         // No data Intent is returned; the caller sees only the result code.
         setResult(resultCode, null);
@@ -86,13 +86,13 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
                 Logger.info("back from OTP 2");
                 getSupportFragmentManager().popBackStackImmediate();
                 // Popping OTP returns to the join screen, so its title is restored.
-                setHeaderTitle(getString(R.string.loyalty_join_title));
+                updateHeaderTitle(getString(R.string.loyalty_join_title));
             }
         } else {
             // With fewer than two entries, back cancels the whole flow instead of popping the
             // first screen.
             Logger.info("Finish cancel");
-            finishWithResult(RESULT_CANCELED);
+            showPage(RESULT_CANCELED);
         }
     }
 
@@ -134,7 +134,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void checkLoyaltyPhoneNumberOptIn(String fullPhoneNumber, String email, OptInEditUserDataRequest optInRequest, EnterYourDetailsView enterYourDetailsView) {
+    public void submitOptIn(String fullPhoneNumber, String email, OptInEditUserDataRequest optInRequest, EnterYourDetailsView enterYourDetailsView) {
         // The number, request and callback are kept for the presenter results that arrive later. A
         // new call overwrites them, so only the latest caller is answered.
         phoneNumber = fullPhoneNumber;
@@ -161,7 +161,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
         UserProfile myPref = UserProfilePreference.getInstance().getUserProfile();
         Logger.info("LoyaltyOptInActivity optInEditUserDataRequest" + myPref.getId());
         Logger.info("LoyaltyOptInActivity optInEditUserDataRequest" + optInRequest);
-        // Sends the optInRequest stored by the last checkLoyaltyPhoneNumberOptIn call, under the
+        // Sends the optInRequest stored by the last submitOptIn call, under the
         // stored profile id.
         presenter.submitOptIn(myPref.getId(), optInRequest);
         try {
@@ -173,7 +173,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void createLoyaltyProfile(String phoneNumber, String phoneCountryCode, String pinCode, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView waitingRegistrationFragment) {
+    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String phoneCountryCode, String pinCode, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView waitingRegistrationFragment) {
 
     }
 
@@ -309,7 +309,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
         }
 
         if (TextUtils.isEmpty(errorMessage)) {
-            finishWithResult(RESULT_OK);
+            showPage(RESULT_OK);
         } else {
             Logger.info("ErrorDialogFragment");
             try {
@@ -340,7 +340,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
                 if (fragment != null && fragment.isVisible()) {
                     Logger.info("back from OTP 2");
                     getSupportFragmentManager().popBackStackImmediate();
-                    setHeaderTitle(getString(R.string.loyalty_join_title));
+                    updateHeaderTitle(getString(R.string.loyalty_join_title));
                 }
             }
 

@@ -251,7 +251,7 @@ public class MenuDetailActivity extends BaseActivity implements MenuListView {
                 menuOtherView.setVisibility(View.VISIBLE);
                 // Done is enabled only while the text is non-empty. Its state before the first
                 // edit comes from the layout.
-                otherMenuEdt.addOnTextChangedListener(new OnTextChangedListener() {
+                otherMenuEdt.setTextWatcher(new OnTextChangedListener() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().length() == 0) {

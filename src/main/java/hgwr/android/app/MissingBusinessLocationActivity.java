@@ -250,7 +250,7 @@ public class MissingBusinessLocationActivity extends BaseActivity implements Vie
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        mapView.setGoogleMap(googleMap);
+        mapView.setMap(googleMap);
         String perms[] = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // The my-location layer is shown only with permission. The built-in button is hidden
         // because iv_current_location provides that action.

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import hgw.android.app.R;
 
 import hgwr.android.app.adapter.FilterByAdapter;
+import hgwr.android.app.adapter.callback.ResultCallback;
 import hgwr.android.app.model.FilterModel;
 import hgwr.android.app.model.LocationModel;
 import hgwr.android.app.contract.utility.LocationActionView;
@@ -61,7 +62,7 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   @Override
   @RequiresApi(api = 23)
   protected void onCreate(@Nullable Bundle savedInstanceState) {
-    setupWindow(this, false);
+    setLightStatusBar(this, false);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_suitable_for_missing_business);
     // Binding must come before every listener below, since it assigns the view fields they use.
@@ -177,9 +178,9 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
     rvItems.setLayoutManager(layoutManager);
     rvItems.setHasFixedSize(true);
     rvItems.setAdapter(adapter);
-    adapter.setListener(new FilterByAdapter.HGWFilterByListener() {
+    adapter.setListener(new ResultCallback() {
       @Override
-      public void onItemSelect(Object item) {
+      public void accept(Object item) {
         // The "all" row is matched by its localized text. It clears the whole selection instead of
         // being toggled as an item.
         if (allStr.equals(item)) {

@@ -21,7 +21,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.fragment.MyAvailableVoucherFragment;
 import hgwr.android.app.fragment.MyPastVoucherFragment;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Shows available and past vouchers as two tabs over a ViewPager.
@@ -41,14 +41,14 @@ public class MyVoucherActivity extends BaseActivity {
   @Override
   @RequiresApi(api = Build.VERSION_CODES.M)
   protected void onCreate(@Nullable Bundle savedInstanceState) {
-    setupWindow(this, false);
+    setLightStatusBar(this, false);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_voucher);
     // The Unbinder is kept so onDestroy can clear the bound view fields.
     unbinder = ButterKnife.bind(this);
     findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
       @Override
-      public void onViewClicked(View view) {
+      public void onViewClick(View view) {
         // Hides the soft keyboard of the focused view before leaving. Without a focused view there
         // is no window token to pass.
         final View view1 = MyVoucherActivity.this.getCurrentFocus();

@@ -39,7 +39,7 @@ import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.fragment.DealsFragment;
 import hgwr.android.app.fragment.ExploreFragment;
 import hgwr.android.app.util2.LocationHelper;
-import hgwr.android.app.helper.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.model.LocationModel;
 import hgwr.android.app.mvp.data.RestaurantBuildingInGroupItemData;
 import hgwr.android.app.mvp.contract.outlet.OutletPresenter;
@@ -63,8 +63,8 @@ import java.util.List;
  * This is a full-screen restaurant map shared by the explore and deals screens. Any fragment_tag
  * other than ExploreFragment's simple name takes the deals path.
  */
-public class NearMeFullMapActivity extends BaseActivity implements OutletView, GoogleMap.d_2
-		, GoogleMap.b_2, GoogleMap.c_3, GoogleMap.a_2, PromotionListView {
+public class NearMeFullMapActivity extends BaseActivity implements OutletView, GoogleMap.OnMapClickListener
+		, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener, PromotionListView {
 
 	/**
 	 * This records which request failed, so onRetryConnection can repeat the same kind.
@@ -134,7 +134,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	private void loadRestaurants(String location, double lat, double lng) {
 		page = 1;
 		shimmerMap.setVisibility(View.VISIBLE);
-		shimmerMap.n();
+		shimmerMap.startShimmerAnimation();
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
 			explorePresenter.openOutletMap(location, lat, lng, false, 10);
 		} else {
@@ -170,10 +170,10 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 							// The my-location layer is only enabled when at least one location
 							// permission is granted. The MissingPermission suppression relies on
 							// this check.
-							if (EasyPermissions.a(NearMeFullMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
-									|| EasyPermissions.a(NearMeFullMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-								mapView.getGoogleMap().g(true);
-								mapView.getGoogleMap().e().b(false);
+							if (EasyPermissions.hasPermissions(NearMeFullMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+									|| EasyPermissions.hasPermissions(NearMeFullMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+								mapView.getGoogleMap().setMyLocationEnabled(true);
+								mapView.getGoogleMap().getUiSettings().setMyLocationButtonEnabled(false);
 							}
 							mapView.moveCamera(location.getLatitude(), location.getLongitude());
 						}
@@ -212,7 +212,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 					loadRestaurants("", searchLocation.getMyLat(), searchLocation.getMyLong());
 				}
 				shimmerMap.setVisibility(View.VISIBLE);
-				shimmerMap.n();
+				shimmerMap.startShimmerAnimation();
 			}
 		});
 
@@ -317,7 +317,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	@SuppressLint("MissingPermission")
 	public void showOutletBuilding(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, boolean isLoadMore, String error) {
 		shimmerMap.setVisibility(View.GONE);
-		shimmerMap.o();
+		shimmerMap.stopShimmerAnimation();
 		if (TextUtils.isEmpty(error)) {
 			if (restaurantBuildingInGroupItemData != null && restaurantBuildingInGroupItemData.getRestaurants() != null
 					&& restaurantBuildingInGroupItemData.getRestaurants().size() > 0) {
@@ -389,7 +389,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 
 	@Override
 	public void showBuilding(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, int totals, boolean isLoadMore, String error) {
-		shimmerMap.o();
+		shimmerMap.stopShimmerAnimation();
 		shimmerMap.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(error)) {
 			if (restaurantBuildingInGroupItemData != null && restaurantBuildingInGroupItemData.getRestaurants() != null
@@ -488,7 +488,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 				// The selected restaurant is looked up again after the append, so the list and the
 				// map stay on it while the group grows.
 				RestaurantDetailItem lastItem = restaurantGroup.getRestaurants().get(rvRestaurant.getSelection());
-				restaurantGroup.appendRestaurants(restaurantBuildingInGroupItemData.getRestaurants());
+				restaurantGroup.addRestaurants(restaurantBuildingInGroupItemData.getRestaurants());
 				page++;
 				restaurantAdapter.clearRestaurants();
 				restaurantAdapter.addRestaurants(restaurantGroup.getRestaurants());
@@ -512,7 +512,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void n() {
+	public void onCameraMove() {
 		Logger.info("onCameraMove map");
 	}
 
@@ -592,7 +592,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 		});
 		rvRestaurant.setOnRecyclerViewListener(new HorizontalLoadMoreRecyclerView.OnRecyclerViewListener() {
 			@Override
-			public void onPositionChanged(int pos) {
+			public void onFirstVisibleChanged(int pos) {
 				String message = "Position = " + pos;
 				// Positions are ignored while the list is hidden or while a marker tap is driving
 				// the scroll.
@@ -676,21 +676,21 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 			@SuppressLint("MissingPermission")
 			@Override
 			public void onMapReady(GoogleMap googleMap) {
-				mapView.setGoogleMap(googleMap);
+				mapView.setMap(googleMap);
 				Logger.info("init map with data: " + restaurantGroup);
 				Logger.info("select first marker");
-				if (EasyPermissions.a(NearMeFullMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
-						|| EasyPermissions.a(NearMeFullMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-					googleMap.g(true);
-					googleMap.e().b(false);
+				if (EasyPermissions.hasPermissions(NearMeFullMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+						|| EasyPermissions.hasPermissions(NearMeFullMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+					googleMap.setMyLocationEnabled(true);
+					googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 					// These two listeners are registered only with a location permission; the next
 					// two always are.
-					googleMap.k((GoogleMap.d_2) context);
-					googleMap.i((GoogleMap.b_2) context);
+					googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) context);
+					googleMap.setOnCameraMoveListener((GoogleMap.OnCameraMoveListener) context);
 				}
 
-				googleMap.j((GoogleMap.c_3) context);
-				googleMap.h((GoogleMap.a_2) context);
+				googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) context);
+				googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) context);
 
 				// Explore always fetches a fresh first page. Deals shows the group it was given
 				// and continues paging from the page passed in the intent.
@@ -745,7 +745,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 			if (restaurantGroup != null && relatedOutlets != null && relatedOutlets.size() > 0) {
 				RestaurantDetailItem lastItem = restaurantGroup.getRestaurants().get(rvRestaurant.getSelection());
 
-				restaurantGroup.appendRestaurants(relatedOutlets);
+				restaurantGroup.addRestaurants(relatedOutlets);
 				page++;
 				restaurantAdapter.clearRestaurants();
 				restaurantAdapter.addRestaurants(restaurantGroup.getRestaurants());
@@ -858,19 +858,19 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void s(LatLng latLng) {
+	public void onMapClick(LatLng latLng) {
 		firstLoad = false;
 		Logger.info("Click map");
 	}
 
 	@Override
-	public void t() {
+	public void onCameraIdle() {
 		if (myLocationSelected)
 			myLocationSelected = false;
-		Logger.warn("onCameraIdle setOnCameraIdleListener" + mapView.getGoogleMap().d().a.a + "|" + mapView.getGoogleMap().d().a.b);
+		Logger.warn("onCameraIdle setOnCameraIdleListener" + mapView.getGoogleMap().getCameraPosition().target.latitude + "|" + mapView.getGoogleMap().getCameraPosition().target.longitude);
 		if (searchLocation != null) {
-			searchLocation.setMyLat(mapView.getGoogleMap().d().a.a);
-			searchLocation.setMyLong(mapView.getGoogleMap().d().a.b);
+			searchLocation.setMyLat(mapView.getGoogleMap().getCameraPosition().target.latitude);
+			searchLocation.setMyLong(mapView.getGoogleMap().getCameraPosition().target.longitude);
 		}
 
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {

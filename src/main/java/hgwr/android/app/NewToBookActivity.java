@@ -23,13 +23,12 @@ import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantsAutoCompleteResponse;
 import hgwr.android.app.model.FilterModel;
 import hgwr.android.app.mvp.data.RestaurantSearchResult;
-import hgwr.android.app.presentation.contract.home.HomePresenter;
+import hgwr.android.app.mvp.view.home.HomePresenter;
 import hgwr.android.app.mvp.view.home.HomeView;
 import hgwr.android.app.contract.search.RestaurantListView;
 import hgwr.android.app.contract.search.RestaurantSearchView;
-import hgwr.android.app.presentation.impl.home.HomePresenterImpl;
 import hgwr.android.app.mvp.impl.deal.RestaurantSearchPresenter;
-import hgwr.android.app.util.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -98,7 +97,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
         if(requestType != null) {
             switch (this.requestType) {
                 case NEW_TO_BOOK:
-                    presenter.onMoreClicked();
+                    presenter.loadNewOn();
                     break;
                 case NEW_TO_BOOK_LOAD_MORE:
                     presenter.loadDeals();
@@ -141,8 +140,8 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
         // INVISIBLE keeps the icon's space in the header, unlike GONE.
         filterIv.setVisibility(View.INVISIBLE);
         mTextHeader.setText(R.string.new_on);
-        presenter = new HomePresenterImpl(this);
-        presenter.onMoreClicked();
+        presenter = new hgwr.android.app.presenter.home.HomePresenter(this);
+        presenter.loadNewOn();
         setupRecyclerView();
         filterPresenter = new RestaurantSearchPresenter(this);
         // Pages the unfiltered list until a filter is applied, then the filtered one. When the
@@ -402,7 +401,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void onFilteredListLoaded(RestaurantSearchResult restaurantsResult, int totalCount, String error) {
+    public void showRestaurantSearchResult(RestaurantSearchResult restaurantsResult, int totalCount, String error) {
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmerAnimation();
         // Only a null result or a null list shows the empty state. An empty list is passed to the

@@ -41,8 +41,8 @@ import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.contract.user.OtpRequestView;
 import hgwr.android.app.contract.user.OtpVerifyView;
 import hgwr.android.app.presenter.impl.user.EmailProfilePresenter;
-import hgwr.android.app.ui.listener.ViewClickListener;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Collects a five-digit code, one digit per field, and verifies it for the email and phone from
@@ -57,25 +57,25 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     int hungryRewardsTerms;
     String birthday;
 
-    @BindView
+    @BindView(R.id.tv_email)
     TextView tvEmail;
-    @BindView
+    @BindView(R.id.tvFirstNumber)
     EditText firstNumberEdt;
-    @BindView
+    @BindView(R.id.tvTwoNumber)
     EditText twoNumberEdt;
-    @BindView
+    @BindView(R.id.tvThreeNumber)
     EditText threeNumberEdt;
-    @BindView
+    @BindView(R.id.tvFourNumber)
     EditText fourNumberEdt;
-    @BindView
+    @BindView(R.id.tvFiveNumber)
     EditText fiveNumberEdt;
-    @BindView
+    @BindView(R.id.tvValidOTP)
     TextView validOTP;
-    @BindView
+    @BindView(R.id.resendTv)
     TextView resendTv;
-    @BindView
+    @BindView(R.id.tvPleaseWait)
     TextView pleaseWaitTv;
-    @BindView
+    @BindView(R.id.timeTv)
     TextView timeTv;
     OtpRequestView presenter;
     private boolean sendDisplayName;
@@ -226,11 +226,11 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
         setLightStatusBar(this, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_email);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new EmailProfilePresenter(this);
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onBackClick(View view) {
+            public void onViewClick(View view) {
                 // Hides the soft keyboard before leaving the screen.
                 View view2 = getCurrentFocus();
                 if (view2 != null) {
@@ -290,7 +290,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
         startResendCountdown();
         resendTv.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onResendClick(View view) {
+            public void onViewClicked(View view) {
                 resendOtp();
             }
         });
@@ -314,7 +314,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
         // Stops the countdown so onTick and onFinish cannot touch the views after they are
         // unbound.
         if(resendTimer != null) resendTimer.cancel();
@@ -376,7 +376,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
             timeTv.setVisibility(View.GONE);
             // Submitting stops the countdown and shows the resend link at once.
             if(resendTimer != null) resendTimer.cancel();
-            ProgressOTPDialogFragment.V(getSupportFragmentManager());
+            ProgressOTPDialogFragment.showProgress(getSupportFragmentManager());
 
             String firstName = "";
             String lastName = "";
@@ -483,7 +483,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
             // response or its body is null.
             presenter.showOtpError(phone);
         } else {
-            ProgressOTPDialogFragment.P();
+            ProgressOTPDialogFragment.dismissProgress();
         }
     }
 
@@ -496,7 +496,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
         resendTv.setVisibility(View.VISIBLE);
         pleaseWaitTv.setVisibility(View.GONE);
         timeTv.setVisibility(View.GONE);
-        ProgressOTPDialogFragment.V(getSupportFragmentManager());
+        ProgressOTPDialogFragment.showProgress(getSupportFragmentManager());
         presenter.requestOtp(requestEmail);
     }
 
@@ -604,21 +604,21 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
                 presenter.validateEmail(avatarUrl);
             } else {
                 try {
-                    ProgressOTPDialogFragment.P();
+                    ProgressOTPDialogFragment.dismissProgress();
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
                 finishWithOk();
             }
         } else {
-            ProgressOTPDialogFragment.P();
+            ProgressOTPDialogFragment.dismissProgress();
         }
     }
 
     @Override
     public void showEmailMessage(String avatar, String error) {
         try {
-            ProgressOTPDialogFragment.P();
+            ProgressOTPDialogFragment.dismissProgress();
         } catch (Exception ecx) {
             ecx.printStackTrace();
         }
@@ -635,14 +635,14 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     }
 
     @Override
-    public void showVerifyOtpResult(VerifyOTPEmail request, VerifyOTPEmailResponse verifyOTP, String error) {
+    public void showVerifyResult(VerifyOTPEmail request, VerifyOTPEmailResponse verifyOTP, String error) {
         Logger.info("verifyOTPEmailResponse 2nd time..."+error);
         Logger.info("verifyOTPEmailResponse 2nd time..."+ new Gson().toJson(verifyOTP));
         if (TextUtils.isEmpty(error)) {
             handleVerifySuccess(verifyOTP);
         } else {
             // A rejected code clears all fields and returns focus and keyboard to the first one.
-            ProgressOTPDialogFragment.P();
+            ProgressOTPDialogFragment.dismissProgress();
             showValidOtpState();
             firstNumberEdt.setEnabled(true);
             firstNumberEdt.setFocusable(true);
@@ -658,16 +658,16 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
         // The progress dialog is closed on both outcomes. On success the fields are cleared and
         // the 60 second countdown restarts. On error the resend link, made visible by resendOtp,
         // stays for another try.
-        ProgressOTPDialogFragment.P();
+        ProgressOTPDialogFragment.dismissProgress();
 
         if (TextUtils.isEmpty(error)) {
             showRequestSuccess();
             startResendCountdown();
         } else {
-            ConfirmDialogFragment.r2(getString(R.string.dialog_book_title), getString(R.string.common_error), "OK", "", getSupportFragmentManager(), null);
+            ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title), getString(R.string.common_error), "OK", "", getSupportFragmentManager(), null);
         }
     }
 
     @Override
-    public void showVerifyOtpResponse(String body, VerifyOTPEmailResponse verifyOTP, String error) {}
+    public void showVerifyOtpResult(String body, VerifyOTPEmailResponse verifyOTP, String error) {}
 }

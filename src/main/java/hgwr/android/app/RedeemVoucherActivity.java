@@ -36,7 +36,7 @@ import hgwr.android.app.mvp.data.event.PhotoEvent;
 import hgwr.android.app.contract.voucher.RedeemVoucherView;
 import hgwr.android.app.contract.voucher.RedeemVoucherResultView;
 import hgwr.android.app.mvp.voucher.impl.RedeemVoucherPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import org.greenrobot.eventbus.EventBus;
 

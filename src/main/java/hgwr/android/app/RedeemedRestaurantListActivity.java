@@ -142,7 +142,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
   }
 
   @Override
-  public void openRestaurantDetail(Object object) {
+  public void accept(Object object) {
     // Only Restaurant items open a detail screen. Any other object is ignored.
     if (object instanceof Restaurant) {
       RestaurantDetailItem restaurantDetailItem = new RestaurantDetailItem((Restaurant) object);

@@ -37,7 +37,7 @@ import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
 import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.reservationreview.ReservationReviewPreference;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.NotificationHelper;
 
@@ -324,7 +324,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void onLoginComplete(AppConstants.LoginResult res, String emailPrompt) {
+  public void showLoginResult(AppConstants.LoginResult res, String emailPrompt) {
     ProgressDialogFragment.dismissProgress();
     // Only EXIST_WITH_ONE_ACCOUNT refreshes push registration. Every result goes on to
     // openConfirmDetail.
@@ -380,7 +380,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
 
     findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void onViewClick(View v) {
         // Hides the keyboard before leaving so it does not stay open over the previous screen.
         View view = getCurrentFocus();
         if (view != null) {

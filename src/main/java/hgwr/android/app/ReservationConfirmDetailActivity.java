@@ -65,12 +65,13 @@ import hgwr.android.app.contract.base.RestaurantView;
 import hgwr.android.app.contract.menu.MenuListView;
 import hgwr.android.app.contract.menu.MenuStatusView;
 import hgwr.android.app.contract.promotion.PromotionActionView;
-import hgwr.android.app.presentation.contract.promotion.PromotionListView;
+import hgwr.android.app.contract.promotion.PromotionListView;
 import hgwr.android.app.contract.reservation.ReservationCreateView;
 import hgwr.android.app.contract.reservation.ReservationListView;
 import hgwr.android.app.contract.voucher.ReservationReviewResultView;
 import hgwr.android.app.contract.voucher.ReservationReviewView;
-import hgwr.android.app.presentation.presenter.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.presenter.menu.RestaurantMenuPresenter;
 import hgwr.android.app.promotion.presenter.PromotionPresenter;
 import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
@@ -78,7 +79,7 @@ import hgwr.android.app.mvp.voucher.impl.ReservationVoucherPresenter;
 import hgwr.android.app.storage.home.HomePreference;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util2.ReservationFormPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.AppUtils2;
 import hgwr.android.app.util.DateUtils2;
@@ -435,7 +436,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.tvViewInforRestaurant).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 if (restaurant != null) {
                     RestaurantDetailActivity.startWithItem(ReservationConfirmDetailActivity.this, restaurant.getId(), restaurant);
                 }
@@ -444,14 +445,14 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.ivBackAnim).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 returnToHomeOrFinish();
             }
         });
 
         findViewById(R.id.tvModify).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
 
                 // Go stays unclickable until updateSubmitState sees a change.
                 modifyView.setVisibility(View.VISIBLE);
@@ -463,7 +464,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.rlGo).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
 
                 // The form values are copied onto the reservation before sending. Pax fills both
                 // the adult and the total seat count.
@@ -486,14 +487,14 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.tvAddPromo).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 mTextAddPromo.setVisibility(View.GONE);
                 mViewAddPromo.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.tvSearch).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 AppUtils.hideKeyboard(ReservationConfirmDetailActivity.this);
                 // With an empty field the button acts as Cancel and collapses the input. Otherwise
                 // the code is checked against the reservation's date in ms, table db and adult
@@ -515,7 +516,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.ivDelete).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 ConfirmDialogFragment.showConfirmDialog(getString(R.string.cancel_booking_text), getString(R.string.cancel_booking_confirm),
                         "Yes", "No", getSupportFragmentManager(), new ConfirmDialogFragment.ConfirmDialogListener() {
                             @Override
@@ -532,7 +533,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                             }
 
                             @Override
-                            public void onDismiss() {
+                            public void onConfirmDismissed() {
 
                             }
                         });
@@ -540,13 +541,13 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         });
         findViewById(R.id.tvSeeAll).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString(RESERVATION_ITEM_KEY, new Gson().toJson(reservationItem));
                 // The ArrayList casts need list instances, and every element must be Parcelable
                 // for the bundle.
-                bundle.putParcelableArrayList(DEAL_SEARCH_DATA, (ArrayList<? extends Parcelable>) dealSearchResults);
+                bundle.putParcelableArrayList(DEAL_SEARCH_DATA, (ArrayList<? extends Parcelable>) (List<?>) dealSearchResults);
                 bundle.putParcelableArrayList(LIST_PROMOTION_DATA, (ArrayList<? extends Parcelable>) promotionItems);
 
                 Intent mIntent = new Intent(ReservationConfirmDetailActivity.this, DealsActivity.class);
@@ -557,7 +558,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.tvSeeAllFeaturedMenu).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
 
                 Bundle bundle = new Bundle();
                 // Needs the restaurant to be loaded.
@@ -573,14 +574,14 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.ivShareAnim).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 shareReservation();
             }
         });
 
         findViewById(R.id.flMapMask).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 if (restaurant != null) {
                     Intent i = new Intent(ReservationConfirmDetailActivity.this, RestaurantDetailFullMapActivity.class);
                     i.putExtra("RESTAURANT_FULL_ITEM", new Gson().toJson(restaurant));
@@ -591,7 +592,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.tvFindOutMore).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 openHungryRewardsPage();
                 HGWApplication.getInstance().trackEvent("Home", "ClickHGRFindOutMore", null, null);
             }
@@ -599,7 +600,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         findViewById(R.id.viewHungryRewardsBanner).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void a(View v) {
+            public void onViewClick(View v) {
                 openLoyaltyOrLogin();
                 HGWApplication.getInstance().trackEvent("Home", "ClickHGRHomeBanner", null, null);
             }
@@ -1172,7 +1173,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onDismiss() {
+                        public void onConfirmDismissed() {
 
                         }
                     });
@@ -1309,7 +1310,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             HashMap<String, String> eventData = new HashMap<>();
             eventData.put("RestaurantName", restaurant.getName());
             // Counted each time the restaurant loads, including on retry.
-            AnalyticsTracker.trackEventWithProperties("New", "ReservationMade", eventData, restaurant.getName());
+            HGWApplication.trackEventWithProperties("New", "ReservationMade", eventData, restaurant.getName());
 
             // The phone row is hidden only when both numbers are empty. Otherwise each number
             // shows alone with its label.
@@ -1334,7 +1335,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             } else {
                 mTextLocation.setText(restaurantFullItem.getDisplayAddress() );
                 // googleMap is still null if the map has not reported ready yet.
-                mapView.showRestaurantLocation(googleMap, restaurantFullItem);
+                mapView.showItemMarker(googleMap, restaurantFullItem);
             }
 
             updatePromotionList(restaurantFullItem);
@@ -1453,7 +1454,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         EventBus.getDefault().register(this);
         // Views must be bound before setupBannerSize and the other setup methods touch them.
         unbinder = ButterKnife.bind(this);
-        AnalyticsTracker.trackEvent("Booking Flow ", "Book4Confirm");
+        HGWApplication.trackEvent("Booking Flow ", "Book4Confirm");
 
         setupBannerSize();
         //Init view auto scroll
@@ -1488,7 +1489,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         setupFeaturedMenu();
         setupDealsList();
 
-        restaurantPresenter = new RestaurantPresenter(this);
+        restaurantPresenter = new RestaurantPresenterImpl(this);
         promotionPresenter = new PromotionPresenter(this);
         // Marked in flight before the request so handleRequestError waits for it.
         if (reservationItem != null) {
@@ -1612,7 +1613,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
     public void shareReservation() {
         if (reservationItem != null) {
-            AnalyticsTracker.trackEvent("IBL", "IBLShare");
+            HGWApplication.trackEvent("IBL", "IBLShare");
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             // The share text is built from the booking date in ms, the time slot and the adult
@@ -1798,7 +1799,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onItemPicked(Object item) {
+    public void onSuccess(Object item) {
 
         Logger.info("item clicked: " + item);
         if (item instanceof VoucherReservationItem) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import d.a.c_2;
-import d.a.i.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import hgw.android.app.R;
 
@@ -164,33 +164,33 @@ public class ReservationGalleryActivity extends GalleryActivity {
 
     @Override
     protected void openAddPhoto(int position) {
-        c_2.d(() -> {
+        Observable.defer(() -> {
                     loadGalleryPhotos();
 
-                    return c_2.n(true);
+                    return Observable.just(true);
                 })
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .r((x) -> super.openAddPhoto(position));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((x) -> super.openAddPhoto(position));
     }
 
     @Override
     protected void showSavedPhotos() {
-        c_2.d(() -> {
+        Observable.defer(() -> {
                     filterPhotosByReservationDate();
 
-                    return c_2.n(true);
+                    return Observable.just(true);
                 })
-                .v(d.a.p.a_2.a())
-                .p(a_2.a())
-                .r((x) -> super.showSavedPhotos());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((x) -> super.showSavedPhotos());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result from a child screen is passed straight back to the caller and this screen
         // closes. requestCode is not checked.
-        f.a.a_2.a("onActivityResult Reservation  Gallery: " + resultCode + "|" + requestCode);
+        app.log.Logger.debug("onActivityResult Reservation  Gallery: " + resultCode + "|" + requestCode);
         setResult(resultCode);
         finish();
     }

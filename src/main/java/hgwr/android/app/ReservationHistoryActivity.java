@@ -30,7 +30,7 @@ import hgwr.android.app.contract.reservation.ReservationCreateView;
 import hgwr.android.app.contract.reservation.ReservationListView;
 import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.util.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -290,7 +290,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 onBackPressed();
             }
         });

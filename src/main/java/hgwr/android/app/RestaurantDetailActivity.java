@@ -80,7 +80,8 @@ import hgwr.android.app.contract.menu.MenuListView;
 import hgwr.android.app.contract.submission.SubmissionListView;
 import hgwr.android.app.contract.voucher.VoucherCodeView;
 import hgwr.android.app.contract.voucher.VoucherGroupListView;
-import hgwr.android.app.presentation.impl.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.presenter.menu.RestaurantMenuPresenter;
 import hgwr.android.app.mvp.voucher.impl.VoucherIblPresenter;
 import hgwr.android.app.storage.reservationreview.ReservationReviewPreference;
@@ -246,7 +247,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         // show the connection error once every pending request has finished
         if (formLoaded && menuLoaded && itemCountLoaded && restaurantLoaded && photosLoaded && reviewsLoaded && loadErrorPending) {
             loadErrorPending = false;
-            showConnectionError(true);
+            onNetworkStateChanged(true);
         }
     }
 
@@ -483,7 +484,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     private void initPresenters() {
 
         reviewPresenter = new RestaurantMenuPresenter(this);
-        restaurantPresenter = new RestaurantPresenter(this);
+        restaurantPresenter = new RestaurantPresenterImpl(this);
         voucherPresenter = new VoucherIblPresenter(this);
 
     }
@@ -1353,7 +1354,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             mLLLocation.setVisibility(View.GONE);
         } else {
             mTextLocation.setText(restaurantFullItem.getDisplayAddress());
-            mapView.showRestaurantLocation(mapGoogle, restaurantFullItem);
+            mapView.showItemMarker(mapGoogle, restaurantFullItem);
         }
 
         //cuisines
@@ -1493,14 +1494,14 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                         Logger.info("onScrollChanged 4: " + O1);
 
                         // widthItem is the scroll distance left after restaurantView, the white
-                        // header and the fade span H. It is split into AppConstants.DIAGONAL_STEPS
+                        // header and the fade span H. It is split into AppConstants.cardImageHeight
                         // equal slices of integer pixels. Past the fade, every widthItem /
-                        // DIAGONAL_STEPS pixels of further scroll advance the diagonal by one
+                        // cardImageHeight pixels of further scroll advance the diagonal by one
                         // step.
                         int widthItem = (int) (viewMainDetail.getHeight() - restaurantView.getHeight() - mLayoutHeaderWhite.getHeight() - H);
                         if (mScrollView.getScrollY() - restaurantView.getHeight() - H > 0) {
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(),
-                                    (int) (mScrollView.getScrollY() - restaurantView.getHeight() - H) / (widthItem / AppConstants.DIAGONAL_STEPS));
+                                    (int) (mScrollView.getScrollY() - restaurantView.getHeight() - H) / (widthItem / (int) AppConstants.cardImageHeight));
                             backgroundMainDetail.invalidate();
                         } else {
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(), 0);
@@ -1812,7 +1813,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             }
 
             @Override
-            public void onPageChanged(int newPosition) {
+            public void onFirstVisibleChanged(int newPosition) {
                 // Positions are 0-based and the label is 1-based; for example, position 4 of 20
                 // shows "5/20".
                 indexImageTv.setText(String.format("%d/%d", newPosition + 1, photoTotal));
@@ -1994,7 +1995,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         mViewShimmerRestaurantDetail.startShimmerAnimation();
         mViewShimmerReview.startShimmerAnimation();
         mViewShimmerHiddenGen.startShimmerAnimation();
-        dealYouLoveVp.showLoading();
+        dealYouLoveVp.showShimmer();
         dealYouLoveVp.startShimmer();
 
 

@@ -19,7 +19,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWMapView;
 
 /**
@@ -54,7 +54,7 @@ public class RestaurantDetailFullMapActivity extends BaseActivity {
                     Gson gson = new Gson();
                     restaurantDetail = gson.fromJson(getIntent().getStringExtra("RESTAURANT_FULL_ITEM"), RestaurantFullItem.class);
                     mTextTitle.setText(restaurantDetail.getRestaurantNameWithOutlet());
-                    mapView.showRestaurant(googleMap, restaurantDetail);
+                    mapView.showItemMarker(googleMap, restaurantDetail);
                 }
             }
         });

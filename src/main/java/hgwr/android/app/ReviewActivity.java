@@ -25,7 +25,8 @@ import hgwr.android.app.domain.response.submissions.SubmissionItem;
 import hgwr.android.app.fragment.ReviewListFragment;
 import hgwr.android.app.contract.base.RestaurantView;
 import hgwr.android.app.contract.submission.SubmissionListView;
-import hgwr.android.app.mvp.presenter.RestaurantPresenter;
+import hgwr.android.app.contract.base.RestaurantPresenter;
+import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.review.presenter.ReviewPresenter;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -74,7 +75,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
         setContentView(R.layout.activity_review);
         unbinder = ButterKnife.bind(this);
 
-        reviewListPresenter = new RestaurantPresenter(this);
+        reviewListPresenter = new RestaurantPresenterImpl(this);
         reviewDetailPresenter = new ReviewPresenter(this);
 
         title = getResources().getString(R.string.reviews);
@@ -130,7 +131,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
 
         // listFragment is always the instance shown first, under whatever tag the intent carried.
         showFragment(listFragment, fragmentTag);
-        setActivityTransition(R.anim.enter_from_right, R.anim.exit_to_right);
+        setFragmentAnimations(R.anim.enter_from_right, R.anim.exit_to_right);
         fragmentManager = getSupportFragmentManager();
         setupBackStackListener();
     }

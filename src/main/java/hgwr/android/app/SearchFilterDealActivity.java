@@ -181,7 +181,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         mRvDeal.setOnMoreListener((numberIndex, numberItem, currentOffset) -> {
             if (hasMorePages) {
                 dealAdapter.showLoadMore();
-                dealPresenter.loadNextPage();
+                dealPresenter.showFilterReset();
             } else
                 dealAdapter.hideLoadMore();
         });
@@ -401,7 +401,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                     break;
                 case SEARCH_FILTER_MORE:
                     dealPresenter.showFilterLoading();
-                    dealPresenter.loadNextPage();
+                    dealPresenter.showFilterReset();
                     break;
                 case SUGGEST_DEAL:
                     suggestPresenter.loadPromotions();

@@ -62,11 +62,10 @@ import hgwr.android.app.storage.local.data.RecentSearchItemData;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.AppUtils2;
-import hgwr.android.app.util.LogHelper;
 import hgwr.android.app.util.UrlBuilder;
 import hgwr.android.app.util2.LocationHelper;
 import hgwr.android.app.widget.RecyclerViewLoadMore;
-import hgwr.android.app.helper.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -130,7 +129,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     private int reservationTime; // for reservation
 
     /**
-     * Total reported by the last successful onSearchResultsLoaded. Load more keeps asking while
+     * Total reported by the last successful showRestaurantSearchResult. Load more keeps asking while
      * fewer items than this are shown.
      */
     private int resultCount;
@@ -329,7 +328,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         mRcSearchFilter.setAdapter(resultsAdapter);
         resultsAdapter.setListener(new ItemCallback() {
             @Override
-            public void onItemClick(Object data) {
+            public void accept(Object data) {
                 if (data instanceof RestaurantSearchResult.Option) {
                     openCuisineSearch(((RestaurantSearchResult.Option) data).getLabel());
                     AppUtils2.noOp("onItemClick", "validate itemSearchCuisineOnClick: ");
@@ -403,7 +402,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
         });
 
-        mRcSearchFilter.j(new RecyclerView.OnScrollListener() {
+        mRcSearchFilter.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -566,7 +565,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                     break;
                 }
                 case SEACH_FILTER_MORE: {
-                    searchPresenter.prepareRetry();
+                    searchPresenter.rollbackPage();
                     searchPresenter.showSearchEmpty();
                     break;
                 }
@@ -634,7 +633,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showAvailableDates(List<Long> dates, String error) {
+    public void showTimeSlotIds(List<Long> dates, String error) {
 
     }
 
@@ -681,7 +680,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     @Override
     public void showTrendingSearches(List<TrendingItemData> list, String error) {
         mViewProgress.setVisibility(View.GONE);
-        mViewShimmerSuggest.o();
+        mViewShimmerSuggest.stopShimmerAnimation();
         mViewShimmerSuggest.setVisibility(View.GONE);
 
         //load data and reload adapter
@@ -730,8 +729,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 resultsAdapter.hideLoadMore();
             }
 
-            mRcSearchFilter.v(0);
-            // resultCount is set only by onSearchResultsLoaded, so these buckets use the last
+            mRcSearchFilter.scrollToPosition(0);
+            // resultCount is set only by showRestaurantSearchResult, so these buckets use the last
             // facet search total, not this response.
             if (10 >= resultCount) {
                 application.trackScreenEventWithLabel("SERP", "SERP10", "First 10 results");
@@ -759,8 +758,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * success, so an empty response keeps the previous total.
      */
     @Override
-    public void onSearchResultsLoaded(RestaurantSearchResult results, int resultCount, String next) {
-        mViewShimmerFilter.o();
+    public void showRestaurantSearchResult(RestaurantSearchResult results, int resultCount, String next) {
+        mViewShimmerFilter.stopShimmerAnimation();
         mViewShimmerFilter.setVisibility(View.GONE);
 
         if ((results != null
@@ -774,7 +773,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             resultsAdapter.setHasMore(false);
             resultsAdapter.setFacetResults(results, this);
 
-            mRcSearchFilter.v(0);
+            mRcSearchFilter.scrollToPosition(0);
             this.resultCount = resultCount;
 
             if (results.getRestaurants() != null) {
@@ -810,7 +809,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      */
     @Override
     public void showRecentSearches(List<RecentSearchItemData> list, String error) {
-        mViewShimmerSuggest.o();
+        mViewShimmerSuggest.stopShimmerAnimation();
         mViewShimmerSuggest.setVisibility(View.GONE);
         mViewProgress.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
@@ -838,16 +837,16 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             } else {
                 Intent intent = new Intent(this, ReservationActivity.class);
                 ReservationRequestData requestData = new ReservationRequestData();
-                requestData.setReservationDate(reservationDate * 1000L);
-                requestData.setPax(pax);
-                requestData.setTimeSlotId(timeSlotId);
-                requestData.setShiftId(shiftId);
-                requestData.setRestaurantId(selectedRestaurant.getId());
-                requestData.setTabledbId(selectedRestaurant.getTabledbId());
-                requestData.setRestaurantName(selectedRestaurant.getRestaurantNameWithOutletAndBusinessStatus());
-                requestData.setSlug(selectedRestaurant.getSlug());
-                requestData.setShowSalutationMobile(selectedRestaurant.isShowSalutationMobile());
-                requestData.setCustomConditions(selectedRestaurant.getCustomConditions());
+                requestData.setDate(reservationDate * 1000L);
+                requestData.setChildren(pax);
+                requestData.setAdults(timeSlotId);
+                requestData.setTime(shiftId);
+                requestData.setPeople(selectedRestaurant.getId());
+                requestData.setRestaurantName(selectedRestaurant.getTabledbId());
+                requestData.setSpecialRequest(selectedRestaurant.getRestaurantNameWithOutletAndBusinessStatus());
+                requestData.setComment(selectedRestaurant.getSlug());
+                requestData.setTermsAccepted(selectedRestaurant.isShowSalutationMobile());
+                requestData.setConditions(selectedRestaurant.getCustomConditions());
                 Bundle bundle = new Bundle();
                 bundle.putString("RESERVATION_OBJECT", new Gson().toJson(requestData));
                 intent.putExtras(bundle);
@@ -893,17 +892,17 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             mImageFilter.setVisibility(hideFilter ? View.INVISIBLE : View.VISIBLE);
 
             if(bundle.getBoolean("RESERVATION FROM NOTIFY", false)) {
-                LogHelper.log("SearchFilterRestaurantActivity", "Go to search from notify");
+                hgwr.android.app.util.Logger.log("SearchFilterRestaurantActivity", "Go to search from notify");
                 // Published only when date, time and pax are all positive. pageIndex carries the
                 // time and pageCount the pax; the timestamp is in ms.
                 if(reservationDate > 0 && reservationTime > 0 && pax > 0) {
-                    LogHelper.log("SearchFilterRestaurantActivity", "Go to search from date/time/pax notify with " + reservationDate + ","
+                    hgwr.android.app.util.Logger.log("SearchFilterRestaurantActivity", "Go to search from date/time/pax notify with " + reservationDate + ","
                             + reservationTime + "," + pax);
                     SessionState sessionState = new SessionState();
                     sessionState.timestamp = reservationDate * 1000;
                     sessionState.pageIndex = reservationTime;
                     sessionState.pageCount = pax;
-                    EventBus.getDefault().l(sessionState);
+                    EventBus.getDefault().post(sessionState);
                 }
             }
 
@@ -1237,8 +1236,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         super.onPause();
         app.log.Logger.info("SFR onPause: ");
 
-        mViewShimmerFilter.o();
-        mViewShimmerSuggest.o();
+        mViewShimmerFilter.stopShimmerAnimation();
+        mViewShimmerSuggest.stopShimmerAnimation();
     }
 
     @Override
@@ -1254,8 +1253,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         app.log.Logger.info("SFR onResume: ");
 
 
-        mViewShimmerFilter.n();
-        mViewShimmerSuggest.n();
+        mViewShimmerFilter.startShimmerAnimation();
+        mViewShimmerSuggest.startShimmerAnimation();
 
         if(mRcSuggestSearch.getVisibility() == View.VISIBLE) {
 
@@ -1270,7 +1269,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     public void showRestaurantsPaged(List<RestaurantDetailItem> items, int maxItems, String next) {
         RestaurantSearchResult result = new RestaurantSearchResult();
         result.setRestaurants(items);
-        onSearchResultsLoaded(result, maxItems, next);
+        showRestaurantSearchResult(result, maxItems, next);
 
         Logger.info("getPickedRestaurantListResponse: " + new Gson().toJson(result));
 

@@ -32,7 +32,7 @@ import hgwr.android.app.widget.CleanableEditText;
 import hgwr.android.app.mvp.contract.gallery.GalleryPresenter;
 import hgwr.android.app.mvp.contract.gallery.GalleryItemView;
 import hgwr.android.app.presenter.feedback.FeedbackPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import hgw.android.app.R;
 
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.adapter.SimilarRestaurantAdapter2;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.ArrayList;
 

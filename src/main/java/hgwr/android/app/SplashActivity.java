@@ -38,7 +38,7 @@ import hgwr.android.app.widget.StatusBarUtil;
 import hgwr.android.app.appsettings.view.AppSettingsNavigationView;
 import hgwr.android.app.appsettings.view.AppSettingsView;
 import hgwr.android.app.presenter.impl.notification.AppSettingsPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity implements AppSettingsView {
 
         findViewById(R.id.layout_get_started).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 AnimationHelper.slideUpAndFadeOut(SplashActivity.this, mLayoutBackground, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {

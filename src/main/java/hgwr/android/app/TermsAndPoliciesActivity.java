@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import hgw.android.app.R;
 
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.ui.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 
 public class TermsAndPoliciesActivity extends BaseActivity {
 
@@ -30,21 +30,21 @@ public class TermsAndPoliciesActivity extends BaseActivity {
     private void setupClickListeners() {
         findViewById(R.id.viewTermOfUse).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 HGWApplication.getInstance().trackFirebaseScreen("Terms and Policies-Terms of use");
                 openTermsPage(1);
             }
         });
         findViewById(R.id.viewSingtel).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 HGWApplication.getInstance().trackFirebaseScreen("Terms and Policies-Northwind Data Protection Policy");
                 openTermsPage(2);
             }
         });
         findViewById(R.id.viewReviewPolicy).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 HGWApplication.getInstance().trackFirebaseScreen("Terms and Policies-Review Policy");
                 openTermsPage(3);
             }
@@ -65,14 +65,14 @@ public class TermsAndPoliciesActivity extends BaseActivity {
         // The listener is set even when the row is hidden; a GONE view cannot be clicked.
         findViewById(R.id.viewHungryRewardsTermsAndCondition).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 HGWApplication.getInstance().trackFirebaseScreen("Terms and Policies-TastyPoints Terms and Conditions");
                 openHungryRewardsTerms();
             }
         });
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 onBackPressed();
             }
         });

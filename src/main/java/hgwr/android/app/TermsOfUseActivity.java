@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.ui.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 
 /**
  * Shows one policy page in a WebView, chosen by the TERM_AND_POLICIES extra.
@@ -72,7 +72,7 @@ public class TermsOfUseActivity extends BaseActivity {
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 onBackPressed();
             }
         });

@@ -72,7 +72,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
     private VoucherRestaurantAdapter restaurantAdapter;
     ResultCallback restaurantClickListener = new ResultCallback() {
         @Override
-        public void onRestaurantSelected(final Object item) {
+        public void accept(final Object item) {
             // Items that are not a Restaurant are ignored.
             if (item instanceof Restaurant) {
                 RestaurantDetailItem rest = new RestaurantDetailItem((Restaurant) item);
@@ -100,7 +100,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 // The keyboard is hidden only when some view holds focus, since the window token
                 // is taken from that focused view.
                 View view = VoucherDetailActivity.this.getCurrentFocus();

@@ -28,7 +28,7 @@ import hgwr.android.app.adapter.VoucherListAdapter;
 import hgwr.android.app.contract.voucher.VoucherCodeView;
 import hgwr.android.app.contract.voucher.VoucherGroupListView;
 import hgwr.android.app.mvp.voucher.impl.VoucherIblPresenter;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -93,7 +93,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
     }
 
     @Override
-    public void onItemSelected(VoucherGroupWrapperItemData response) {
+    public void onError(VoucherGroupWrapperItemData response) {
 
     }
 
@@ -117,13 +117,13 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
     }
 
     @Override
-    public void onBuyVoucherClicked(VoucherGroupWrapperItemData restaurantVoucherGroupItem) {
+    public void onLoaded(VoucherGroupWrapperItemData restaurantVoucherGroupItem) {
         Logger.info("Click on buy voucher, navigate to...");
         VoucherGroupDetailActivity.navigateToVoucherGroupDetail(VoucherIBLActivity.this, restaurantVoucherGroupItem);
     }
 
     @Override
-    public void onVoucherClicked(VoucherGroupWrapperItemData restaurantVoucherGroupItem) {
+    public void onSuccess(VoucherGroupWrapperItemData restaurantVoucherGroupItem) {
         Logger.info("Click on voucher, navigate to...");
         VoucherGroupDetailActivity.navigateToVoucherGroupDetail(VoucherIBLActivity.this, restaurantVoucherGroupItem);
     }
@@ -139,7 +139,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
      */
     @Override
     public void showMoreVoucherGroupsList(List<VoucherGroupWrapperItemData> vouchers, int totalCount, String errorMessage) {
-        shimmerLayout.o();
+        shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
         rlContent.setVisibility(View.VISIBLE);
         if (vouchers != null && !vouchers.isEmpty()) {
@@ -192,7 +192,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
 
         trackScreen();
         rlContent.setVisibility(View.GONE);
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
         shimmerLayout.setVisibility(View.VISIBLE);
         layoutManager = new LinearLayoutManager(this);
         rvVoucher.setLayoutManager(layoutManager);
@@ -203,7 +203,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
         // Paging is allowed from the start and is only blocked while a page request is outstanding
         // or after an empty page.
         endReached = false;
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
         rvVoucher.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.account.AccountChecker.LoginResult;
+import hgwr.android.app.config.AppConstants.LoginResult;
 import hgwr.android.app.contract.user.PhoneView;
 import hgwr.android.app.contract.user.UserAccountView;
 import hgwr.android.app.fragment.AddInfoPrePaymentFragment;
@@ -30,7 +30,7 @@ import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.NotificationHelper;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -115,7 +115,7 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
      * LogoutEvent and re-registers push, and every result ends in openPayment.
      */
     @Override
-    public void onAccountCheckResult(LoginResult result, String statusMessage) {
+    public void showLoginResult(LoginResult result, String statusMessage) {
         ProgressDialogFragment.dismissProgress();
         ProgressOTPDialogFragment.dismissProgress();
         switch (result) {

@@ -23,7 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,11 +53,10 @@ import hgwr.android.app.domain.response.users.UserPaymentInfoItem;
 import hgwr.android.app.domain.response.voucher.VoucherGroupItemData;
 import hgwr.android.app.domain.response.voucher.VoucherItemData;
 import hgwr.android.app.domain.response.voucher.VoucherPromoCode;
-import hgwr.android.app.mvp.presenter.voucher.PaymentPresenterImpl;
 import hgwr.android.app.presenter.impl.user.UserPaymentInfoPresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util.DialogUtils;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.SwitchView;
 import hgwr.android.app.widget.decoration.LineItemDecoration;
 
@@ -372,7 +372,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
 
     @Override
     public void showUserPaymentInfo(List<UserPaymentInfoItem> list, String message) {
-        shimmerLayout.o();
+        shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
 
         userPaymentInfoItems = list;
@@ -456,7 +456,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
 
     private void showPromoMinAmountDialog(double promoMinAmount) {
         // Amounts are in cents: 5000 is shown as "S$ 50.00".
-        PromocodeDialogFragment.show(getSupportFragmentManager(), String.format("S$ %.2f", promoMinAmount / 100));
+        PromocodeDialogFragment.showDialog(getSupportFragmentManager(), String.format("S$ %.2f", promoMinAmount / 100));
     }
 
     /**
@@ -468,10 +468,10 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
         } else {
             llSelectedMethod.setVisibility(View.VISIBLE);
             Logger.info("show method icon: " + selectedPaymentMethod.getImageUrl());
-            c_2 icon = b.b.a.g.y(VoucherPaymentActivity.this).s(selectedPaymentMethod.getImageUrl());
-            icon.Q(R.mipmap.ic_wallet_grey);
-            icon.L(R.mipmap.ic_wallet_grey);
-            icon.p(imgMethod);
+            DrawableTypeRequest icon = Glide.with(VoucherPaymentActivity.this).load(selectedPaymentMethod.getImageUrl());
+            icon.placeholder(R.mipmap.ic_wallet_grey);
+            icon.error(R.mipmap.ic_wallet_grey);
+            icon.into(imgMethod);
 
             String creditToken = selectedPaymentMethod.getDisplayCreditToken();
             // With no display token, the method name is shown along with the option to save it. A
@@ -772,13 +772,13 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
 
         updateVoucherSummary(voucherList);
 
-        mPromoCodePresenter = new PaymentPresenterImpl(this);
+        mPromoCodePresenter = new PaymentPresenter(this);
 
         // The pay bar stays hidden and the shimmer runs until showUserPaymentInfo fills in the
         // payment method.
         llBottom.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.n();
+        shimmerLayout.startShimmerAnimation();
         userInfoPresenter = new UserPaymentInfoPresenter(this);
         userInfoPresenter.showTabSelected(UserProfilePreference.getInstance().getUserProfile().getId());
         setupPromoListeners();

@@ -103,7 +103,7 @@ public class VoucherPaymentMethodActivity extends BaseActivity implements Paymen
         unbinder = ButterKnife.bind(this);
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View view) {
+            public void onViewClick(View view) {
                 View view2 = getCurrentFocus();
                 if (view2 != null) {
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

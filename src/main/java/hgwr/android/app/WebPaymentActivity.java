@@ -120,7 +120,7 @@ public class WebPaymentActivity extends BaseActivity {
 
         findViewById(R.id.img_go_back).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 if (mWebView != null) {
                     if (canWebViewGoBack()) {
                         mWebView.goBack();
@@ -130,7 +130,7 @@ public class WebPaymentActivity extends BaseActivity {
         });
         findViewById(R.id.img_go_forward).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 if (mWebView != null) {
                     if (mWebView.canGoForward()) {
                         mWebView.goForward();
@@ -140,7 +140,7 @@ public class WebPaymentActivity extends BaseActivity {
         });
         findViewById(R.id.img_reload).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 if (mWebView != null) {
                     mWebView.reload();
                 }
@@ -148,7 +148,7 @@ public class WebPaymentActivity extends BaseActivity {
         });
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 finish();
             }
         });

@@ -52,6 +52,14 @@ public class ExploreInspiredAdapter extends BaseRecyclerAdapter<InspiredItem> {
         this.listener = listener;
     }
 
+    public void showLoading() {
+        showLoadMore();
+    }
+
+    public void hideLoading() {
+        hideLoadMore();
+    }
+
     /**
      * All content rows share type 1, which is inflated as item_explore_inspired.
      */

@@ -47,7 +47,7 @@ public class FilterDealSuggestAdapter extends RecyclerView.Adapter<FilterDealSug
         notifyDataSetChanged();
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setOnItemClickListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -45,6 +45,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
         return new ArrayList<>();
     }
 
+    public ArrayList<CreatePhotoItem> getCheckedItems() {
+        return getSelectedPhotos();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull GalleryViewHolder holder, int position) {
         holder.bind(photos.get(position), clickListener);
@@ -65,7 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
         this.photos = items;
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -38,7 +38,7 @@ public class GalleryImageAdapter extends ContextListAdapter<GalleryImageItem> {
      * The click listener is stored as the impression callback, and every image row's bind receives
      * it.
      */
-    public void setClickListener(ResultCallback clickListener) {
+    public void setItemCallback(ResultCallback clickListener) {
         this.impressionResultCallback = clickListener;
     }
 

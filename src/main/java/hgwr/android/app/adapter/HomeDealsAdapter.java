@@ -41,7 +41,7 @@ public class HomeDealsAdapter extends RecyclerView.Adapter<HomeDealsViewHolder> 
         return new HomeDealsViewHolder(view);
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -98,7 +98,7 @@ public class MenuDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		MenuItemDetailItem item = visibleItems.get(position);
 		// Uses the same type split as onCreateViewHolder, where 0 gives the heading holder.
 		if (holder.getItemViewType() == 0) {
-			((RestaurantMenuDetailHeadingViewHolder) holder).bindHeading(item.getHeadingName(), position);
+			((RestaurantMenuDetailHeadingViewHolder) holder).bind(item.getHeadingName(), position);
 		} else {
 			((MenuDetailViewHolder) holder).bindItem(item, listener);
 		}

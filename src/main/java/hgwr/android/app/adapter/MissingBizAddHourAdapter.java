@@ -80,6 +80,10 @@ public class MissingBizAddHourAdapter extends RecyclerView.Adapter<MissingBizAdd
         }
     }
 
+    public List<OpeningHourRow> getAllRows() {
+        return getHours();
+    }
+
     /**
      * Keeps only rows that have both a from and a to hour, in their original order. Returns null,
      * not an empty list, when there are no rows.

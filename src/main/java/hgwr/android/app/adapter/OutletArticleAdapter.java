@@ -68,7 +68,7 @@ public class OutletArticleAdapter extends ContextListAdapter<OutletRestaurantIte
     }
 
 
-    public void setRestaurantCallback(ItemCallback restaurantCallback) {
+    public void setItemCallback(ItemCallback restaurantCallback) {
         this.restaurantCallback = restaurantCallback;
     }
 

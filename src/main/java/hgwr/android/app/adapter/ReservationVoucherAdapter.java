@@ -66,20 +66,20 @@ public class ReservationVoucherAdapter extends RecyclerView.Adapter<ReservationV
      * Each forwarding call is dropped when no listener was given.
      */
     @Override
-    public void onItemPicked(Object item) {
+    public void onSuccess(Object item) {
         if (listener != null)
-            listener.onItemPicked(item);
+            listener.onSuccess(item);
     }
 
     @Override
-    public void onItemDetail(Object item) {
+    public void onError(Object item) {
         if (listener != null)
-            listener.onItemDetail(item);
+            listener.onError(item);
     }
 
     @Override
-    public void onItemAction(Object item) {
+    public void onLoaded(Object item) {
         if (listener != null)
-            listener.onItemAction(item);
+            listener.onLoaded(item);
     }
 }

@@ -42,9 +42,9 @@ public class RestaurantMapAdapter extends RecyclerView.Adapter<RestaurantInMapVi
         // This matches on ExploreFragment's simple class name, so callers must pass that same
         // value rather than a hand-written literal.
         if (ExploreFragment.class.getSimpleName().equals(sourceName)) {
-            holder.bindExplore(restaurants.get(position), clickListener);
+            holder.bindRestaurant(restaurants.get(position), clickListener);
         } else
-            holder.bind(restaurants.get(position), clickListener);
+            holder.bindDeal(restaurants.get(position), clickListener);
     }
 
     @NonNull
@@ -60,12 +60,12 @@ public class RestaurantMapAdapter extends RecyclerView.Adapter<RestaurantInMapVi
         // This uses the same check as binding, so each holder is recycled the same way it was
         // bound.
         if (ExploreFragment.class.getSimpleName().equals(sourceName)) {
-            holder.recycleExplore();
+            holder.clearRestaurantImage();
         } else
-            holder.recycle();
+            holder.clearDealImage();
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setResultCallback(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -44,7 +44,7 @@ public class RestaurantMenuAdapter2 extends RecyclerView.Adapter<RestaurantMenuV
         return new RestaurantMenuViewHolder(view);
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -12,7 +12,7 @@ import hgwr.android.app.adapter.viewholder.RestaurantMenuDetailHeadingViewHolder
 import hgwr.android.app.adapter.viewholder.RestaurantMenuDetailViewHolder;
 import hgwr.android.app.domain.response.menu.MenuItemDetailItem;
 
-import org.zakariya.stickyheaders.b_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Groups a flat menu into sections, each made of a heading and the items that follow it.
  */
-public class RestaurantMenuDetailAdapter extends b_2 {
+public class RestaurantMenuDetailAdapter extends SectioningAdapter {
 
     ArrayList<MenuSection> sections = new ArrayList<>();
 
@@ -32,13 +32,13 @@ public class RestaurantMenuDetailAdapter extends b_2 {
     }
 
     @Override
-    public RestaurantMenuDetailHeadingViewHolder y(ViewGroup parent, int headerType) {
+    public RestaurantMenuDetailHeadingViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_restaurant_menu_detail_heading, parent, false);
         return new RestaurantMenuDetailHeadingViewHolder(view);
     }
 
     @Override
-    public RestaurantMenuDetailViewHolder z(ViewGroup parent, int itemType) {
+    public RestaurantMenuDetailViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_restaurant_menu_detail, parent, false);
         return new RestaurantMenuDetailViewHolder(view);
     }
@@ -66,30 +66,41 @@ public class RestaurantMenuDetailAdapter extends b_2 {
         }
         // The last section has no heading after it, so it is added once the loop ends.
         sections.add(menuSection);
-        q();
+        notifyAllSectionsDataSetChanged();
+    }
+
+    /**
+     * List position of the heading of the category at the given index (categories come in section
+     * order), or -1 when there is no such category.
+     */
+    public int getCategoryPosition(int index) {
+        if (index < 0 || index >= sections.size()) {
+            return -1;
+        }
+        return getAdapterPositionForSectionHeader(index);
     }
 
     @Override
-    public int i(int section) {
+    public int getNumberOfItemsInSection(int section) {
         // Counts only the items of one section; its heading is not included.
         return sections.get(section).items.size();
     }
 
     @Override
-    public int j() {
+    public int getNumberOfSections() {
         return sections.size();
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void t(d_2 holder, int section, int headerSubPosition) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int section, int headerSubPosition) {
         MenuSection menuSection = sections.get(section);
         ((RestaurantMenuDetailHeadingViewHolder)holder).bind(menuSection.heading, section);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void u(e_2 holder, int section, int itemIndex, int itemSubPosition) {
+    public void onBindItemViewHolder(ItemViewHolder holder, int section, int itemIndex, int itemSubPosition) {
         // The final flag is true only for the last item of its section, e.g. itemIndex 2 when
         // there are 3 items.
         MenuSection menuSection = sections.get(section);
@@ -98,7 +109,7 @@ public class RestaurantMenuDetailAdapter extends b_2 {
     }
 
     @Override
-    public c_2 x(ViewGroup parent) {
+    public GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         // A bare view that fills the width and takes its content's height, with no inflated
         // layout.
         View view = new View(parent.getContext());
@@ -106,16 +117,16 @@ public class RestaurantMenuDetailAdapter extends b_2 {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
-        return new c_2(view);
+        return new GhostHeaderViewHolder(view);
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
     @Override
-    public boolean c(int section) {
+    public boolean doesSectionHaveHeader(int section) {
         return true;
     }
 

@@ -39,7 +39,7 @@ public class RestaurantMenuShortAdapter extends RecyclerView.Adapter<RestaurantM
         return new RestaurantMenuShortViewHolder(view);
     }
 
-    public void setClickListener(ResultCallback clickListener) {
+    public void setListener(ResultCallback clickListener) {
         this.clickListener = clickListener;
     }
 

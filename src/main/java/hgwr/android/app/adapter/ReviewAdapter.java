@@ -42,13 +42,13 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
      * Notifies only the new range, starting at the old size. For example, 5 reviews plus 3 new
      * ones gives inserted(5, 3).
      */
-    public void appendReviews(ArrayList<SubmissionItem> items) {
+    public void addItems(ArrayList<SubmissionItem> items) {
         int count = reviews.size();
         reviews.addAll(items);
         notifyItemRangeInserted(count, items.size());
     }
 
-    public ArrayList<SubmissionItem> getReviews() {
+    public ArrayList<SubmissionItem> getItems() {
         return reviews;
     }
 
@@ -115,7 +115,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
         this.loading = loading;
     }
 
-    public void setListener(ReviewView.OnReviewItemClickListener listener) {
+    public void setOnItemClickListener(ReviewView.OnReviewItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -124,7 +124,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
      * Appends rather than replaces. If no list was held yet it creates one, then redraws every
      * row.
      */
-    public void setReviews(ArrayList<SubmissionItem> reviews) {
+    public void setItems(ArrayList<SubmissionItem> reviews) {
 
         if (this.reviews == null) {
             this.reviews = new ArrayList<>();

@@ -44,7 +44,7 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Null or empty input adds nothing and sends no notification.
      */
-    public void appendItems(List<SubmissionItem> newitems) {
+    public void addItems(List<SubmissionItem> newitems) {
         int datalastPosition = items.size();
         int addedItemCount = 0;
         if (newitems != null && newitems.size() > 0) {
@@ -111,6 +111,17 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setStateIdle() {
         loadState = 0;
 
+    }
+
+    /**
+     * The last page came back empty: the list stops asking for more, as isReady stays false.
+     */
+    public void onNoMoreItems() {
+        setStateError();
+    }
+
+    public void onMoreItemsLoaded() {
+        setStateIdle();
     }
 
     /**

@@ -55,6 +55,10 @@ public class VoucherRestaurantAdapter extends RecyclerView.Adapter<VoucherRestau
         this.listener = listener;
     }
 
+    public void setResultCallback(ResultCallback listener) {
+        setListener(listener);
+    }
+
     @Override
     public int getItemCount() {
         return restaurants == null ? 0 : restaurants.size();

@@ -24,7 +24,7 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
 
 
     @Override
-    public void loadFilters() {
+    public void loadHolidayDeals() {
         Disposable subscription = model.executeGetHolidayDrivenDealList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
     }
 
     @Override
-    public void refreshFilters() {
+    public void loadTopModuleDeals() {
         // First page, delivered with a total. showFilterDialog loads further pages without one.
         Disposable subscription = model.executeGetPickedDealStoriesList()
                 .subscribeOn(Schedulers.io())

@@ -137,7 +137,7 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
         // item 0 and row two uses item 1.
         view.findViewById(R.id.tvClickOne).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 // The dialog is dismissed before the listener is told about the choice.
                 BookDialogFragment.this.dismiss();
                 if (listener != null) {
@@ -147,7 +147,7 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
         });
         view.findViewById(R.id.tvClickTwo).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 BookDialogFragment.this.dismiss();
                 if (listener != null) {
                     listener.onTimeSlotSelected(timeSlots.get(1));
@@ -158,7 +158,7 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
         // Cancel.
         view.findViewById(R.id.tvChoose).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 BookDialogFragment.this.dismiss();
                 if (listener != null) {
                     listener.onChooseAnotherTime();
@@ -167,7 +167,7 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
         });
         view.findViewById(R.id.tvCancel).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 BookDialogFragment.this.dismiss();
             }
         });

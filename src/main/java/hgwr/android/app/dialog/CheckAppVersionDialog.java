@@ -124,7 +124,7 @@ public class CheckAppVersionDialog extends BaseCustomDialogFragment {
         // A positive click only notifies the callback. It does not dismiss the dialog.
         mTextYes.setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
 
                 if (callback != null) {
                     callback.onPositive();

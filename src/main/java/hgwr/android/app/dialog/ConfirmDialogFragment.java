@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Yes/no confirmation dialog. Only one instance is tracked in currentDialog. Each show* method

@@ -19,7 +19,7 @@ import app.log.Logger;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Single-button error dialog; its arguments are read into fields in onCreateView and shown in

@@ -19,7 +19,7 @@ import app.log.Logger;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.util2.view.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Same error dialog layout as ErrorDialogFragment, but with a visible, dark gray header and a

@@ -50,7 +50,7 @@ import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem
 import hgwr.android.app.domain.response.reservations.PhoneItem;
 import hgwr.android.app.domain.response.reservations.ReservationCondition;
 import hgwr.android.app.util2.CardNumberWatcher;
-import hgwr.android.app.helper.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.model.CountryModel;
 import hgwr.android.app.model.PickerModel;
 import hgwr.android.app.mvp.data.ReservationRequestData;
@@ -290,7 +290,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
     }
   }
 
-  @Override public void onConditionChanged(ReservationCondition condition) {
+  @Override public void accept(ReservationCondition condition) {
     updateConfirmButton();
   }
 

@@ -52,8 +52,8 @@ import hgwr.android.app.mvp.data.event.ReviewEvent;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.widget.CleanableEditText;
-import hgwr.android.app.util2.listener.EnterYourDetailsView;
-import hgwr.android.app.util2.listener.LoyaltyOptInCallback;
+import hgwr.android.app.contract.user.EnterYourDetailsView;
+import hgwr.android.app.contract.user.LoyaltyOptInCallback;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.util2.CardNumberWatcher;
 
@@ -475,7 +475,7 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
      * change the phone (state 2). Failure asks about a different phone (state 1).
      */
     @Override
-    public void onPhoneCheckResult(boolean isSuccess, String email, String phoneNumber, boolean isNotLinkedToAccount) {
+    public void onPhoneNumberChecked(boolean isSuccess, String email, String phoneNumber, boolean isNotLinkedToAccount) {
         if (isSuccess) {
             phoneState = 2;
             if (isNotLinkedToAccount) {

@@ -137,7 +137,7 @@ public class AddInfoPrePaymentFragment extends BaseFragment {
 
         view.findViewById(R.id.tvAreaCode).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 Intent intent = new Intent(getActivity(), CountryActivity.class);
                 // The current choice is passed only once one exists, so the picker can preselect
                 // it. On the first open no extra is sent.
@@ -154,7 +154,7 @@ public class AddInfoPrePaymentFragment extends BaseFragment {
         });
         view.findViewById(R.id.btnConfirm).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 // Clicks do nothing unless the host is a BaseActivity, because addFragment is
                 // needed to show the OTP step.
                 if (getActivity() instanceof BaseActivity) {

@@ -147,7 +147,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
         });
         view.findViewById(R.id.tvAreaCode).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 HGWApplication.getInstance().trackFirebaseScreen("More-Personal-Verify Mobile Number-Country/Region");
                 Intent intent = new Intent(getActivity(), CountryActivity.class);
                 // With no choice yet, a model holding only the displayed code as its location is
@@ -165,7 +165,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
 
         view.findViewById(R.id.btnConfirm).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
 
                 if (!phoneEdt.isPhoneNumberDigitsOnly()) {
                     phoneEdt.showError();

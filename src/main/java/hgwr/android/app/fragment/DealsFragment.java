@@ -259,13 +259,13 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             @SuppressLint("MissingPermission")
             public void onMapReady(GoogleMap googleMap) {
                 mapContent.setVisibility(View.VISIBLE);
-                mapView.setGoogleMap(googleMap);
+                mapView.setMap(googleMap);
 
                 // Map location features are turned on only once fine location permission is held.
                 // The same check is repeated after each nearby load.
                 if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    mapView.getGoogleMap().g(true);
-                    googleMap.e().b(false);
+                    mapView.getGoogleMap().setMyLocationEnabled(true);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 }
                 loadAllSections();
                 refreshLocationOnCreate();
@@ -274,7 +274,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
 
         // The map is sized to 3:4 of the screen width. For example, a 1080 px wide screen gives an
         // 810 px tall map.
-        mapView.getView().getLayoutParams().height = (AppUtils.getScreenWidth(getActivity()) * 3) / 4;
+        mapView.getView().getLayoutParams().height = (AppUtils.screenWidth(getActivity()) * 3) / 4;
         mapView.getView().requestLayout();
     }
 
@@ -507,8 +507,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
 
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 && mapView.getGoogleMap() != null) {
-            mapView.getGoogleMap().g(true);
-            mapView.getGoogleMap().e().b(false);
+            mapView.getGoogleMap().setMyLocationEnabled(true);
+            mapView.getGoogleMap().getUiSettings().setMyLocationButtonEnabled(false);
         }
     }
 
@@ -683,7 +683,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     private void bindClickListeners(View v) {
         v.findViewById(R.id.deal_cl_root_view).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 Intent i = new Intent(getActivity(), SearchFilterDealActivity.class);
                 startActivity(i);
                 HGWApplication.getInstance().trackFirebaseScreen("Deals - Search Results");
@@ -693,7 +693,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.deal_txt_only_for_today_see_all).setOnClickListener(new ViewClickListener2() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 openDealList(AppConstants.DealType.ONLY_TODAY_DEAL_TYPE);
                 HGWApplication.getInstance().trackFirebaseScreen("Only for Today");
             }
@@ -702,7 +702,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.deal_txt_most_popular_see_all).setOnClickListener(new ViewClickListener2() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 openDealList(AppConstants.DealType.MOST_POPULAR_DEAL_TYPE);
                 HGWApplication.getInstance().trackFirebaseScreen("Most Popular Deals");
             }
@@ -711,7 +711,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.mapContent).setOnClickListener(
                 new ViewClickListener2() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         if(lastMapData != null){
                             // While this is true, showBuilding and showBuildingState stop
                             // requesting further pages. It is only cleared by the full-map result
@@ -740,7 +740,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.deal_txt_featured_see_all).setOnClickListener(new ViewClickListener2() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 openDealList(AppConstants.DealType.FEATURED_DEAL_TYPE);
                 HGWApplication.getInstance().trackFirebaseScreen("Featured Deals");
             }
@@ -749,7 +749,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.deal_txt_exlusive_see_all).setOnClickListener(new ViewClickListener2() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 openDealList(AppConstants.DealType.EXCLUSIVE_DEAL_TYPE);
             }
         });
@@ -757,7 +757,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         v.findViewById(R.id.deal_txt_change_location).setOnClickListener(new ViewClickListener2() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 requestDealLocation(true);
                 HGWApplication.getInstance().trackFirebaseScreen("Deal-Location");
 
@@ -963,7 +963,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
 
         // The top module pager is seeded with the first batch. Later batches are appended through
         // showSection.
-        mVpDealSuggest.setPromotions(list, 1);
+        mVpDealSuggest.showItems(list, 1);
         topModuleLoaded = true;
         checkAllSectionsLoaded(errDeals);
     }
@@ -983,7 +983,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             mShimmerExclusive.setVisibility(View.VISIBLE);
             mShimmerExclusive.startShimmerAnimation();
             mDealExclusiveData.setVisibility(View.GONE);
-            nearMePresenter.loadExclusiveDeals();
+            nearMePresenter.sharePromotion();
         }
         if (!bestDiningNoError) {
             bestDiningLoaded = false;
@@ -997,21 +997,21 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             mShimmerFeatured.setVisibility(View.VISIBLE);
             mShimmerFeatured.startShimmerAnimation();
             rvFeaturedData.setVisibility(View.GONE);
-            nearMePresenter.loadFeaturedDeals();
+            nearMePresenter.showError();
         }
         if (!mostPopularNoError) {
             mostPopularLoaded = false;
             mShimmerMosPopular.setVisibility(View.VISIBLE);
             mShimmerMosPopular.startShimmerAnimation();
             rvMostPopularData.setVisibility(View.GONE);
-            nearMePresenter.loadMostPopularDeals();
+            nearMePresenter.showNoInternet();
         }
         if (!onlyTodayNoError) {
             onlyTodayLoaded = false;
             mShimmerOnlyForToday.setVisibility(View.VISIBLE);
             mShimmerOnlyForToday.startShimmerAnimation();
             rvOnlyForTodayData.setVisibility(View.GONE);
-            nearMePresenter.loadOnlyTodayDeals();
+            nearMePresenter.showEmptyState();
         }
         // holidayHasItems is only set once items are shown, so an empty holiday result or any
         // error is retried. The NoError flags only trigger a retry for unresolved-host errors.
@@ -1038,8 +1038,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // A failed inspired load-more (unresolved host) is retried by winding the presenter back
         // one page and then asking for more again.
         if (!inspiredPagingOk) {
-            nearMePresenter.restoreInspiredPage();
-            nearMePresenter.loadMoreInspiredDeals();
+            nearMePresenter.openCategories();
+            nearMePresenter.openFavorites();
         }
     }
 
@@ -1157,8 +1157,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     // A named location needs both buildings and restaurants to be non-empty.
                     // Otherwise the label shows " (0)" and the map centres on the saved
                     // coordinates with no items.
-                    if (data != null && data.getBuildings() != null && data
-                            .getBuildings().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
+                    if (data != null && data.getBuildingMap() != null && data
+                            .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                         mapView.setItemsAndFocus(data, null, true, false);
                         if (!fullMapOpened) {
                             nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
@@ -1171,8 +1171,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             } else {
                 // With no saved location the paging request falls back to "Orchard", the same name
                 // used by fetchLocation and the location-failure fallback.
-                if (data != null && data.getBuildings() != null && data
-                        .getBuildings().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
+                if (data != null && data.getBuildingMap() != null && data
+                        .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                     mapView.setItemsAndFocus(data, null, true, false);
                     if (!fullMapOpened) {
                         nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
@@ -1322,8 +1322,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                 } else {
                     // This checks the new page, not lastMapData. A named-location page without
                     // buildings stops paging without changing the label.
-                    if (data != null && data.getBuildings() != null && data
-                            .getBuildings().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
+                    if (data != null && data.getBuildingMap() != null && data
+                            .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                         mapView.setItemsAndFocus(lastMapData, null, false, false);
                         if (!fullMapOpened) {
                             nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
@@ -1331,8 +1331,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     }
                 }
             } else {
-                if (data != null && data.getBuildings() != null && data
-                        .getBuildings().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
+                if (data != null && data.getBuildingMap() != null && data
+                        .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                     mapView.setItemsAndFocus(lastMapData, null, false, false);
                     if (!fullMapOpened) {
                         nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
@@ -1436,8 +1436,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     if (pref.getDealLocation() != null) {
 
                         // HomeFragment is given the new location together with tab index 2.
-                        HomeFragment.updateDealLocation(pref.getDealLocation(), 2);
-                        EventBus.getDefault().l(new LocationModel("Change"));
+                        HomeFragment.syncLocation(pref.getDealLocation(), 2);
+                        EventBus.getDefault().post(new LocationModel("Change"));
                         if ("MY_LOCATION"
                                 .equalsIgnoreCase(pref.getDealLocation()
                                         .getLocation())) {
@@ -1461,20 +1461,20 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                 updateLocationLabel();
                 LocationModel locationModel = LocationPreference.getInstance().getDealLocation();
                 if (locationModel != null) {
-                    HomeFragment.updateDealLocation(locationModel, 2);
+                    HomeFragment.syncLocation(locationModel, 2);
                     mapView.clearMarkers();
                     if ("MY_LOCATION".equalsIgnoreCase(locationModel.getLocation())) {
                         mapView.setItemsAndFocus(lastMapData, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), false, true);
                         nearMePresenter.showLocation(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
 
                     } else {
-                        if (lastMapData != null && lastMapData.getBuildings() != null && lastMapData.getBuildings().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
+                        if (lastMapData != null && lastMapData.getBuildingMap() != null && lastMapData.getBuildingMap().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
                             mapView.setItemsAndFocus(lastMapData, null, false, true);
                             nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
                         }
                     }
                 } else {
-                    if (lastMapData != null && lastMapData.getBuildings() != null && lastMapData.getBuildings().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
+                    if (lastMapData != null && lastMapData.getBuildingMap() != null && lastMapData.getBuildingMap().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
                         mapView.clearMarkers();
                         mapView.setItemsAndFocus(lastMapData, null, false, true);
                         nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
@@ -1494,7 +1494,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         unbinder = ButterKnife.bind(this, view);
         // The top padding equals the status bar height, so the content starts below the status
         // bar.
-        mViewMainDeals.setPadding(0,AppUtils.getStatusBarHeight(getContext()),0,0);
+        mViewMainDeals.setPadding(0,AppUtils.statusBarHeight(getContext()),0,0);
         return view;
     }
 
@@ -1619,7 +1619,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     if (diff == 0) {
                         // if diff is zero, then the bottom has been reached
                         if (!inspiredEnded && !inspiredLoading && mShimmerInspired.getVisibility() == View.GONE) {
-                            nearMePresenter.loadMoreInspiredDeals();
+                            nearMePresenter.openFavorites();
                             // The adapter's loading footer is only shown while the inspired group
                             // is on screen.
                             if (mDealInspiredGroup.getVisibility() == View.VISIBLE) {
@@ -1693,7 +1693,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showPromotionDetail(RestaurantPromotionSingleItem item, String err) {
+    public void showPromotion(RestaurantPromotionSingleItem item, String err) {
     }
 
     @Override
@@ -1709,7 +1709,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showPagedPromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showRankedPromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showOtherPromotions(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showPromotionList(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
@@ -1739,10 +1739,10 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // A new DealPresenter always replaces any one loadNearbyDeals may have made earlier. Each
         // section's answer comes back through the matching view callback.
         nearMePresenter = new DealPresenter(this);
-        nearMePresenter.loadExclusiveDeals();
-        nearMePresenter.loadFeaturedDeals();
-        nearMePresenter.loadMostPopularDeals();
-        nearMePresenter.loadOnlyTodayDeals();
+        nearMePresenter.sharePromotion();
+        nearMePresenter.showError();
+        nearMePresenter.showNoInternet();
+        nearMePresenter.showEmptyState();
         nearMePresenter.loadInspiredDeals();
         // holidayPresenter serves both the holiday list and the top module. voucherPresenter
         // serves the best dining vouchers.
@@ -1763,7 +1763,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // Extra suggestion batches are appended only when there is no error. A failed batch is
         // dropped without any message.
         if (TextUtils.isEmpty(err)) {
-            mVpDealSuggest.addPromotions(list);
+            mVpDealSuggest.addItems(list);
         }
     }
 

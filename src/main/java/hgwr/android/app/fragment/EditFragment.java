@@ -25,7 +25,7 @@ import hgwr.android.app.dialog.ConfirmDialogFragment;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.widget.CleanableEditText;
-import hgwr.android.app.ui.listener.ViewClickListener2;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**
  * Edits one profile field chosen by EditActivity.fragmentTag: "editName", "editEmail" or

@@ -60,9 +60,9 @@ import hgwr.android.app.domain.request.loyalty.CreateLoyaltyProfileRequest;
 import hgwr.android.app.mvp.data.event.AvatarImageData;
 import hgwr.android.app.mvp.data.event.ReviewEvent;
 import hgwr.android.app.widget.CleanableEditText;
-import hgwr.android.app.util2.callback.EnterYourDetailsView;
-import hgwr.android.app.util2.callback.LoyaltyOptInCallback;
-import hgwr.android.app.util2.callback.ViewClickListener2;
+import hgwr.android.app.contract.user.EnterYourDetailsView;
+import hgwr.android.app.contract.user.LoyaltyOptInCallback;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,29 +74,29 @@ import java.util.Date;
  */
 public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDialogFragment.ConfirmDialogListener, EnterYourDetailsView {
 
-    @BindView
+    @BindView(R.id.user_img)
     ImageView ivUserAvatar;
-    @BindView
+    @BindView(R.id.user_ed)
     CleanableEditText userEd;
-    @BindView
+    @BindView(R.id.email_ed)
     CleanableEditText emailEd;
-    @BindView
+    @BindView(R.id.done_btn)
     Button doneBtn;
-    @BindView
+    @BindView(R.id.tv_condition)
     TextView tvCondition;
-    @BindView
+    @BindView(R.id.cb_condition)
     AppCompatCheckBox cbCondition;
-    @BindView
+    @BindView(R.id.cb_loyalty)
     CheckBox cbLoyalty;
-    @BindView
+    @BindView(R.id.tv_loyalty_guide)
     TextView tvLoyaltyGuide;
-    @BindView
+    @BindView(R.id.tv_loyalty_birth)
     TextView tvLoyaltyBirth;
-    @BindView
+    @BindView(R.id.tv_loyalty_birth_error)
     TextView tvLoyaltyBirthError;
-    @BindView
+    @BindView(R.id.tv_loyalty_birth_condition)
     TextView tvLoyaltyBirthCondition;
-    @BindView
+    @BindView(R.id.rl_loyalty_condition)
     RelativeLayout rlLoyaltyCondition;
     private Unbinder unbinder;
     /**
@@ -570,7 +570,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
     }
 
     @Override
-    public void onProfileResult(boolean success, String message, String status, boolean checkLoyaltyStatus) {
+    public void onPhoneNumberChecked(boolean success, String message, String status, boolean checkLoyaltyStatus) {
 
     }
 }

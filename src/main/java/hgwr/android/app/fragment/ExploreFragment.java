@@ -47,7 +47,7 @@ import hgwr.android.app.LocationActivity;
 import hgwr.android.app.NearMeFullMapActivity;
 import hgwr.android.app.SearchFilterRestaurantActivity;
 import hgwr.android.app.util.AppUtils;
-import hgwr.android.app.util.LogUtils;
+import hgwr.android.app.util.AppUtils2;
 import hgwr.android.app.domain.response.cuisine.CuisineItemData;
 import hgwr.android.app.domain.response.inspired.InspiredItem;
 import hgwr.android.app.domain.response.inspired.InspiredSerieItem;
@@ -214,8 +214,8 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     }
 
     private void startShimmers() {
-        shimmerCuisine.n();
-        shimmerInspired.n();
+        shimmerCuisine.startShimmerAnimation();
+        shimmerInspired.startShimmerAnimation();
     }
 
     public static void trackExploreView() {
@@ -349,7 +349,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         }
 
         @Override
-        public void onLocationSuccess(Location location) {
+        public void onLocationFound(Location location) {
             // A null location is ignored, so nothing is loaded and the map shimmer keeps running.
             if (location != null) {
                 LocationPreference locationPreference = LocationPreference.getInstance();
@@ -387,15 +387,15 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     @Override
     public void onPause() {
         super.onPause();
-        shimmerInspired.o();
-        shimmerCuisine.o();
+        shimmerInspired.stopShimmerAnimation();
+        shimmerCuisine.stopShimmerAnimation();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        shimmerInspired.n();
-        shimmerCuisine.n();
+        shimmerInspired.startShimmerAnimation();
+        shimmerCuisine.startShimmerAnimation();
         Logger.info("onResume Explore");
     }
 
@@ -456,7 +456,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
         view.findViewById(R.id.tvChangeLocation).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 chooseLocation(true);
                 HGWApplication.getInstance().trackFirebaseScreen("Explore-Location");
 
@@ -465,7 +465,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
         view.findViewById(R.id.tvSearch).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 Intent intent = new Intent(getActivity(), SearchFilterRestaurantActivity.class);
                 // Zero and false tell the search screen that no reservation date, party size or
                 // time has been chosen.
@@ -484,7 +484,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         });
         view.findViewById(R.id.tvSeeAll).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 // The cuisine list opens only after cuisines have loaded.
                 if (cuisineItems != null && !cuisineItems.isEmpty()) {
                     Intent intent = new Intent(getActivity(), CuisineListActivity.class);
@@ -497,7 +497,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
         view.findViewById(R.id.flMapMask).setOnClickListener(new ViewClickListener2() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 // The full map opens only once a restaurant group has arrived.
                 if (restaurantGroup != null) {
                     // While the full map is open, background page requests here are suppressed.
@@ -528,7 +528,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
             return;
         }
         shimmerInspired.setVisibility(View.GONE);
-        shimmerInspired.o();
+        shimmerInspired.stopShimmerAnimation();
         checkAllLoaded(message);
 
         // On error the section is hidden and inspiredLoaded stays false, so retryConnection
@@ -568,7 +568,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     @SuppressLint("MissingPermission")
     @Override
     public void showOutletBuilding(RestaurantBuildingInGroupItemData buildingInGroupItemData, boolean reload, String message) {
-        shimmerMap.o();
+        shimmerMap.stopShimmerAnimation();
         shimmerMap.setVisibility(View.GONE);
         pageNumber += 1;
 
@@ -633,7 +633,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     @Override
     public void showCuisines(List<CuisineItemData> items, int maximum, String message) {
         LinearLayoutManager linearLayoutManager;
-        shimmerCuisine.o();
+        shimmerCuisine.stopShimmerAnimation();
         shimmerCuisine.setVisibility(View.GONE);
         cuisineResponded = true;
         // Only an unresolved-host error counts as a cuisine failure for retryConnection.
@@ -675,7 +675,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
             // answer before judging the network again.
             restaurantsResponded = false;
             shimmerMap.setVisibility(View.VISIBLE);
-            shimmerMap.n();
+            shimmerMap.startShimmerAnimation();
 
             fetchLocationAndLoad();
 
@@ -684,7 +684,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         if (!cuisineLoadOk) {
             cuisineResponded = false;
             shimmerCuisine.setVisibility(View.VISIBLE);
-            shimmerCuisine.n();
+            shimmerCuisine.startShimmerAnimation();
 
             presenter.loadOutletDetails();
         }
@@ -692,7 +692,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         if (!inspiredLoaded) {
             inspiredResponded = false;
             shimmerInspired.setVisibility(View.VISIBLE);
-            shimmerInspired.n();
+            shimmerInspired.startShimmerAnimation();
 
             presenter.setFavorite(pageSize, forceRefresh);
         }
@@ -748,7 +748,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                         // before the restaurants reload.
                         if (locationPreference.getExploreLocation() != null) {
                             HomeFragment.syncLocation(locationPreference.getExploreLocation(), 1);
-                            EventBus.c().l(new LocationModel("Change"));
+                            EventBus.getDefault().post(new LocationModel("Change"));
 
                             try {
                                 Logger.info("onActivityResult CHANGE_LOCATION_REQUEST " + new Gson().toJson(locationPreference.getExploreLocation()));
@@ -837,8 +837,8 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
                 mapView.setMap(googleMap);
                 if (EasyPermissions.hasPermissions(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    mapView.getGoogleMap().g(true);
-                    googleMap.e().b(false);
+                    mapView.getGoogleMap().setMyLocationEnabled(true);
+                    googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 }
                 refreshMap();
                 onLocationReady();
@@ -884,7 +884,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (getActivity() instanceof BaseActivity) {
-            LogUtils.noOp("DATA_SPARK", "Accepted Location Permission");
+            AppUtils2.noOp("DATA_SPARK", "Accepted Location Permission");
             HGWApplication app = (HGWApplication) getActivity().getApplication();
 
             if (app != null) {
@@ -958,8 +958,8 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         if (EasyPermissions.hasPermissions(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (mapView != null && mapView.getGoogleMap() != null) {
 
-                mapView.getGoogleMap().g(true);
-                mapView.getGoogleMap().e().b(false);
+                mapView.getGoogleMap().setMyLocationEnabled(true);
+                mapView.getGoogleMap().getUiSettings().setMyLocationButtonEnabled(false);
             }
         }
 
@@ -967,7 +967,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         Logger.info("getRestaurantNearBy 50 end" + address + "|" + myLat + "|" + myLong);
         // The map shimmer stays up until showOutletBuilding answers.
         shimmerMap.setVisibility(View.VISIBLE);
-        shimmerMap.n();
+        shimmerMap.startShimmerAnimation();
         presenter.openOutletMap(address, myLat, myLong, false, 10);
 
 

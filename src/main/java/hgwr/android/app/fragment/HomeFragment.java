@@ -58,7 +58,6 @@ import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.DateUtils2;
 import hgwr.android.app.util.ListUtils;
 import hgwr.android.app.util.AnimationHelper;
-import hgwr.android.app.util.LogUtils;
 import hgwr.android.app.dialog.ConfirmDialogFragment;
 import hgwr.android.app.dialog.ReviewDialogFragment;
 import hgwr.android.app.domain.request.EditReservationReviewRequest;
@@ -76,13 +75,12 @@ import hgwr.android.app.mvp.data.event.CounterEvent;
 import hgwr.android.app.mvp.data.event.LoginEvent;
 import hgwr.android.app.mvp.data.event.ReservationCountEvent;
 import hgwr.android.app.mvp.data.event.EventMarker;
-import hgwr.android.app.presentation.contract.home.HomePresenter;
+import hgwr.android.app.mvp.view.home.HomePresenter;
 import hgwr.android.app.mvp.view.home.HomeView;
-import hgwr.android.app.presentation.contract.reservation.ReservationPresenter;
+import hgwr.android.app.contract.reservation.ReservationPresenter;
 import hgwr.android.app.contract.reservation.ReservationListView;
-import hgwr.android.app.presentation.contract.voucher.ReservationReviewPresenter;
+import hgwr.android.app.contract.voucher.ReservationReviewPresenter;
 import hgwr.android.app.contract.voucher.ReservationReviewResultView;
-import hgwr.android.app.presentation.impl.home.HomePresenterImpl;
 import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
 import hgwr.android.app.mvp.voucher.impl.ReservationVoucherPresenter;
 import hgwr.android.app.adapter.RestaurantAdapter;
@@ -406,18 +404,18 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     }
 
     /**
-     * Sets the inherited hasNetworkError flag on an unresolved-host error. The no-internet screen
+     * Sets the inherited networkChecked flag on an unresolved-host error. The no-internet screen
      * shows only after all four sections (nearby, deals, editor's pick, new-on) have reported,
      * while tab 0 is current and the fragment is resumed. The flag is cleared there so one round
      * shows it once.
      */
     private void checkAllLoaded(String error){
         if (AppUtils.isUnresolvedHostError(error)) {
-            hasNetworkError = true;
+            networkChecked = true;
         }
-        if (nearbyLoaded && dealsLoaded && editorLoaded && newOnLoaded && hasNetworkError && getActivity() != null
+        if (nearbyLoaded && dealsLoaded && editorLoaded && newOnLoaded && networkChecked && getActivity() != null
                 && ((HomeActivity)getActivity()).getCurrentTabIndex() == 0 && resumed) {
-            hasNetworkError = false;
+            networkChecked = false;
             showNoInternetIfFailed(true);
         }
     }
@@ -500,7 +498,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                 }
                 HGWApplication application = app;
                 String title = publisherRecommend.getTitle();
-                StringHelper.requireTitle(title);
+                StringHelper.identity(title);
                 application.trackScreenEventWithLabel("Homepage", "HomeEditorPick", title);
                 HGWApplication.getInstance().trackRestaurantView("HomeEditorsPick",publisherRecommend.getTitle());
                 HGWApplication.getInstance().trackFirebaseScreen("Editor's Pick-Detail");
@@ -644,8 +642,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                 // The form date is in seconds. 1000L makes the product a long, so multiplying by
                 // 1000 to get milliseconds cannot overflow an int.
                 HGWApplication.getInstance().trackSearchEvent("HomeSearchDateTimePax", mTvReservationPlace.getText().toString(),
-                        TimeUtils.formatMillis(reservationFormWidget.getReservationDate() * 1000L, "EEEE, d MMM yyyy"),
-                        DateUtils2.formatTimeAmPm(reservationFormWidget.getReservationTime()),
+                        DateUtils2.formatMillis(reservationFormWidget.getReservationDate() * 1000L, "EEEE, d MMM yyyy"),
+                        TimeUtils.formatTimeAmPm(reservationFormWidget.getReservationTime()),
                         reservationFormWidget.getReservationPax());
                 openSearch(true);
             }
@@ -940,7 +938,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * checkAllLoaded will not see this section as loaded.
      */
     @Override
-    public void showNewOnRestaurants(List<RestaurantDetailItem> restaurants, int totalCount, String error) {
+    public void showRestaurantsPage2(List<RestaurantDetailItem> restaurants, int totalCount, String error) {
         if (isDetached() || !isVisible())
             return;
         newOnLoaded = true;
@@ -966,7 +964,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * reservation's restaurant.
      */
     @Override
-    public void showRedeemAndBuyVouchers(List<Object> vouchers,String error){
+    public void showReservationReviews(List<Object> vouchers,String error){
         List myVoucher = AppUtils2.filterRestaurantVouchers(vouchers, upcomingReservation.getTabledbId());
         // all vouchers that can be bought, not only for this restaurant
         List listOptionItem = AppUtils2.wrapGroupVouchers(vouchers);
@@ -1104,7 +1102,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (getActivity() instanceof BaseActivity) {
-            AppUtils2.log("DATA_SPARK", "Accepted Location Permission");
+            AppUtils2.noOp("DATA_SPARK", "Accepted Location Permission");
             HGWApplication application = (HGWApplication) getActivity().getApplication();
             if (application != null) {
                 application.initSparkIfPermitted();
@@ -1124,7 +1122,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     Logger.info("findTheReservationItemToReview check: " + item.getId());
                     Logger.info("findTheReservationItemToReview check: " + item.isNeedShowReview());
                     Logger.info("findTheReservationItemToReview check: " + item.getReviewFromSource());
-                    Logger.info("findTheReservationItemToReview check: " + TimeUtils.formatMillis(item.getBookingDateInMilisecond(), "EEEE yyyy MMM dd, hh:mm:ss"));
+                    Logger.info("findTheReservationItemToReview check: " + DateUtils2.formatMillis(item.getBookingDateInMilisecond(), "EEEE yyyy MMM dd, hh:mm:ss"));
                 }catch (Exception e2){
                     e2.printStackTrace();
                 }
@@ -1298,7 +1296,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * the presenter is created without loading.
      */
     public void initHomePresenter() {
-        homePresenter = new HomePresenterImpl(this);
+        homePresenter = new hgwr.android.app.presenter.home.HomePresenter(this);
         boolean reloadShimmer = HomePreference.getInstance().getFirstAnimation();
         if (!reloadShimmer)
         refreshHomeData();
@@ -1385,7 +1383,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     }
 
     @Override
-    public void earnCashback(String points) {
+    public void showReservationsError(String points) {
 
     }
 
@@ -1436,7 +1434,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * With no upcoming reservation found, the card is hidden and the header height recomputed.
      */
     @Override
-    public void showReservationList(List<ReservationItem> reservationItemList, int count, String error) {
+    public void showReservationPage(List<ReservationItem> reservationItemList, int count, String error) {
         if (upcomingReservation == null) {
             Logger.info("getReservationListResponse not CHECK showLatestHistoryReservation ");
             mViewUpcoming.setVisibility(View.GONE);
@@ -1589,7 +1587,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * places near" message.
      */
     @Override
-    public void showMoreNearbyRestaurants(List<RestaurantDetailItem> placeNearModels, int total, String error) {
+    public void showPopularRestaurants(List<RestaurantDetailItem> placeNearModels, int total, String error) {
 
         if (placeNearModels != null) {
 
@@ -1638,7 +1636,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             HGWApplication.getInstance().trackRestaurantView("HomeNearby", item.getName());
             HGWApplication application = app;
             String name = item.getName();
-            StringHelper.requireName(name);
+            StringHelper.passThrough(name);
             application.trackScreenEventWithLabel("Homepage", "HomeNearby", name);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -1751,7 +1749,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         try {
             updateLocationLabel();
             if (homePresenter == null) {
-                homePresenter = new HomePresenterImpl(this);
+                homePresenter = new hgwr.android.app.presenter.home.HomePresenter(this);
             }
             if(locationModel == null){
                 homePresenter.loadNearby(0.0, 0.0, "Orchard");
@@ -1814,7 +1812,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             reservationFormWidget.restoreState(dateTimePax.date,
                     dateTimePax.time,
                     dateTimePax.pax);
-            LogUtils.log("DateTimePaxEventData",
+            hgwr.android.app.util.Logger.log("DateTimePaxEventData",
                     "Receive data/time/pax with "+dateTimePax.date+","+dateTimePax.time+","+dateTimePax.pax);
         }
     }

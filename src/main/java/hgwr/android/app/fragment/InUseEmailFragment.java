@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import hgw.android.app.R;
 
@@ -67,8 +67,8 @@ public class InUseEmailFragment extends BaseFragment {
         // even when empty.
         btnSend.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View view) {
-                a_2.d("Call APi send email verifying.../users/email/verify");
+            public void onViewClicked(View view) {
+                Logger.warn("Call APi send email verifying.../users/email/verify");
                 ((LoginSignUpActivity)getActivity()).sendVerifyInUsedEmail(email);
             }
         });

@@ -24,8 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import app.log.Logger;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +53,7 @@ import hgwr.android.app.ReservationHistoryActivity;
 import hgwr.android.app.SendFeedbackActivity;
 import hgwr.android.app.TermsAndPoliciesActivity;
 import hgwr.android.app.adapter.HungryRewardsAdapter;
-import hgwr.android.app.common.listener.ViewClickListener;
+import hgwr.android.app.util2.listener.ViewClickListener;
 import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.dialog.ConfirmDialogFragment;
 import hgwr.android.app.dialog.ErrorDialogFragment;
@@ -87,11 +89,11 @@ import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.styledcontrol.StyledButton;
 import hgwr.android.app.styledcontrol.StyledTextView;
 import hgwr.android.app.util.AppUtils;
-import hgwr.android.app.util.CacheUtils;
-import hgwr.android.app.util.DateUtils;
+import hgwr.android.app.util.AppUtils2;
+import hgwr.android.app.util.DateUtils2;
 import hgwr.android.app.widget.SwitchView;
 import hgwr.android.app.widget.decoration.BottomSpaceItemDecoration;
-import hgwr.android.app.widget.image.ImageLoadListener;
+import hgwr.android.app.widget.listener.ImageLoadListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -290,7 +292,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         // phone.
         if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
             totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
-            f.a.a_2.a("get my total voucher....");
+            Logger.debug("get my total voucher....");
             voucherPresenter.hideVoucherRefresh();
         }
 
@@ -304,7 +306,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
             public void onViewClicked(View v) {
                 UserProfilePreference.getInstance().logout();
                 UserProfilePreference.getInstance().clearLoyaltyProfile();
-                CacheUtils.clearCacheString(getContext(), "url_avatar_cache");
+                AppUtils2.clearCacheString(getContext(), "url_avatar_cache");
                 updateLoginState();
             }
         });
@@ -513,7 +515,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
             if (!userProfile.isLoyaltyMember()) {
                 openEditPhone();
             } else {
-                ConfirmDialogFragment.show(
+                ConfirmDialogFragment.showConfirmDialog(
                         getString(R.string.loyalty_change_phone_dialog_title)
                         , getString(R.string.loyalty_change_phone_disable_message), getString(R.string.string_ok)
                         , null, getFragmentManager(), null);
@@ -550,7 +552,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * started. An unparsable end never matches, because the current time is always above 0.
      */
     private long parseDateMillis(String dateText) {
-        Calendar calendar = DateUtils.parseDate(dateText, "yyyy-MM-dd hh:mm:ss");
+        Calendar calendar = DateUtils2.parseDate(dateText, "yyyy-MM-dd hh:mm:ss");
 
         if (calendar != null) {
             return calendar.getTimeInMillis();
@@ -600,7 +602,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * The dialog's final flag is true only after isLoyaltyPointsThreshold() has matched.
      */
     private void showLoyaltyCashoutSucceedDialog() {
-        LoyaltyCashoutSucceedDialog.show(getChildFragmentManager(), new ErrorDialogFragment.ErrorDialogListener() {
+        LoyaltyCashoutSucceedDialog.showSucceed(getChildFragmentManager(), new ErrorDialogFragment.ErrorDialogListener() {
             @Override
             public void onOk() {
 
@@ -845,27 +847,27 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
                     // The callback can fire after the fragment has detached, hence the context
                     // check. It reloads only when a cached avatar URL exists.
                     if (getContext() != null) {
-                        if (!"".equals(CacheUtils.getCacheString(getContext(), "url_avatar_cache"))) {
-                            c_2 imageRequestBuilder;
+                        if (!"".equals(AppUtils2.getCacheString(getContext(), "url_avatar_cache"))) {
+                            DrawableTypeRequest<String> imageRequestBuilder;
 
-                            imageRequestBuilder = g.x(getContext())
-                                    .s(CacheUtils.getCacheString(getContext(), "url_avatar_cache"));
-                            imageRequestBuilder.Q(R.mipmap.user_photo_default);
-                            imageRequestBuilder.I();
-                            imageRequestBuilder.p(userImg);
+                            imageRequestBuilder = Glide.with(getContext())
+                                    .load(AppUtils2.getCacheString(getContext(), "url_avatar_cache"));
+                            imageRequestBuilder.placeholder(R.mipmap.user_photo_default);
+                            imageRequestBuilder.centerCrop();
+                            imageRequestBuilder.into(userImg);
                         }
                     }
                 }
 
             });
 
-            c_2 imageRequestBuilder;
-            imageRequestBuilder = g.x(getContext())
-                    .s(userProfile.getAvatarUrl());
-            imageRequestBuilder.Q(R.mipmap.user_photo_default);
-            imageRequestBuilder.N(avatarCache);
-            imageRequestBuilder.I();
-            imageRequestBuilder.p(userImg);
+            DrawableTypeRequest<String> imageRequestBuilder;
+            imageRequestBuilder = Glide.with(getContext())
+                    .load(userProfile.getAvatarUrl());
+            imageRequestBuilder.placeholder(R.mipmap.user_photo_default);
+            imageRequestBuilder.listener(avatarCache);
+            imageRequestBuilder.centerCrop();
+            imageRequestBuilder.into(userImg);
 
             displayNameTv.setText(userProfile.getDisplayName());
 
@@ -1203,7 +1205,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
 
         if (totalPresenter != null) {
             totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
-            f.a.a_2.a("get my total voucher processLoginSuccess");
+            Logger.debug("get my total voucher processLoginSuccess");
             voucherPresenter.hideVoucherRefresh();
         }
     }
@@ -1237,7 +1239,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        totalPresenter.detachView();
+        totalPresenter.onDestroy();
     }
 
     /**
@@ -1268,7 +1270,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
             case 2009: {
                 if (resultCode == Activity.RESULT_OK) {
                     UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
-                    f.a.a_2.a(" Latest profile: " + new Gson().toJson(userProfile));
+                    Logger.debug(" Latest profile: " + new Gson().toJson(userProfile));
 
                     if (userProfile != null) {
                         // Writes the unformatted phone number. The next updateLoginState() call
@@ -1297,7 +1299,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
             @Override
             public void run() {
                 if (totalPresenter != null) {
-                    f.a.a_2.a("getMyTotalReservationAndVoucher....");
+                    Logger.debug("getMyTotalReservationAndVoucher....");
                     try {
                         // getUserProfile() is dereferenced inside the try, so with no stored
                         // profile the refresh ends quietly.
@@ -1416,7 +1418,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     @Override
     protected void retryConnection() {
         totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
-        f.a.a_2.a("get my total voucher retry");
+        Logger.debug("get my total voucher retry");
         voucherPresenter.hideVoucherRefresh();
     }
 
@@ -1427,7 +1429,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * unchanged.
      */
     @Override
-    public void showReservationsPage(List<ReservationItem> reservations, int total, String errMsg) {
+    public void showReservationPage(List<ReservationItem> reservations, int total, String errMsg) {
         if (TextUtils.isEmpty(errMsg) && reservations != null && reservations.size() > 0) {
             int upcomingCount = 0;
             for (int index = 0; index < reservations.size(); index++) {
@@ -1440,11 +1442,11 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
             updateCountReservationUpcoming(new FavoriteEvent());
         }
         // Runs on every response, including successful ones.
-        handleErrorMessage(errMsg);
+        showNoInternetIfError(errMsg);
     }
 
     @Override
-    public void showPagedReservations(List<ReservationItem> reservations, int total, String errMsg) {
+    public void showReservationsPage(List<ReservationItem> reservations, int total, String errMsg) {
 
     }
 
@@ -1477,10 +1479,10 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
 
     @Override
     public void showMyTotalVoucher(MyTotalVoucherResponse totalVoucherList, String errMsg) {
-        f.a.a_2.a("My total voucher reasponse : " + totalVoucherList);
+        Logger.debug("My total voucher reasponse : " + totalVoucherList);
         if (totalVoucherList != null) {
-            f.a.a_2.a("My total voucher: " + totalVoucherList);
-            f.a.a_2.a("My total voucher: " + totalVoucherList.getData().get(0));
+            Logger.debug("My total voucher: " + totalVoucherList);
+            Logger.debug("My total voucher: " + totalVoucherList.getData().get(0));
             try {
                 // The first element of the response data is taken as the voucher total.
                 int voucherTotal = totalVoucherList.getData().get(0);

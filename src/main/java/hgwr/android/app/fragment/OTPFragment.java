@@ -40,7 +40,7 @@ import hgwr.android.app.domain.response.reservations.PhoneItem;
 import hgwr.android.app.reservation.presenter.OtpPresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util.AppUtils;
-import hgwr.android.app.util2.listener.LoyaltyOptInCallback;
+import hgwr.android.app.contract.user.LoyaltyOptInCallback;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 
 /**

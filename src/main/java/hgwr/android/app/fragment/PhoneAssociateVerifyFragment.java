@@ -32,11 +32,11 @@ import hgwr.android.app.util2.listener.ViewClickListener;
  */
 public class PhoneAssociateVerifyFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.btn_verify)
     Button btnSend;
-    @BindView
+    @BindView(R.id.tv_message)
     TextView tvMessage;
-    @BindView
+    @BindView(R.id.tv_not_owned)
     TextView tvNotOwned;
 
     @Nullable
@@ -108,7 +108,7 @@ public class PhoneAssociateVerifyFragment extends BaseFragment {
         btnSend.setOnClickListener(new ViewClickListener() {
 
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 // The unmasked address is sent. The masked form is for display only.
                 Logger.warn("Call APi send email verifying.../users/email/verify email " + finalEmail);
                 ((LoginSignUpActivity) getActivity()).sendVerifyEmail(finalEmail);
@@ -118,7 +118,7 @@ public class PhoneAssociateVerifyFragment extends BaseFragment {
         tvNotOwned.setOnClickListener(new ViewClickListener() {
 
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 Logger.warn("back to previous screen");
                 ((LoginSignUpActivity) getActivity()).showUpdateEmailAuthentication();
             }

@@ -32,9 +32,9 @@ import hgwr.android.app.util2.listener.ViewClickListener;
  */
 public class PhoneNotAssociateVerifyFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.btn_verify)
     Button btnSend;
-    @BindView
+    @BindView(R.id.tv_message)
     TextView tvMessage;
 
     @Nullable
@@ -81,7 +81,7 @@ public class PhoneNotAssociateVerifyFragment extends BaseFragment {
         btnSend.setOnClickListener(new ViewClickListener() {
 
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
                 ((LoginSignUpActivity) getActivity()).showEnterYourDetails();
             }
         });

@@ -46,22 +46,22 @@ public class ReviewListFragment extends BaseFragment implements ResultCallback<S
     private SubmissionListAdapter listAdapter;
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.image_back)
     ImageView backImg;
 
-    @BindView
+    @BindView(R.id.filter_img)
     ImageView filterImg;
 
-    @BindView
+    @BindView(R.id.reviews_rc)
     RecyclerViewLoadMore reviewsRc;
 
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView headerTv;
 
-    @BindView
+    @BindView(R.id.viewHeader)
     LinearLayout viewHeader;
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvReviewList;
 
     private ReviewActivity activity;
@@ -115,13 +115,13 @@ public class ReviewListFragment extends BaseFragment implements ResultCallback<S
             @Override
             public void accept(PickerModel item) {
                 Logger.info("call API to get review list1...");
-                // The new order is stored before the reload, so loadReviews reads it. The null
-                // third argument is passed on to loadReviews. The progress shown here is dismissed
+                // The new order is stored before the reload, so loadRestaurantReviews reads it. The null
+                // third argument is passed on to loadRestaurantReviews. The progress shown here is dismissed
                 // in refreshReviewList.
                 activity.setSortOrder(item.getStringValue());
                 activity.onBackPressed();
                 Logger.info("call API to get review list2...");
-                activity.presenter.loadReviews(activity.restaurantId, activity.getSortOrder(), null);
+                activity.reviewListPresenter.loadRestaurantReviews(activity.restaurantId, activity.getSortOrder(), null);
                 ProgressDialogFragment.showProgress(activity.getSupportFragmentManager());
             }
         });

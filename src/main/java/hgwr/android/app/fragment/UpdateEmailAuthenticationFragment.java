@@ -56,8 +56,8 @@ import hgwr.android.app.mvp.data.event.AvatarImageData;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.widget.CleanableEditText;
-import hgwr.android.app.ui.common.EmailView;
-import hgwr.android.app.ui.common.ViewClickListener2;
+import hgwr.android.app.contract.user.EmailView;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.styled.widget.res.ColorResources;
+import hgw.android.app.R;
 
 /**
  * Tab strip whose tabs are StyledTextViews. The selected tab is drawn bold and the others regular.
@@ -60,7 +60,7 @@ public class StyledTabLayout extends TabLayout {
     });
 
     setSelectedTabIndicatorColor(Color.BLACK);
-    setBackgroundResource(ColorResources.tab_indicator_color);
+    setBackgroundResource(R.color.tab_indicator_color);
   }
 
   /**

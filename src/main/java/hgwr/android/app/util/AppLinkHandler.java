@@ -384,7 +384,7 @@ public class AppLinkHandler {
                             HomeActivity mHomeActivity = (HomeActivity) activity;
                             if (null != mHomeActivity.mBottomMenuView) {
                                 mHomeActivity.mBottomMenuView.selectHome();
-                                mHomeActivity.onDealsTabSelected();
+                                mHomeActivity.onHomeClick();
                             }
                         } else {
                             // Tab index 0 is the home tab, used when not already on HomeActivity.

@@ -76,7 +76,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		}
 		this.context = HGWApplication.getInstance();
 		locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
-		LocationServices.a(this.context);
+		LocationServices.getFusedLocationProviderClient(this.context);
 	}
 
 	/**
@@ -155,25 +155,25 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 			GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
 			builder.addConnectionCallbacks(this);
 			builder.addOnConnectionFailedListener(this);
-			builder.a(LocationServices.c);
-			apiClient = builder.d();
+			builder.addApi(LocationServices.API);
+			apiClient = builder.build();
 		}
 
 
 		final LocationRequest locationRequest = new LocationRequest();
-		locationRequest.R(100);
-		locationRequest.Q(10000);
-		locationRequest.P(1000);
+		locationRequest.setPriority(100);
+		locationRequest.setInterval(10000);
+		locationRequest.setFastestInterval(1000);
 
 		LocationSettingsRequest.Builder builder2 =
 				new LocationSettingsRequest.Builder();
 
 		builder2.addLocationRequest(locationRequest);
 		PendingResult<LocationSettingsResult> result =
-				LocationServices.e.checkLocationSettings(apiClient,
-						builder2.b());
+				LocationServices.SettingsApi.checkLocationSettings(apiClient,
+						builder2.build());
 
-		final FusedLocationProviderApi fusedApi = LocationServices.d;
+		final FusedLocationProviderApi fusedApi = LocationServices.FusedLocationApi;
 
 		// SUCCESS starts updates. RESOLUTION_REQUIRED shows the system dialog, whose answer
 		// returns via onActivityResult with code 1810. Any other status reports nothing to the
@@ -181,8 +181,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
 			@Override
 			public void onResult(@NonNull LocationSettingsResult result) {
-				final Status status = result.r();
-				switch (status.O()) {
+				final Status status = result.getStatus();
+				switch (status.getStatusCode()) {
 					case LocationSettingsStatusCodes.SUCCESS:
 						fusedApi.requestLocationUpdates(apiClient, locationRequest, new LocationUpdateListener(LocationHelper.this, fusedApi));
 						break;
@@ -197,11 +197,11 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 			}
 		});
 
-		apiClient.d();
+		apiClient.connect();
 	}
 
 	public boolean isPlayServicesAvailable() {
-		return com.google.android.gms.common.d_2.r().i(context) == ConnectionResult.SUCCESS;
+		return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 				}
 				requestLocationUpdates();
 			} else {
-				f.a.a_2.a("NO permission ");
+				app.log.Logger.debug("NO permission ");
 				if (listener != null) {
 					listener.onLocationFailed();
 				}
@@ -306,7 +306,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					locate();
 				} else {
-					f.a.a_2.a("NO Permission onRequestPermissionsResult ");
+					app.log.Logger.debug("NO Permission onRequestPermissionsResult ");
 					if (listener != null) {
 						listener.onLocationFailed();
 					}

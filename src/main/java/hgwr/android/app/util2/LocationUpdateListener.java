@@ -20,12 +20,12 @@ class LocationUpdateListener implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		// Null fixes are ignored. The first real fix is stored on the helper and reported, then
-		// updates are removed, guarded by apiClient.h(). The listener is assumed non-null here.
+		// updates are removed, guarded by apiClient.isConnected(). The listener is assumed non-null here.
 		if (location != null) {
 			ProgressDialogFragment.dismissProgress();
 			locationHelper.lastLocation = location;
 			locationHelper.listener.onLocationFound(locationHelper.lastLocation);
-			if (locationHelper.apiClient.h()) {
+			if (locationHelper.apiClient.isConnected()) {
 				this.fusedApi.removeLocationUpdates(locationHelper.apiClient, this);
 			}
 		}

@@ -7,10 +7,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import d.a.Observable;
-import d.a.ObservableSource;
-import d.a.j.a_2;
-import d.a.j.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import hgw.android.app.R;
 
@@ -99,7 +102,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
     ReservationSlotView reservationDataSource;
     private boolean isTimeSlotSelected;
     private boolean isLoaded, isPromotionRequested;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean isDateReset;
 
 
@@ -326,12 +329,12 @@ public class ReservationFormPresenter implements TimeSlotListView {
      */
     private void validateTimeSlots(List<TimeSlotDetailedItem> timeSlotItems) {
         this.timeSlotItems = timeSlotItems;
-        f.a.a_2.a("validateTimeSlot 1: " + timeSlotItems);
+        app.log.Logger.debug("validateTimeSlot 1: " + timeSlotItems);
 
-        d.a.n.a_2<Boolean> observer = new d.a.n.a_2<Boolean>() {
+        DisposableObserver<Boolean> observer = new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean isValid) {
-                        f.a.a_2.a("validateTimeSlot 1: " + isValid);
+                        app.log.Logger.debug("validateTimeSlot 1: " + isValid);
                         // When the range check passes but the current time has no usable slot, the
                         // first slot that fits is selected. If no slot fits, another date is
                         // tried.
@@ -365,8 +368,8 @@ public class ReservationFormPresenter implements TimeSlotListView {
         // Widget updates made from this chain are posted through runOnUiThread in updatePaxRange
         // and showTimeSlotPicker. The observer is added to disposables, which destroy() also uses.
         validateTimeSlotsObservable(timeSlotItems)
-                .v(d.a.p.a_2.a()).p(d.a.i.b.a_2.a()).w(observer);
-        disposables.d((b_2) observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+        disposables.add((Disposable) observer);
     }
 
     private int getShiftIdForSelectedTime() {
@@ -462,7 +465,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
     }
 
     private void fetchPromotionAvailability() {
-        f.a.a_2.a("getPromotionTimeSlot " + promotion + "|" + isPromotionRequested);
+        app.log.Logger.debug("getPromotionTimeSlot " + promotion + "|" + isPromotionRequested);
         if (listener != null) {
             listener.onLoading(false, isLoaded);
         }
@@ -557,7 +560,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
      */
     private void updatePaxRange() {
         if (promotion != null) {
-            f.a.a_2.a("processPax: " + new Gson().toJson(promotion));
+            app.log.Logger.debug("processPax: " + new Gson().toJson(promotion));
             minPax = Math.max(minPax, promotion.getTabledbDeal().getMinimumPartySize());
             maxPax = Math.min(maxPax, promotion.getTabledbDeal().getMaximumPartySize());
             if (selectedTime != 0) {
@@ -566,25 +569,25 @@ public class ReservationFormPresenter implements TimeSlotListView {
                     maxPax = clampPaxToItem(maxPax, item);
                 }
             }
-            f.a.a_2.a("processPax: " + minPax + "|" + maxPax);
+            app.log.Logger.debug("processPax: " + minPax + "|" + maxPax);
         } else if (selectedTime != 0) {
-            f.a.a_2.a("processPax all: " + new Gson().toJson(timeSlotItems));
+            app.log.Logger.debug("processPax all: " + new Gson().toJson(timeSlotItems));
             for (TimeSlotDetailedItem timeSlotDetailedItem : timeSlotItems) {
-                f.a.a_2.a("processPax all: " + new Gson().toJson(timeSlotDetailedItem));
+                app.log.Logger.debug("processPax all: " + new Gson().toJson(timeSlotDetailedItem));
             }
-            f.a.a_2.a("processPax all: " + selectedTime);
+            app.log.Logger.debug("processPax all: " + selectedTime);
             TimeSlotDetailedItem item = findTimeSlotItem(selectedTime);
-            f.a.a_2.a("processPax selectedTimeSlotItem: " + new Gson().toJson(item));
+            app.log.Logger.debug("processPax selectedTimeSlotItem: " + new Gson().toJson(item));
             if (item != null) {
-                f.a.a_2.a("processPax selectedTimeSlot before : " + minPax + "|" + maxPax);
+                app.log.Logger.debug("processPax selectedTimeSlot before : " + minPax + "|" + maxPax);
                 minPax = Math.max(minPax, item.getMinNumberOfSeatsForSingleReservation());
                 maxPax = clampPaxToItem(maxPax, item);
             }
-            f.a.a_2.a("processPax selectedTimeSlot after 11: " + minPax + "|" + maxPax);
+            app.log.Logger.debug("processPax selectedTimeSlot after 11: " + minPax + "|" + maxPax);
             computeMinMaxPax();
-            f.a.a_2.a("processPax selectedTimeSlot after 22: " + minPax + "|" + maxPax);
+            app.log.Logger.debug("processPax selectedTimeSlot after 22: " + minPax + "|" + maxPax);
         }
-        f.a.a_2.a("processPax selectedTimeSlot after 33: " + minPax + "|" + maxPax);
+        app.log.Logger.debug("processPax selectedTimeSlot after 33: " + minPax + "|" + maxPax);
 
         // A pax outside the range is replaced unless pax is fixed. Example: range 1..4 with pax 6
         // gives 2; range 3..8 with pax 1 gives 3.
@@ -609,16 +612,16 @@ public class ReservationFormPresenter implements TimeSlotListView {
      */
     private boolean computeRangeForTimeAndPax() {
         boolean isValid = false;
-        f.a.a_2.a("processRangeForTimeAndPax 1: " + isValid);
+        app.log.Logger.debug("processRangeForTimeAndPax 1: " + isValid);
         try {
-            f.a.a_2.a("processRangeForTimeAndPax timeSlotDetailedItemList: " + timeSlotItems.size());
+            app.log.Logger.debug("processRangeForTimeAndPax timeSlotDetailedItemList: " + timeSlotItems.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (timeSlotItems != null && timeSlotItems.size() > 0) {
             for (TimeSlotDetailedItem item : timeSlotItems) {
                 final String item1 = new Gson().toJson(item);
-                f.a.a_2.a("processRangeForTimeAndPax TimeSlotDetailedItem: " + item1);
+                app.log.Logger.debug("processRangeForTimeAndPax TimeSlotDetailedItem: " + item1);
 
                 if (item.getRemainingTimeSlotCapacity() > 0 && item
                         .getRemainingShiftCapacity() > 0) {
@@ -631,7 +634,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
                                 isValid = true;
                             }
                         }
-                        f.a.a_2.a("processRangeForTimeAndPax 1: isValidPromotion" + isValid);
+                        app.log.Logger.debug("processRangeForTimeAndPax 1: isValidPromotion" + isValid);
                         minPax = promotion.getTabledbDeal().getMinimumPartySize();
                         maxPax = promotion.getTabledbDeal().getMaximumPartySize();
                         maxPax = clampPaxToItem(maxPax, item);
@@ -652,7 +655,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
             }
         }
         try {
-            f.a.a_2.a("processRangeForTimeAndPax put: " + isValid +
+            app.log.Logger.debug("processRangeForTimeAndPax put: " + isValid +
                     "|" + new Gson().toJson(shiftByTimeSlot));
         } catch (Exception e) {
             e.printStackTrace();
@@ -703,7 +706,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
                 models.add(model);
             }
             for (PickerModel pickerModel : models) {
-                f.a.a_2.a("PickerModel pickerModel TimeSlot: " + new Gson().toJson(pickerModel));
+                app.log.Logger.debug("PickerModel pickerModel TimeSlot: " + new Gson().toJson(pickerModel));
             }
             // Sorts ascending by time value. Subtraction is used because the values are small slot
             // times that cannot overflow int.
@@ -714,7 +717,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
                 }
             });
             for (PickerModel pickerModel : models) {
-                f.a.a_2.a("PickerModel pickerModel TimeSlot ALL: " + new Gson().toJson
+                app.log.Logger.debug("PickerModel pickerModel TimeSlot ALL: " + new Gson().toJson
                         (pickerModel));
             }
         }
@@ -797,9 +800,9 @@ public class ReservationFormPresenter implements TimeSlotListView {
     public boolean validatePromotion(long reservationDateMillis, int reservationtime, int pax,
                                      int shiftId) {
         try {
-            f.a.a_2.a("validatePromotion : " + DateUtils2.formatMillis(reservationDateMillis,
+            app.log.Logger.debug("validatePromotion : " + DateUtils2.formatMillis(reservationDateMillis,
                     "dd/MMM/yyyy hh:mm:ss"));
-            f.a.a_2.a("validatePromotion2 : " + reservationtime + "|" + pax + "|" + shiftId);
+            app.log.Logger.debug("validatePromotion2 : " + reservationtime + "|" + pax + "|" + shiftId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -857,10 +860,10 @@ public class ReservationFormPresenter implements TimeSlotListView {
 
 
     Observable<Boolean> validateTimeSlotsObservable(final List<TimeSlotDetailedItem> timeSlotItems) {
-        return Observable.d(new Callable<ObservableSource<? extends Boolean>>() {
+        return Observable.defer(new Callable<ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> call() throws Exception {
-                return Observable.n(applyTimeSlots(timeSlotItems));
+                return Observable.just(applyTimeSlots(timeSlotItems));
             }
         });
     }
@@ -875,9 +878,9 @@ public class ReservationFormPresenter implements TimeSlotListView {
         if (widgetRef.get() != null) {
             List<Calendar> calendarList = DateUtils2.toCalendars(timeSlots);
             try {
-                f.a.a_2.a("disableCalendarList unavailable date: " + new Gson().toJson
+                app.log.Logger.debug("disableCalendarList unavailable date: " + new Gson().toJson
                         (timeSlots));
-                f.a.a_2.a("disableCalendarList unavailable datedisableCalendarList: " + new Gson
+                app.log.Logger.debug("disableCalendarList unavailable datedisableCalendarList: " + new Gson
                         ().toJson(calendarList));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -888,9 +891,9 @@ public class ReservationFormPresenter implements TimeSlotListView {
                         .getDaysOfWeek());
                 calendarList.addAll(besideCalendarRangeList);
                 try {
-                    f.a.a_2.a("besideCalendarRangeList date: " + new Gson().toJson
+                    app.log.Logger.debug("besideCalendarRangeList date: " + new Gson().toJson
                             (besideCalendarRangeList));
-                    f.a.a_2.a("besideCalendarRangeList datedisableCalendarList: " + new Gson()
+                    app.log.Logger.debug("besideCalendarRangeList datedisableCalendarList: " + new Gson()
                             .toJson(calendarList));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -920,7 +923,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
                         widgetRef.get().setUnavailable();
                     }
                     try {
-                        f.a.a_2.a("selectedCalendar IF datedisableCalendarList: " + new Gson()
+                        app.log.Logger.debug("selectedCalendar IF datedisableCalendarList: " + new Gson()
                                 .toJson(selectedCalendar));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -928,7 +931,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
                 } else {
                     selectedCalendar = widgetRef.get().getSelectedCalendar();
                     try {
-                        f.a.a_2.a("selectedCalendar ELSE datedisableCalendarList: " + new Gson()
+                        app.log.Logger.debug("selectedCalendar ELSE datedisableCalendarList: " + new Gson()
                                 .toJson(selectedCalendar));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -937,7 +940,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
             } else {
                 selectedCalendar = widgetRef.get().getSelectedCalendar();
                 try {
-                    f.a.a_2.a("selectedCalendar ELSE IF datedisableCalendarList: " + new Gson()
+                    app.log.Logger.debug("selectedCalendar ELSE IF datedisableCalendarList: " + new Gson()
                             .toJson(selectedCalendar));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -970,7 +973,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
      */
     public void destroy() {
         reservationDataSource.onDestroy();
-        disposables.e();
+        disposables.clear();
     }
 
     public void setPaxFixed(boolean paxFixed) {

@@ -31,10 +31,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     @Override
     public int getItemViewType(int position) {
         return getItemType(position);
@@ -85,10 +81,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             footerHolder = (LoadMoreViewHolder) holder;
             footerHolder.show(loadMoreVisible);
         }
-    }
-
-    public boolean isLoadMoreVisible() {
-        return loadMoreVisible;
     }
 
     /**

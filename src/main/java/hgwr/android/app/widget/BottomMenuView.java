@@ -106,7 +106,7 @@ public class BottomMenuView extends FrameLayout {
     private void bindClickListeners(View view){
         view.findViewById(R.id.home_button).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
 
                 // Reset first so only the tapped tab stays highlighted.
                 resetSelection();
@@ -120,7 +120,7 @@ public class BottomMenuView extends FrameLayout {
         });
         view.findViewById(R.id.explore_button).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
 
                 resetSelection();
                 mExploreTv.setEnabled(false);
@@ -133,7 +133,7 @@ public class BottomMenuView extends FrameLayout {
         view.findViewById(R.id.deals_button).setOnClickListener(new ViewClickListener() {
 
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
 
                 resetSelection();
                 mDealTv.setEnabled(false);
@@ -146,7 +146,7 @@ public class BottomMenuView extends FrameLayout {
 
         view.findViewById(R.id.more_button).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onViewClicked(View v) {
 
                 resetSelection();
                 mMoreTv.setEnabled(false);

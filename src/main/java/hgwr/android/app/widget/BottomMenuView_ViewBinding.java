@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -23,18 +23,18 @@ public class BottomMenuView_ViewBinding implements Unbinder {
         // Kept so unbind can reach the fields; null marks this binding as cleared.
         this.target = target;
 
-        target.mHomeBtn = b_2.d(source, R.id.home_button, "field 'mHomeBtn'", LinearLayout.class);
-        target.mExploreBtn = b_2.d(source, R.id.explore_button, "field 'mExploreBtn'", LinearLayout.class);
-        target.mDealBtn = b_2.d(source, R.id.deals_button, "field 'mDealBtn'", LinearLayout.class);
-        target.mMoreBtn = b_2.d(source, R.id.more_button, "field 'mMoreBtn'", LinearLayout.class);
-        target.mHomeTv = b_2.d(source, R.id.home_tv, "field 'mHomeTv'", TextView.class);
-        target.mExploreTv = b_2.d(source, R.id.explore_tv, "field 'mExploreTv'", TextView.class);
-        target.mDealTv = b_2.d(source, R.id.deal_tv, "field 'mDealTv'", TextView.class);
-        target.mMoreTv = b_2.d(source, R.id.more_tv, "field 'mMoreTv'", TextView.class);
-        target.mHomeIv = b_2.d(source, R.id.home_iv, "field 'mHomeIv'", ImageView.class);
-        target.mExploreIv = b_2.d(source, R.id.explore_iv, "field 'mExploreIv'", ImageView.class);
-        target.mDealIv = b_2.d(source, R.id.deal_iv, "field 'mDealIv'", ImageView.class);
-        target.mMoreIv = b_2.d(source, R.id.more_iv, "field 'mMoreIv'", ImageView.class);
+        target.mHomeBtn = Utils.findRequiredViewAsType(source, R.id.home_button, "field 'mHomeBtn'", LinearLayout.class);
+        target.mExploreBtn = Utils.findRequiredViewAsType(source, R.id.explore_button, "field 'mExploreBtn'", LinearLayout.class);
+        target.mDealBtn = Utils.findRequiredViewAsType(source, R.id.deals_button, "field 'mDealBtn'", LinearLayout.class);
+        target.mMoreBtn = Utils.findRequiredViewAsType(source, R.id.more_button, "field 'mMoreBtn'", LinearLayout.class);
+        target.mHomeTv = Utils.findRequiredViewAsType(source, R.id.home_tv, "field 'mHomeTv'", TextView.class);
+        target.mExploreTv = Utils.findRequiredViewAsType(source, R.id.explore_tv, "field 'mExploreTv'", TextView.class);
+        target.mDealTv = Utils.findRequiredViewAsType(source, R.id.deal_tv, "field 'mDealTv'", TextView.class);
+        target.mMoreTv = Utils.findRequiredViewAsType(source, R.id.more_tv, "field 'mMoreTv'", TextView.class);
+        target.mHomeIv = Utils.findRequiredViewAsType(source, R.id.home_iv, "field 'mHomeIv'", ImageView.class);
+        target.mExploreIv = Utils.findRequiredViewAsType(source, R.id.explore_iv, "field 'mExploreIv'", ImageView.class);
+        target.mDealIv = Utils.findRequiredViewAsType(source, R.id.deal_iv, "field 'mDealIv'", ImageView.class);
+        target.mMoreIv = Utils.findRequiredViewAsType(source, R.id.more_iv, "field 'mMoreIv'", ImageView.class);
     }
 
     @Override

@@ -24,7 +24,6 @@ import butterknife.Unbinder;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.StyleableAttrs;
 import hgwr.android.app.util2.listener.ViewClickListener2;
 
 public class CleanableEditText extends FrameLayout {
@@ -72,7 +71,7 @@ public class CleanableEditText extends FrameLayout {
 
     /**
      * Inflates into this view and binds the children. It then reads attributes by index from
-     * StyleableAttrs.CleanableEditText. When an attribute is absent, enabled defaults to true,
+     * R.styleable.CleanableEditText. When an attribute is absent, enabled defaults to true,
      * maxLines to 1 and inputType to 0.
      */
     private void initView(Context context, @Nullable AttributeSet attrs) {
@@ -82,7 +81,7 @@ public class CleanableEditText extends FrameLayout {
         // let instances restore each other's text. Text only comes back after recreation if the
         // owner sets it again.
         editText.setSaveEnabled(false);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CleanableEditText);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CleanableEditText);
         try {
             hint = a.getString(3);
             enabled = a.getBoolean(0, true);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import hgw.android.app.R;
 
@@ -29,10 +29,10 @@ public class CleanableEditText_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.contentLayout = b_2.d(view, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(view, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
         // One lookup serves the editText field and all three listeners.
-        View view_edit_text = b_2.c(view, R.id.edit_text, "field 'editText', method 'editTextListener', method 'editTextFocus', and method 'afterEditTextChanged'");
-        target.editText = b_2.b(view_edit_text, R.id.edit_text, "field 'editText'", EditText.class);
+        View view_edit_text = Utils.findRequiredView(view, R.id.edit_text, "field 'editText', method 'editTextListener', method 'editTextFocus', and method 'afterEditTextChanged'");
+        target.editText = Utils.castView(view_edit_text, R.id.edit_text, "field 'editText'", EditText.class);
         editTextView = view_edit_text;
         ((TextView) view_edit_text).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -63,9 +63,9 @@ public class CleanableEditText_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view_edit_text).addTextChangedListener(textWatcher);
-        target.clearImg = b_2.c(view, R.id.clear_view, "field 'clearImg'");
-        target.textError = b_2.d(view, R.id.text_error, "field 'textError'", TextView.class);
-        target.editTextContent = b_2.c(view, R.id.edit_text_content, "field 'editTextContent'");
+        target.clearImg = Utils.findRequiredView(view, R.id.clear_view, "field 'clearImg'");
+        target.textError = Utils.findRequiredViewAsType(view, R.id.text_error, "field 'textError'", TextView.class);
+        target.editTextContent = Utils.findRequiredView(view, R.id.edit_text_content, "field 'editTextContent'");
     }
 
     @Override

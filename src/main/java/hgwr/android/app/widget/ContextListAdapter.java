@@ -3,7 +3,6 @@ package hgwr.android.app.widget;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 
 /**
  * Base for plain lists that keep the context they were created with. Subclasses hold their own
@@ -12,14 +11,8 @@ import android.view.LayoutInflater;
 public abstract class ContextListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected final Context context;
-    protected final LayoutInflater inflater;
 
     public ContextListAdapter(@NonNull Context context) {
         this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -193,7 +193,7 @@ public class DealSuggestViewPager extends FrameLayout {
             }
 
             @Override
-            public void onPageSelected(int index) {
+            public void onFirstVisibleChanged(int index) {
                 // Assumes index < dotCount. refreshDots must have run for the current items.
                 currentPage = index;
                 for (int i = 0; i < dotCount; i++) {
@@ -318,11 +318,11 @@ public class DealSuggestViewPager extends FrameLayout {
     }
 
     public void startShimmer() {
-        shimmerlayout.n();
+        shimmerlayout.startShimmerAnimation();
     }
 
     public void stopShimmer() {
-        shimmerlayout.o();
+        shimmerlayout.stopShimmerAnimation();
     }
 
     public interface OnLoadMoreListener {

@@ -23,13 +23,13 @@ import hgwr.android.app.styledcontrol.StyledTextView;
 public class DealView extends LinearLayout {
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.img_deal)
     HGWImageLoadingView mImgDeal;
-    @BindView
+    @BindView(R.id.txt_deal_type)
     StyledTextView mTxtDealType;
-    @BindView
+    @BindView(R.id.txt_deal_content)
     StyledTextView mTxtDealContent;
-    @BindView
+    @BindView(R.id.txt_deal_name)
     StyledTextView mTxtDealName;
 
     public DealView(@NonNull Context context) {

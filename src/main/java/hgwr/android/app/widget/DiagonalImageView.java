@@ -65,6 +65,21 @@ public class DiagonalImageView extends AppCompatImageView {
         path.close();
     }
 
+    /**
+     * Takes back part of the bottom cut as the page scrolls: margin 0 is the full cut and
+     * cardImageHeight a plain rectangle. Margins are held within that range. The caller
+     * invalidates.
+     */
+    public void updateDiagonal(int w, int h, int margin) {
+        float clamped = Math.max(0, Math.min(AppConstants.cardImageHeight, margin));
+        path.reset();
+        path.moveTo(0, 0);
+        path.lineTo(w, 0);
+        path.lineTo(w, h - (AppConstants.cardImageHeight - clamped));
+        path.lineTo(0, h);
+        path.close();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Before the first layout the path is empty, and clipping to it would hide everything.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.StyleableAttrs;
 import hgwr.android.app.styledcontrol.StyledTextView;
 
 /**
@@ -71,7 +70,7 @@ public class ExpandableTextView extends StyledTextView {
                 break;
         }
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.ExpandableTextView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Attribute 2 overrides the density default; attributes 0 and 1 replace the ellipsis and
         // expand texts only when set.
         trimLength = attributes.getInt(2, defaultTrimLength);

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import hgwr.android.app.StyleableAttrs;
+import hgw.android.app.R;
 
 /**
  * View that paints a two-color linear gradient.
@@ -42,7 +42,7 @@ public class GradientView extends View {
 
     TypedArray arr = null;
     try {
-      arr = getContext().obtainStyledAttributes(attrs, StyleableAttrs.GradientView);
+      arr = getContext().obtainStyledAttributes(attrs, R.styleable.GradientView);
       // Attribute 1 is the start color and attribute 0 the end color; missing ones default to 0.
       startColor = arr.getColor(1, 0);
       endColor = arr.getColor(0, 0);

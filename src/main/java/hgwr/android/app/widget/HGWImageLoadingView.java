@@ -10,15 +10,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
-import b.b.a.g;
-import b.b.a.n.k.f.b_2;
-import b.b.a.q.f_2;
-import b.b.a.q.j.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import hgw.android.app.R;
-
-import hgwr.android.app.StyleableAttrs;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -48,7 +46,7 @@ public class HGWImageLoadingView extends FrameLayout {
     private void initView(AttributeSet attrs) {
         inflate(getContext(), R.layout.layout_common_image, this);
         // Read styleable attributes
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, StyleableAttrs.HGWImageView);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.HGWImageView);
         try {
             // Get corner radius
             cornerRadius = arr.getDimensionPixelSize(0,
@@ -75,15 +73,22 @@ public class HGWImageLoadingView extends FrameLayout {
         progressBar.getLayoutParams().height = radius;
     }
 
+    /**
+     * Shows the loading view over the image; the next load hides it when it ends.
+     */
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
     public void loadImage(Context context, String imageUrl) {
         loadImageWithThumbnail(context, imageUrl, false);
     }
 
-    public void loadImageWithListener(Context context, String imageUrl, f_2 listener) {
+    public void loadImageWithListener(Context context, String imageUrl, RequestListener<String, GlideDrawable> listener) {
         cardView.setRadius(cornerRadius);
         if (shimmerLayout != null) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
         }
 
         // Unlike loadImageWithThumbnail, this path leaves the shimmer visible; only the given
@@ -93,20 +98,20 @@ public class HGWImageLoadingView extends FrameLayout {
             return;
         }
 
-        final c_2 pic = g.x(context).s(imageUrl);
-        pic.N(listener);
-        pic.S(false);
-        pic.J();
-        pic.I();
-        pic.L(R.drawable.ic_error);
-        pic.p(imageView);
+        final DrawableTypeRequest<String> pic = Glide.with(context).load(imageUrl);
+        pic.listener(listener);
+        pic.skipMemoryCache(false);
+        pic.crossFade();
+        pic.centerCrop();
+        pic.error(R.drawable.ic_error);
+        pic.into(imageView);
     }
 
     public void loadImageWithThumbnail(final Context context, String imageUrl, boolean isThumbnail) {
         cardView.setRadius(cornerRadius);
         if (shimmerLayout != null) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
         }
 
         // An empty url or a missing child view hides the placeholders and shows the error drawable
@@ -115,21 +120,21 @@ public class HGWImageLoadingView extends FrameLayout {
             if (loadingView != null) loadingView.setVisibility(View.GONE);
             if (shimmerLayout != null) {
                 shimmerLayout.setVisibility(View.GONE);
-                shimmerLayout.o();
+                shimmerLayout.stopShimmerAnimation();
             }
 
             setImageEmpty(R.drawable.ic_error);
             return;
         }
 
-        final c_2 pic = g.x(context).s(imageUrl);
-        pic.N(new f_2<String, b_2>() {
+        final DrawableTypeRequest<String> pic = Glide.with(context).load(imageUrl);
+        pic.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean b(Exception e, String model, j<b_2> target, boolean isFirst) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirst) {
                 if (loadingView != null) loadingView.setVisibility(View.GONE);
                 if (shimmerLayout != null) {
                     shimmerLayout.setVisibility(View.GONE);
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                 }
 
                 setImageEmpty(R.drawable.ic_error);
@@ -137,22 +142,22 @@ public class HGWImageLoadingView extends FrameLayout {
             }
 
             @Override
-            public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirst) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirst) {
                 if (loadingView != null) loadingView.setVisibility(View.GONE);
                 if (shimmerLayout != null) {
                     shimmerLayout.setVisibility(View.GONE);
-                    shimmerLayout.o();
+                    shimmerLayout.stopShimmerAnimation();
                 }
                 return false;
             }
         });
-        pic.L(R.drawable.ic_error);
-        pic.S(false);
-        pic.J();
-        pic.I();
+        pic.error(R.drawable.ic_error);
+        pic.skipMemoryCache(false);
+        pic.crossFade();
+        pic.centerCrop();
         // Applied only for thumbnail requests.
-        if (isThumbnail) pic.U(.1f);
-        pic.p(imageView);
+        if (isThumbnail) pic.thumbnail(.1f);
+        pic.into(imageView);
     }
 
     public ImageView getImageView() {
@@ -169,7 +174,7 @@ public class HGWImageLoadingView extends FrameLayout {
         // Makes the same shimmer call used when a load finishes, so a detached view does not keep
         // its shimmer going.
         if (shimmerLayout != null) {
-            shimmerLayout.o();
+            shimmerLayout.stopShimmerAnimation();
         }
         super.onDetachedFromWindow();
     }

@@ -70,7 +70,7 @@ public class HGWMapView extends MapFragment {
     private Marker addMarker(double latitude, double longitude, boolean isSelected) {
         MarkerOptions selectedMarkerOptions = new MarkerOptions();
         selectedMarkerOptions.position(new LatLng(latitude, longitude));
-        selectedMarkerOptions.e0(isSelected ? 1.0f : 0.0f);
+        selectedMarkerOptions.zIndex(isSelected ? 1.0f : 0.0f);
         selectedMarkerOptions.icon(BitmapDescriptorFactory.fromResource(isSelected ? R.mipmap.ic_selected_restaurant_marker : R.mipmap.ic_restaurant_marker));
         Marker m = map.addMarker(selectedMarkerOptions);
         m.setTag(new LatLng(latitude, longitude));
@@ -109,7 +109,7 @@ public class HGWMapView extends MapFragment {
         View markerView = View.inflate(getActivity(), R.layout.item_index_of_count_map_marker, null);
         ((TextView) markerView.findViewById(R.id.tvCount)).setText(String.format("%d of %d", selectedIndex, count));
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.e0(1);
+        markerOptions.zIndex(1);
         markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(viewToBitmap(getActivity(), markerView)));
         Marker marker = map.addMarker(markerOptions);
@@ -143,7 +143,7 @@ public class HGWMapView extends MapFragment {
             } else {
                 updateCountMarker((RestaurantLocation) position);
             }
-            selectedMarker.b();
+            selectedMarker.remove();
         }
     }
 
@@ -154,7 +154,7 @@ public class HGWMapView extends MapFragment {
     public void moveCamera(double latitude, double longitude) {
         CameraUpdate moveUpdate = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         if (map != null) {
-            map.b(moveUpdate);
+            map.animateCamera(moveUpdate);
         }
     }
 
@@ -169,13 +169,13 @@ public class HGWMapView extends MapFragment {
             // 200dp by 200dp area with no extra padding. A null box leaves the camera where it is.
             CameraUpdate anim = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 0);
             if (map != null) {
-                map.b(anim);
+                map.animateCamera(anim);
             }
         }
     }
 
     public void clearMarkers() {
-        map.c();
+        map.clear();
     }
 
     public GoogleMap getGoogleMap() {
@@ -200,7 +200,7 @@ public class HGWMapView extends MapFragment {
         List<RestaurantDetailItem> items = itemData.getBuildingMap().get(location);
         Marker marker = markers.get(location);
         if (marker != null) {
-            marker.b();
+            marker.remove();
         }
 
         if (items.size() > 1) {
@@ -224,7 +224,7 @@ public class HGWMapView extends MapFragment {
         if (bounds != null) {
             CameraUpdate ori = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 0);
             if (map != null) {
-                map.f(ori);
+                map.moveCamera(ori);
             }
         }
     }
@@ -266,11 +266,11 @@ public class HGWMapView extends MapFragment {
         LatLng detailLatLng = new LatLng(item.getLatitude(),item.getLongitude());
         MarkerOptions options = new MarkerOptions();
         options.position(detailLatLng);
-        options.O(0.5f,0.5f);
+        options.anchor(0.5f,0.5f);
         options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_food_red_small));
         googleMap.addMarker(options);
-        googleMap.getUiSettings().a(true);
-        googleMap.f(CameraUpdateFactory.newLatLngZoom(detailLatLng, 15.0f));
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(detailLatLng, 15.0f));
     }
 
     public interface OnIndexSelectedListener {
@@ -287,7 +287,7 @@ public class HGWMapView extends MapFragment {
      */
     public void setItems(RestaurantBuildingInGroupItemData items) {
         GoogleMap googleMap = this.map;
-        googleMap.c();
+        googleMap.clear();
 
         markers.clear();
         selectedMarker = null;
@@ -319,7 +319,7 @@ public class HGWMapView extends MapFragment {
         GoogleMap googleMap = this.map;
 
         if(googleMap != null) {
-            googleMap.c();
+            googleMap.clear();
         }
         markers.clear();
         selectedMarker = null;

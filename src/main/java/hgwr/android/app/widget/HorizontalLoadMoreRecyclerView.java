@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import hgwr.android.app.StyleableAttrs;
+import hgw.android.app.R;
 
 /**
  * Horizontal list that calls onLoadMore when scrolled to its end. isLoading blocks repeat requests
@@ -208,7 +208,7 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
             }
         });
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.HorizontalLoadMoreRecyclerView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalLoadMoreRecyclerView);
         // Index 0 of the styleable array holds the spacing; the default of 0 adds no decoration.
         int spacing = (int) a.getDimension(0, 0);
         a.recycle();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import hgw.android.app.R;
 
-import hgwr.android.app.StyleableAttrs;
 
 /**
  * Counter with minus and plus buttons. The value lives in the text view and is mirrored in
@@ -32,7 +31,7 @@ public class IncreaseDecreaseIntegerView extends RelativeLayout {
 
     public IncreaseDecreaseIntegerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TextValue);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextValue);
         a.recycle();
 
         inflateLayout(context);
@@ -40,7 +39,7 @@ public class IncreaseDecreaseIntegerView extends RelativeLayout {
 
     public IncreaseDecreaseIntegerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TextValue);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextValue);
         a.recycle();
 
         inflateLayout(context);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
  * A RecyclerView inside a SwipeRefreshLayout, with a small progress spinner at the bottom. When the
  * list is scrolled to within the configured number of items from its end, the more-listener is
  * asked once for the next page and the spinner shows; the spinner hides and the list may ask again
- * once the adapter holds more items, or after {@link #hideMoreProgress()}.
+ * once the adapter reports new data, or after {@link #hideMoreProgress()}.
  */
 public class RecyclerViewLoadMore extends FrameLayout {
 
@@ -39,10 +39,6 @@ public class RecyclerViewLoadMore extends FrameLayout {
     private OnLoadMoreListener onMoreListener;
     private int itemLeftMoreToLoad = ITEM_LEFT_TO_LOAD_MORE;
     private boolean isLoadingMore;
-    /**
-     * Item count at the last request; a larger count means the page arrived.
-     */
-    private int previousTotal;
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -111,16 +107,13 @@ public class RecyclerViewLoadMore extends FrameLayout {
             return;
         }
         int lastVisibleItemPosition = getLastVisibleItemPosition(layoutManager);
-        int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
         if (lastVisibleItemPosition == RecyclerView.NO_POSITION || totalItemCount == 0) {
             return;
         }
         // Example: 20 items, 10 left to load and the last visible at 10 asks; at 9 it does not.
-        if ((totalItemCount - lastVisibleItemPosition) <= itemLeftMoreToLoad
-                || (totalItemCount - lastVisibleItemPosition == 0 && totalItemCount > visibleItemCount)) {
+        if ((totalItemCount - lastVisibleItemPosition) <= itemLeftMoreToLoad) {
             isLoadingMore = true;
-            previousTotal = adapter.getItemCount();
             moreProgressView.setVisibility(View.VISIBLE);
             onMoreListener.onMoreClicked(adapter.getItemCount(), itemLeftMoreToLoad, lastVisibleItemPosition);
         }
@@ -142,15 +135,13 @@ public class RecyclerViewLoadMore extends FrameLayout {
         return RecyclerView.NO_POSITION;
     }
 
+    /**
+     * New, replaced or removed items end the wait for a page. Changes to single rows (such as a
+     * footer) do not, so they cannot trigger another request.
+     */
     private void onDataChanged() {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        int count = adapter == null ? 0 : adapter.getItemCount();
-        // A new page or a replaced, shorter list both end the wait.
-        if (count != previousTotal) {
-            isLoadingMore = false;
-            previousTotal = count;
-            moreProgressView.setVisibility(View.GONE);
-        }
+        isLoadingMore = false;
+        moreProgressView.setVisibility(View.GONE);
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -164,14 +155,9 @@ public class RecyclerViewLoadMore extends FrameLayout {
         recyclerView.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
-            previousTotal = adapter.getItemCount();
         }
         isLoadingMore = false;
         moreProgressView.setVisibility(View.GONE);
-    }
-
-    public RecyclerView.Adapter getAdapter() {
-        return recyclerView.getAdapter();
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -191,6 +177,7 @@ public class RecyclerViewLoadMore extends FrameLayout {
      */
     public void setOnMoreListener(OnLoadMoreListener onMoreListener) {
         this.onMoreListener = onMoreListener;
+        this.itemLeftMoreToLoad = ITEM_LEFT_TO_LOAD_MORE;
     }
 
     /**
@@ -203,14 +190,12 @@ public class RecyclerViewLoadMore extends FrameLayout {
     }
 
     /**
-     * For a list that starts with loadedCount items: asks for more when its last item shows, and
-     * again each time a page has arrived.
+     * Same as {@link #setupMoreListener}: asks for more when the list comes within
+     * itemsBeforeMore items of its end (callers pass their page size, so the next page is fetched
+     * a page ahead).
      */
-    public void setLoadMoreListener(OnLoadMoreListener onMoreListener, int loadedCount) {
-        this.onMoreListener = onMoreListener;
-        this.itemLeftMoreToLoad = 1;
-        this.previousTotal = loadedCount;
-        this.isLoadingMore = false;
+    public void setLoadMoreListener(OnLoadMoreListener onMoreListener, int itemsBeforeMore) {
+        setupMoreListener(onMoreListener, itemsBeforeMore);
     }
 
     /**

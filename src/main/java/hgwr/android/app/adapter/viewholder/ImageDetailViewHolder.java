@@ -66,7 +66,7 @@ public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
 
         DrawableTypeRequest imageLeRequestBuilder = Glide
                 .with(context)
-                .s(data.getUrl());
+                .load(data.getUrl());
 
         // Hide the shimmer placeholder once loading finishes, whether it failed or succeeded
         imageLeRequestBuilder.listener(new RequestListener<String, GlideDrawable>() {

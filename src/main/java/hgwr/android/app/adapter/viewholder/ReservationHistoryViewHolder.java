@@ -135,7 +135,7 @@ public class ReservationHistoryViewHolder extends RecyclerView.ViewHolder {
                 // Without a callback, the like state is left unchanged.
                 if (callback != null) {
                     item.setLike(true);
-                    callback.onLikeChanged(item);
+                    callback.onItemSelected(item);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class ReservationHistoryViewHolder extends RecyclerView.ViewHolder {
             public void onViewClick(View v) {
                 if (callback != null) {
                     item.setLike(false);
-                    callback.onLikeChanged(item);
+                    callback.onItemSelected(item);
                 }
             }
         });

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import hgw.android.app.R;
 
-import org.zakariya.stickyheaders.b_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 /**
  * Sticky section header in the restaurant menu detail list.
  */
-public class RestaurantMenuDetailHeadingViewHolder extends b_2.d_2 {
+public class RestaurantMenuDetailHeadingViewHolder extends SectioningAdapter.HeaderViewHolder {
 
     @BindView(R.id.tvHeader)
     TextView tvHeader;

@@ -20,13 +20,13 @@ import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.HGWImageLoadingView;
 import hgwr.android.app.widget.TagView;
 
-import org.zakariya.stickyheaders.b_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 /**
  * Item holder for the menu detail list. Its view fields are assigned by ButterKnife.bind in the
  * constructor, so they can only be used after that call.
  */
-public class RestaurantMenuDetailViewHolder extends b_2.e_2 {
+public class RestaurantMenuDetailViewHolder extends SectioningAdapter.ItemViewHolder {
     @BindView(R.id.tvItemName)
     TextView tvItemName;
     @BindView(R.id.tvDescription)

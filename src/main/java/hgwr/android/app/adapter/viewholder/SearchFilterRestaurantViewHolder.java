@@ -161,7 +161,7 @@ public class SearchFilterRestaurantViewHolder extends RecyclerView.ViewHolder {
             public void onViewClick(View v) {
                 if (callback != null) {
                     Log.i("HN","On item Click");
-                    callback.onItemSelected(item);
+                    callback.accept(item);
                 }
             }
         });
@@ -169,7 +169,7 @@ public class SearchFilterRestaurantViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewClick(View v) {
                 if (callback != null) {
-                    callback.onBookClicked(item);
+                    callback.onItemSelected(item);
                 }
             }
         });

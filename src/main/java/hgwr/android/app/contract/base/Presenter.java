@@ -1,8 +1,8 @@
 package hgwr.android.app.contract.base;
 
 /**
- * Shared teardown contract. BasePresenter implements it by calling e() and then b() on its
- * disposables.
+ * Shared teardown contract. BasePresenter implements it by calling clear() and then dispose() on
+ * its disposables.
  */
 public interface Presenter {
     void onDestroy();

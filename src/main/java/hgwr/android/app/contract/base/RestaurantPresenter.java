@@ -11,4 +11,16 @@ public interface RestaurantPresenter extends Presenter {
    * Takes a count of loaded items, unlike the page numbers the views use.
    */
   void showItemCount(int countLoadedItems);
+
+  void loadRestaurantDetailBySlug(String restaurantSlug);
+
+  void loadRestaurantPhotos(int count);
+
+  void loadMoreRestaurantPhotos(int position, int total);
+
+  void loadRestaurantReviews(int position, String s, Boolean isLoadMore);
+
+  void loadMoreRestaurantReviews(int position);
+
+  void handleReviewMoreError();
 }

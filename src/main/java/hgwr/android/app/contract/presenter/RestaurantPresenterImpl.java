@@ -38,8 +38,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showDetails(posts.getRestaurants(), posts.getTotal(), null);
-                }, throwable -> presenter.showDetails(null, 0, throwable.getMessage()));
+                    view.showDetails(posts.getRestaurants(), posts.getTotal(), null);
+                }, throwable -> view.showDetails(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -53,34 +53,37 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showRestaurantInfo(posts.getRestaurant(), null);
-                }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
+                    view.showRestaurantInfo(posts.getRestaurant(), null);
+                }, throwable -> view.showRestaurantInfo(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
+    @Override
     public void loadRestaurantDetailBySlug(String restaurantSlug) {
         Disposable disposable = model.executeGetRestaurantDetail(restaurantSlug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showRestaurantInfo(posts.getRestaurant(), null);
-                }, throwable -> presenter.showRestaurantInfo(null, throwable.getMessage()));
+                    view.showRestaurantInfo(posts.getRestaurant(), null);
+                }, throwable -> view.showRestaurantInfo(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
+    @Override
     public void loadRestaurantPhotos(int count) {
         Disposable disposable = model.executeGetRestaurantPhotoList(count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showPhotos(posts.getPhotos(), posts.getTotal(), null);
-                }, throwable -> presenter.showPhotos(null, 0, throwable.getMessage()));
+                    view.showPhotos(posts.getPhotos(), posts.getTotal(), null);
+                }, throwable -> view.showPhotos(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
     /**
      * isLoadMore is a boxed Boolean and is forwarded to the model as is, null included.
      */
+    @Override
     public void loadRestaurantReviews(int position, String s, Boolean isLoadMore) {
         Disposable disposable = model.executeGetRestaurantReviewList(position, s, isLoadMore)
                 .subscribeOn(Schedulers.io())
@@ -88,41 +91,44 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
                 .subscribe(posts -> {
                     // Raw ArrayList cast: getSubmissions must return an ArrayList at run time, or
                     // the cast throws ClassCastException inside the success handler.
-                    presenter.showSubmissionsPage((ArrayList) posts.getSubmissions(), posts.getTotal(), null);
-                }, throwable -> presenter.showSubmissionsPage(null, 0, throwable.getMessage()));
+                    view.showSubmissionsPage((ArrayList) posts.getSubmissions(), posts.getTotal(), null);
+                }, throwable -> view.showSubmissionsPage(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
     /**
      * Further pages go to showSubmissions with no total, unlike the first page.
      */
+    @Override
     public void loadMoreRestaurantReviews(int position) {
         Disposable disposable = model.executeLoadRestaurantReviewListMore(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
                     // Same raw ArrayList cast and ClassCastException rule as the first page.
-                    presenter.showSubmissions((ArrayList) posts.getSubmissions(), null);
-                }, throwable -> presenter.showSubmissions(null, throwable.getMessage()));
+                    view.showSubmissions((ArrayList) posts.getSubmissions(), null);
+                }, throwable -> view.showSubmissions(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
     /**
      * Both position and total go to the model; the view receives only the photos.
      */
+    @Override
     public void loadMoreRestaurantPhotos(int position, int total) {
         Disposable disposable = model.executeLoadRestaurantPhotoMore(position, total)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showAllPhotos(posts.getPhotos(), null);
-                }, throwable -> presenter.showAllPhotos(null, throwable.getMessage()));
+                    view.showAllPhotos(posts.getPhotos(), null);
+                }, throwable -> view.showAllPhotos(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
     /**
      * Makes no request and only tells the model that loading more reviews failed.
      */
+    @Override
     public void handleReviewMoreError() {
         model.onReviewMoreError();
     }

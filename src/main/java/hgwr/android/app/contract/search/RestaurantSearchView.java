@@ -27,7 +27,7 @@ public interface RestaurantSearchView extends Presenter {
 
     void showSearchNoResults();
 
-    void showSearchLoading();
+    void rollbackPage();
 
     void showSearchCleared();
 

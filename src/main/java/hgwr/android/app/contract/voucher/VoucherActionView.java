@@ -3,10 +3,10 @@ package hgwr.android.app.contract.voucher;
 import hgwr.android.app.contract.base.Presenter;
 
 /**
- * The start and end of a refresh are reported by separate, argument-free calls.
+ * All three calls take no arguments.
  */
 public interface VoucherActionView extends Presenter  {
-    void onVoucherRefreshStart();
+    void loadVoucherGroups();
     void onVoucherRefreshEnd();
     void onVoucherRetry();
 }

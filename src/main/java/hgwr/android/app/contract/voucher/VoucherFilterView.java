@@ -12,7 +12,7 @@ public interface VoucherFilterView extends Presenter  {
     void showVoucherFilters(List<String> message);
     void showVoucherCategories(List<String> message);
     void showVoucherFilterError(String message);
-    void showVoucherFilterMessage(String message);
+    void getRestaurantDetail(String message);
 
     void showVoucherFilterOptions(List<String> filters);
 }

@@ -2,7 +2,7 @@ package hgwr.android.app.domain.restapi;
 
 import hgwr.android.app.domain.response.voucher.RedeemVoucherInfoResponse;
 import hgwr.android.app.domain.restapi.base.VoucherRestClient;
-import hgwr.android.app.util.StringUtils;
+import hgwr.android.app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class WSGetRedeemVoucherInfo extends VoucherRestClient {
      */
     public void getRedeemVoucherInfo(List<String> voucherDinerIdList) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("voucherDinerIds", StringUtils.joinList(voucherDinerIdList, ","));
+        params.put("voucherDinerIds", AppUtils.joinList(voucherDinerIdList, ","));
         getRestAdapter().create(GetRedeemVoucherInfoService.class).getRedeemVoucherInfo(params, this);
     }
 

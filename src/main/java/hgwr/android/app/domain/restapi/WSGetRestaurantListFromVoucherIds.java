@@ -2,7 +2,7 @@ package hgwr.android.app.domain.restapi;
 
 import hgwr.android.app.domain.response.voucher.RestaurantResponse;
 import hgwr.android.app.domain.restapi.base.VoucherRestClient;
-import hgwr.android.app.util.StringUtils;
+import hgwr.android.app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class WSGetRestaurantListFromVoucherIds extends VoucherRestClient {
     public void getRestaurantList(List<String> voucherIdList) {
         this.voucherIdList = voucherIdList;
         HashMap<String, String> params = buildRequestParam();
-        params.put("voucherIds", StringUtils.joinList(voucherIdList, ","));
+        params.put("voucherIds", AppUtils.joinList(voucherIdList, ","));
         getRestAdapter().create(GetRestaurantListService.class).getRestaurantList(params, this);
     }
 

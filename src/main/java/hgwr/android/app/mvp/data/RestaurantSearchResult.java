@@ -12,6 +12,7 @@ public class RestaurantSearchResult {
     List<Option> options;
     List<RestaurantDetailItem> restaurants;
     int selectedIndex;
+    int total;
 
     public RestaurantSearchResult() {
         options = new ArrayList<>();
@@ -49,6 +50,14 @@ public class RestaurantSearchResult {
 
     public void setRestaurants(List<RestaurantDetailItem> restaurants) {
         this.restaurants = restaurants;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 
     public void setSelectedIndex(int selectedIndex) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Every request runs on io and delivers to the view on the main thread; its disposable is kept in
- * compositeDisposable so all of them can be disposed together.
+ * disposables so all of them can be disposed together.
  */
 public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView> implements OutletPresenter {
 

@@ -12,21 +12,21 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each load runs on io, reports on the main thread and keeps its disposable in
- * compositeDisposable. On failure the view gets null data, a zero total where one exists, and the
+ * disposables. On failure the view gets null data, a zero total where one exists, and the
  * throwable's message.
  */
-public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> implements hgwr.android.app.contract.home.HomePresenter {
+public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> implements hgwr.android.app.mvp.view.home.HomePresenter {
     public HomePresenter(HomeView view){
         super(view);
         model = new HomeModelImpl();
     }
 
     /**
-     * This method, loadDeals and onBannerClicked only notify the model; no request is sent and the
+     * This method, loadDeals and rollbackDealsPage only notify the model; no request is sent and the
      * view is not called.
      */
     @Override
-    public void loadModules() {
+    public void rollbackNearbyPage() {
         model.onPlaceNearbyMoreError();
     }
 
@@ -36,12 +36,12 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void onBannerClicked() {
+    public void rollbackDealsPage() {
         model.onDealYouLoveMoreError();
     }
 
     @Override
-    public void loadSliders() {
+    public void loadMoreNearby() {
         Disposable disposable = model.executeGetPlacesNearYouMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     @Override
     public void loadHome() {
         // The new-to-book data is converted to RestaurantDetailItem entries before it reaches the
-        // view; onMoreClicked uses the same conversion.
+        // view; loadNewOn uses the same conversion.
         Disposable disposable = model.executeLoadNewToBookMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void refreshHome() {
+    public void loadMoreDeals() {
         Disposable disposable = model.executeLoadDealsYouLoveMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void onMoreClicked() {
+    public void loadNewOn() {
         Disposable disposable = model.executeGetNewToBook()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void onSearchClicked() {
+    public void loadEditorPick() {
         // The whole response, not one field of it, goes to showModule.
         Disposable disposable = model.executeGetEditorPick()
                 .subscribeOn(Schedulers.io())

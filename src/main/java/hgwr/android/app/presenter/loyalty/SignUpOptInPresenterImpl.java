@@ -133,7 +133,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void updateAddress(String userEmail, String userMobile, int userId) {
+    public void checkLoyaltyPhone(String userEmail, String userMobile, int userId) {
         Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

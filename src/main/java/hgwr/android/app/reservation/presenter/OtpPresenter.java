@@ -28,9 +28,9 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
-                    presenter.showReservationMessage(null);
+                    view.showReservationMessage(null);
                 }, throwable -> {
-                    presenter.showReservationMessage(throwable.getMessage());
+                    view.showReservationMessage(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -45,9 +45,9 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
-                    presenter.showReservationSaved(confirmOtpResponse.getOtpId(), null);
+                    view.showReservationSaved(confirmOtpResponse.getOtpId(), null);
                 }, throwable -> {
-                    presenter.showReservationSaved(null, throwable.getMessage());
+                    view.showReservationSaved(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }

@@ -30,8 +30,8 @@ public class ReservationMessagePresenter extends BasePresenter<ReservationMessag
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservationPrompt(posts.getDailyMessage(), posts.getGeneralMessage(), null);
-                }, throwable -> presenter.showReservationPrompt(null, null, throwable.getMessage()));
+                    view.showReservationPrompt(posts.getDailyMessage(), posts.getGeneralMessage(), null);
+                }, throwable -> view.showReservationPrompt(null, null, throwable.getMessage()));
         disposables.add(disposable);
     }
 }

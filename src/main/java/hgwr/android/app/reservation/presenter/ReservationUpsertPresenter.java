@@ -10,9 +10,10 @@ import hgwr.android.app.mvp.model.reservation.UpsertReservationModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.reservation.ReservationCreateView;
 import hgwr.android.app.contract.reservation.ReservationListView;
+import hgwr.android.app.contract.reservation.ReservationPresenter;
 
 public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationModelImpl, ReservationListView>
-        implements ReservationCreateView {
+        implements ReservationCreateView, ReservationPresenter {
 
     /**
      * Every call below goes through model, so it is assigned right after super.
@@ -32,8 +33,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservationPage(posts.getReservations(), posts.getTotal(), null);
-                }, throwable -> presenter.showReservationPage(null, 0, throwable.getMessage()));
+                    view.showReservationPage(posts.getReservations(), posts.getTotal(), null);
+                }, throwable -> view.showReservationPage(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -48,11 +49,11 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     if (posts.getData() != null && posts.getData().size() > 0) {
                         // The element must be a ReservationExItem, or the cast throws inside the
                         // success handler.
-                        presenter.showReservationUpdated(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
+                        view.showReservationUpdated(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
                     } else {
-                        presenter.showReservationUpdated(null, "Create reservation failed");
+                        view.showReservationUpdated(null, "Create reservation failed");
                     }
-                }, throwable -> presenter.showReservationUpdated(null, throwable.getMessage()));
+                }, throwable -> view.showReservationUpdated(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -66,8 +67,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
-                }, throwable -> presenter.showReservationsPage(null, 0, throwable.getMessage()));
+                    view.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
+                }, throwable -> view.showReservationsPage(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -80,8 +81,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservations(posts.getReservations(), null);
-                }, throwable -> presenter.showReservations(null, throwable.getMessage()));
+                    view.showReservations(posts.getReservations(), null);
+                }, throwable -> view.showReservations(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -103,9 +104,9 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservationsError(null);
+                    view.showReservationsError(null);
                 }, throwable -> {
-                    presenter.showReservationsError(throwable.getMessage());
+                    view.showReservationsError(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -120,8 +121,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    presenter.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
-                }, throwable -> presenter.showReservationsPage(null, 0, throwable.getMessage()));
+                    view.showReservationsPage(posts.getReservations(), posts.getTotal(), null);
+                }, throwable -> view.showReservationsPage(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -134,11 +135,21 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     // Same first-element rule and ReservationExItem cast as submitReservation,
                     // with its own failure text.
                     if (posts.getData() != null && posts.getData().size() > 0) {
-                        presenter.showReservation(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
+                        view.showReservation(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
                     } else {
-                        presenter.showReservation(null, "Edit reservation failed");
+                        view.showReservation(null, "Edit reservation failed");
                     }
-                }, throwable -> presenter.showReservation(null, throwable.getMessage()));
+                }, throwable -> view.showReservation(null, throwable.getMessage()));
         disposables.add(disposable);
+    }
+
+    @Override
+    public void loadLatestHistory(String email) {
+        showCreateError(email);
+    }
+
+    @Override
+    public void loadUpcomingReservations(String email, boolean option) {
+        showCreateOption(email, option);
     }
 }

@@ -45,8 +45,8 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
 
     @Override
     public void showPhotoAdded(CreatePhotoItem item, String url, int photo_type){
-        // This chain differs from the others here: it has no v step, and p gets Schedulers.io()
-        // instead of AndroidSchedulers.mainThread().
+        // This chain differs from the others here: it has no subscribeOn step, and observeOn gets
+        // Schedulers.io() instead of AndroidSchedulers.mainThread().
         Disposable disposable = model.executeUploadPhoto(item, url, photo_type)
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<SubmissionsPhotoprepUploadResponse>() {

@@ -33,12 +33,12 @@ import java.util.Locale;
  */
 public class CalendarWidget extends FrameLayout {
 
-    @BindView protected View mTopLayout;
-    @BindView protected View mBottomLayout;
-    public @BindView CalendarCardPager mCalendarCardPager;
-    @BindView protected FrameLayout      mFlLeftNav;
-    @BindView protected FrameLayout      mFlRightNav;
-    @BindView protected TextView         mTvDate;
+    @BindView(R.id.topLayout) protected View mTopLayout;
+    @BindView(R.id.bottomLayout) protected View mBottomLayout;
+    public @BindView(R.id.calendarCardPager) CalendarCardPager mCalendarCardPager;
+    @BindView(R.id.flLeftNav) protected FrameLayout      mFlLeftNav;
+    @BindView(R.id.flRightNav) protected FrameLayout      mFlRightNav;
+    @BindView(R.id.tvDate) protected TextView         mTvDate;
     /**
      * Index last reported by onPageSelected. Page 0 is the current month, so this is also the
      * number of months ahead of today.
@@ -252,9 +252,9 @@ public class CalendarWidget extends FrameLayout {
     private OnCellItemClickListener cellItemClickListener = new OnCellItemClickListener() {
 
         @Override
-        public void onCellItemClick(View view, DateSelectEvent srcEvent) {
+        public void onItemClick(View view, DateSelectEvent srcEvent) {
             mCalendarCardPager.setSelectedCalendar(srcEvent.getCalendar());
-            onItemClickListener.onCellItemClick(view, srcEvent);
+            onItemClickListener.onItemClick(view, srcEvent);
         }
     };
 

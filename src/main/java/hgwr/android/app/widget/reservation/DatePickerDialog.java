@@ -34,7 +34,7 @@ public class DatePickerDialog extends DialogFragment {
      */
     OnCellItemClickListener itemClickListener = new OnCellItemClickListener() {
 
-        @Override public void onCellItemClick(View view, DateSelectEvent dateSelectEvent) {
+        @Override public void onItemClick(View view, DateSelectEvent dateSelectEvent) {
             selectedDay = dateSelectEvent;
 
             if (callback != null) {
@@ -45,17 +45,17 @@ public class DatePickerDialog extends DialogFragment {
         }
     };
 
-    @BindView TextView mDoneButton;
+    @BindView(R.id.done_button) TextView mDoneButton;
 
-    @BindView TextView mCancelButton;
+    @BindView(R.id.cancel_button) TextView mCancelButton;
 
-    @BindView CalendarWidget mCalendarView;
+    @BindView(R.id.calendarWidgetLayout) CalendarWidget mCalendarView;
 
-    @BindView View calendarContentView;
+    @BindView(R.id.calendarContentLayout) View calendarContentView;
 
-    @BindView TextView todayTv;
+    @BindView(R.id.tvToday) TextView todayTv;
 
-    @BindView TextView cancelTv;
+    @BindView(R.id.tvCancel) TextView cancelTv;
 
     private DateSelectEvent selectedDay;
     private Calendar selectedDate, maxDate;

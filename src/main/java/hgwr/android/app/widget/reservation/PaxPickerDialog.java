@@ -30,11 +30,11 @@ public class PaxPickerDialog extends DialogFragment {
 
     private Unbinder unbinder;
 
-    @BindView TextView cancelTv;
+    @BindView(R.id.tvCancel) TextView cancelTv;
 
-    @BindView TextView clearTv;
+    @BindView(R.id.tvClear) TextView clearTv;
 
-    @BindView RecyclerView itemRc;
+    @BindView(R.id.rcItem) RecyclerView itemRc;
 
     private PaxPickerAdapter adapter;
 

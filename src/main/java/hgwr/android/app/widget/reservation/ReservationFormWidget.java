@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.wt.calendarcard.a_2;
+import com.wt.calendarcard.DateSelectEvent;
 
 import hgw.android.app.R;
 
@@ -104,7 +104,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
      */
     private void showDatePicker(Calendar now) {
         datePickerDialog = new DatePickerDialog();
-        datePickerDialog.setup(ReservationFormWidget.this, now);
+        datePickerDialog.setCallback(ReservationFormWidget.this, now);
         datePickerDialog.setDisableDates(disabledDates);
         datePickerDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "");
     }
@@ -282,7 +282,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
             public void onViewClick(View v) {
                 // A disabled form blocks all three pickers.
                 if (!disabled) {
-                    new a_2(0).c(selectedDate);
+                    new DateSelectEvent(0).setCalendar(selectedDate);
                     showDatePicker(selectedDate);
                     trackTimeslotView();
                 }
@@ -304,8 +304,8 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
          rootView.findViewById(R.id.llReservationPax).setOnClickListener(new ViewClickListener2() {
             @Override
             public void onViewClick(View v) {
-                f.a.a_2.a("llReservationPax Pax: " + (!processTimeSlotReservation)+ "|"+ paxList.size());
-                f.a.a_2.a("llReservationPax Pax: " + ((!unavailable) + "|"+ (!disabled)));
+                app.log.Logger.debug("llReservationPax Pax: " + (!processTimeSlotReservation)+ "|"+ paxList.size());
+                app.log.Logger.debug("llReservationPax Pax: " + ((!unavailable) + "|"+ (!disabled)));
                 if ((!processTimeSlotReservation || paxList.size() > 0) && !unavailable && !disabled) {
                     showPaxPicker();
                     trackTimeslotView();
@@ -316,7 +316,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
     }
 
     public void resetToDefaults() {
-        onDateReset();
+        onTodayClick();
         // 1 is an index into paxList, so this selects the second option, not a party of one.
         setDefaultPax(1);
         loadTimeSlots();
@@ -424,19 +424,19 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
     }
 
     @Override
-    public void onDateReset() {
+    public void onTodayClick() {
         selectedDate = TimeUtils.calendarForBooking();
         updateDate();
     }
 
     @Override
-    public void onDateSelected(a_2 calendar) {
-        selectedDate = calendar.a();
+    public void onDateSelected(DateSelectEvent calendar) {
+        selectedDate = calendar.getCalendar();
         updateDate();
     }
 
     @Override
-    public void onCancelled() {
+    public void onDismissed() {
 
     }
 
@@ -479,10 +479,10 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
      * selection is cleared.
      */
     public void buildPaxOptions(int min, int max, int initial, boolean isFuture) {
-        f.a.a_2.a("buildPaxData "+paxList);
+        app.log.Logger.debug("buildPaxData "+paxList);
         if(paxList!=null && paxList.size() > 0)
             paxList.clear();
-        f.a.a_2.a("buildPaxData "+min+"|"+max+"|"+initial+"|"+isFuture);
+        app.log.Logger.debug("buildPaxData "+min+"|"+max+"|"+initial+"|"+isFuture);
         if (max > 0) {
             for(int i = min; i <=max; i++) {
                 PickerModel dm = new PickerModel();

@@ -22,11 +22,11 @@ public class ReservationFormWidget_ViewBinding implements Unbinder {
     this.widget = widget;
 
     widget.dateView = Utils.findRequiredView(source, R.id.llReservationDate, "field 'dateView'");
-    widget.tvDate = Utils.d(source, R.id.tvReservationDate, "field 'tvDate'", TextView.class);
+    widget.tvDate = Utils.findRequiredViewAsType(source, R.id.tvReservationDate, "field 'tvDate'", TextView.class);
     widget.timeView = Utils.findRequiredView(source, R.id.llReservationTime, "field 'timeView'");
-    widget.tvTime = Utils.d(source, R.id.tvReservationTime, "field 'tvTime'", TextView.class);
+    widget.tvTime = Utils.findRequiredViewAsType(source, R.id.tvReservationTime, "field 'tvTime'", TextView.class);
     widget.paxView = Utils.findRequiredView(source, R.id.llReservationPax, "field 'paxView'");
-    widget.tvPax = Utils.d(source, R.id.tvReservationPax, "field 'tvPax'", TextView.class);
+    widget.tvPax = Utils.findRequiredViewAsType(source, R.id.tvReservationPax, "field 'tvPax'", TextView.class);
   }
 
   /**

@@ -22,8 +22,8 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
   public TimePickerDialog_ViewBinding(TimePickerDialog target, View source) {
     this.target = target;
 
-    target.cancelTv = Utils.d(source, R.id.tvCancel, "field 'cancelTv'", TextView.class);
-    target.itemRc = Utils.d(source, R.id.rcItem, "field 'itemRc'", RecyclerView.class);
+    target.cancelTv = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'cancelTv'", TextView.class);
+    target.itemRc = Utils.findRequiredViewAsType(source, R.id.rcItem, "field 'itemRc'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package hgwr.android.app.domain.response.hungrydeal;
 
+import hgwr.android.app.config.AppConstants.DealType;
+
 import java.util.List;
 
 /**

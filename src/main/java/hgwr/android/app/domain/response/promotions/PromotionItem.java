@@ -15,7 +15,7 @@ import hgwr.android.app.util.DateUtils2;
 import hgwr.android.app.domain.response.deal.DealYouLoveItemData;
 import hgwr.android.app.domain.response.deal.PickedDealStoryItemData;
 import hgwr.android.app.domain.response.promotions.TableDBDealItem.DealType;
-import hgwr.android.app.util2.model.PromotionDealData;
+import hgwr.android.app.util2.recommend.PromotionDealData;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import recommend.data.model.RecommendedItem;
+import hgwr.android.app.util2.recommend.RecommendedItem;
 
 import hgwr.android.app.domain.response.deal.DealYouLoveItemData;
 import hgwr.android.app.domain.response.deal.PickedDealStoryItemData;
 import hgwr.android.app.domain.response.module.ModuleItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
-import hgwr.android.app.util2.model.PromotionDealData;
+import hgwr.android.app.util2.recommend.PromotionDealData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import app.log.Logger;
 
-import recommendation.data.model.RecommendedItem;
+import hgwr.android.app.util2.recommend.RecommendedItem;
 
-import hgwr.android.app.util.StringUtils;
+import hgwr.android.app.util.AppUtils;
 import hgwr.android.app.util.LocationUtils;
 import hgwr.android.app.domain.response.module.ModuleItem;
 import hgwr.android.app.domain.response.module.NewToBookItemData;
@@ -17,7 +17,7 @@ import hgwr.android.app.domain.response.promotions.PromotionItem;
 import hgwr.android.app.domain.response.reservations.TimeSlotSummaryItem;
 import hgwr.android.app.domain.response.voucher.Restaurant;
 import hgwr.android.app.storage.utility.UtilityPreference;
-import hgwr.android.app.util2.model.PromotionDealData;
+import hgwr.android.app.util2.recommend.PromotionDealData;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
     }
 
     public String getDisplayCuisineList() {
-        return StringUtils.joinList(this.cuisines, ", ");
+        return AppUtils.joinList(this.cuisines, ", ");
     }
 
     public String getDisplayDistance(Location userLocation) {

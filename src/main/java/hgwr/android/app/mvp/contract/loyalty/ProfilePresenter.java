@@ -9,7 +9,7 @@ public interface ProfilePresenter extends Presenter {
   /**
    * value and value1 are both Strings, so swapping them still compiles. index follows them.
    */
-  void updateAddress(String value, String value1, int index);
+  void checkLoyaltyPhone(String value, String value1, int index);
 
   void submitOptIn(int index, OptInEditUserDataRequest request);
 

@@ -6,9 +6,9 @@ import hgwr.android.app.contract.base.Presenter;
  * All three operations take no arguments, so filter state lives in implementations.
  */
 public interface PromotionFilterPresenter extends Presenter {
-  void loadFilters();
+  void loadHolidayDeals();
 
-  void refreshFilters();
+  void loadTopModuleDeals();
 
   void showFilterDialog();
 }

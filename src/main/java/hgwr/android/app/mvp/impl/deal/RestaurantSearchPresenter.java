@@ -104,22 +104,22 @@ public class RestaurantSearchPresenter
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                                     // This runs before the merge, so the collected premium items
-                                    // are not yet in the response when prepare is called.
-                                    response.prepare();
+                                    // are not yet in the response when sortOptions is called.
+                                    response.sortOptions();
                                     // The merge happens only when premium items exist. Duplicates
                                     // are removed first, so a premium restaurant also returned by
                                     // the normal search appears once, as the collected copy that
                                     // carries the premium flag.
                                     if(allRestaurants.size() > 0) {
                                         removeAlreadyShown(response.getRestaurants());
-                                        response.addRestaurants(allRestaurants);
+                                        response.addRestaurantsAtStart(allRestaurants);
                                     }
-                                    view.showSearchAndFilterResult(response, response.getTotal(), null);
+                                    view.showRestaurantSearchResult(response, response.getTotal(), null);
                                 },
                                 throwable -> {
                                     // On failure the view gets null results, a zero total and the
                                     // throwable's message.
-                                    view.showSearchAndFilterResult(null, 0, throwable.getMessage());
+                                    view.showRestaurantSearchResult(null, 0, throwable.getMessage());
                                 });
         // The subscription is kept in disposables, the same container cancel() acts on.
         disposables.add(subscription);
@@ -345,7 +345,7 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchLoading() {
+    public void rollbackPage() {
         model.onLoadMoreError();
     }
 

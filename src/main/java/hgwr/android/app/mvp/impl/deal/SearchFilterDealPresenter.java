@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import hgwr.android.app.constants.DealConstants.DealType;
+import hgwr.android.app.config.AppConstants.DealType;
 import hgwr.android.app.domain.response.promotions.PromotionDataResponse;
 import hgwr.android.app.mvp.model.search_filter.SearchFilterDealModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
@@ -71,7 +71,7 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     }
 
     @Override
-    public void searchDealsWithFilter(DealType type, String title, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> priceIds, List<String> tagIds)  {
+    public void searchFilteredDeals(DealType type, String title, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> priceIds, List<String> tagIds)  {
         // Uses the executeSearchFilter overload that takes a DealType first. The one in
         // showFilterSearch takes a String first and a long last.
         Disposable disposable =  model.executeSearchFilter(type, title, lat, lng, radius, cuisineIds, areaIds, priceIds, tagIds)

@@ -11,7 +11,7 @@ import hgwr.android.app.domain.restapi.WSGetCuisine;
 import hgwr.android.app.domain.restapi.WSGetInspired;
 import hgwr.android.app.domain.restapi.WSRestaurants;
 import hgwr.android.app.contract.base.ResponseObserver;
-import hgwr.android.app.util2.manager.InspiredRecommendManager;
+import hgwr.android.app.util2.recommend.InspiredRecommendManager;
 import hgwr.android.app.config.AppConstants;
 
 import java.util.ArrayList;

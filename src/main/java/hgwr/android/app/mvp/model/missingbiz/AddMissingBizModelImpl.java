@@ -24,7 +24,7 @@ import hgwr.android.app.model.LocationModel;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.util.ImageUtils;
-import hgwr.android.app.util.StringUtils;
+import hgwr.android.app.util.AppUtils;
 
 
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public class AddMissingBizModelImpl extends ResponseObserver {
         request.setSpecialtyDishes(specialtyDishes);
         request.setAdditionalInfo(additionalInfo);
         if(suitableFor!=null && !suitableFor.isEmpty())
-            request.setSuitableFor(StringUtils.joinList(suitableFor, ", "));
+            request.setSuitableFor(AppUtils.joinList(suitableFor, ", "));
 
         Logger.debug("uploadAndSubmitMissingBiz Submitting requets: "+new Gson().toJson(request));
 

@@ -11,6 +11,7 @@ import hgwr.android.app.domain.response.base.BaseResponse;
 import hgwr.android.app.domain.response.loyalty.ProfileResponse;
 import hgwr.android.app.domain.response.reservations.PhoneItem;
 import hgwr.android.app.domain.response.users.UserAvatarDataResponse;
+import hgwr.android.app.domain.response.users.UserDataCreatedResponse;
 import hgwr.android.app.domain.response.users.UserDataDetailedResponse;
 import hgwr.android.app.domain.response.users.UserDataResponse;
 import hgwr.android.app.domain.response.users.UserDetailedItem;
@@ -24,7 +25,7 @@ import hgwr.android.app.domain.restapi.WSResetUserPassword;
 import hgwr.android.app.domain.restapi.base.WSLoyalty;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.util.StringUtils;
+import hgwr.android.app.util.AppUtils;
 
 public class ProfileModelImpl extends ResponseObserver {
 
@@ -129,8 +130,8 @@ public class ProfileModelImpl extends ResponseObserver {
 
     public Observable<UserDataDetailedResponse> executeUpdateUserName(String name) {
         // The name is split when this method is called, not on subscription.
-        String first = StringUtils.firstWord(name);
-        String last = StringUtils.afterFirstSpace(name);
+        String first = AppUtils.firstWord(name);
+        String last = AppUtils.afterFirstSpace(name);
 
         return Observable.create(observableEmitter -> {
             wsPutUserData.setObservableEmitter(observableEmitter);
@@ -148,10 +149,10 @@ public class ProfileModelImpl extends ResponseObserver {
         }
         final String finalPhoneWithoutZero = phoneWithoutZero;
 
-        return Observable.create(observableEmitter -> {
+        return Observable.<UserDataCreatedResponse>create(observableEmitter -> {
 
-            String first = StringUtils.firstWord(fullName);
-            String last = StringUtils.afterFirstSpace(fullName);
+            String first = AppUtils.firstWord(fullName);
+            String last = AppUtils.afterFirstSpace(fullName);
 
             wsPostUserDataByPhoneRegister.setObservableEmitter(observableEmitter);
 
@@ -193,10 +194,10 @@ public class ProfileModelImpl extends ResponseObserver {
         final String finalPhoneWithoutZero = phoneWithoutZero;
 
         if (isNewAccount) {
-            return Observable.create(observableEmitter -> {
+            return Observable.<UserDataCreatedResponse>create(observableEmitter -> {
 
-                String first = StringUtils.firstWord(fullName);
-                String last = StringUtils.afterFirstSpace(fullName);
+                String first = AppUtils.firstWord(fullName);
+                String last = AppUtils.afterFirstSpace(fullName);
 
                 wsPostUserDataByPhoneRegister.setObservableEmitter(observableEmitter);
 
@@ -205,7 +206,7 @@ public class ProfileModelImpl extends ResponseObserver {
                 wsPostUserDataByPhoneRegister.signUp(email, null, countryCode, finalPhoneWithoutZero, first, last);
 
             }).flatMap(userDataCreatedResponse -> {
-                return Observable.create(observableEmitter -> {
+                return Observable.<UserDataResponse>create(observableEmitter -> {
                     wsGetUserData.setObservableEmitter(observableEmitter);
                     wsGetUserData.getUser(userDataCreatedResponse.getUserId(), false);
                 }).flatMap(userDataResponse -> {
@@ -215,7 +216,7 @@ public class ProfileModelImpl extends ResponseObserver {
                 });
             });
         } else {
-            return Observable.create(observableEmitter -> {
+            return Observable.<UserDataDetailedResponse>create(observableEmitter -> {
                 wsPostLoginByPhone.setObservableEmitter(observableEmitter);
 
                 // Country code and number are joined without a separator: "65" and "0123" become
@@ -261,7 +262,7 @@ public class ProfileModelImpl extends ResponseObserver {
         String finalRawCountryCode = rawCountryCode;
         String finalRawPhoneNumber = rawPhoneNumber;
 
-        return Observable.create(observableEmitter -> {
+        return Observable.<UserDataDetailedResponse>create(observableEmitter -> {
             wsLocalUserLogin.setObservableEmitter(observableEmitter);
             wsLocalUserLogin.loginUser(email, password);
         }).flatMap(userDataResponse -> {

@@ -49,7 +49,7 @@ public class PromotionModelImpl extends ResponseObserver {
         this.time = time;
         this.pax = pax;
         this.shiftId = shiftId;
-        return Observable.create(emitter -> {
+        return Observable.<PromotionTabledbResponse>create(emitter -> {
             // The request object is shared by all calls, so this subscription's emitter is bound
             // before the request fires.
             wsGetPromotionTabledb.setObservableEmitter(emitter);
@@ -73,7 +73,7 @@ public class PromotionModelImpl extends ResponseObserver {
     }
 
     public Observable<PromotionTabledbResponse> executeGetPromotionShortList(String tableDbId, long date, int time, int pax, int shiftId) {
-        return Observable.create(emitter -> {
+        return Observable.<PromotionTabledbResponse>create(emitter -> {
             wsGetPromotionTabledb.setObservableEmitter(emitter);
             wsGetPromotionTabledb.setmTabledbId(tableDbId);
             // Asks for 100 items at once and leaves promotionPage and the stored filter alone.
@@ -107,7 +107,7 @@ public class PromotionModelImpl extends ResponseObserver {
         // The page is counted up before the request, so a failed load must call onLoadMoreError
         // for a retry to ask for the same page again.
         promotionPage += 1;
-        return Observable.create(emitter -> {
+        return Observable.<PromotionTabledbResponse>create(emitter -> {
             wsGetPromotionTabledb.setObservableEmitter(emitter);
             wsGetPromotionTabledb.setPage(promotionPage);
             wsGetPromotionTabledb.getPromotionTabledb();

@@ -262,7 +262,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
                 // Cuisines with no matches are left out of the totals. The same result object
                 // collects the totals from every cuisine response.
                 if (restaurantsResponse.getTotal() > 0) {
-                    restaurantSearchResult.addCuisineTotal(restaurantsResponse.getCuisine(), restaurantsResponse.getTotal());
+                    restaurantSearchResult.addOption(restaurantsResponse.getCuisine(), restaurantsResponse.getTotal());
                 }
 
                 return allRestaurantsListResponse.flatMap((RestaurantsResponse allRestaurantsResponse) -> {

@@ -85,7 +85,7 @@ public class ReservationVoucherModelImpl extends ResponseObserver {
 
                     return listItems;
                 }).flatMap(
-                listItems -> Observable.just(listItems)
+                listItems -> Observable.<List<Object>>just(listItems)
         );
     }
 }

@@ -3,7 +3,7 @@ package hgwr.android.app.mvp.view.home;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface HomePresenter extends Presenter {
-  void loadModules();
+  void rollbackNearbyPage();
 
   /**
    * currentDate is a String, so its format is fixed by the caller.
@@ -14,16 +14,16 @@ public interface HomePresenter extends Presenter {
 
   void loadDeals();
 
-  void onSearchClicked();
+  void loadEditorPick();
 
-  void onMoreClicked();
+  void loadNewOn();
 
-  void loadSliders();
+  void loadMoreNearby();
 
   void loadRecommended();
 
-  void refreshHome();
+  void loadMoreDeals();
 
-  void onBannerClicked();
+  void rollbackDealsPage();
 
 }

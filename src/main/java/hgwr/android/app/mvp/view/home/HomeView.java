@@ -15,16 +15,16 @@ public interface HomeView extends BaseView {
 
   void showDealsPage(List<DealYouLoveItemData> responses, String tag);
 
-  void showNearby(List<RestaurantDetailItem> responses, int page, String tag);
+  void showNearbyRestaurants(List<RestaurantDetailItem> responses, int page, String tag);
 
-  void showPopular(List<RestaurantDetailItem> responses, String tag);
+  void showRecommendedRestaurants(List<RestaurantDetailItem> responses, String tag);
 
   /**
-   * showNearby and showOffsetNearby have identical signatures, so callers must pick the right one.
+   * showNearbyRestaurants and showPopularRestaurants have identical signatures, so callers must pick the right one.
    */
-  void showOffsetNearby(List<RestaurantDetailItem> responses, int page, String tag);
+  void showPopularRestaurants(List<RestaurantDetailItem> responses, int page, String tag);
 
   void showModule(ModuleItem response, String tag);
 
-  void showRecommended(List<RestaurantDetailItem> responses, int page, String tag);
+  void showRestaurantsPage2(List<RestaurantDetailItem> responses, int page, String tag);
 }

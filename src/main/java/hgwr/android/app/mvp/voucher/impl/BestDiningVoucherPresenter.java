@@ -20,7 +20,7 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
     }
 
     @Override
-    public void onVoucherRefreshStart() {
+    public void loadVoucherGroups() {
         // The short list and its totalRows go to showVoucherGroups.
         Disposable disposable = model.executeGetShortBestDiningVoucherList()
                 .subscribeOn(Schedulers.io())

@@ -24,8 +24,8 @@ public class PaymentPresenter extends BasePresenter<PaymentModelImpl, PromoCodeV
     }
 
     @Override
-    public void validatePromoCode(String promoCode, String user) {
-        // Only validatePromoCode checks for a null view, and every view call in its observer is
+    public void validatePromoCode2(String promoCode, String user) {
+        // Only validatePromoCode2 checks for a null view, and every view call in its observer is
         // guarded the same way.
         if (view != null) {
             view.setPromoCodeLoading(true);

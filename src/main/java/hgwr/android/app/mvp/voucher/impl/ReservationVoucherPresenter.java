@@ -8,9 +8,10 @@ import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.mvp.model.voucher.ReservationVoucherModelImpl;
 import hgwr.android.app.contract.base.BasePresenter;
 import hgwr.android.app.contract.voucher.ReservationReviewView;
+import hgwr.android.app.contract.voucher.ReservationReviewPresenter;
 import hgwr.android.app.contract.voucher.ReservationReviewResultView;
 
-public class ReservationVoucherPresenter extends BasePresenter<ReservationVoucherModelImpl, ReservationReviewResultView> implements ReservationReviewView {
+public class ReservationVoucherPresenter extends BasePresenter<ReservationVoucherModelImpl, ReservationReviewResultView> implements ReservationReviewView, ReservationReviewPresenter {
 
     public ReservationVoucherPresenter(ReservationReviewResultView view) {
         super(view);
@@ -44,5 +45,15 @@ public class ReservationVoucherPresenter extends BasePresenter<ReservationVouche
                     view.showReservationReviewResult(null, throwable.getMessage());
                 });
         disposables.add(disposable);
+    }
+
+    @Override
+    public void editReservationReview(ReservationItem reservationItem, EditReservationReviewRequest request) {
+        showReservationReviewEdit(reservationItem, request);
+    }
+
+    @Override
+    public void loadRestaurantVouchers(String restaurantId) {
+        showReservationReviewError(restaurantId);
     }
 }

@@ -49,7 +49,7 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
     }
 
     @Override
-    public void showVoucherCodeWarning(String voucherCodeFilter) {
+    public void loadMoreVoucherGroups(String voucherCodeFilter) {
         // The load-more result carries no total, so only data and the message reach
         // showVoucherGroupsList.
         Disposable disposable = model.executeLoadRestaurantVoucherMore(voucherCodeFilter)

@@ -66,7 +66,7 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
     }
 
     @Override
-    public void showVoucherFilterMessage(String filter) {
+    public void getRestaurantDetail(String filter) {
         // Only the restaurant part of the sharing response reaches the view.
         Disposable disposable = model.executeGetRestaurantDetailForSharing(filter)
                 .subscribeOn(Schedulers.io())

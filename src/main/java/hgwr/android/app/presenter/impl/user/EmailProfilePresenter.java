@@ -26,7 +26,7 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
     }
 
     @Override
-    public void showRequestOtpResult(RequestOTPEmail email) {
+    public void requestOtp(RequestOTPEmail email) {
         // The request object is handed back to the view in both outcomes, so the view can match
         // the result to what was asked.
         Disposable disposable = model.requestSendOTPEmail(email)
@@ -43,7 +43,7 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
 
 
     @Override
-    public void showEmailMessage(String email) {
+    public void validateEmail(String email) {
         // On success the stored profile gets the new photo url before the view is told.
         Disposable disposable = model.executeUpdateAvatar(email)
                 .subscribeOn(Schedulers.io())
@@ -105,7 +105,7 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
     }
 
     @Override
-    public void showVerifyResult(VerifyOTPEmail otp) {
+    public void verifyOtp(VerifyOTPEmail otp) {
         // The OTP object is passed back with the result or with the error message.
         Disposable disposable = model.verifyOTPEmail(otp)
                 .subscribeOn(Schedulers.io())
