@@ -50,7 +50,7 @@ final class MainApi {
             String token = s.issueToken("main");
             return ok("session_token", token, "expire_at", tokenExpiry(token));
         } else if (r.is("GET", "/4.2.1/version/check")) {
-            String v = r.q("current_version").replaceAll(".* ", "");
+            String v = r.q("current_version").replaceAll(".* ", "").replaceAll("[^0-9.].*$", "");
             JsonObject policy = obj(s.seed, "version");
             return !v.matches("[0-9]+(\\.[0-9]+)*") ? fail("400", "current_version must look like \"ANDROID 4.2.1\"")
                     : ok("force", compareVersions(v, str(policy, "minimum")) < 0, "prompt", compareVersions(v, str(policy, "latest")) < 0);
@@ -68,7 +68,11 @@ final class MainApi {
             }
             return ok("data", out);
         } else if (r.is("POST", M + "/users/device") || r.is("PUT", M + "/users/device")) {
-            return str(b, "device_token").isEmpty() ? fail("400", "device_token is required") : keep(r, "device");
+            if (str(b, "device_token").isEmpty()) {
+                return fail("400", "device_token is required");
+            }
+            s.received.removeIf(x -> str(x, "_kind").equals("device") && str(x, "device_token").equals(str(b, "device_token")));
+            return keep(r, "device");
         }
         Reply reply = restaurants(r);
         if (reply == null) {
@@ -640,19 +644,12 @@ final class MainApi {
         for (String pid : r.qb("is_show_promotions") ? strings(code, "promotion_ids") : new ArrayList<String>()) {
             JsonObject p = s.promotion(pid);
             JsonObject deal = p == null ? null : s.promotionView(p).getAsJsonObject("tabledb_deal");
-            if (deal == null) {
-                continue;
+            if (deal != null) {
+                deal.remove("deal_type");
+                deals.add(merge(deal, "id", str(p, "id"), "restaurant_id", str(rest, "tabledb_id"), "title", str(p, "title"), "description", str(p, "description"),
+                        "promotion_image", str(deal, "promotion_image_url"), "promotion_images", deal.get("promotion_image_urls"), "start_timestamp", p.get("start_date"),
+                        "end_timestamp", p.get("end_date"), "promo_code_id", str(code, "id"), "voucher_group_id", str(code, "voucher_group_id")));
             }
-            JsonArray types = new JsonArray();
-            for (String t : dealTypes(p)) {
-                types.add(o("title", t));
-            }
-            deals.add(merge(o("id", str(p, "id"), "restaurant_id", str(rest, "tabledb_id"), "title", str(p, "title"), "description", str(p, "description"),
-                    "promotion_image", str(deal, "promotion_image_url"), "promotion_images", deal.get("promotion_image_urls"), "start_timestamp", p.get("start_date"),
-                    "end_timestamp", p.get("end_date"), "deal_types", types, "promo_code_id", str(code, "id"), "voucher_group_id", str(code, "voucher_group_id")),
-                    "live", deal.get("live"), "current_cover", deal.get("current_cover"), "days_of_week", deal.get("days_of_week"), "blocked_dates", deal.get("blocked_dates"),
-                    "shift_ids", deal.get("shift_ids"), "timeslot_ranges", deal.get("timeslot_ranges"), "minimum_party_size", deal.get("minimum_party_size"),
-                    "maximum_party_size", deal.get("maximum_party_size"), "maximum_cover", deal.get("maximum_cover")));
         }
         return ok("data", one(o("promocode", merge(pubObj(code), "restaurant_id", str(rest, "tabledb_id")), "promotions", deals)));
     }
@@ -821,7 +818,8 @@ final class MainApi {
             }
         }
         points(booking);
-        System.out.println("[stub] reservation " + str(booking, "id") + " (key " + str(booking, "verification_key") + ") at " + str(rest, "name") + " saved");
+        System.out.println("[stub] reservation " + str(booking, "id") + " (key " + str(booking, "verification_key") + ") at " + str(rest, "name")
+                + (create ? " created" : " changed"));
         return create ? ok("id", str(booking, "id"), "data", one(s.reservationExView(booking))) : ok("data", one(s.reservationExView(booking)));
     }
 
@@ -913,8 +911,11 @@ final class MainApi {
             return ok("photo_url", s.uploadUrl(name));
         } else if (r.is("GET", M + "/users/reset")) {
             JsonObject u = s.userByEmail(r.q("email"));
-            System.out.println(u == null ? "" : "[stub] password reset mail for " + str(u, "email"));
-            return u == null ? fail("404", "No account uses this e-mail address") : ok();
+            if (u == null) {
+                return fail("404", "No account uses this e-mail address");
+            }
+            System.out.println("[stub] password reset mail for " + str(u, "email"));
+            return ok();
         } else if (r.is("GET", M + "/otp/retrieve")) {
             String number = digits(r.q("number"));
             return number.length() < 8 ? fail("400", "A valid phone number is required") : ok("otp_id", s.issueOtp("+" + number, number));

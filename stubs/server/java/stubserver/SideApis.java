@@ -331,8 +331,10 @@ final class SideApis {
             if (group == null) {
                 groups.add(group = o("groupId", gid, "groupName", gname, "prepaidVoucherDiners", new JsonArray()));
             }
-            group.getAsJsonArray("prepaidVoucherDiners").add(merge(pubObj(d), "groupVoucherName", gname,
-                    "prepaidVoucher", voucher == null ? null : voucherView(voucher),
+            // PrepaidVoucher holds price and taxAmount as whole numbers.
+            JsonObject prepaid = voucher == null ? null : merge(voucherView(voucher), "price", Math.round(num(voucher, "price", 0)),
+                    "taxAmount", Math.round(num(voucher, "taxAmount", 0)));
+            group.getAsJsonArray("prepaidVoucherDiners").add(merge(pubObj(d), "groupVoucherName", gname, "prepaidVoucher", prepaid,
                     "hgwUser", u == null ? null : o("id", str(u, "id"), "userId", integer(u, "id", 0), "email", str(u, "email"), "mobilePhone", str(u, "phone_mobile"),
                             "countryCode", str(u, "country_code"), "firstName", str(u, "first_name"), "lastName", str(u, "last_name"))));
         }
@@ -376,26 +378,29 @@ final class SideApis {
                     "reservationId", reservationId, "version", integer(d, "version", 1) + 1);
         }
         String message = pin == null ? "" : diners.size() + " voucher(s) redeemed at " + str(rest, "name");
-        System.out.println(pin == null ? "" : "[stub] " + message + ": " + dinerIds);
+        if (pin != null) {
+            System.out.println("[stub] " + message + ": " + dinerIds);
+        }
         return o("status", 0, "data", Collections.singletonList(o("redeemRestaurantId", str(rest, "id"), "reservationId", reservationId == null ? "" : reservationId,
                 "restaurantName", str(rest, "name"), "status", pin == null ? "available" : "redeemed", "message", message, "voucherDinerIds", dinerIds)));
     }
 
-    /** A sale is created unpaid; no payment provider runs here to mark it paid. */
+    /**
+     * A sale is created unpaid; no payment provider runs here to mark it paid. Its answer type has
+     * no status field, so refusals go out as HTTP 400.
+     */
     private Reply createSale(JsonObject b) {
         double total = 0;
+        String problem = arr(b, "prepaidVoucherOrders").size() == 0 ? "No vouchers in the order" : null;
         for (JsonObject line : objs(arr(b, "prepaidVoucherOrders"))) {
             JsonObject v = s.seedFind("vouchers", "id", str(line, "prepaidVoucherId"));
             int qty = integer(line, "quantity", 0);
-            if (v == null || qty < 1) {
-                return vfail(v == null ? 4040 : 4000, v == null ? "Voucher " + str(line, "prepaidVoucherId") + " not found" : "Quantity must be at least 1");
-            } else if (!live(v) || integer(v, "currentCover", 0) + qty > integer(v, "maxCover", Integer.MAX_VALUE)) {
-                return vfail(5004, str(v, "title") + " is sold out");
-            }
+            problem = problem != null ? problem : v == null ? "Voucher " + str(line, "prepaidVoucherId") + " not found" : qty < 1 ? "Quantity must be at least 1"
+                    : !live(v) || integer(v, "currentCover", 0) + qty > integer(v, "maxCover", Integer.MAX_VALUE) ? str(v, "title") + " is sold out" : null;
             total += num(v, "sellingPrice", 0) * qty;
         }
-        if (arr(b, "prepaidVoucherOrders").size() == 0) {
-            return vfail(4000, "No vouchers in the order");
+        if (problem != null) {
+            return Reply.json(400, vfailBody(4000, problem));
         }
         String id = s.nextId("SP");
         JsonObject sale = o("id", id, "transactionId", "TX" + s.randomHex(6).toUpperCase(), "status", "unpaid", "totalPaid", Math.round(total * 100) / 100.0,
@@ -422,7 +427,7 @@ final class SideApis {
                 if (!names) {
                     out.add(o("status", "live", "restaurant", voucherRestaurant(rest), "restaurantOtherInfo", o("restaurantId", str(rest, "id")),
                             "promotion", o("id", str(p, "id"), "title", str(p, "title"), "description", str(p, "description"), "restaurantId", str(rest, "id"),
-                                    "live", true, "displayInHGW", true, "dealTypeId", str(deal, "deal_type"), "dealType", o("id", str(deal, "deal_type"), "title", str(deal, "deal_type")),
+                                    "live", true, "displayInHGW", true, "dealTypeId", str(deal, "deal_type"),
                                     "minimumPartySize", deal.get("minimum_party_size"), "maximumPartySize", deal.get("maximum_party_size"), "maximumCover", deal.get("maximum_cover"),
                                     "currentCover", deal.get("current_cover"), "daysOfWeek", deal.get("days_of_week"), "shiftIds", deal.get("shift_ids"),
                                     "promotionImage", str(deal, "promotion_image_url"), "promotionImages", deal.get("promotion_image_urls"), "countryCode", "SG")));

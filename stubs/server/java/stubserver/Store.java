@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 class Store {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String TOKEN_KEY = "stub-server-local-session-key";
 
     final String base;
@@ -63,10 +63,20 @@ class Store {
         members = list("loyalty_members");
         loyaltyReservations = list("loyalty_reservations");
         for (JsonObject r : restaurants) {
-            for (Map.Entry<String, JsonElement> d : obj(seed, "restaurant_defaults").entrySet()) {
-                if (!r.has(d.getKey())) {
-                    r.add(d.getKey(), d.getValue().deepCopy());
-                }
+            fill(r, obj(seed, "restaurant_defaults"));
+        }
+        for (JsonObject p : promotions) {
+            fill(p, obj(seed, "promotion_defaults"));
+        }
+    }
+
+    /** Adds the keys of defaults that target lacks, also inside nested objects. */
+    static void fill(JsonObject target, JsonObject defaults) {
+        for (Map.Entry<String, JsonElement> d : defaults.entrySet()) {
+            if (!target.has(d.getKey())) {
+                target.add(d.getKey(), d.getValue().deepCopy());
+            } else if (d.getValue().isJsonObject() && target.get(d.getKey()).isJsonObject()) {
+                fill(target.getAsJsonObject(d.getKey()), d.getValue().getAsJsonObject());
             }
         }
     }

@@ -161,7 +161,6 @@ public final class StubServer {
         final String[] segments;
         final Map<String, List<String>> query = new LinkedHashMap<String, List<String>>();
         final Map<String, String> vars = new HashMap<String, String>();
-        final Map<String, String> headers = new HashMap<String, String>();
         final String rawBody;
         final JsonObject body;
 
@@ -194,9 +193,6 @@ public final class StubServer {
                     }
                     query.get(k).add(v);
                 }
-            }
-            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-                headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
             }
             rawBody = new String(Store.readAll(ex.getRequestBody(), 32 << 20), StandardCharsets.UTF_8);
             JsonObject parsed = null;

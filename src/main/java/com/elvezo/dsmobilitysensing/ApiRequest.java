@@ -155,7 +155,7 @@ abstract class ApiRequest implements Serializable {
         EnableReceiver.logDebug("Request type="+type.name() + ", Request body: " + body);
         EnableReceiver.logInfo("Sending " + type.name().toLowerCase() + " request");
 
-        RequestQueueManager.getInstance(context).addToQueue(jsonRequest, tag);
+        RequestQueueManager.getInstance(context).addToRequestQueue(jsonRequest, tag);
         return true;
 
     }

@@ -26,8 +26,8 @@ import com.google.android.gms.location.LocationServices;
  * delivered as broadcasts to DSLocationChangedReceiver.
  */
 public class DSLocationService extends JobService implements ContextTask,
-        GoogleApiClient.b_2,
-        GoogleApiClient.c_2 {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
     /**
      * Static so later service instances reuse the client and filters created by the first one.
      */
@@ -48,12 +48,12 @@ public class DSLocationService extends JobService implements ContextTask,
         if(instanceCount == 0) {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addApi(LocationServices.API);
-            builder.b(this);
-            builder.c(this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
 
             googleApiClient = builder.build();
             // Once connected, onConnected requests updates at priority 105.
-            googleApiClient.d();
+            googleApiClient.connect();
 
             registerConnectivityReceiver();
             registerLocationReceiver();
@@ -82,7 +82,7 @@ public class DSLocationService extends JobService implements ContextTask,
                 boolean isLowLocation = AppUtils.isLowPowerMode(getApplicationContext());
                 BatteryMonitor appBattery = BatteryMonitor.getInstance();
                 if (appBattery.hasStateChanged(getApplicationContext())) {
-                    appBattery.refreshState(getApplicationContext());
+                    appBattery.refreshBatteryLevel(getApplicationContext());
                     if (AppUtils.isLowPowerMode(getApplicationContext()) != isLowLocation) {
                         return false;
                     }
@@ -105,7 +105,7 @@ public class DSLocationService extends JobService implements ContextTask,
                         return false;
                     }
                     else {
-                        appBattery.refreshState(getApplicationContext());
+                        appBattery.refreshBatteryLevel(getApplicationContext());
                         // After a battery change, the given priority is used if the mode flipped
                         // or was already low-power; otherwise the request falls through to 105
                         // below.
@@ -170,13 +170,13 @@ public class DSLocationService extends JobService implements ContextTask,
 
     private void requestLocationUpdates(int priority) {
 
-        if (googleApiClient.h()) {
+        if (googleApiClient.isConnected()) {
             // Earlier updates are removed before a new request is made.
             removeLocationUpdates();
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.Q(1000L);
-            locationRequest.P(1000L);
-            locationRequest.R(priority);
+            locationRequest.setInterval(1000L);
+            locationRequest.setFastestInterval(1000L);
+            locationRequest.setPriority(priority);
             locationRequest.setSmallestDisplacement(1.0F);
 
             PendingIntent locationFilterPendingIntent = PendingIntent.getBroadcast(this,
@@ -207,8 +207,8 @@ public class DSLocationService extends JobService implements ContextTask,
                             @Override
                             public void run() {
                                 SyncManager syncManager = SyncManager.getInstance();
-                                if (syncManager.isSyncDue(getApplicationContext(), syncManager.getCurrentUser().getId())) {
-                                    syncManager.synchronize(getApplicationContext());
+                                if (syncManager.shouldUpload(getApplicationContext(), syncManager.getActiveUser().getId())) {
+                                    syncManager.uploadProfileOrData(getApplicationContext());
                                 }
                             }
                         });
@@ -216,8 +216,8 @@ public class DSLocationService extends JobService implements ContextTask,
                     AppUtils.saveLocationPriority(getApplicationContext(), 100);
                 }
 
-                EnableReceiver.log("FusedLocation request: " + locationRequest.toString());
-                EnableReceiver.log("FusedLocation Started");
+                EnableReceiver.logInfo("FusedLocation request: " + locationRequest.toString());
+                EnableReceiver.logInfo("FusedLocation Started");
             }
         }
     }
@@ -239,7 +239,7 @@ public class DSLocationService extends JobService implements ContextTask,
     }
 
     private void removeLocationUpdates() {
-        if (googleApiClient.h()) {
+        if (googleApiClient.isConnected()) {
             PendingIntent pendingIntent = PendingIntent.getService(this, 100, new Intent(this, DSLocationHandlerService.class), 0);
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, pendingIntent);
         }

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import org.greenrobot.greendao.DaoException;
+
 /**
  * Wi-Fi scan record together with its neighboring access points.
  */
@@ -133,7 +135,7 @@ public class DSWifiData {
         if (neighbors == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new e.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             DSWifiNeighborDao targetDao = daoSession.getWifiNeighborDao();
             List<WifiNeighbor> neighborsNew = targetDao
@@ -147,6 +149,13 @@ public class DSWifiData {
             }
         }
         return neighbors;
+    }
+
+    /**
+     * Loads the neighbors now, so they are part of the record when it is written as JSON.
+     */
+    void prepareForUpload() {
+        getNeighbors();
     }
 
     /**

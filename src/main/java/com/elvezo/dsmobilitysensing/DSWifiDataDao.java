@@ -3,10 +3,16 @@ package com.elvezo.dsmobilitysensing;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "wifi".
 */
-public class DSWifiDataDao extends e.a.a.a_2<DSWifiData, Long> {
+public class DSWifiDataDao extends AbstractDao<DSWifiData, Long> {
 
     /**
      * Table name used in createTable and by anything that refers to the wifi table by name.
@@ -22,24 +28,24 @@ public class DSWifiDataDao extends e.a.a.a_2<DSWifiData, Long> {
          * The number in each entry matches the column's position in createTable and its cursor
          * offset in readEntity; bind indexes are that number plus one.
          */
-        public final static e.a.a.g Id = new e.a.a.g(0, Long.class, "id", true, "_id");
-        public final static e.a.a.g UserIdKey = new e.a.a.g(1, Long.class, "userIdKey", false, "USER_ID_KEY");
-        public final static e.a.a.g Bssid = new e.a.a.g(2, String.class, "bssid", false, "BSSID");
-        public final static e.a.a.g Mac = new e.a.a.g(3, String.class, "mac", false, "MAC");
-        public final static e.a.a.g Rssi = new e.a.a.g(4, String.class, "rssi", false, "RSSI");
-        public final static e.a.a.g Ssid = new e.a.a.g(5, String.class, "ssid", false, "SSID");
-        public final static e.a.a.g Ts = new e.a.a.g(6, String.class, "ts", false, "TS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserIdKey = new Property(1, Long.class, "userIdKey", false, "USER_ID_KEY");
+        public final static Property Bssid = new Property(2, String.class, "bssid", false, "BSSID");
+        public final static Property Mac = new Property(3, String.class, "mac", false, "MAC");
+        public final static Property Rssi = new Property(4, String.class, "rssi", false, "RSSI");
+        public final static Property Ssid = new Property(5, String.class, "ssid", false, "SSID");
+        public final static Property Ts = new Property(6, String.class, "ts", false, "TS");
     }
 
     private DaoSession daoSession;
 
-    public DSWifiDataDao(e.a.a.k.a_2 config, DaoSession daoSession) {
+    public DSWifiDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, running this again when the table already exists does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -56,8 +62,8 @@ public class DSWifiDataDao extends e.a.a.a_2<DSWifiData, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(e.a.a.i.c_2 stmt, DSWifiData entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, DSWifiData entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -5,10 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * DAO for table "wifi_neighbors".
 */
-public class DSWifiNeighborDao extends e.a.a.a_2<WifiNeighbor, Long> {
+public class DSWifiNeighborDao extends AbstractDao<WifiNeighbor, Long> {
 
     /**
      * Table name used in createTable for the neighbor rows.
@@ -24,23 +32,23 @@ public class DSWifiNeighborDao extends e.a.a.a_2<WifiNeighbor, Long> {
          * Entry numbers match createTable's column positions and readEntity's offsets. WIFI_ID
          * holds the DSWifiData id that findByWifiId filters on.
          */
-        public final static e.a.a.g Id = new e.a.a.g(0, Long.class, "id", true, "_id");
-        public final static e.a.a.g WifiId = new e.a.a.g(1, Long.class, "wifiId", false, "WIFI_ID");
-        public final static e.a.a.g UserIdKey = new e.a.a.g(2, Long.class, "userIdKey", false, "USER_ID_KEY");
-        public final static e.a.a.g Bssid = new e.a.a.g(3, String.class, "bssid", false, "BSSID");
-        public final static e.a.a.g Ssid = new e.a.a.g(4, String.class, "ssid", false, "SSID");
-        public final static e.a.a.g Level = new e.a.a.g(5, String.class, "level", false, "LEVEL");
-        public final static e.a.a.g Ts = new e.a.a.g(6, String.class, "ts", false, "TS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property WifiId = new Property(1, Long.class, "wifiId", false, "WIFI_ID");
+        public final static Property UserIdKey = new Property(2, Long.class, "userIdKey", false, "USER_ID_KEY");
+        public final static Property Bssid = new Property(3, String.class, "bssid", false, "BSSID");
+        public final static Property Ssid = new Property(4, String.class, "ssid", false, "SSID");
+        public final static Property Level = new Property(5, String.class, "level", false, "LEVEL");
+        public final static Property Ts = new Property(6, String.class, "ts", false, "TS");
     }
 
-    private e.a.a.l.g<WifiNeighbor> wifiIdQuery;
+    private Query<WifiNeighbor> wifiIdQuery;
 
-    public DSWifiNeighborDao(e.a.a.k.a_2 config, DaoSession daoSession) {
+    public DSWifiNeighborDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Plain INTEGER PRIMARY KEY without AUTOINCREMENT, unlike the wifi table, so SQLite may
         // reuse the _id of a deleted row.
@@ -56,8 +64,8 @@ public class DSWifiNeighborDao extends e.a.a.a_2<WifiNeighbor, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(e.a.a.i.c_2 stmt, WifiNeighbor entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, WifiNeighbor entity) {
+        stmt.clearBindings();
  
         // Getter names differ from the columns: getNeighborId goes to _id, getRecordInfoId to
         // WIFI_ID, getWifiDataId to USER_ID_KEY. readEntity's setters use the same pairing, so
@@ -213,14 +221,14 @@ public class DSWifiNeighborDao extends e.a.a.a_2<WifiNeighbor, Long> {
         // once; the per-call part below runs outside the lock.
         synchronized (this) {
             if (wifiIdQuery == null) {
-                e.a.a.l.h<WifiNeighbor> queryBuilder = queryBuilder();
-                queryBuilder.n(Properties.WifiId.a(null));
-                wifiIdQuery = queryBuilder.b();
+                QueryBuilder<WifiNeighbor> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.WifiId.eq(null));
+                wifiIdQuery = queryBuilder.build();
             }
         }
-        e.a.a.l.g<WifiNeighbor> query = wifiIdQuery.f();
-        query.i(0, wifiId);
-        return query.h();
+        Query<WifiNeighbor> query = wifiIdQuery.forCurrentThread();
+        query.setParameter(0, wifiId);
+        return query.list();
     }
 
 }

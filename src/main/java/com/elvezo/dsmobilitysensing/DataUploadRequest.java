@@ -42,8 +42,8 @@ class DataUploadRequest extends ApiRequest {
         // store the current time as the last upload time
         UploadState.getInstance().setUploading(true);
         // Stores now, so requests created after this point wait for a later upload.
-        PreferenceUtils.put(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, String.valueOf(System.currentTimeMillis()));
-        EnableReceiver.logDebug("Uploading. Last upload time is set to: " + PreferenceUtils.get(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, "UNKNOWN_TIME"));
+        PreferenceUtils.putString(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, String.valueOf(System.currentTimeMillis()));
+        EnableReceiver.logDebug("Uploading. Last upload time is set to: " + PreferenceUtils.getString(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, "UNKNOWN_TIME"));
 
         return super.send();
     }

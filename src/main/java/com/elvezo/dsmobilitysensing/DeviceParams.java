@@ -99,7 +99,7 @@ class DeviceParams {
     if (newCustom != null) { // if param is explicitly set by developer
       if (oldCustom == null) { // if nothing was set previously
         for (String key : newCustom.keySet()) {
-          PreferenceUtils.putString(context,
+          PreferenceUtils.putStringByKey(context,
               context.getString(R.string.custom_params_preference_file_key), key,
               newCustom.get(key));
         }
@@ -113,7 +113,7 @@ class DeviceParams {
           PreferenceUtils.clear(context,
               context.getString(R.string.custom_params_preference_file_key));
           for (String key : newCustom.keySet()) {
-            PreferenceUtils.putString(context,
+            PreferenceUtils.putStringByKey(context,
                 context.getString(R.string.custom_params_preference_file_key), key,
                 newCustom.get(key));
           }
@@ -141,7 +141,7 @@ class DeviceParams {
     PendingRecord currentUser =
         SyncManager.getInstance().getActiveUser();
     boolean isUserIdModified = true;
-    if (currentUser != null && currentUser.getUserId().equals(userId)) {
+    if (currentUser != null && currentUser.getPayload().equals(userId)) {
       isUserIdModified = false;
     } else {
       SyncManager.getInstance().createUser(userId);
@@ -175,7 +175,7 @@ class DeviceParams {
       return false;
     }
     Boolean isModified = false;
-    String currentValue = PreferenceUtils.getStringForId(context,
+    String currentValue = PreferenceUtils.getString(context,
         context.getString(R.string.preference_file_key),
         preferenceId, null);
 
@@ -190,13 +190,13 @@ class DeviceParams {
       // The comparison ignores case, e.g. stored "Samsung" against "samsung" is not a change. A
       // null param never overwrites an existing value.
       if (param != null && !param.equalsIgnoreCase(currentValue)) {
-        PreferenceUtils.putStringForId(context,
+        PreferenceUtils.putString(context,
             context.getString(R.string.preference_file_key),
             preferenceId, param);
         isModified = true;
       }
     } else {
-      PreferenceUtils.putStringForId(context,
+      PreferenceUtils.putString(context,
           context.getString(R.string.preference_file_key),
           preferenceId, param);
       isModified = true;
@@ -244,10 +244,10 @@ class DeviceParams {
         } else {
           userId = SyncManager.getInstance()
               .getActiveUser()
-              .getUserId();
+              .getPayload();
           deviceId = SyncManager.getInstance()
               .getActiveUser()
-              .getDeviceId();
+              .getKey();
         }
       }
     };
@@ -321,7 +321,7 @@ class DeviceParams {
     SimpleDateFormat sdf = new SimpleDateFormat("Z");
     timeZone = sdf.format(now);
     // It defaults to "" when no server url was stored.
-    serverUrl = PreferenceUtils.getStringForId(context,
+    serverUrl = PreferenceUtils.getString(context,
         context.getString(R.string.preference_file_key),
         R.string.server_url, "");
   }
@@ -457,7 +457,7 @@ class DeviceParams {
       // ts, seqNo and the send happen only when something changed.
       DeviceParams.storeParam(context,
           String.valueOf(System.currentTimeMillis()), R.string.ts);
-      this.setTimestamp(PreferenceUtils.getStringForId(context,
+      this.setTimestamp(PreferenceUtils.getString(context,
           context.getString(R.string.preference_file_key),
           R.string.ts, null));
       this.seqNo = AppUtils.getSequenceNumber(context);

@@ -69,7 +69,7 @@ class SyncManager {
 
             // deleteProfileRequests and deleteRequestsForUser replace this session, so DAOs
             // fetched earlier belong to the old one.
-            daoSession = daoMaster.newDaoSession();
+            daoSession = daoMaster.newSession();
             // The application context is kept because this singleton lives as long as the process.
             appContext = context.getApplicationContext();
             initialized = true;
@@ -225,7 +225,7 @@ class SyncManager {
 
                             QueryBuilder<DSWifiData> wQuery =
                                     getInstance().getWifiDataDao().queryBuilder()
-                                            .where(DSWifiDataDao.Properties.id.in(wifiDataIds));
+                                            .where(DSWifiDataDao.Properties.Id.in(wifiDataIds));
                             userWifiData = wQuery.list();
 
                             QueryBuilder<TripRecord> rQuery =
@@ -262,7 +262,7 @@ class SyncManager {
 
                             QueryBuilder<DSWifiData> wQuery =
                                     getInstance().getWifiDataDao().queryBuilder()
-                                            .where(DSWifiDataDao.Properties.userIdKey.eq(userId));
+                                            .where(DSWifiDataDao.Properties.UserIdKey.eq(userId));
                             userWifiData = wQuery.list();
 
                             QueryBuilder<TripRecord> rQuery =
@@ -385,12 +385,12 @@ class SyncManager {
 
         QueryBuilder<DSWifiData> builderWifiSample
                 = daoSession.queryBuilder(DSWifiData.class)
-                .where(DSWifiDataDao.Properties.userIdKey.eq(userId));
+                .where(DSWifiDataDao.Properties.UserIdKey.eq(userId));
             builderWifiSample.buildDelete().executeDeleteWithoutDetachingEntities();
 
         QueryBuilder<WifiNeighbor> builderNeighborSample
                 = daoSession.queryBuilder(WifiNeighbor.class)
-                .where(DSWifiNeighborDao.Properties.userIdKey.eq(userId));
+                .where(DSWifiNeighborDao.Properties.UserIdKey.eq(userId));
             builderNeighborSample.buildDelete().executeDeleteWithoutDetachingEntities();
 
         QueryBuilder<DataMapper> builderDataMapperSample
@@ -420,7 +420,7 @@ class SyncManager {
      * Delete the stored requests matching the given creation time.
      */
     void deleteRequestsForUser(long userId) {
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
 
         QueryBuilder<DSRequest> builderRequest
                 = daoSession.queryBuilder(DSRequest.class)
@@ -437,7 +437,7 @@ class SyncManager {
 
         // Replaces the shared session and with it the identity cache; all later DAO getters use
         // the new session.
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
 
         QueryBuilder<DSRequest> builderRequest
                 = daoSession.queryBuilder(DSRequest.class)
@@ -455,7 +455,7 @@ class SyncManager {
         // equal count counts as due.
         int targetDataMapperCount;
         long numberOfDataMapper = countDataMappers(userId);
-        targetDataMapperCount = PreferenceUtils.readIntPreference(context,
+        targetDataMapperCount = PreferenceUtils.getIntFromResourceDefault(context,
                 context.getString(R.string.preference_file_key),
                 R.string.upload_frequency,
                 R.integer.default_freq_upload_interval);
@@ -480,7 +480,7 @@ class SyncManager {
             boolean validToken = AppUtils.isValidToken(token);
 
             if (validToken) {
-                int freq = PreferenceUtils.readIntPreference(
+                int freq = PreferenceUtils.getIntFromResourceDefault(
                         context,
                         context.getString(R.string.preference_file_key),
                         R.string.upload_frequency,
@@ -621,8 +621,8 @@ class SyncManager {
         // Changes only the loaded entities; nothing is written back to the table.
         for (DSWifiData wifi : userWifi) {
             wifi.prepareForUpload();
-            if (AppUtils.isSensitive(wifi.macAddress)) {
-                wifi.macAddress = null;
+            if (AppUtils.isSensitive(wifi.mac)) {
+                wifi.mac = null;
             }
         }
     }
@@ -643,13 +643,13 @@ class SyncManager {
                         .where(DSCellDataDao.Properties.id.in(ids));
                 break;
             case WIFI:
-                // WIFI touches two tables: wifi rows by id, then neighbor rows whose wifiDataId
+                // WIFI touches two tables: wifi rows by id, then neighbor rows whose WIFI_ID
                 // points at them, and returns early.
                 QueryBuilder deleteWifiTable = daoSession.queryBuilder(DSWifiData.class)
-                        .where(DSWifiDataDao.Properties.id.in(ids));
+                        .where(DSWifiDataDao.Properties.Id.in(ids));
                 deleteWifiTable.buildDelete().executeDeleteWithoutDetachingEntities();
                 QueryBuilder deleteNeighborTable = daoSession.queryBuilder(WifiNeighbor.class)
-                        .where(DSWifiNeighborDao.Properties.wifiDataId.in(ids));
+                        .where(DSWifiNeighborDao.Properties.WifiId.in(ids));
                 deleteNeighborTable.buildDelete().executeDeleteWithoutDetachingEntities();
                 return;
             case DATA_MAPPER:
@@ -823,7 +823,7 @@ class SyncManager {
                     getUserDao().insert(new PendingRecord(userId, "", false));
                     long id = getUserByToken(userId).getId();
                     setActiveUserById(id);
-                } else if (!l.get(0).isActive()) {
+                } else if (!l.get(0).isUploaded()) {
                     setActiveUser(l.get(0));
                 }
             }
@@ -906,7 +906,7 @@ class SyncManager {
     String getUserTokenById(String token) {
         PendingRecord savedRecord = getUserByToken(token);
         // null when no user matches.
-        String savedToken = savedRecord != null ? savedRecord.userToken : null;
+        String savedToken = savedRecord != null ? savedRecord.key : null;
         return savedToken;
     }
 
@@ -934,13 +934,13 @@ class SyncManager {
                 }
 
                 if (!AppUtils.isBlank(deviceId)) {
-                    if (!deviceId.equals(currentUser.getDeviceId())) {
+                    if (!deviceId.equals(currentUser.getKey())) {
                         AppUtils.storeDeviceId(context, deviceId);
                     }
                     if (userToken != null) {
                         getInstance().setUserToken(userToken, deviceId);
 
-                        if (userToken.equals(currentUser.getUserId())) {
+                        if (userToken.equals(currentUser.getPayload())) {
                             DeviceParams.getInstance(context).setDeviceId(deviceId);
                         }
                     }
@@ -960,9 +960,9 @@ class SyncManager {
     void setUserToken(String userid, String deviceId) {
         DSUserDao dao = getUserDao();
 
-        // The user row must exist; the device id is stored in its userToken field.
+        // The user row must exist; the device id is stored in its key field.
         PendingRecord user = dao.load(getUserByToken(userid).getId());
-        user.userToken = deviceId;
+        user.key = deviceId;
         dao.update(user);
     }
 
@@ -976,7 +976,7 @@ class SyncManager {
 
         // Turn the current record off if found
         if (currentUser != null) {
-            currentUser.setIsActive(false);
+            currentUser.setUploaded(false);
             getUserDao().update(currentUser);
         }
 
@@ -988,7 +988,7 @@ class SyncManager {
                     getUserDao().queryBuilder().where(DSUserDao.Properties.idProperty.eq(id));
             saved = queryBuilder.unique();
         }
-        saved.setIsActive(true);
+        saved.setUploaded(true);
         getUserDao().update(saved);
     }
 

@@ -1,7 +1,8 @@
 package com.facebook.g0;
 
 import com.facebook.AccessToken;
-import com.facebook.internal.b0;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import java.io.Serializable;
 
@@ -12,8 +13,8 @@ class a_2 implements Serializable {
     private final String b;
 
     public a_2(AccessToken accessToken) {
-        // com.facebook.i.c() supplies the second part of the key.
-        this(accessToken.m(), com.facebook.i.c());
+        // FacebookSdk.getApplicationId() supplies the second part of the key.
+        this(accessToken.getToken(), FacebookSdk.getApplicationId());
     }
 
     // Serialization proxy written in place of the key and resolved back into one on reading.
@@ -33,7 +34,7 @@ class a_2 implements Serializable {
     }
 
     /**
-     * The serialized form is b_2. Its readResolve rebuilds through the constructor, so the b0.M
+     * The serialized form is b_2. Its readResolve rebuilds through the constructor, so the Utility.isNullOrEmpty
      * check runs again on read.
      */
     private Object writeReplace() {
@@ -50,9 +51,9 @@ class a_2 implements Serializable {
 
 
     public a_2(String tokenString, String appId) {
-        // A token for which b0.M holds is stored as null, so it equals a key built with a null
+        // A token for which Utility.isNullOrEmpty holds is stored as null, so it equals a key built with a null
         // token.
-        this.a = b0.M(tokenString) ? null: tokenString;
+        this.a = Utility.isNullOrEmpty(tokenString) ? null: tokenString;
         this.b = appId;
     }
 
@@ -63,8 +64,8 @@ class a_2 implements Serializable {
         }
         // both the token and the app id have to match
         a_2 otherKey = (a_2)other;
-        return (b0.d(otherKey.a, a) &&
-                b0.d(otherKey.b, b));
+        return (Utility.areObjectsEqual(otherKey.a, a) &&
+                Utility.areObjectsEqual(otherKey.b, b));
     }
 
     @Override

@@ -2,6 +2,10 @@ package com.facebook.g0;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.AttributionIdentifiers;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -20,10 +24,10 @@ class c_2 {
     private synchronized k e(a_2 accessTokenKey) {
         k state = a.get(accessTokenKey);
         if (state == null) {
-            Context context = com.facebook.i.b();
+            Context context = FacebookSdk.getApplicationContext();
             state = new k(
-                    com.facebook.internal.c_2.h(context),
-                    f_2.b(context));
+                    AttributionIdentifiers.getAttributionIdentifiers(context),
+                    AppEventsLogger.getAnonymousAppDeviceGUID(context));
         }
 
         // This also runs for an existing state, rewriting the same entry, so a new state is kept

@@ -310,8 +310,9 @@ public class HGWApplication extends Application implements SessionDetailView {
         Logger.info("event: deal/" + action, dealTitle);
     }
 
-    public void trackDealEvent(String action, Object... values) {
-        Logger.info("event: deal/" + action, values);
+    public void trackDealEvent(String action, Object name, Object neighbourhood, Object price, Object cuisines,
+                               Object street, Object promotion, Object dealType) {
+        Logger.info("event: deal/" + action, name, neighbourhood, price, cuisines, street, promotion, dealType);
     }
 
     public void trackRestaurantEvent(String action, Object... values) {

@@ -13,6 +13,9 @@ public class AppConstants
 
     public static int pendingRequestCount = 0;
 
+    // The first home screen after start plays the launch animation; HomeFragment clears it.
+    public static boolean showLaunchAnimation = true;
+
     public enum LoginResult {
         FAILED, NEW_ONE, EXIST_WITH_ONE_ACCOUNT, EXIST_WITH_MULTI_ACCOUNT
     }

@@ -53,9 +53,6 @@ public class WSOTPEmail extends RestClient {
         requestCode = 1;
         SUB_URL = getSubURL("/users/email/request-verification");
         this.requestOTPEmail = requestOTPEmail;
-        // The caller's request object is changed in place. Its token is set here, before
-        // authentication, and is not set again before signing.
-        this.requestOTPEmail.setSessionToken(getSessionToken());
         checkAuthenticateToCallApi();
     }
 
@@ -66,9 +63,13 @@ public class WSOTPEmail extends RestClient {
         // and 2 sign their JSON body instead.
         HashMap<String, String> params = buildRequestParams();
         if (requestCode == 1) {
+            // The caller's request object is changed in place: the token of the session just
+            // authenticated is set before signing.
+            requestOTPEmail.setSessionToken(getSessionToken());
             getRestAdapter().create(GetOTPEmailService.class).requestOTPEmail(
                     getSignature(gson.toJson(requestOTPEmail).toString()), requestOTPEmail, this);
         } else if (requestCode == 2) {
+            verifyOTPEmail.setSessionToken(getSessionToken());
             getRestAdapter().create(GetOTPEmailService.class).verifyOTPEmail(
                     getSignature(gson.toJson(verifyOTPEmail).toString()), verifyOTPEmail, this);
         } else if (requestCode == 3) {
@@ -82,7 +83,6 @@ public class WSOTPEmail extends RestClient {
         requestCode = 2;
         SUB_URL = getSubURL("/users/email/verify");
         this.verifyOTPEmail = verifyOTPEmail;
-        this.verifyOTPEmail.setSessionToken(getSessionToken());
         checkAuthenticateToCallApi();
     }
 

@@ -1,0 +1,36 @@
+package com.facebook.g0;
+
+import com.facebook.internal.AttributionIdentifiers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The events of one {@link a_2} key that have not been sent yet.
+ */
+class k {
+
+    private static final int MAX_ACCUMULATED_LOG_EVENTS = 1000;
+
+    private final List<b_2> accumulatedEvents = new ArrayList<>();
+    private final AttributionIdentifiers attributionIdentifiers;
+    private final String anonymousAppDeviceGUID;
+
+    public k(AttributionIdentifiers identifiers, String anonymousGUID) {
+        this.attributionIdentifiers = identifiers;
+        this.anonymousAppDeviceGUID = anonymousGUID;
+    }
+
+    /**
+     * Events beyond the limit are dropped.
+     */
+    public synchronized void a(b_2 event) {
+        if (accumulatedEvents.size() < MAX_ACCUMULATED_LOG_EVENTS) {
+            accumulatedEvents.add(event);
+        }
+    }
+
+    public synchronized int c() {
+        return accumulatedEvents.size();
+    }
+}
