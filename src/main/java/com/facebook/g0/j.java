@@ -29,5 +29,4 @@ class j implements Serializable {
     public Set<a_2> d() {
         return events.keySet();
     }
-
 }

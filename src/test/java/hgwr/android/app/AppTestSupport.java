@@ -24,7 +24,12 @@ public final class AppTestSupport {
     public static synchronized void startServer() {
         if (server == null && System.getProperty("stub.running") == null) {
             // Robolectric may load this class once per sandbox; the JVM-wide property keeps one server.
-            server = StubServer.start(8089);
+            try {
+                server = StubServer.start(8089);
+            } catch (IllegalStateException alreadyServing) {
+                // A stand-in started by the README command already serves this port.
+                System.out.println("[test] using the stand-in already on 8089");
+            }
             System.setProperty("stub.running", "8089");
         }
     }

@@ -548,10 +548,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         if(!upcomingChecked) {
             checkUpcoming();
         }
-        // The deals page counter is rolled back before loading more, so the page that failed is
-        // requested again rather than the next one.
+        // showDealsPage rolled the deals page counter back when that page failed, so loading more
+        // requests the failed page again rather than the next one.
         if(!dealsPageSucceeded) {
-            homePresenter.rollbackDealsPage();
             homePresenter.loadMoreDeals();
         }
 

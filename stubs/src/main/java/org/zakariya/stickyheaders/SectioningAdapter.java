@@ -9,8 +9,9 @@ import java.util.ArrayList;
 
 /**
  * A RecyclerView adapter whose rows are grouped into sections. Each section is laid out as an
- * optional header, a ghost header (the header's place in the flow), its items and an optional
- * footer. Subclasses say how many sections and items there are and create/bind the holders.
+ * optional header followed by its ghost header row (as in the library; here it is an empty row),
+ * its items and an optional footer. Subclasses say how many sections and items there are and
+ * create/bind the holders; {@link StickyHeaderLayoutManager} pins the current header.
  */
 public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.ViewHolder> {
 
@@ -107,9 +108,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     }
 
     public void onBindFooterViewHolder(FooterViewHolder viewHolder, int sectionIndex, int footerUserType) {
-    }
-
-    public void onBindGhostHeaderViewHolder(GhostHeaderViewHolder viewHolder, int sectionIndex) {
     }
 
     /**
@@ -225,7 +223,7 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
                 onBindHeaderViewHolder((HeaderViewHolder) holder, sectionIndex, 0);
                 break;
             case TYPE_GHOST_HEADER:
-                onBindGhostHeaderViewHolder((GhostHeaderViewHolder) holder, sectionIndex);
+                // the ghost only holds the header's place
                 break;
             case TYPE_FOOTER:
                 onBindFooterViewHolder((FooterViewHolder) holder, sectionIndex, 0);

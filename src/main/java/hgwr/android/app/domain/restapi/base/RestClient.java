@@ -627,8 +627,9 @@ public abstract class RestClient<T> implements Callback<T> {
         // An invalid-session HTTP status re-queues this request and re-authenticates, so the call
         // is retried after the next successful authentication.
         if (error.getResponse() != null && BaseResponse.INVALID_SESSION.equals(String.valueOf(error.getResponse().getStatus()))) {
-            synchronized (mListRequests) {
-                mListRequests.add(this);
+            List<RestClient> queue = isMenuInstance ? mMenuListRequests : mListRequests;
+            synchronized (queue) {
+                queue.add(this);
                 authenticate();
             }
         } else {

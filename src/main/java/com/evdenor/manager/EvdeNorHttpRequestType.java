@@ -1,0 +1,8 @@
+package com.evdenor.manager;
+
+/**
+ * Kinds of server request whose address PIOConfigurationManager composes.
+ */
+enum EvdeNorHttpRequestType {
+    TYPE_MESSAGE_CENTER
+}
