@@ -85,8 +85,12 @@ final class SideApis {
         } else if (r.is("GET", "/mc/rich/{id}")) {
             JsonObject m = s.seedFind("message_center", "id", r.v("id"));
             return m == null ? Reply.json(404, o("status", "Message not found")) : html(200, str(m, "richmessage_html"));
-        } else if (r.is("GET", "/mc/**")) {
-            return Reply.json(200, o("next_req_time", s.format(now() + 86400L, "yyyy-MM-dd'T'HH:mm:ssXXX"), "messages", pub(arr(s.seed, "message_center"))));
+        } else if (r.is("GET", "/evdenor/v1/{key}/devices/{device}/messagecenters/{centre}")) {
+            JsonArray messages = pub(arr(s.seed, "message_center")).getAsJsonArray();
+            for (JsonElement m : messages) {
+                m.getAsJsonObject().addProperty("device_id", r.v("device"));
+            }
+            return Reply.json(200, o("next_req_time", s.format(now() + 86400L, "yyyy-MM-dd'T'HH:mm:ssXXX"), "messages", messages));
         } else if (r.is("GET", "/images/**")) {
             return new Reply(200, "image/png", png(r.v("**")));
         } else if (r.is("GET", "/uploads/{name}")) {

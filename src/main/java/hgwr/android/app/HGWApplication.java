@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.elvezo.dsmobilitysensing.DSManager;
+import com.evdenor.manager.EvdeNorManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +84,9 @@ public class HGWApplication extends Application implements SessionDetailView {
         refreshLoyaltyStatus();
         pushPresenter = new PushPresenter(this);
         DSManager.setServerUrl(this, getString(R.string.api_base_url));
+        // The message centre and the e-mail links resolve at the same backend.
+        EvdeNorManager.getInstance(this).setServerUrl(getString(R.string.api_base_url));
+        EvdeNorManager.getInstance(this).setApiKey(getString(R.string.message_center_api_key));
     }
 
     // ---- foreground state (BaseActivity.onResume / onPause)
