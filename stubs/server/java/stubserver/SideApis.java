@@ -230,8 +230,11 @@ final class SideApis {
             sale.addProperty("status", status);
             return vok("data", Collections.singletonList(o("id", str(sale, "id"), "status", status)));
         } else if (r.is("POST", "/prepaidVoucherDiner/createListVoucherDiners/**")) {
-            JsonObject sale = find(s.sales, "transactionId", str(b, "transactionId"));
-            return sale == null ? vfail(4040, "No payment found for transaction " + str(b, "transactionId"))
+            // The app sends the transaction id on each entry of prepaidVoucherDiners.
+            List<JsonObject> diners = objs(arr(b, "prepaidVoucherDiners"));
+            String tx = diners.isEmpty() ? str(b, "transactionId") : str(diners.get(0), "transactionId");
+            JsonObject sale = find(s.sales, "transactionId", tx);
+            return sale == null ? vfail(4040, "No payment found for transaction " + tx)
                     : vfail(4020, "Payment " + str(sale, "id") + " is " + str(sale, "status") + "; vouchers are issued only after payment");
         } else if (r.is("GET", "/prepaidVoucherPromocodeCode/checkPromoCode/**")) {
             JsonObject pc = s.seedFind("voucher_promocodes", "code", r.q("code"));
