@@ -918,7 +918,7 @@ final class MainApi {
             return ok();
         } else if (r.is("GET", M + "/otp/retrieve")) {
             String number = digits(r.q("number"));
-            return number.length() < 8 ? fail("400", "A valid phone number is required") : ok("otp_id", s.issueOtp("+" + number, number));
+            return number.length() < 8 ? fail("400", "A valid phone number is required") : ok("otp_id", s.issueOtp(4, "+" + number, number));
         } else if (r.is("GET", M + "/otp/verify")) {
             String problem = s.checkOtp(s.otps.containsKey(r.q("otp_id")) ? r.q("otp_id") : digits(r.q("otp_id")), r.q("code"));
             return problem == null ? ok() : fail("400", problem);
@@ -927,7 +927,7 @@ final class MainApi {
             if (!email.contains("@")) {
                 return fail("400", "A valid e-mail address is required");
             }
-            s.issueOtp(email, "email:" + email.toLowerCase());
+            s.issueOtp(5, email, "email:" + email.toLowerCase());
             return ok("id", s.userByEmail(email) == null ? 0 : integer(s.userByEmail(email), "id", 0));
         } else if (r.is("POST", M + "/users/email/verify")) {
             return verifyEmail(b);
@@ -1101,7 +1101,12 @@ final class MainApi {
         } else if (r.is("POST", "/loyalty/cashout/{id}")) {
             return cashout(find(s.members, "id", r.v("id")), b);
         } else if (r.is("POST", "/dash/check/data/{id}")) {
-            JsonObject acc = s.seedFind("dash_accounts", "msisdn", digits(str(obj(b, "check_dash_account_rq"), "msisdn")));
+            // The app sends the local number; the account may be filed with its country code.
+            String msisdn = digits(str(obj(b, "check_dash_account_rq"), "msisdn"));
+            JsonObject acc = null;
+            for (JsonObject a : objs(arr(s.seed, "dash_accounts"))) {
+                acc = acc == null && !msisdn.isEmpty() && str(a, "msisdn").endsWith(msisdn) ? a : acc;
+            }
             JsonObject result = acc == null ? o("code", "1", "message", "No Dash account for this number") : o("code", "0", "message", "OK");
             return ok("result", o("check_dash_account_rs", o("dash_balance", acc == null ? 0 : integer(acc, "balance", 0), "result", result)));
         } else if (r.is("GET", "/loyalty/message")) {

@@ -347,9 +347,9 @@ class Store {
                 && p[3].equals(sha256Hex(TOKEN_KEY + "|" + p[0] + "." + p[1] + "." + p[2]).substring(0, 24));
     }
 
-    /** Makes a 6-digit code, files it under each key and prints it on the console. */
-    String issueOtp(String target, String... keys) {
-        String code = String.format("%06d", random.nextInt(1000000));
+    /** Makes a code of the given length (the app's code screens take 4 digits by SMS, 5 by e-mail), files it under each key and prints it on the console. */
+    String issueOtp(int digits, String target, String... keys) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         String otpId = nextId("OTP");
         JsonObject entry = o("code", code, "expires", now() + integer(seed, "otp_seconds", 600), "tries", 0);
         otps.put(otpId, entry);

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -139,7 +140,13 @@ abstract class ApiRequest implements Serializable {
                     String jsonString = "{\"response\":" + JSONObject.quote(new String(jsonError.data, HttpHeaderParser.parseCharset(jsonError.headers, "utf-8"))) + "}";
 
                     JSONObject finalObj = new JSONObject(jsonString);
-                    finalObj.put(context.getString(R.string.headers), new JSONObject(jsonError.headers));
+                    // Header names are case-insensitive; they are kept in lower case, the form their
+                    // readers ask for.
+                    JSONObject headers = new JSONObject();
+                    for (Map.Entry<String, String> header : jsonError.headers.entrySet()) {
+                        headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue());
+                    }
+                    finalObj.put(context.getString(R.string.headers), headers);
                     Response<JSONObject> _finalObj = Response.success(finalObj, HttpHeaderParser.parseCacheHeaders(jsonError));
                     return _finalObj;
 

@@ -88,7 +88,7 @@ class PIORsysLinkRequestManager extends PIORequestManager {
             if (mCompletionListeners != null) {
                 // Every registered listener receives every response. Nothing ties a response to
                 // the listener that made the request.
-                for (PIOCompletionListener listener : mCompletionListeners) {
+                for (PIOCompletionListener listener : new ArrayList<>(mCompletionListeners)) {
                     // Both 200 and 202 count as success. Any other code passes the response body
                     // to onFailure as the reason.
                     if (response.getResponseCode() == HttpURLConnection.HTTP_ACCEPTED || response.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -1044,7 +1044,6 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                     params.put("RestaurantName",restaurantName );
                     application.trackEventWithData("IBL", "IBLBook", params,restaurantName);
                 }
-                openBooking();
                 if (restaurantFullItem != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("RestaurantName", restaurantFullItem.getName()+"("+restaurantFullItem.getOutletName()+")");

@@ -92,7 +92,7 @@ public class BookingTest {
             otpId = await(model.executeGetOtp("6591234567")).getOtpId();
             printed = console.text();
         }
-        Matcher m = Pattern.compile("OTP for \\+6591234567: ([0-9]{6}) \\(otp_id " + Pattern.quote(otpId) + "\\)").matcher(printed);
+        Matcher m = Pattern.compile("OTP for \\+6591234567: ([0-9]+) \\(otp_id " + Pattern.quote(otpId) + "\\)").matcher(printed);
         assertTrue("the stand-in printed the code for " + otpId + ": " + printed, m.find());
         String code = m.group(1);
         String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
