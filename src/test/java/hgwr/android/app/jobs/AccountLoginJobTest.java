@@ -1,0 +1,133 @@
+package hgwr.android.app.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.LoginSignUpActivity;
+import hgwr.android.app.fragment.OTPFragment;
+import hgwr.android.app.storage.sharedpref.user.UserProfile;
+import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
+
+import static hgwr.android.app.jobs.MemberJobSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17 log in by phone and J18 the SMS code screen, through LoginSignUpActivity and its fragments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginJobTest {
+
+    private PrintStream originalOut;
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        MemberJobSupport.resetSession();
+        UserProfilePreference.setVerifiedPhone("");
+        // The stand-in prints each code it sends; the copy lets the test see what the phone got.
+        originalOut = System.out;
+        System.setOut(new PrintStream(new TeeStream(originalOut, console), true));
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(originalOut);
+        MemberJobSupport.resetSession();
+    }
+
+    /** J17: on a phone where this number was verified and used before, the number alone logs in. */
+    @Test
+    public void returningMemberLogsInWithVerifiedPhone() throws Exception {
+        // Left on the device by an earlier log-in with an SMS code.
+        UserProfilePreference.setVerifiedPhone("+65 9123 4567");
+        UserProfilePreference.getInstance().putLoggedPhone(MemberJobSupport.ALEX_PHONE);
+
+        LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
+        typePhone(activity, "91234567");
+        tap(activity.findViewById(R.id.btnConfirm));
+
+        AppTestSupport.waitFor("log-in finishes the screen", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        UserProfile profile = UserProfilePreference.getInstance().getUserProfile();
+        assertNotNull(profile);
+        assertEquals(5001, profile.getId());
+        assertEquals("alex.tan@example.com", profile.getEmail());
+        assertNull(UserProfilePreference.getInstance().getUserProfileTemporary());
+    }
+
+    /** J18: a new number gets an SMS code from the server; a wrong code is refused on screen. */
+    @Test
+    public void unverifiedPhoneGetsCodeAndWrongCodeIsRefused() throws Exception {
+        LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
+        typePhone(activity, "91234567");
+        tap(activity.findViewById(R.id.btnConfirm));
+        MemberJobSupport.idle();
+
+        OTPFragment otp = (OTPFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(OTPFragment.class.getSimpleName());
+        assertNotNull("the code screen opens", otp);
+        View screen = otp.getView();
+        assertEquals("+65 9123 4567", ((TextView) screen.findViewById(R.id.tvPhone)).getText().toString());
+        AppTestSupport.waitFor("code requested", () ->
+                screen.findViewById(R.id.tvPleaseWait).getVisibility() == View.VISIBLE);
+        assertTrue(console.toString(), console.toString().contains("OTP for +6591234567"));
+
+        for (int box : new int[]{R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber}) {
+            ((EditText) screen.findViewById(box)).setText("0");
+        }
+        AppTestSupport.waitFor("wrong code refused", () ->
+                screen.findViewById(R.id.tvValidOTP).getVisibility() == View.VISIBLE);
+        assertEquals("", ((EditText) screen.findViewById(R.id.tvFourNumber)).getText().toString());
+        assertNull(UserProfilePreference.getInstance().getUserProfile());
+    }
+
+    private static void typePhone(LoginSignUpActivity activity, String digits) {
+        MemberJobSupport.idle();
+        View phone = activity.findViewById(R.id.phone_ed);
+        ((EditText) phone.findViewById(R.id.edit_text)).setText(digits);
+        assertTrue("confirm enabled for a full number", activity.findViewById(R.id.btnConfirm).isEnabled());
+    }
+
+    /** Writes everything to both streams. */
+    private static final class TeeStream extends OutputStream {
+        private final OutputStream a;
+        private final OutputStream b;
+
+        TeeStream(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public synchronized void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+
+        @Override
+        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
+            a.write(buf, off, len);
+            b.write(buf, off, len);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package hgwr.android.app.jobs;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.DealsDetailActivity;
+import hgwr.android.app.HomeActivity;
+import hgwr.android.app.fragment.DealsFragment;
+
+import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
+import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
+import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
+import static hgwr.android.app.jobs.FindAndBookSteps.tab;
+import static hgwr.android.app.jobs.FindAndBookSteps.tap;
+import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+
+/** J12: browse the deals tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
+public class DealsTabJobTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** The deals tab lists the live deals; tapping one opens that deal at its restaurant. */
+    @Test
+    public void dealsTabOpensADeal() throws Exception {
+        final HomeActivity home = openHome();
+        home.findViewById(R.id.deals_button).performClick();
+        waitForText(() -> tab(home, DealsFragment.class), "Chef's table tasting");
+
+        tap(tab(home, DealsFragment.class), "Chef's table tasting");
+        Intent opened = nextScreen(home);
+        assertOpens(DealsDetailActivity.class, opened);
+        assertEquals(102, opened.getIntExtra("RESTAURANT_ID", 0));
+    }
+}

@@ -1,0 +1,57 @@
+package hgwr.android.app.jobs;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.ArticleDetailActivity;
+import hgwr.android.app.HomeActivity;
+import hgwr.android.app.fragment.ExploreFragment;
+
+import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
+import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
+import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
+import static hgwr.android.app.jobs.FindAndBookSteps.show;
+import static hgwr.android.app.jobs.FindAndBookSteps.tab;
+import static hgwr.android.app.jobs.FindAndBookSteps.tap;
+import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+
+/** J03: explore food news articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
+public class ExploreJobTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** The Explore tab lists the articles; tapping one opens it with its author. */
+    @Test
+    public void foodNewsArticleOpens() throws Exception {
+        final HomeActivity home = openHome();
+        home.findViewById(R.id.explore_button).performClick();
+        waitForText(() -> foodNews(home), "Omakase counters worth the splurge");
+
+        tap(foodNews(home), "Omakase counters worth the splurge");
+        Intent opened = nextScreen(home);
+        assertOpens(ArticleDetailActivity.class, opened);
+
+        final ArticleDetailActivity article = show(ArticleDetailActivity.class, opened);
+        View page = article.getWindow().getDecorView();
+        waitForText(() -> page, "Omakase counters worth the splurge");
+        waitForText(() -> page, "Dining Desk");
+    }
+
+    private static View foodNews(HomeActivity home) {
+        View explore = tab(home, ExploreFragment.class);
+        return explore == null ? null : explore.findViewById(R.id.rcInspired);
+    }
+}

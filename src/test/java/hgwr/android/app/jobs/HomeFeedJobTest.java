@@ -1,0 +1,50 @@
+package hgwr.android.app.jobs;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.HomeActivity;
+import hgwr.android.app.RestaurantDetailActivity;
+import hgwr.android.app.fragment.HomeFragment;
+
+import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
+import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
+import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
+import static hgwr.android.app.jobs.FindAndBookSteps.tab;
+import static hgwr.android.app.jobs.FindAndBookSteps.tap;
+import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+
+/** J02: browse the home feed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedJobTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** The "new on" row fills from the server's new-to-book module; tapping a restaurant opens it. */
+    @Test
+    public void newOnRowOpensARestaurant() throws Exception {
+        final HomeActivity home = openHome();
+        waitForText(() -> newOnRow(home), "Sakura Tei Tanjong Pagar");
+
+        tap(newOnRow(home), "Sakura Tei Tanjong Pagar");
+        Intent opened = nextScreen(home);
+        assertOpens(RestaurantDetailActivity.class, opened);
+        assertEquals(105, opened.getIntExtra("RESTAURANT_ID", 0));
+    }
+
+    private static View newOnRow(HomeActivity home) {
+        View feed = tab(home, HomeFragment.class);
+        return feed == null ? null : feed.findViewById(R.id.rcNewsPlace);
+    }
+}

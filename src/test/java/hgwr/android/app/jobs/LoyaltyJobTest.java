@@ -1,0 +1,122 @@
+package hgwr.android.app.jobs;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.CashOutActivity;
+import hgwr.android.app.HGWApplication;
+import hgwr.android.app.LoyaltyOptInActivity;
+import hgwr.android.app.fragment.OTPFragment;
+
+import static hgwr.android.app.jobs.MemberJobSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J20 joining the rewards programme and J21 cashing points out to a Dash wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyJobTest {
+
+    private PrintStream originalOut;
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        MemberJobSupport.resetSession();
+        // As the splash screen does when the server's LOYALTY_ENABLE setting is "1".
+        HGWApplication.getInstance().setLoyaltyEnabled(true);
+        originalOut = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                originalOut.write(b);
+                console.write(b);
+            }
+        }, true));
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(originalOut);
+        MemberJobSupport.resetSession();
+    }
+
+    /** J20: a phone user fills the join form; the server accepts the number and sends the SMS code. */
+    @Test
+    public void phoneUserJoinsRewardsUpToTheCode() throws Exception {
+        MemberJobSupport.signUpByPhone("Sam Lee", "sam.lee@example.com", "65", "81234567");
+        LoyaltyOptInActivity activity = Robolectric.buildActivity(LoyaltyOptInActivity.class).setup().get();
+        MemberJobSupport.idle();
+
+        // E-mail and phone come from the profile; the birthday is picked in the bottom sheet.
+        assertEquals("sam.lee@example.com", fieldText(activity.findViewById(R.id.edt_email)));
+        tap(activity.findViewById(R.id.tv_loyalty_birth));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((DatePicker) sheet.findViewById(R.id.dpk_birthday)).updateDate(1990, 4, 1);
+        tap(sheet.findViewById(R.id.btn_birthday_done));
+        assertTrue("join enabled", activity.findViewById(R.id.btn_join).isEnabled());
+
+        tap(activity.findViewById(R.id.btn_join));
+        AppTestSupport.waitFor("code screen after the phone check", () ->
+                activity.getSupportFragmentManager().findFragmentByTag(OTPFragment.class.getSimpleName()) != null);
+        Fragment otp = activity.getSupportFragmentManager().findFragmentByTag(OTPFragment.class.getSimpleName());
+        AppTestSupport.waitFor("code sent", () -> console.toString().contains("OTP for +6581234567"));
+        assertEquals("+65 8123 4567", ((TextView) otp.getView().findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals(activity.getString(R.string.otp_title), ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
+    }
+
+    /** J21: the member's points are offered; a number without a Dash account is refused. */
+    @Test
+    public void memberCannotCashOutToNumberWithoutDash() throws Exception {
+        MemberJobSupport.logInAlex();
+        MemberJobSupport.loadLoyaltyProfile("7001");
+        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        MemberJobSupport.idle();
+
+        assertEquals(activity.getString(R.string.loyalty_cash_out_value, "120"),
+                ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
+        // First visit: the Dash-required notice, closed with OK.
+        assertTrue(MemberJobSupport.dialogShows(activity.getString(R.string.loyalty_singtel_dash_required)));
+        MemberJobSupport.tapInDialog(R.id.tvYes);
+
+        EditText phone = activity.findViewById(R.id.edtPhone).findViewById(R.id.edit_text);
+        phone.setText("87654321");
+        CheckBox agree = activity.findViewById(R.id.cbAgreeCashOut);
+        agree.setChecked(true);
+        View confirm = activity.findViewById(R.id.btnConfirm);
+        assertTrue("confirm enabled", confirm.isEnabled());
+        tap(confirm);
+
+        String failTitle = activity.getString(R.string.loyalty_dialog_check_dash_fail_title);
+        AppTestSupport.waitFor("Dash check refused", () -> MemberJobSupport.dialogShows(failTitle));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_dash_account_error).getVisibility());
+        assertFalse(agree.isChecked());
+        assertFalse(confirm.isEnabled());
+    }
+
+    private static String fieldText(View cleanable) {
+        return ((EditText) cleanable.findViewById(R.id.edit_text)).getText().toString();
+    }
+}

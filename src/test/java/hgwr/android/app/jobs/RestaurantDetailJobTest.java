@@ -1,0 +1,36 @@
+package hgwr.android.app.jobs;
+
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.RestaurantDetailActivity;
+
+import static hgwr.android.app.jobs.FindAndBookSteps.intentFrom;
+import static hgwr.android.app.jobs.FindAndBookSteps.show;
+import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+
+/** J06: view a restaurant's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantDetailJobTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    /** Opened by id, the page shows the restaurant's name, address and its latest review from the server. */
+    @Test
+    public void restaurantPageShowsInfoAndReviews() throws Exception {
+        RestaurantDetailActivity detail = show(RestaurantDetailActivity.class,
+                intentFrom(caller -> RestaurantDetailActivity.startWithId(caller, 101)));
+        final View page = detail.getWindow().getDecorView();
+        waitForText(() -> page, "Harbour Grill");
+        waitForText(() -> page, "Marina Boulevard");
+        waitForText(() -> page, "Slow service");
+    }
+}

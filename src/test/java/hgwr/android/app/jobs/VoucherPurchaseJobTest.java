@@ -1,0 +1,99 @@
+package hgwr.android.app.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import hgw.android.app.R;
+import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.VoucherGroupDetailActivity;
+import hgwr.android.app.VoucherPaymentActivity;
+import hgwr.android.app.VoucherPaymentMethodActivity;
+import hgwr.android.app.WebPaymentActivity;
+
+import static hgwr.android.app.jobs.MemberJobSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J15: a signed-in member picks a voucher from a group, chooses how to pay and is sent to the
+ * payment page. No payment provider runs here, so the payment stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherPurchaseJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+        MemberJobSupport.resetSession();
+        MemberJobSupport.logInAlex();
+    }
+
+    @After
+    public void tearDown() {
+        MemberJobSupport.resetSession();
+    }
+
+    @Test
+    public void memberBuysVoucherAndReachesUnpaidPaymentPage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VoucherGroupDetailActivity.navigateToVoucherGroupDetailById(caller, "G1");
+        VoucherGroupDetailActivity group = Robolectric.buildActivity(VoucherGroupDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        RecyclerView list = group.findViewById(R.id.rvVoucherList);
+        AppTestSupport.waitFor("vouchers of the group", () -> list.getChildCount() == 2);
+        View firstRow = list.getChildAt(0);
+        assertTrue(MemberJobSupport.texts(firstRow).contains("$50 dining voucher"));
+        tap(firstRow.findViewById(R.id.tvPlus));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.llProceed).getVisibility());
+        tap(group.findViewById(R.id.btnProceed));
+
+        Intent checkout = shadowOf(group).getNextStartedActivity();
+        assertEquals(VoucherPaymentActivity.class.getName(), checkout.getComponent().getClassName());
+        VoucherPaymentActivity payment = Robolectric.buildActivity(VoucherPaymentActivity.class, checkout).setup().get();
+        AppTestSupport.waitFor("saved cards looked up", () ->
+                payment.findViewById(R.id.shimmerPaymentMethod).getVisibility() == View.GONE);
+        assertTrue(MemberJobSupport.shows(payment, "$50 dining voucher"));
+
+        // No method chosen yet: Pay opens the method list first.
+        tap(payment.findViewById(R.id.btn_pay));
+        Intent pick = shadowOf(payment).getNextStartedActivityForResult().intent;
+        assertEquals(VoucherPaymentMethodActivity.class.getName(), pick.getComponent().getClassName());
+        VoucherPaymentMethodActivity methods = Robolectric.buildActivity(VoucherPaymentMethodActivity.class, pick).setup().get();
+        RecyclerView methodList = methods.findViewById(R.id.rv_voucher_payment_method);
+        AppTestSupport.waitFor("payment methods", () -> methodList.getChildCount() == 2);
+        MemberJobSupport.tapText(methodList, "Credit or debit card");
+        assertTrue(methods.isFinishing());
+        shadowOf(payment).receiveResult(pick, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        assertTrue(MemberJobSupport.shows(payment, "Credit or debit card"));
+
+        tap(payment.findViewById(R.id.btn_pay));
+        Intent[] web = new Intent[1];
+        AppTestSupport.waitFor("payment page opened", () -> (web[0] = shadowOf(payment).getNextStartedActivity()) != null);
+        assertEquals(WebPaymentActivity.class.getName(), web[0].getComponent().getClassName());
+        String url = web[0].getStringExtra("URL_IN_APP_BROWSER");
+        assertNotNull(url);
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pay/WP"));
+        // What the payment page shows in the web screen.
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(page, page.contains("status <b>unpaid</b>"));
+        }
+    }
+}
