@@ -1,6 +1,9 @@
 package hgwr.android.app;
 
+import android.net.Uri;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -24,14 +27,20 @@ public final class AppTestSupport {
     public static synchronized void startServer() {
         if (server == null && System.getProperty("stub.running") == null) {
             // Robolectric may load this class once per sandbox; the JVM-wide property keeps one server.
+            int port = Uri.parse(baseUrl()).getPort();
             try {
-                server = StubServer.start(8089);
+                server = StubServer.start(port);
             } catch (IllegalStateException alreadyServing) {
                 // A stand-in started by the README command already serves this port.
-                System.out.println("[test] using the stand-in already on 8089");
+                System.out.println("[test] using the stand-in already on " + port);
             }
-            System.setProperty("stub.running", "8089");
+            System.setProperty("stub.running", String.valueOf(port));
         }
+    }
+
+    /** The app's one API setting, R.string.api_base_url. */
+    public static String baseUrl() {
+        return RuntimeEnvironment.getApplication().getString(hgw.android.app.R.string.api_base_url);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

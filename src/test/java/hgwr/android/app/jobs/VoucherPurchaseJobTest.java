@@ -89,7 +89,7 @@ public class VoucherPurchaseJobTest {
         assertEquals(WebPaymentActivity.class.getName(), web[0].getComponent().getClassName());
         String url = web[0].getStringExtra("URL_IN_APP_BROWSER");
         assertNotNull(url);
-        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pay/WP"));
+        assertTrue(url, url.startsWith(AppTestSupport.baseUrl() + "/pay/WP"));
         // What the payment page shows in the web screen.
         try (InputStream in = new URL(url).openStream()) {
             String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();

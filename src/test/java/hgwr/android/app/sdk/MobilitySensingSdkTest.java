@@ -33,9 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MobilitySensingSdkTest {
 
-    private static final String LIVE = "http://127.0.0.1:8089";
+    private String live;
     /** A base address whose paths the stand-in does not serve: every upload there gets 404. */
-    private static final String OFFLINE = LIVE + "/offline";
+    private String offline;
     private static final long EIGHT_DAYS_MS = 8L * 24 * 60 * 60 * 1000;
 
     /** DataCategory.DATA.ordinal(), the type of stored data uploads. */
@@ -54,6 +54,8 @@ public class MobilitySensingSdkTest {
     public void setUp() throws Exception {
         AppTestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
+        live = AppTestSupport.baseUrl();
+        offline = live + "/offline";
         SdkProcess.start(app);
         // The SDK's own database, opened as the SDK opens it.
         storeHelper = new DatabaseHelper(app, "DSMobilitySensingDB");
@@ -118,7 +120,7 @@ public class MobilitySensingSdkTest {
     private long failedFirstUpload() throws Exception {
         DSManager.setUserId(app, "5001");
         MainLooperReplies.awaitQueued("the profile answer");
-        DSManager.setServerUrl(app, OFFLINE);
+        DSManager.setServerUrl(app, offline);
         shadowOf(Looper.getMainLooper()).idle();
         MainLooperReplies.deliverNext("the failed data upload");
         return onlyDataRequestTime();
@@ -127,7 +129,7 @@ public class MobilitySensingSdkTest {
     @Test
     public void eventIsStoredUnderTheActiveUsersKey() throws Exception {
         // No profile answer, so no device id: the records stay in the store.
-        DSManager.setServerUrl(app, OFFLINE);
+        DSManager.setServerUrl(app, offline);
         DSManager.setUserId(app, "5001");
         DSManager.getInstance(app).reportEvent("App Close");
 
@@ -141,7 +143,7 @@ public class MobilitySensingSdkTest {
 
     @Test
     public void switchingUserBeforeADeviceIdIsKnownDropsThePreviousUsersRecords() throws Exception {
-        DSManager.setServerUrl(app, OFFLINE);
+        DSManager.setServerUrl(app, offline);
         DSManager.setUserId(app, "5001");
         DSManager.getInstance(app).reportEvent("App Close");
         AppTestSupport.waitFor("the stored event", () -> count(EVENTS + " WHERE " + EVENT + " = ?", "App Close") == 1);
@@ -176,7 +178,7 @@ public class MobilitySensingSdkTest {
     public void failedUploadKeepsTheBatchAndTheNextUploadSendsIt() throws Exception {
         long kept = failedFirstUpload();
 
-        DSManager.setServerUrl(app, LIVE);
+        DSManager.setServerUrl(app, live);
         DSManager.getInstance(app).reportEvent("App Close");
 
         AppTestSupport.waitFor("the kept batch sent", () -> count(REQUESTS + " WHERE " + CREATED + " = ?", kept) == 0);
