@@ -93,11 +93,6 @@ class AppUtils {
         preferences(context).edit().putString(KEY_DEVICE_ID, deviceId).apply();
     }
 
-    static String getLastUploadTime(Context context) {
-        return PreferenceUtils.getString(context, context.getString(R.string.preference_file_key),
-                R.string.last_upload_time, null);
-    }
-
     /**
      * The sequence number of the last data upload, "0" before the first.
      */

@@ -27,21 +27,10 @@ class DataUploadRequest extends ApiRequest {
 
     @Override
     public boolean send() {
-        String lastUpload = AppUtils.getLastUploadTime(context);
-        if (lastUpload == null) {
-            lastUpload = String.valueOf(System.currentTimeMillis());
-        }
-        // With no stored time, now is used, so only requests stamped earlier pass. A timestamp
-        // equal to or after the last upload returns false without sending: with a last upload of
-        // 1000, 1000 is skipped and 999 is sent. A non-numeric stored value throws
-        // NumberFormatException.
-        if (!AppUtils.isEmpty(lastUpload) && (timestamp >= Long.parseLong(lastUpload))) {
-            // skip requests that are not older than the last upload
-            return false;
-        }
+        // Each stored request is sent when it is the oldest and is deleted once it is answered, so
+        // every batch goes once, in order; a failed one stays the oldest and is tried again.
         // store the current time as the last upload time
         UploadState.getInstance().setUploading(true);
-        // Stores now, so requests created after this point wait for a later upload.
         PreferenceUtils.putString(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, String.valueOf(System.currentTimeMillis()));
         EnableReceiver.logDebug("Uploading. Last upload time is set to: " + PreferenceUtils.getString(context, context.getString(R.string.preference_file_key), R.string.last_upload_time, "UNKNOWN_TIME"));
 

@@ -120,6 +120,23 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
         AppLinkHandler.getInstance().handleAppLink(getIntent().getData(), this, getIntent());
     }
 
+    /**
+     * A tab that starts a screen through this activity (LocationActivity's 1991) gets no result
+     * from the support library, which passes on only the request codes of fragments: the selected
+     * tab's fragment gets those.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getClass() == HomePagerAdapter.TAB_CLASSES[currentTabIndex]) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

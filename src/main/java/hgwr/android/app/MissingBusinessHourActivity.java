@@ -904,35 +904,35 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Done is refused when any day with rows has getHours() null or of a different size than its
-     * item count. Days with no rows are not checked.
+     * Done is refused when any day with rows has a row without both ends: getCompleteHours() null
+     * or of a different size than its item count. Days with no rows are not checked.
      */
     private boolean areAdaptersConsistent() {
-        if (sundayAdapter.getItemCount() > 0 && (sundayAdapter.getHours() == null || sundayAdapter.getHours().size() != sundayAdapter.getItemCount())) {
+        if (sundayAdapter.getItemCount() > 0 && (sundayAdapter.getCompleteHours() == null || sundayAdapter.getCompleteHours().size() != sundayAdapter.getItemCount())) {
             return false;
         }
 
-        if (mondayAdapter.getItemCount() > 0 && (mondayAdapter.getHours() == null || mondayAdapter.getHours().size() != mondayAdapter.getItemCount())) {
+        if (mondayAdapter.getItemCount() > 0 && (mondayAdapter.getCompleteHours() == null || mondayAdapter.getCompleteHours().size() != mondayAdapter.getItemCount())) {
             return false;
         }
 
-        if (tuesdayAdapter.getItemCount() > 0 && (tuesdayAdapter.getHours() == null || tuesdayAdapter.getHours().size() != tuesdayAdapter.getItemCount())) {
+        if (tuesdayAdapter.getItemCount() > 0 && (tuesdayAdapter.getCompleteHours() == null || tuesdayAdapter.getCompleteHours().size() != tuesdayAdapter.getItemCount())) {
             return false;
         }
 
-        if (wednesdayAdapter.getItemCount() > 0 && (wednesdayAdapter.getHours() == null || wednesdayAdapter.getHours().size() != wednesdayAdapter.getItemCount())) {
+        if (wednesdayAdapter.getItemCount() > 0 && (wednesdayAdapter.getCompleteHours() == null || wednesdayAdapter.getCompleteHours().size() != wednesdayAdapter.getItemCount())) {
             return false;
         }
 
-        if (thursdayAdapter.getItemCount() > 0 && (thursdayAdapter.getHours() == null || thursdayAdapter.getHours().size() != thursdayAdapter.getItemCount())) {
+        if (thursdayAdapter.getItemCount() > 0 && (thursdayAdapter.getCompleteHours() == null || thursdayAdapter.getCompleteHours().size() != thursdayAdapter.getItemCount())) {
             return false;
         }
 
-        if (fridayAdapter.getItemCount() > 0 && (fridayAdapter.getHours() == null || fridayAdapter.getHours().size() != fridayAdapter.getItemCount())) {
+        if (fridayAdapter.getItemCount() > 0 && (fridayAdapter.getCompleteHours() == null || fridayAdapter.getCompleteHours().size() != fridayAdapter.getItemCount())) {
             return false;
         }
 
-        if (saturdayAdapter.getItemCount() > 0 && (saturdayAdapter.getHours() == null || saturdayAdapter.getHours().size() != saturdayAdapter.getItemCount())) {
+        if (saturdayAdapter.getItemCount() > 0 && (saturdayAdapter.getCompleteHours() == null || saturdayAdapter.getCompleteHours().size() != saturdayAdapter.getItemCount())) {
             return false;
         }
 

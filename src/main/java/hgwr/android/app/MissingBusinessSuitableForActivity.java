@@ -116,17 +116,18 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
       filterModel.setSelectedGoodFors(selectionList);
     }
     presenter = new UtilityPresenter(this);
-    // This must run after filterModel is created, because the adapter is built over that instance.
-    setupRecyclerView();
 
     // With no good-for options yet, the list is hidden behind the shimmer placeholder. The options
-    // are later set in showAreas.
+    // are later set in showAreas. This runs before setupRecyclerView, whose adapter adds "All" to
+    // the same list.
     if (filterModel.getGoodFor().isEmpty()) {
       rvItems.setVisibility(View.GONE);
       mShimmerDealType.setVisibility(View.VISIBLE);
       presenter = new UtilityPresenter(this);
       presenter.clearLocations();
     }
+    // This must run after filterModel is created, because the adapter is built over that instance.
+    setupRecyclerView();
 
     rvItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
@@ -235,12 +236,16 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   @Override
   public void showAreas(List<String> resItems, String savedPrefrence) {
     Logger.info("getSuitableForListResponse " + savedPrefrence);
+    mShimmerDealType.stopShimmerAnimation();
+    mShimmerDealType.setVisibility(View.GONE);
+    rvItems.setVisibility(View.VISIBLE);
     // Only a fresh list (empty savedPrefrence) replaces the visible options and the cached copy.
+    // The cached copy is taken first: the new adapter adds "All" to the list it is given.
     if (TextUtils.isEmpty(savedPrefrence)) {
       Logger.info("getNewNeighborhoodListResponse  refresh");
-      filterModel.setGoodFor(resItems);
-      adapter.notifyDataSetChanged();
       UtilityPreference.getInstance().putSuitableForList(resItems);
+      filterModel.setGoodFor(resItems);
+      setupRecyclerView();
     }
   }
 

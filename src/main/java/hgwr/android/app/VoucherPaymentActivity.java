@@ -337,7 +337,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
                             hideKeyboard();
                             return true;
                         }
-                        mPromoCodePresenter.validatePromoCode2(edtPromoCode.getText().toString(), getFirstRestaurantId());
+                        mPromoCodePresenter.validatePromoCode2(edtPromoCode.getText().toString(), String.valueOf((long) subTotal));
                     }
                     return true;
                 }
@@ -660,7 +660,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
             hideKeyboard();
         } else if (getString(R.string.search).equalsIgnoreCase(tvApply.getText().toString())) {
             hideKeyboard();
-            mPromoCodePresenter.validatePromoCode2(edtPromoCode.getText().toString(), getFirstRestaurantId());
+            mPromoCodePresenter.validatePromoCode2(edtPromoCode.getText().toString(), String.valueOf((long) subTotal));
         }
     }
 

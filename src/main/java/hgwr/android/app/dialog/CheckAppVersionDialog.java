@@ -131,6 +131,17 @@ public class CheckAppVersionDialog extends BaseCustomDialogFragment {
                 }
             }
         });
+
+        // A negative click closes the dialog, then notifies the callback.
+        mTextNo.setOnClickListener(new ViewClickListener2() {
+            @Override
+            public void onViewClick(View v) {
+                dismissAllowingStateLoss();
+                if (callback != null) {
+                    callback.onNegative();
+                }
+            }
+        });
     }
 
     // Commits allowing state loss so showing never fails after onSaveInstanceState

@@ -52,7 +52,7 @@ public class MissingBizPhotoGalleryHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewClicked(View v) {
                 if (listener != null)
-                    listener.onPhotoDeleted(item, position);
+                    listener.onPhotoClicked(item, position);
             }
         });
     }
