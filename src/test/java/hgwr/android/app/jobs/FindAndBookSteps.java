@@ -35,6 +35,7 @@ import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.contract.user.UserAccountView;
 import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.CleanableEditText;
 
 import static org.junit.Assert.assertEquals;
@@ -214,6 +215,8 @@ final class FindAndBookSteps {
                 intentFrom(caller -> RestaurantDetailActivity.startWithId(caller, restaurantId)));
         final View book = detail.findViewById(R.id.rlGo);
         AppTestSupport.waitFor("the booking form", book::isClickable);
+        pick(detail, R.id.llReservationTime, R.id.tvReservationTime, otherFreeSlot(detail));
+        pick(detail, R.id.llReservationPax, R.id.tvReservationPax, "4 Pax");
         book.performClick();
         Intent booking = nextScreen(detail);
         assertOpens(ReservationActivity.class, booking);
@@ -232,6 +235,29 @@ final class FindAndBookSteps {
         Intent confirm = nextScreen(form);
         assertOpens(ReservationConfirmDetailActivity.class, confirm);
         return confirm;
+    }
+
+    /** Opens the form's picker, taps the row that shows the text, and checks the form shows it. */
+    static void pick(Activity form, int row, int shown, String text) throws Exception {
+        form.findViewById(row).performClick();
+        tap(dialogWith(R.id.rcItem), text);
+        MemberJobSupport.idle();
+        assertEquals(text, ((TextView) form.findViewById(shown)).getText().toString());
+    }
+
+    /** A time the time picker shows free, other than the one the form shows now. */
+    static String otherFreeSlot(Activity form) throws Exception {
+        String current = ((TextView) form.findViewById(R.id.tvReservationTime)).getText().toString();
+        form.findViewById(R.id.llReservationTime).performClick();
+        List<String> slots = texts(dialogWith(R.id.rcItem).findViewById(R.id.rcItem));
+        ShadowDialog.getLatestDialog().dismiss();
+        MemberJobSupport.later(ViewClickListener2.MIN_CLICK_INTERVAL);
+        for (String slot : slots) {
+            if (!slot.contains("Not available") && !slot.equals(current)) {
+                return slot;
+            }
+        }
+        throw new AssertionError("no other free time slot: " + slots);
     }
 
     /**

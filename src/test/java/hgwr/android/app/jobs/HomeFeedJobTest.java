@@ -1,5 +1,6 @@
 package hgwr.android.app.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,16 +12,20 @@ import org.robolectric.RobolectricTestRunner;
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.HomeActivity;
+import hgwr.android.app.LocationActivity;
 import hgwr.android.app.RestaurantDetailActivity;
 import hgwr.android.app.fragment.HomeFragment;
 
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
+import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J02: browse the home feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,26 @@ public class HomeFeedJobTest {
         Intent opened = nextScreen(home);
         assertOpens(RestaurantDetailActivity.class, opened);
         assertEquals(105, opened.getIntExtra("RESTAURANT_ID", 0));
+    }
+
+    /** "Change" on the places-near row: the area picked in LocationActivity is shown and its places load. */
+    @Test
+    public void changedAreaReloadsPlacesNear() throws Exception {
+        final HomeActivity home = openHome();
+        waitForText(() -> tab(home, HomeFragment.class), "Orchard");
+        tab(home, HomeFragment.class).findViewById(R.id.tvChangeLocation).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertOpens(LocationActivity.class, pick);
+
+        LocationActivity areas = show(LocationActivity.class, pick);
+        waitForText(() -> areas.findViewById(R.id.rcNeighbourhood), "Tanjong Pagar");
+        tap(areas.findViewById(R.id.rcNeighbourhood), "Tanjong Pagar");
+        assertTrue(areas.isFinishing());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+
+        View feed = tab(home, HomeFragment.class);
+        waitForText(() -> feed.findViewById(R.id.tvPlacesNearYou), "Tanjong Pagar");
+        waitForText(() -> feed.findViewById(R.id.rcPlaceNearYou), "Sakura Tei (Tanjong Pagar)");
     }
 
     private static View newOnRow(HomeActivity home) {

@@ -19,6 +19,7 @@ import hgwr.android.app.fragment.DealsFragment;
 import hgwr.android.app.fragment.ExploreFragment;
 import hgwr.android.app.fragment.HomeFragment;
 import hgwr.android.app.fragment.MoreFragment;
+import hgwr.android.app.model.ApplinkReservationModel;
 
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
@@ -53,21 +54,30 @@ public class StartJobTest {
         }
     }
 
-    /** A menu link (hungrygowhereapp://menu?id=101) is routed by the manifest to Home, which opens that restaurant's menu. */
+    /**
+     * Links are routed by the manifest to Home, which opens what they name: a menu link opens
+     * that restaurant's menu, a reservations link (its own host, no path prefix) its booking.
+     */
     @Test
-    public void menuLinkOpensTheRestaurantMenu() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hungrygowhereapp://menu?id=101"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
+    public void linksOpenTheirScreens() throws Exception {
+        Intent menu = openedByLink("hungrygowhereapp://menu?id=101");
+        assertOpens(RestaurantDetailActivity.class, menu);
+        assertEquals(101, menu.getIntExtra("RESTAURANT_ID", 0));
+        assertTrue(menu.getBooleanExtra("GOTO_MENU_RESTAURANT", false));
+
+        Intent booking = openedByLink("https://www.reservations.dining.example/msta?restaurant_id=101"
+                + "&partner_code=P1&widget_id=W1&partner_auth=A1");
+        assertOpens(RestaurantDetailActivity.class, booking);
+        ApplinkReservationModel model = booking.getParcelableExtra("APPLINK_RESERVATION_MODEL");
+        assertEquals("101", model.getRestaurantId());
+    }
+
+    private static Intent openedByLink(String uri) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertNotNull("no screen takes the link", handler);
-        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-
+        assertNotNull("no screen takes " + uri, handler);
         assertEquals(HomeActivity.class.getName(), handler.activityInfo.name);
-
-        HomeActivity home = show(HomeActivity.class, link);
-        Intent opened = nextScreen(home);
-        assertOpens(RestaurantDetailActivity.class, opened);
-        assertEquals(101, opened.getIntExtra("RESTAURANT_ID", 0));
-        assertTrue(opened.getBooleanExtra("GOTO_MENU_RESTAURANT", false));
+        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        return nextScreen(show(HomeActivity.class, link));
     }
 }
