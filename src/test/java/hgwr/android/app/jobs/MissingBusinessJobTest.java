@@ -1,7 +1,10 @@
 package hgwr.android.app.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,14 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import hgw.android.app.R;
 import hgwr.android.app.AddMissingBizSucceedActivity;
 import hgwr.android.app.AddMissingBusinessActivity;
 import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.MissingBusinessHourActivity;
+import hgwr.android.app.MissingBusinessSuitableForActivity;
 
 import static hgwr.android.app.jobs.MemberJobSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +52,31 @@ public class MissingBusinessJobTest {
 
         ((EditText) form.findViewById(R.id.tv_name).findViewById(R.id.edit_text)).setText("Kopi Corner");
         ((EditText) form.findViewById(R.id.tv_location)).setText("55 Tiong Bahru Road");
+
+        // Suitable for: on a first run the options load from the server and one is picked.
+        Intent suitableIntent = opens(form, R.id.edt_suitable);
+        MissingBusinessSuitableForActivity suitable = Robolectric.buildActivity(MissingBusinessSuitableForActivity.class, suitableIntent).setup().get();
+        AppTestSupport.waitFor("the options", () -> MemberJobSupport.viewWithText(suitable.findViewById(R.id.rv_suitable), "Romantic") != null);
+        MemberJobSupport.tapText(suitable.findViewById(R.id.rv_suitable), "Romantic");
+        suitable.onBackPressed();
+        shadowOf(form).receiveResult(suitableIntent, Activity.RESULT_OK, shadowOf(suitable).getResultIntent());
+        assertEquals("Romantic", ((TextView) form.findViewById(R.id.edt_suitable)).getText().toString());
+
+        // Hours: Done refuses a row with only its start, then takes the whole row.
+        Intent hoursIntent = opens(form, R.id.edt_hour);
+        MissingBusinessHourActivity hours = Robolectric.buildActivity(MissingBusinessHourActivity.class, hoursIntent).setup().get();
+        tap(hours.findViewById(R.id.tv_sunday));
+        pickHour(hours, R.id.rl_from, "1:00 AM");
+        tap(hours.findViewById(R.id.tv_done));
+        assertFalse(hours.isFinishing());
+        assertTrue(MemberJobSupport.dialogShows(hours.getString(R.string.add_missing_restaurant_input_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        pickHour(hours, R.id.rl_to, "3:00 AM");
+        tap(hours.findViewById(R.id.tv_done));
+        assertTrue(hours.isFinishing());
+        shadowOf(form).receiveResult(hoursIntent, Activity.RESULT_OK, shadowOf(hours).getResultIntent());
+        assertTrue(MemberJobSupport.shows(form, "1:00 AM - 3:00 AM"));
+
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
         tap(form.findViewById(R.id.btn_submit));
 
@@ -52,5 +84,19 @@ public class MissingBusinessJobTest {
         AppTestSupport.waitFor("submitted", () -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
         assertEquals(AddMissingBizSucceedActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(form.isFinishing());
+    }
+
+    /** Taps the form's field and returns the screen it starts for a result. */
+    private static Intent opens(Activity form, int field) {
+        tap(form.findViewById(field));
+        return shadowOf(form).getNextStartedActivityForResult().intent;
+    }
+
+    /** Taps one end of Sunday's first row and the time in the sheet that opens. */
+    private static void pickHour(MissingBusinessHourActivity hours, int end, String time) {
+        RecyclerView sunday = hours.findViewById(R.id.rv_sunday);
+        tap(sunday.getChildAt(0).findViewById(end));
+        MemberJobSupport.tapText(ShadowDialog.getLatestDialog().findViewById(R.id.rcItem), time);
+        MemberJobSupport.later(700);
     }
 }
