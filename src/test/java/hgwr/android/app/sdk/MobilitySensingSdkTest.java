@@ -97,6 +97,12 @@ public class MobilitySensingSdkTest {
         return count(EVENTS + " WHERE " + EVENT_USER + " = ? AND " + EVENT + " = ?", userKey, event);
     }
 
+    /** The SDK's sequence number: how many data batches it has made. */
+    private int batchesMade() {
+        return app.getSharedPreferences(app.getString(com.elvezo.dsmobilitysensing.R.string.preference_file_key), 0)
+                .getInt("ds_sequence_number", 0);
+    }
+
     private long dataRequests() {
         return count(REQUESTS + " WHERE " + DSRequestDao.Properties.typeProperty.columnName + " = ?", DATA);
     }
@@ -172,6 +178,10 @@ public class MobilitySensingSdkTest {
         // The event was packed into a stored upload, which is deleted only on a 2xx answer.
         AppTestSupport.waitFor("the upload marked done", () -> count(EVENTS) == 0 && count(REQUESTS) == 0);
         assertTrue(((String) user("5001")[1]).startsWith("dev-"));
+
+        // A later event goes into the next batch, which is uploaded in its turn.
+        DSManager.getInstance(app).reportEvent("App Close");
+        AppTestSupport.waitFor("the second batch sent", () -> batchesMade() == 2 && count(EVENTS) == 0 && count(REQUESTS) == 0);
     }
 
     @Test
