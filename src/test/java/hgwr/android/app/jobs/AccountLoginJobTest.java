@@ -97,6 +97,7 @@ public class AccountLoginJobTest {
         }
         AppTestSupport.waitFor("wrong code refused", () ->
                 screen.findViewById(R.id.tvValidOTP).getVisibility() == View.VISIBLE);
+        assertEquals("Invalid code", ((TextView) screen.findViewById(R.id.tvValidOTP)).getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.tvFourNumber)).getText().toString());
         assertNull(UserProfilePreference.getInstance().getUserProfile());
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,9 @@ public class VoucherPurchaseJobTest {
         AppTestSupport.waitFor("vouchers of the group", () -> list.getChildCount() == 2);
         View firstRow = list.getChildAt(0);
         assertTrue(MemberJobSupport.texts(firstRow).contains("$50 dining voucher"));
+        // Two vouchers: the order then reaches the promo code's minimum.
+        tap(firstRow.findViewById(R.id.tvPlus));
+        MemberJobSupport.later(700);
         tap(firstRow.findViewById(R.id.tvPlus));
         assertEquals(View.VISIBLE, group.findViewById(R.id.llProceed).getVisibility());
         tap(group.findViewById(R.id.btnProceed));
@@ -70,6 +75,14 @@ public class VoucherPurchaseJobTest {
         AppTestSupport.waitFor("saved cards looked up", () ->
                 payment.findViewById(R.id.shimmerPaymentMethod).getVisibility() == View.GONE);
         assertTrue(MemberJobSupport.shows(payment, "$50 dining voucher"));
+
+        // A promo code: the shown link opens the field, and the code is checked against the order's amount.
+        assertTrue(payment.findViewById(R.id.tv_promo_add).isShown());
+        tap(payment.findViewById(R.id.tv_promo_add));
+        ((EditText) payment.findViewById(R.id.edt_promo_code)).setText("VOUCHER5");
+        tap(payment.findViewById(R.id.tv_apply_promo_code));
+        AppTestSupport.waitFor("the code applied", () -> payment.findViewById(R.id.rl_promo).isShown());
+        assertEquals("(-S$ 5.00)", ((TextView) payment.findViewById(R.id.tv_promo_discount)).getText().toString());
 
         // No method chosen yet: Pay opens the method list first.
         tap(payment.findViewById(R.id.btn_pay));
