@@ -1,6 +1,7 @@
 package hgwr.android.app.jobs;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J12: browse the deals tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,9 @@ public class DealsTabJobTest {
         final HomeActivity home = openHome();
         home.findViewById(R.id.deals_button).performClick();
         waitForText(() -> tab(home, DealsFragment.class), "Chef's table tasting");
+        // Without a location fix the deals are those near Orchard, and the header names the place.
+        TextView near = tab(home, DealsFragment.class).findViewById(R.id.deal_txt_title_deal_near_you);
+        assertTrue(near.getText().toString(), near.getText().toString().contains("Orchard"));
 
         tap(tab(home, DealsFragment.class), "Chef's table tasting");
         Intent opened = nextScreen(home);
