@@ -21,6 +21,7 @@ import java.util.Scanner;
 
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.LoginSignUpActivity;
 import hgwr.android.app.VoucherGroupDetailActivity;
 import hgwr.android.app.VoucherPaymentActivity;
 import hgwr.android.app.VoucherPaymentMethodActivity;
@@ -51,13 +52,41 @@ public class VoucherPurchaseJobTest {
         MemberJobSupport.resetSession();
     }
 
+    /** A guest who buys is sent to log in first; the log-in with the SMS code goes on to payment. */
     @Test
-    public void memberBuysVoucherAndReachesUnpaidPaymentPage() throws Exception {
+    public void guestLogsInAndGoesOnToPayment() throws Exception {
+        MemberJobSupport.resetSession();
+        FindAndBookSteps.listenForOtp();
+        VoucherGroupDetailActivity group = openGroup();
+        RecyclerView list = group.findViewById(R.id.rvVoucherList);
+        AppTestSupport.waitFor("vouchers of the group", () -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.tvPlus));
+        tap(group.findViewById(R.id.btnProceed));
+
+        Intent loginIntent = shadowOf(group).getNextStartedActivityForResult().intent;
+        assertEquals(LoginSignUpActivity.class.getName(), loginIntent.getComponent().getClassName());
+        LoginSignUpActivity login = Robolectric.buildActivity(LoginSignUpActivity.class, loginIntent).setup().get();
+        MemberJobSupport.idle();
+        ((EditText) login.findViewById(R.id.phone_ed).findViewById(R.id.edit_text)).setText("91234567");
+        tap(login.findViewById(R.id.btnConfirm));
+        FindAndBookSteps.enterOtp(login, FindAndBookSteps.otpFor("+6591234567"));
+
+        AppTestSupport.waitFor("the log-in done", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(group).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        assertEquals(VoucherPaymentActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static VoucherGroupDetailActivity openGroup() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VoucherGroupDetailActivity.navigateToVoucherGroupDetailById(caller, "G1");
-        VoucherGroupDetailActivity group = Robolectric.buildActivity(VoucherGroupDetailActivity.class,
+        return Robolectric.buildActivity(VoucherGroupDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
 
+    @Test
+    public void memberBuysVoucherAndReachesUnpaidPaymentPage() throws Exception {
+        VoucherGroupDetailActivity group = openGroup();
         RecyclerView list = group.findViewById(R.id.rvVoucherList);
         AppTestSupport.waitFor("vouchers of the group", () -> list.getChildCount() == 2);
         View firstRow = list.getChildAt(0);
