@@ -67,41 +67,6 @@ public class DSManager {
     }
 
     /**
-     * Sent with the next device profile.
-     */
-    public void addCustomParam(String name, String value) {
-        DeviceParams.getInstance(context).addCustomParam(name, value);
-    }
-
-    public void removeCustomParam(String name) {
-        DeviceParams.getInstance(context).removeCustomParam(name);
-    }
-
-    /**
-     * Turns power saving mode on: collection stops while the battery is at or below the given
-     * percentage (0 to 100; other values give the default).
-     */
-    public void setPowerSaveBatteryLevel(int batteryPercentage) {
-        BatteryMonitor.getInstance().setPowerSaveBatteryLevel(context, batteryPercentage);
-    }
-
-    /**
-     * Turns power saving mode off, restarting collection if it had stopped.
-     */
-    public void exitPowerSaveMode() {
-        BatteryMonitor.getInstance().exitPsmMode(context);
-    }
-
-    public void setUploadFrequency(DSUploadFrequency frequency) {
-        PreferenceUtils.putInt(context, context.getString(R.string.preference_file_key),
-                R.string.upload_frequency, frequency.getValue());
-    }
-
-    public void setLoggingEnabled(boolean enabled) {
-        EnableReceiver.setLoggingEnabled(enabled);
-    }
-
-    /**
      * Stores an app event (e.g. "App Close") for the active user.
      */
     public void reportEvent(String event) {

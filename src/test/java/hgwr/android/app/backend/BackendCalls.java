@@ -2,8 +2,6 @@ package hgwr.android.app.backend;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,7 +25,7 @@ import static org.junit.Assert.fail;
 /**
  * Test helpers for the backend tests: subscribe to a model's Observable the way the presenters do
  * (work on io, results on the main thread) and wait for the answer; read and replace RestClient's
- * sessions; log in by phone as the profile presenter does; read what the stand-in prints.
+ * sessions; log in by phone as the profile presenter does.
  */
 final class BackendCalls {
 
@@ -45,19 +43,6 @@ final class BackendCalls {
             fail("the call failed: " + error.get().getMessage());
         }
         return value.get();
-    }
-
-    /** The error text the call ends with; fails the test when it succeeds. */
-    static String awaitError(Observable<?> call) throws Exception {
-        AtomicReference<Object> value = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(value::set, error::set);
-        AppTestSupport.waitFor("an answer", () -> value.get() != null || error.get() != null);
-        if (error.get() == null) {
-            fail("the call was expected to fail but gave " + value.get());
-        }
-        return String.valueOf(error.get().getMessage());
     }
 
     private static Field sessionField(String name) throws Exception {
@@ -100,37 +85,6 @@ final class BackendCalls {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             c.disconnect();
-        }
-    }
-
-    /** Copies everything printed on System.out while installed, and still prints it. */
-    static final class Console implements AutoCloseable {
-        private final PrintStream original = System.out;
-        private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
-
-        Console() {
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public synchronized void write(int b) {
-                    original.write(b);
-                    copy.write(b);
-                }
-
-                @Override
-                public synchronized void write(byte[] b, int off, int len) {
-                    original.write(b, off, len);
-                    copy.write(b, off, len);
-                }
-            }, true));
-        }
-
-        synchronized String text() {
-            return new String(copy.toByteArray(), StandardCharsets.UTF_8);
-        }
-
-        @Override
-        public void close() {
-            System.setOut(original);
         }
     }
 }

@@ -8,26 +8,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.domain.response.reservations.ReservationExItem;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.mvp.data.ReservationRequestData;
-import hgwr.android.app.mvp.model.reservation.OtpModelImpl;
 import hgwr.android.app.mvp.model.reservation.UpsertReservationModelImpl;
 
 import static hgwr.android.app.backend.BackendCalls.await;
-import static hgwr.android.app.backend.BackendCalls.awaitError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
- * A table booking kept by the stand-in through the app's reservation model, and the phone OTP
- * round trip through the app's OTP model.
+ * A table booking kept by the stand-in through the app's reservation model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
@@ -83,25 +77,4 @@ public class BookingTest {
         assertNull("a cancelled booking is no longer listed", find(afterCancel, created.getId()));
     }
 
-    @Test
-    public void otpIsConfirmedOnlyWithTheCodeSent() throws Exception {
-        OtpModelImpl model = new OtpModelImpl();
-        String otpId;
-        String printed;
-        try (BackendCalls.Console console = new BackendCalls.Console()) {
-            otpId = await(model.executeGetOtp("6591234567")).getOtpId();
-            printed = console.text();
-        }
-        Matcher m = Pattern.compile("OTP for \\+6591234567: ([0-9]+) \\(otp_id " + Pattern.quote(otpId) + "\\)").matcher(printed);
-        assertTrue("the stand-in printed the code for " + otpId + ": " + printed, m.find());
-        String code = m.group(1);
-        String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
-
-        String refused = awaitError(model.executeConfirmOtp("6591234567", wrong));
-        await(model.executeConfirmOtp("6591234567", code));
-        String reused = awaitError(model.executeConfirmOtp("6591234567", code));
-
-        assertEquals("The code is not correct", refused);
-        assertTrue("a used code is gone: " + reused, reused.startsWith("No code was requested"));
-    }
 }

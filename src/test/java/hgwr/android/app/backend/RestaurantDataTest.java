@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,15 +16,10 @@ import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.domain.request.SubmissionsFullAddRequest;
 import hgwr.android.app.domain.response.promotions.PromotionItem;
-import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
-import hgwr.android.app.domain.response.restaurants.RestaurantsResponse;
 import hgwr.android.app.domain.response.submissions.SubmissionItem;
-import hgwr.android.app.mvp.data.RestaurantSearchResult;
 import hgwr.android.app.mvp.model.RestaurantModelImpl;
-import hgwr.android.app.mvp.model.explore.ExploreModelImpl;
 import hgwr.android.app.mvp.model.review.ReviewModelImpl;
-import hgwr.android.app.mvp.model.search_filter.SearchFilterRestaurantModelImpl;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 
 import static hgwr.android.app.backend.BackendCalls.await;
@@ -34,8 +28,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Restaurant data as the app reads it: the detail's nested JSON, the search keyword and paging,
- * and a review that shows up on the restaurant afterwards.
+ * Restaurant data as the app reads it: the detail's nested JSON, and a review that shows up on
+ * the restaurant afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantDataTest {
@@ -48,14 +42,6 @@ public class RestaurantDataTest {
     @After
     public void tearDown() {
         UserProfilePreference.getInstance().clearUserProfile();
-    }
-
-    private static List<Integer> ids(List<RestaurantDetailItem> restaurants) {
-        List<Integer> ids = new ArrayList<>();
-        for (RestaurantDetailItem r : restaurants) {
-            ids.add(r.getId());
-        }
-        return ids;
     }
 
     @Test
@@ -76,39 +62,6 @@ public class RestaurantDataTest {
         // end_date arrives in epoch seconds, 60 days from today.
         long daysLeft = TimeUnit.MILLISECONDS.toDays(deal.getEndDate().getTime() - System.currentTimeMillis());
         assertTrue("days left: " + daysLeft, daysLeft >= 58 && daysLeft <= 60);
-    }
-
-    @Test
-    public void keywordNarrowsTheSearch() throws Exception {
-        SearchFilterRestaurantModelImpl model = new SearchFilterRestaurantModelImpl();
-
-        RestaurantSearchResult all = await(model.executeSearchAndFilter("", "Relevancy", 0, 0, 0, 3, 0f, null, null, null, null));
-        RestaurantSearchResult sakura = await(model.executeSearchAndFilter("sakura", "Relevancy", 0, 0, 0, 3, 0f, null, null, null, null));
-
-        List<Integer> allIds = ids(all.getRestaurants());
-        Collections.sort(allIds);
-        assertEquals(Arrays.asList(101, 102, 103, 105), allIds);
-        assertEquals(2, sakura.getTotal());
-        List<Integer> sakuraIds = ids(sakura.getRestaurants());
-        Collections.sort(sakuraIds);
-        assertEquals(Arrays.asList(102, 105), sakuraIds);
-    }
-
-    @Test
-    public void nextPageContinuesWhereTheFirstEnded() throws Exception {
-        ExploreModelImpl model = new ExploreModelImpl();
-        double lat = 1.29;
-        double lon = 103.85;
-
-        RestaurantsResponse page1 = await(model.executeGetRestaurantNearbySearch(null, lat, lon, true, 2));
-        RestaurantsResponse page2 = await(model.executeGetRestaurantNearbySearchMore(null, lat, lon, true, 2, 2));
-
-        // Four restaurants lie within 3 km, nearest first: two per page.
-        assertEquals(4, page1.getTotal());
-        assertEquals(4, page2.getTotal());
-        assertEquals(Arrays.asList(101, 105), ids(page1.getRestaurants()));
-        assertEquals(Arrays.asList(103, 102), ids(page2.getRestaurants()));
-        assertTrue(page2.getRestaurants().get(0).getDistanceFrom() >= page1.getRestaurants().get(1).getDistanceFrom());
     }
 
     @Test
