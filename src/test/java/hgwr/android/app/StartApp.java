@@ -23,17 +23,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubhost.NearMeMapShadow;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric as a phone would: the Application from the manifest, then the
- * launcher activity, then every screen it opens on its own, until Home. For each screen it prints
- * the activity and the texts on screen and writes target/screens/N-Name.png. Not a test.
- * Run it with the command in the README (the stand-in server should be running).
+ * launcher activity, then every screen it opens on its own, until Home, then Home's Explore and
+ * Deals tabs. For each screen it prints the activity and the texts on screen and writes
+ * target/screens/N-Name.png. Not a test. Run it with the command in the README (the stand-in
+ * server should be running); NearMeMapShadow plays the phone's map service.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
 public class StartApp {
 
     @Test
@@ -44,39 +47,52 @@ public class StartApp {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         new File("target/screens").mkdirs();
-        for (int screen = 1; intent != null && screen <= 6; screen++) {
+        Activity activity = null;
+        int screen = 1;
+        for (; intent != null && screen <= 6; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            activity = Robolectric.buildActivity(type, intent).setup().get();
             Intent next = null;
             for (int i = 0; i < 50 && next == null; i++) {   // up to 10 s of app time
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);                             // lets network replies arrive
                 next = shadowOf(activity).getNextStartedActivity();
                 if (i == 10) {
-                    tapGetStarted(activity);                  // the first-run panel waits for a tap
+                    tap(activity, "layout_get_started", "Get started");   // the first-run panel waits for a tap
                 }
             }
             show(screen, activity);
             intent = next;
         }
+        for (String[] tab : new String[][]{{"explore_button", "Explore"}, {"deals_button", "Deals"}}) {
+            if (activity != null && tap(activity, tab[0], tab[1])) {
+                for (int i = 0; i < 25; i++) {                // 5 s of app time for the tab's calls
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                    Thread.sleep(20);
+                }
+                show(screen++, activity);
+            }
+        }
     }
 
-    private static void tapGetStarted(Activity activity) {
-        int id = activity.getResources().getIdentifier("layout_get_started", "id", activity.getPackageName());
+    private static boolean tap(Activity activity, String idName, String label) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View button = id != 0 ? activity.findViewById(id) : null;
         if (button != null && button.isShown()) {
-            System.out.println("   tap: Get started");
+            System.out.println("   tap: " + label);
             button.performClick();
+            return true;
         }
+        return false;
     }
 
     private static void show(int screen, Activity activity) throws Exception {
         System.out.println("== Screen " + screen + ": " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
-        printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String file = "target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png";
@@ -87,8 +103,10 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || at[0] >= 720 || at[0] + view.getWidth() <= 0) {
+            return;   // hidden, or beside the window (another tab's page)
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   text: " + ((TextView) view).getText());

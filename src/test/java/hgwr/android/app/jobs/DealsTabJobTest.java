@@ -14,6 +14,8 @@ import hgwr.android.app.DealsDetailActivity;
 import hgwr.android.app.HomeActivity;
 import hgwr.android.app.fragment.DealsFragment;
 
+import stubhost.NearMeMapShadow;
+
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.openHome;

@@ -15,6 +15,8 @@ import hgwr.android.app.ArticleDetailActivity;
 import hgwr.android.app.HomeActivity;
 import hgwr.android.app.fragment.ExploreFragment;
 
+import stubhost.NearMeMapShadow;
+
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.openHome;

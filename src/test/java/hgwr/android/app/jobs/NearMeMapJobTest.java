@@ -16,6 +16,8 @@ import hgwr.android.app.NearMeFullMapActivity;
 import hgwr.android.app.RestaurantDetailActivity;
 import hgwr.android.app.fragment.ExploreFragment;
 
+import stubhost.NearMeMapShadow;
+
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.openHome;

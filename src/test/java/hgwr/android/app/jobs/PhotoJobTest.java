@@ -22,6 +22,8 @@ import hgwr.android.app.RestaurantDetailActivity;
 import hgwr.android.app.ReviewActivity;
 import hgwr.android.app.service.UploadService;
 
+import stubhost.PhotoJobGallery;
+
 import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.dialogWith;
 import static hgwr.android.app.jobs.FindAndBookSteps.intentFrom;

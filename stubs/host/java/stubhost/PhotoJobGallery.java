@@ -1,4 +1,5 @@
-package hgwr.android.app.jobs;
+// Stand-in for the phone's photo gallery (MediaStore images), for running and testing the app on this machine.
+package stubhost;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -6,31 +7,27 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Base64;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
- * The phone's photo gallery (MediaStore images) for the photo job: one picture taken with the
- * camera, a real 1x1 PNG in the app's files.
+ * The phone's photo gallery (MediaStore images): one picture taken with the camera, a real
+ * photo-sized JPEG in the app's files, listed with the columns the app asks for.
  */
 public class PhotoJobGallery extends ContentProvider {
-
-    private static final String ONE_PIXEL_PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
     private static File photo;
 
     /** Puts one photo on the device and makes it visible to the app's gallery query. */
-    static File withOnePhoto() throws Exception {
-        photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0001.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(Base64.decode(ONE_PIXEL_PNG, Base64.DEFAULT));
-        }
+    public static File withOnePhoto() throws Exception {
+        photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0001.jpg");
+        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Robolectric.setupContentProvider(PhotoJobGallery.class, MediaStore.AUTHORITY);
         return photo;
     }
@@ -42,14 +39,15 @@ public class PhotoJobGallery extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        cursor.addRow(new Object[]{photo.getAbsolutePath(), "Camera"});
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        cursor.addRow(new Object[]{photo.getAbsolutePath(), photo.length(), "Camera"});
         return cursor;
     }
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        return "image/jpeg";
     }
 
     @Override

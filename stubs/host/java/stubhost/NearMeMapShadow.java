@@ -1,7 +1,13 @@
-package hgwr.android.app.jobs;
+// Stand-in for the phone's map service (Google Play services), for running and testing the app on this machine.
+package stubhost;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -29,6 +35,15 @@ import java.lang.reflect.Proxy;
  */
 @Implements(MapFragment.class)
 public class NearMeMapShadow {
+
+    /**
+     * The map's view, which the service would draw into, in place of the notice that Google Play
+     * services are missing.
+     */
+    @Implementation
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     @Implementation
     protected void getMapAsync(final OnMapReadyCallback callback) {
