@@ -160,7 +160,7 @@ final class MainApi {
         } else if (r.is("GET", M + "/restaurant/type-of-place")) {
             List<JsonObject> types = new ArrayList<JsonObject>();
             for (JsonObject t : s.list("types_of_place")) {
-                if (matchesTerm(r.q("term"), str(t, "name"))) {
+                if (matchesTerm(r.q("term"), str(t, "name"), str(t, "category"))) {
                     types.add(t);
                 }
             }
@@ -462,7 +462,7 @@ final class MainApi {
                 }
             }
             if (rest != null) {
-                body.add(o("sort", body.size() + 1, "module", "restaurant", "business_id", rid, "children_business_ids", outlets,
+                body.add(o("sort", body.size() + 1, "module", "business_boiler_plate", "business_id", rid, "children_business_ids", outlets,
                         "restaurant", s.restaurantView(rest, null, null)));
             }
         }
@@ -893,7 +893,7 @@ final class MainApi {
             JsonObject u = r.path.endsWith("phone") ? s.userByPhone(str(b, "phone")) : r.path.endsWith("facebook") ? find(s.users, "id_facebook", str(b, "access_token"))
                     : s.userByEmail(str(b, "email"));
             boolean passwordOk = !r.path.endsWith("local") || u != null && str(u, "_password").equals(str(b, "password"));
-            return u == null || !passwordOk ? fail(passwordOk ? "404" : "401", passwordOk ? "No account was found" : "Wrong e-mail or password") : ok("user", s.userView(u));
+            return u == null || !passwordOk ? fail(passwordOk ? "404" : "401", passwordOk ? "Account not found" : "Wrong e-mail or password") : ok("user", s.userView(u));
         } else if (r.is("POST", M + "/users/phone/data") || r.is("POST", M + "/users/data")) {
             return register(r);
         } else if (r.is("GET", M + "/users/data/{id}") || r.is("GET", M + "/users/data")) {
@@ -932,8 +932,9 @@ final class MainApi {
         } else if (r.is("POST", M + "/users/email/verify")) {
             return verifyEmail(b);
         } else if (r.is("GET", M + "/users/email/detail")) {
+            // An unused address answers without data (user id 0); a used one gives its user's id.
             JsonObject u = s.userByEmail(r.q("email"));
-            return u == null ? fail("404", "No account uses this e-mail address") : ok("data", o("email", str(u, "email"), "first_name", str(u, "first_name"),
+            return u == null ? ok() : ok("data", o("id", u.get("id"), "email", str(u, "email"), "first_name", str(u, "first_name"),
                     "last_name", str(u, "last_name"), "country_code", str(u, "country_code"), "mobile_number", str(u, "phone_mobile"),
                     "salutation", str(u, "salutation"), "avatar_url", str(u, "avatar_url"), "birthday", str(u, "_birthday")));
         }
@@ -982,6 +983,14 @@ final class MainApi {
         }
         if (!str(b, "dob").isEmpty() || !str(b, "birthday").isEmpty()) {
             u.addProperty("_birthday", str(b, "dob").isEmpty() ? str(b, "birthday") : str(b, "dob"));
+        }
+        // Opting in with the rewards terms accepted makes the user a member (converzion_id).
+        if (integer(b, "hungryrewards_terms", 0) == 1 && str(u, "converzion_id").isEmpty()) {
+            Reply joined = createMember(o("first_name", str(u, "first_name"), "last_name", str(u, "last_name"), "email", str(u, "email"),
+                    "country_code", str(u, "country_code"), "phone_mobile", str(u, "phone_mobile"), "birthday", str(u, "_birthday"), "hungryrewards_terms", 1));
+            if (str(u, "converzion_id").isEmpty()) {
+                return joined;
+            }
         }
         return ok("user", s.userView(u));
     }
@@ -1115,9 +1124,12 @@ final class MainApi {
         return null;
     }
 
-    /** The member with a stamp added to the card for each pending loyalty booking. */
+    /**
+     * The member with a stamp added to the card for each pending loyalty booking, and with
+     * points_earned as the points left to spend, which is what the app shows as the balance.
+     */
     private JsonObject memberView(JsonObject m) {
-        JsonObject v = pubObj(m);
+        JsonObject v = merge(pubObj(m), "points_earned", integer(m, "points_earned", 0) - integer(m, "points_redeemed", 0));
         int pending = 0;
         for (JsonObject lr : s.loyaltyReservations) {
             pending += str(lr, "profile_id").equals(str(m, "id")) && str(lr, "_status").equals("pending") ? 1 : 0;

@@ -123,13 +123,13 @@ final class SideApis {
         return Reply.json(200, vfailBody(status, message));
     }
 
-    /** A voucher-service page: page counts from 0; perPage (default everything). */
+    /** A voucher-service page: page counts from 0; perPage (default 10). A page past the rows is empty. */
     private static Reply vpage(Req r, List<JsonObject> all) {
-        int perPage = r.qi("perPage", 0);
-        int start = perPage > 0 ? r.qi("page", 0) * perPage : 0;
+        int perPage = Math.max(1, r.qi("perPage", 10));
+        int start = r.qi("page", 0) * perPage;
         List<JsonObject> one = page(all, r.qi("page", 0) + 1, perPage);
         return vok("startRow", start, "endRow", start + one.size(), "totalRows", all.size(),
-                "totalPages", perPage > 0 ? (all.size() + perPage - 1) / perPage : 1, "data", toArray(one));
+                "totalPages", (all.size() + perPage - 1) / perPage, "data", toArray(one));
     }
 
     private static Reply html(int code, String body) {
@@ -179,7 +179,7 @@ final class SideApis {
             String status = r.q("status").isEmpty() ? "live" : r.q("status");
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject v : s.list("vouchers")) {
-                if (matchesTerm(r.q("title"), str(v, "title")) && (r.q("restaurantId").isEmpty() || strings(v, "restaurantIds").contains(r.q("restaurantId")))
+                if (matchesTerm(r.q("title"), str(v, "title")) && atRestaurant(r, v)
                         && (r.v("group").isEmpty() ? str(v, "status").equalsIgnoreCase(status) && (!status.equals("live") || live(v)) : strings(v, "groupIds").contains(r.v("group")))) {
                     out.add(voucherView(v));
                 }
@@ -250,6 +250,12 @@ final class SideApis {
         return null;
     }
 
+    /** True when no restaurantId is asked or the voucher is valid there; the app sends the numeric or the tabledb id. */
+    private boolean atRestaurant(Req r, JsonObject v) {
+        JsonObject rest = s.restaurantByTabledb(r.q("restaurantId"));
+        return r.q("restaurantId").isEmpty() || strings(v, "restaurantIds").contains(rest == null ? r.q("restaurantId") : str(rest, "id"));
+    }
+
     /** Repeated or comma-joined ids. */
     private static List<String> idsParam(Req r, String key) {
         List<String> out = new ArrayList<String>();
@@ -300,7 +306,7 @@ final class SideApis {
             JsonArray list = new JsonArray();
             for (JsonObject v : s.list("vouchers")) {
                 if (strings(v, "groupIds").contains(str(g, "id")) && (!onlyId.isEmpty() || live(v))
-                        && (r.q("restaurantId").isEmpty() || strings(v, "restaurantIds").contains(r.q("restaurantId")))) {
+                        && atRestaurant(r, v)) {
                     list.add(voucherView(v));
                 }
             }

@@ -2,6 +2,7 @@ package hgwr.android.app.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,15 +12,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.LoginSignUpActivity;
+import hgwr.android.app.OTPEmailActivity;
 import hgwr.android.app.fragment.OTPFragment;
+import hgwr.android.app.fragment.PhoneNotAssociateVerifyFragment;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 
@@ -31,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 log in by phone and J18 the SMS code screen, through LoginSignUpActivity and its fragments.
+ * J17 log in or sign up by phone and J18 the SMS code screen, through LoginSignUpActivity and its
+ * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJobTest {
@@ -99,6 +106,52 @@ public class AccountLoginJobTest {
                 screen.findViewById(R.id.tvValidOTP).getVisibility() == View.VISIBLE);
         assertEquals("", ((EditText) screen.findViewById(R.id.tvFourNumber)).getText().toString());
         assertNull(UserProfilePreference.getInstance().getUserProfile());
+    }
+
+    /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code. */
+    @Test
+    public void newPhoneSignsUpWithNameAndEmail() throws Exception {
+        LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
+        typePhone(activity, "87654321");
+        tap(activity.findViewById(R.id.btnConfirm));
+        MemberJobSupport.idle();
+        View sms = activity.getSupportFragmentManager().findFragmentByTag(OTPFragment.class.getSimpleName()).getView();
+        typeCode(sms, codeSentTo("+6587654321"), R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber);
+
+        AppTestSupport.waitFor("the new-account screen", () -> activity.getSupportFragmentManager()
+                .findFragmentByTag(PhoneNotAssociateVerifyFragment.class.getSimpleName()) != null);
+        tap(activity.findViewById(R.id.btn_verify));
+        ((EditText) activity.findViewById(R.id.user_ed).findViewById(R.id.edit_text)).setText("Kim Ong");
+        ((EditText) activity.findViewById(R.id.email_ed).findViewById(R.id.edit_text)).setText("kim.ong@example.com");
+        ((CheckBox) activity.findViewById(R.id.cb_condition)).setChecked(true);
+        tap(activity.findViewById(R.id.done_btn));
+
+        ShadowActivity.IntentForResult[] mail = new ShadowActivity.IntentForResult[1];
+        AppTestSupport.waitFor("the e-mail code screen", () -> (mail[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        OTPEmailActivity email = Robolectric.buildActivity(OTPEmailActivity.class, mail[0].intent).setup().get();
+        typeCode(email.getWindow().getDecorView(), codeSentTo("kim.ong@example.com"),
+                R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber, R.id.tvFiveNumber);
+        AppTestSupport.waitFor("the e-mail code accepted", email::isFinishing);
+        shadowOf(activity).receiveResult(mail[0].intent, shadowOf(email).getResultCode(), null);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        UserProfile profile = UserProfilePreference.getInstance().getUserProfile();
+        assertEquals("Kim Ong", profile.getDisplayName());
+        assertEquals("kim.ong@example.com", profile.getEmail());
+    }
+
+    /** The code the stand-in printed for the phone or e-mail. */
+    private String codeSentTo(String target) throws Exception {
+        Matcher code = Pattern.compile("OTP for " + Pattern.quote(target) + ": ([0-9]+)").matcher("");
+        AppTestSupport.waitFor("the code for " + target, () -> code.reset(console.toString()).find());
+        return code.group(1);
+    }
+
+    private static void typeCode(View screen, String code, int... boxes) {
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
     }
 
     private static void typePhone(LoginSignUpActivity activity, String digits) {

@@ -1,5 +1,6 @@
 package hgwr.android.app.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
@@ -25,12 +28,14 @@ import hgwr.android.app.CashOutActivity;
 import hgwr.android.app.HGWApplication;
 import hgwr.android.app.LoyaltyOptInActivity;
 import hgwr.android.app.fragment.OTPFragment;
+import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 
 import static hgwr.android.app.jobs.MemberJobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20 joining the rewards programme and J21 cashing points out to a Dash wallet.
@@ -63,9 +68,9 @@ public class LoyaltyJobTest {
         MemberJobSupport.resetSession();
     }
 
-    /** J20: a phone user fills the join form; the server accepts the number and sends the SMS code. */
+    /** J20: a phone user fills the join form, gets the SMS code and with it becomes a member. */
     @Test
-    public void phoneUserJoinsRewardsUpToTheCode() throws Exception {
+    public void phoneUserJoinsRewardsWithTheCode() throws Exception {
         MemberJobSupport.signUpByPhone("Sam Lee", "sam.lee@example.com", "65", "81234567");
         LoyaltyOptInActivity activity = Robolectric.buildActivity(LoyaltyOptInActivity.class).setup().get();
         MemberJobSupport.idle();
@@ -85,6 +90,18 @@ public class LoyaltyJobTest {
         AppTestSupport.waitFor("code sent", () -> console.toString().contains("OTP for +6581234567"));
         assertEquals("+65 8123 4567", ((TextView) otp.getView().findViewById(R.id.tvPhone)).getText().toString());
         assertEquals(activity.getString(R.string.otp_title), ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
+
+        Matcher code = Pattern.compile("OTP for \\+6581234567: ([0-9]{4})").matcher(console.toString());
+        assertTrue(code.find());
+        int[] boxes = {R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otp.getView().findViewById(boxes[i])).setText(code.group(1).substring(i, i + 1));
+        }
+        AppTestSupport.waitFor("joined", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        UserProfilePreference prefs = UserProfilePreference.getInstance();
+        assertEquals("sam.lee@example.com", prefs.getLoyaltyProfile().getEmail());
+        assertEquals(String.valueOf(prefs.getLoyaltyProfile().getId()), prefs.getUserProfile().getConverzionId());
     }
 
     /** J21: the member's points are offered; a number without a Dash account is refused. */

@@ -23,7 +23,7 @@ public class RestaurantDetailJobTest {
         AppTestSupport.startServer();
     }
 
-    /** Opened by id, the page shows the restaurant's name, address and its latest review from the server. */
+    /** Opened by id, the page shows the restaurant's name, address, latest review and vouchers from the server. */
     @Test
     public void restaurantPageShowsInfoAndReviews() throws Exception {
         RestaurantDetailActivity detail = show(RestaurantDetailActivity.class,
@@ -32,5 +32,6 @@ public class RestaurantDetailJobTest {
         waitForText(() -> page, "Harbour Grill");
         waitForText(() -> page, "Marina Boulevard");
         waitForText(() -> page, "Slow service");
+        waitForText(() -> page, "Harbour Grill brunch");
     }
 }

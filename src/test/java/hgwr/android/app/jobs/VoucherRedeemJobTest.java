@@ -2,6 +2,7 @@ package hgwr.android.app.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16: the member's available voucher is listed, redeemed at the restaurant with its PIN, and
- * leaves the available list.
+ * leaves the available list for the past ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherRedeemJobTest {
@@ -74,5 +75,11 @@ public class VoucherRedeemJobTest {
         // The list reloads a second later; the used voucher is no longer available.
         AppTestSupport.waitFor("available list emptied", () ->
                 mine.findViewById(R.id.llNoVoucher).getVisibility() == View.VISIBLE);
+        // The past tab lists each used voucher once (this one and the brunch used before), however
+        // many further pages it asks for.
+        RecyclerView past = mine.findViewById(R.id.rv_past_voucher);
+        AppTestSupport.waitFor("past vouchers listed", () -> past.getAdapter().getItemCount() >= 2);
+        MemberJobSupport.later(3000);
+        assertEquals(2, past.getAdapter().getItemCount());
     }
 }
