@@ -45,6 +45,7 @@ public class DealsTabJobTest {
         // Without a location fix the deals are those near Orchard, and the header names the place.
         TextView near = tab(home, DealsFragment.class).findViewById(R.id.deal_txt_title_deal_near_you);
         assertTrue(near.getText().toString(), near.getText().toString().contains("Orchard"));
+        waitForText(() -> tab(home, DealsFragment.class).findViewById(R.id.deal_rv_exclusive_data), "15% off the bill");
 
         tap(tab(home, DealsFragment.class), "Chef's table tasting");
         Intent opened = nextScreen(home);
