@@ -1,5 +1,6 @@
 package hgwr.android.app.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import hgw.android.app.R;
@@ -19,7 +21,10 @@ import hgwr.android.app.AddMissingBizSucceedActivity;
 import hgwr.android.app.AddMissingBusinessActivity;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.MissingBusinessHourActivity;
+import hgwr.android.app.MissingBusinessPhotoActivity;
 import hgwr.android.app.MissingBusinessSuitableForActivity;
+
+import stubhost.PhotoJobGallery;
 
 import static hgwr.android.app.jobs.MemberJobSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +67,24 @@ public class MissingBusinessJobTest {
         shadowOf(form).receiveResult(suitableIntent, Activity.RESULT_OK, shadowOf(suitable).getResultIntent());
         assertEquals("Romantic", ((TextView) form.findViewById(R.id.edt_suitable)).getText().toString());
 
+        // Photos: a photo picked in the phone's gallery joins the form.
+        PhotoJobGallery.withOnePhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView formPhotos = form.findViewById(R.id.rv_photo_restaurant);
+        tap(formPhotos.getChildAt(0));
+        MemberJobSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_gallery));
+        Intent galleryIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        MissingBusinessPhotoActivity gallery = Robolectric.buildActivity(MissingBusinessPhotoActivity.class, galleryIntent).setup().get();
+        RecyclerView photos = gallery.findViewById(R.id.rv_photo);
+        AppTestSupport.waitFor("the gallery's photo", () -> photos.getChildCount() == 1);
+        tap(photos.getChildAt(0));
+        assertTrue(photos.getChildAt(0).findViewById(R.id.rl_gallery_selected).isShown());
+        tap(gallery.findViewById(R.id.iv_back));
+        shadowOf(form).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        // The add button, then the picked photo.
+        assertEquals(2, formPhotos.getAdapter().getItemCount());
+
         // Hours: Done refuses a row with only its start, then takes the whole row.
         Intent hoursIntent = opens(form, R.id.edt_hour);
         MissingBusinessHourActivity hours = Robolectric.buildActivity(MissingBusinessHourActivity.class, hoursIntent).setup().get();
@@ -78,6 +101,7 @@ public class MissingBusinessJobTest {
         assertTrue(MemberJobSupport.shows(form, "1:00 AM - 3:00 AM"));
 
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
+        shadowOf(form).clearNextStartedActivities();
         tap(form.findViewById(R.id.btn_submit));
 
         Intent[] next = new Intent[1];
