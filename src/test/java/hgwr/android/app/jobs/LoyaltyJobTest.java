@@ -104,7 +104,10 @@ public class LoyaltyJobTest {
         assertEquals(String.valueOf(prefs.getLoyaltyProfile().getId()), prefs.getUserProfile().getConverzionId());
     }
 
-    /** J21: the member's points are offered; a number without a Dash account is refused. */
+    /**
+     * J21: the member's points are offered; a number without a Dash account is refused, and a
+     * number with one is asked to be confirmed.
+     */
     @Test
     public void memberCannotCashOutToNumberWithoutDash() throws Exception {
         MemberJobSupport.logInAlex();
@@ -131,6 +134,19 @@ public class LoyaltyJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_dash_account_error).getVisibility());
         assertFalse(agree.isChecked());
         assertFalse(confirm.isEnabled());
+
+        // The member's own number has a Dash account: the confirmation names the amount and the number.
+        MemberJobSupport.tapInDialog(R.id.tvYes);
+        MemberJobSupport.later(700);
+        phone.setText("91234567");
+        agree.setChecked(true);
+        tap(confirm);
+        String confirmTitle = activity.getString(R.string.loyalty_cashout_confirm_dialog_title);
+        AppTestSupport.waitFor("the cash-out confirmation", () -> MemberJobSupport.dialogShows(confirmTitle));
+        String asked = String.join(" ", MemberJobSupport.dialogTexts());
+        assertTrue(asked, asked.contains(activity.getString(R.string.loyalty_cash_out_value, "120")) && asked.contains("9123 4567"));
+        // Answered "No": nothing is cashed out.
+        MemberJobSupport.tapInDialog(R.id.tvNo);
     }
 
     private static String fieldText(View cleanable) {
