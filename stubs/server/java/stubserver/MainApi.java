@@ -133,7 +133,9 @@ final class MainApi {
         } else if (r.is("GET", M + "/trending_search")) {
             return ok("trending_search", o("data", arr(s.seed, "trending"), "total", arr(s.seed, "trending").size()));
         } else if (r.is("GET", M + "/restaurant/data/{id}") || r.is("GET", M + "/restaurant/tabledb/{tabledb}")) {
+            // The voucher screens ask the tabledb path with the numeric id: either id finds the restaurant.
             JsonObject rest = r.v("id").isEmpty() ? s.restaurantByTabledb(r.v("tabledb")) : s.restaurant(r.v("id"));
+            rest = rest == null && r.v("id").isEmpty() ? s.restaurant(r.v("tabledb")) : rest;
             return rest == null ? fail("404", "Restaurant not found") : ok("restaurant", s.restaurantView(rest, r.qd("latitude"), r.qd("longitude")));
         } else if (r.is("GET", M + "/restaurant/photos/{id}")) {
             JsonObject rest = s.restaurant(r.v("id"));

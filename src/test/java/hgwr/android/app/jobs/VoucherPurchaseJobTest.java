@@ -89,6 +89,8 @@ public class VoucherPurchaseJobTest {
         VoucherGroupDetailActivity group = openGroup();
         RecyclerView list = group.findViewById(R.id.rvVoucherList);
         AppTestSupport.waitFor("vouchers of the group", () -> list.getChildCount() == 2);
+        // Sharing is offered once the group's restaurant is known.
+        AppTestSupport.waitFor("the share button", () -> group.findViewById(R.id.ivShare).isShown());
         View firstRow = list.getChildAt(0);
         assertTrue(MemberJobSupport.texts(firstRow).contains("$50 dining voucher"));
         // Two vouchers: the order then reaches the promo code's minimum.
