@@ -117,6 +117,8 @@ public class AccountLoginJobTest {
         tap(activity.findViewById(R.id.btnConfirm));
         MemberJobSupport.idle();
         View sms = activity.getSupportFragmentManager().findFragmentByTag(OTPFragment.class.getSimpleName()).getView();
+        // The code is typed once the screen has the server's answer (its resend countdown runs).
+        AppTestSupport.waitFor("code screen ready", () -> sms.findViewById(R.id.tvPleaseWait).isShown());
         typeCode(sms, codeSentTo("+6587654321"), R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber);
 
         AppTestSupport.waitFor("the new-account screen", () -> activity.getSupportFragmentManager()

@@ -302,10 +302,14 @@ final class FindAndBookSteps {
         @Override public void showProfileError(String text) { }
     }
 
-    /** Types the code into the screen's OTP boxes, one digit a box, as the keyboard would. */
+    /**
+     * Types the code into the screen's OTP boxes, one digit a box, as the keyboard would, once the
+     * screen has the server's answer to its code request (its resend countdown runs).
+     */
     static void enterOtp(final Activity screen, String code) throws Exception {
         int[] boxes = {R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber};
-        AppTestSupport.waitFor("the code boxes", () -> screen.findViewById(boxes[0]) != null);
+        AppTestSupport.waitFor("the code boxes", () -> screen.findViewById(boxes[0]) != null
+                && screen.findViewById(R.id.tvPleaseWait).isShown());
         for (int i = 0; i < boxes.length && i < code.length(); i++) {
             ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }

@@ -91,6 +91,8 @@ public class LoyaltyJobTest {
         assertEquals("+65 8123 4567", ((TextView) otp.getView().findViewById(R.id.tvPhone)).getText().toString());
         assertEquals(activity.getString(R.string.otp_title), ((TextView) activity.findViewById(R.id.tv_header)).getText().toString());
 
+        // The code is typed once the screen has the server's answer (its resend countdown runs).
+        AppTestSupport.waitFor("code screen ready", () -> otp.getView().findViewById(R.id.tvPleaseWait).isShown());
         Matcher code = Pattern.compile("OTP for \\+6581234567: ([0-9]{4})").matcher(console.toString());
         assertTrue(code.find());
         int[] boxes = {R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber};
