@@ -1,6 +1,7 @@
 package hgwr.android.app.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
@@ -35,7 +36,6 @@ import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.contract.user.UserAccountView;
 import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
-import hgwr.android.app.util2.listener.ViewClickListener2;
 import hgwr.android.app.widget.CleanableEditText;
 
 import static org.junit.Assert.assertEquals;
@@ -239,8 +239,7 @@ final class FindAndBookSteps {
 
     /** Opens the form's picker, taps the row that shows the text, and checks the form shows it. */
     static void pick(Activity form, int row, int shown, String text) throws Exception {
-        form.findViewById(row).performClick();
-        tap(dialogWith(R.id.rcItem), text);
+        tap(openPicker(form, row), text);
         MemberJobSupport.idle();
         assertEquals(text, ((TextView) form.findViewById(shown)).getText().toString());
     }
@@ -248,16 +247,27 @@ final class FindAndBookSteps {
     /** A time the time picker shows free, other than the one the form shows now. */
     static String otherFreeSlot(Activity form) throws Exception {
         String current = ((TextView) form.findViewById(R.id.tvReservationTime)).getText().toString();
-        form.findViewById(R.id.llReservationTime).performClick();
-        List<String> slots = texts(dialogWith(R.id.rcItem).findViewById(R.id.rcItem));
+        List<String> slots = texts(openPicker(form, R.id.llReservationTime).findViewById(R.id.rcItem));
         ShadowDialog.getLatestDialog().dismiss();
-        MemberJobSupport.later(ViewClickListener2.MIN_CLICK_INTERVAL);
         for (String slot : slots) {
             if (!slot.contains("Not available") && !slot.equals(current)) {
                 return slot;
             }
         }
         throw new AssertionError("no other free time slot: " + slots);
+    }
+
+    /** Taps the form's row until its picker opens: the form takes the tap once its slots are in. */
+    static View openPicker(final Activity form, final int row) throws Exception {
+        AppTestSupport.waitFor("the picker of " + form.getResources().getResourceEntryName(row), () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.rcItem) != null) {
+                return true;
+            }
+            form.findViewById(row).performClick();
+            return false;
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /**
