@@ -1174,14 +1174,15 @@ final class MainApi {
         if (problem != null) {
             return fail(m == null ? "404" : "400", problem);
         }
+        int moved = Math.min(left, 200);
         String mobile = str(b, "mobile_number").isEmpty() ? str(m, "otp_mobile_number") : str(b, "mobile_number");
         String id = s.nextId("CO");
         String when = s.format(now(), "yyyy-MM-dd'T'HH:mm:ss");
-        s.cashouts.add(o("id", id, "card_name", str(obj(m, "current_card"), "name"), "mobile_number", mobile, "points", (double) need,
+        s.cashouts.add(o("id", id, "card_name", str(obj(m, "current_card"), "name"), "mobile_number", mobile, "points", (double) moved,
                 "redeemed_date", when, "_member_id", str(m, "id")));
-        merge(m, "points_redeemed", integer(m, "points_redeemed", 0) + need, "cashout_count", integer(m, "cashout_count", 0) + 1);
+        merge(m, "points_redeemed", integer(m, "points_redeemed", 0) + moved, "cashout_count", integer(m, "cashout_count", 0) + 1);
         m.getAsJsonArray("cashout_ids").add(id);
         obj(m, "current_card").addProperty("cashout_date", when);
-        return ok("result", o("id", id, "points", need, "mobile_number", mobile, "external_id", integer(b, "external_id", 0), "status", "success"));
+        return ok("result", o("id", id, "points", moved, "mobile_number", mobile, "external_id", integer(b, "external_id", 0), "status", "success"));
     }
 }

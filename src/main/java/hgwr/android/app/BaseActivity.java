@@ -180,6 +180,7 @@ public class BaseActivity extends AppCompatActivity {
         if (application != null) {
             application.initSparkIfPermitted();
         }
+        mElveZoMng = DSManager.getInstance(getApplicationContext());
         // DEBUG - active activity
         Logger.info("Active Activity: " + this);
         Logger.info("Active Activity: " + getLocalClassName());

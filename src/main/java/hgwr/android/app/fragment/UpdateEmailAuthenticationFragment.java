@@ -570,7 +570,9 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 															email, userName,
 															avatarUrl);
 										}
-									} else {
+									} else if (isEmailValid()
+											&& nameError.length() == 0
+											&& cbCondition.isChecked()) {
 										((LoginSignUpActivity) getActivity())
 												.processCheckUpdateEmail(
 														email, userName,

@@ -22,8 +22,10 @@ import java.util.regex.Pattern;
 
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.HGWApplication;
 import hgwr.android.app.LoginSignUpActivity;
 import hgwr.android.app.OTPEmailActivity;
+import hgwr.android.app.dialog.ProgressDialogFragment;
 import hgwr.android.app.fragment.OTPFragment;
 import hgwr.android.app.fragment.PhoneNotAssociateVerifyFragment;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
@@ -31,6 +33,7 @@ import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 
 import static hgwr.android.app.jobs.MemberJobSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,9 +85,14 @@ public class AccountLoginJobTest {
         assertNull(UserProfilePreference.getInstance().getUserProfileTemporary());
     }
 
-    /** J18: a new number gets an SMS code from the server; a wrong code is refused on screen. */
+    /**
+     * J18: a new number gets an SMS code from the server; a wrong code is refused on screen. With
+     * the right one, a user who does not own the account's e-mail is asked for another.
+     */
     @Test
     public void unverifiedPhoneGetsCodeAndWrongCodeIsRefused() throws Exception {
+        // The splash screen switches rewards on when the server's LOYALTY_ENABLE setting is "1".
+        HGWApplication.getInstance().setLoyaltyEnabled(true);
         LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
         typePhone(activity, "91234567");
         tap(activity.findViewById(R.id.btnConfirm));
@@ -107,6 +115,17 @@ public class AccountLoginJobTest {
         assertEquals("Invalid code", ((TextView) screen.findViewById(R.id.tvValidOTP)).getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.tvFourNumber)).getText().toString());
         assertNull(UserProfilePreference.getInstance().getUserProfile());
+
+        typeCode(screen, codeSentTo("+6591234567"), R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber);
+        AppTestSupport.waitFor("the account's e-mail screen", () -> activity.findViewById(R.id.tv_not_owned) != null);
+        tap(activity.findViewById(R.id.tv_not_owned));
+        MemberJobSupport.idle();
+        ((EditText) activity.findViewById(R.id.email_ed).findViewById(R.id.edit_text)).setText("sam.koh@example");
+        ((CheckBox) activity.findViewById(R.id.cb_condition)).setChecked(true);
+        // The rewards box is left unticked: the malformed e-mail is refused before any lookup.
+        tap(activity.findViewById(R.id.done_btn));
+        assertTrue(activity.findViewById(R.id.email_ed).findViewById(R.id.text_error).isShown());
+        assertFalse("no e-mail lookup", ProgressDialogFragment.isProgressShowing());
     }
 
     /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code. */

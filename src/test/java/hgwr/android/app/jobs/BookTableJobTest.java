@@ -1,19 +1,29 @@
 package hgwr.android.app.jobs;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.ReservationConfirmDetailActivity;
+import hgwr.android.app.domain.response.reservations.ReservationItem;
 
 import static hgwr.android.app.jobs.FindAndBookSteps.bookTable;
+import static hgwr.android.app.jobs.FindAndBookSteps.dialogWith;
 import static hgwr.android.app.jobs.FindAndBookSteps.loggedOut;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
+import static hgwr.android.app.jobs.FindAndBookSteps.shows;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J08: book a table. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +38,14 @@ public class BookTableJobTest {
     @Test
     public void guestBookingIsConfirmed() throws Exception {
         loggedOut();
-        ReservationConfirmDetailActivity confirmed = show(ReservationConfirmDetailActivity.class, bookTable(103));
+        Intent booking = bookTable(103);
+        // The form's "Alex Tan" is sent as first name "Alex" and last name "Tan".
+        assertEquals("Tan", new Gson().fromJson(booking.getStringExtra("RESERVATION_ITEM"), ReservationItem.class).getLastName());
+        ReservationConfirmDetailActivity confirmed = show(ReservationConfirmDetailActivity.class, booking);
         final View page = confirmed.getWindow().getDecorView();
         waitForText(() -> page, "Spice Route");
+        assertEquals("Your booking is confirmed", ((TextView) confirmed.findViewById(R.id.tvConfirmMsg)).getText().toString());
+        // A first booking asks whether to remind.
+        assertTrue(shows(dialogWith(R.id.btnOk), confirmed.getString(R.string.title_deal_reminder)));
     }
 }

@@ -22,6 +22,7 @@ import hgwr.android.app.widget.CleanableEditText;
 
 import static hgwr.android.app.jobs.MemberJobSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,6 +68,9 @@ public class FeedbackJobTest {
         SendFeedbackActivity activity = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.edtEmail).getVisibility());
         View submit = activity.findViewById(R.id.submit_btn);
+        // The terms line is for guests; an empty message cannot be sent.
+        assertEquals(View.GONE, activity.findViewById(R.id.term_feedback).getVisibility());
+        assertFalse(submit.isEnabled());
 
         typeInto(activity.findViewById(R.id.feedback_edt), "Please add a filter for halal places.");
         assertTrue(submit.isEnabled());

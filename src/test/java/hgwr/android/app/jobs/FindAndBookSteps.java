@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import hgwr.android.app.RestaurantDetailActivity;
 import hgwr.android.app.SplashActivity;
 import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.contract.user.UserAccountView;
+import hgwr.android.app.fragment.OTPFragment;
 import hgwr.android.app.presenter.impl.user.ProfilePresenter;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
 import hgwr.android.app.widget.CleanableEditText;
@@ -225,11 +227,21 @@ final class FindAndBookSteps {
         AppTestSupport.waitFor("the contact form", () -> form.findViewById(R.id.btnConfirm) != null);
         if (guest) {
             ((CleanableEditText) form.findViewById(R.id.edtName)).setText("Alex Tan");
-            ((CleanableEditText) form.findViewById(R.id.edtEmail)).setText("alex.tan@example.com");
+            CleanableEditText email = form.findViewById(R.id.edtEmail);
+            email.setText("alex.tan@example");
             ((CleanableEditText) form.findViewById(R.id.tvPhoneNumber)).setText("91234567");
+            // A malformed e-mail is refused with its error line.
+            form.findViewById(R.id.btnConfirm).performClick();
+            assertTrue(texts(email).contains("Please enter a valid e-mail address"));
+            email.setText("alex.tan@example.com");
+            MemberJobSupport.later(700);
         }
         form.findViewById(R.id.btnConfirm).performClick();
         if (guest) {
+            // The code screen covers the contact form and takes the taps meant for it.
+            AppTestSupport.waitFor("the code screen", () -> tab(form, OTPFragment.class) != null);
+            View code = tab(form, OTPFragment.class);
+            assertTrue(code.isClickable() && ((ColorDrawable) code.getBackground()).getAlpha() == 255);
             enterOtp(form, otpFor("+6591234567"));
         }
         Intent confirm = nextScreen(form);

@@ -108,7 +108,7 @@ public class LoyaltyJobTest {
 
     /**
      * J21: the member's points are offered; a number without a Dash account is refused, and a
-     * number with one is asked to be confirmed.
+     * number with one is asked to be confirmed and gets the points.
      */
     @Test
     public void memberCannotCashOutToNumberWithoutDash() throws Exception {
@@ -147,8 +147,11 @@ public class LoyaltyJobTest {
         AppTestSupport.waitFor("the cash-out confirmation", () -> MemberJobSupport.dialogShows(confirmTitle));
         String asked = String.join(" ", MemberJobSupport.dialogTexts());
         assertTrue(asked, asked.contains(activity.getString(R.string.loyalty_cash_out_value, "120")) && asked.contains("9123 4567"));
-        // Answered "No": nothing is cashed out.
-        MemberJobSupport.tapInDialog(R.id.tvNo);
+        // Answered "Yes": the whole balance (up to 200) moves, and the cached balance drops by it.
+        MemberJobSupport.tapInDialog(R.id.tvYes);
+        String doneTitle = activity.getString(R.string.loyalty_dialog_transfer_success_title);
+        AppTestSupport.waitFor("the cash-out done", () -> MemberJobSupport.dialogShows(doneTitle));
+        assertEquals(0, UserProfilePreference.getInstance().getLoyaltyProfile().getPointsEarned());
     }
 
     private static String fieldText(View cleanable) {

@@ -47,6 +47,8 @@ public class TermsPagesJobTest {
         // The splash screen switches loyalty on when the server's LOYALTY_ENABLE setting is "1".
         HGWApplication.getInstance().setLoyaltyEnabled(true);
         TermsAndPoliciesActivity list = Robolectric.buildActivity(TermsAndPoliciesActivity.class).setup().get();
+        // The row that opens page 2 is labelled with that page's title.
+        assertTrue(MemberJobSupport.texts(list.findViewById(R.id.viewSingtel)).contains(list.getString(R.string.title_singtel_date)));
 
         tap(list.findViewById(R.id.viewReviewPolicy));
         Intent page = shadowOf(list).getNextStartedActivity();

@@ -110,6 +110,12 @@ public class VoucherPurchaseJobTest {
         // A promo code: the shown link opens the field, and the code is checked against the order's amount.
         assertTrue(payment.findViewById(R.id.tv_promo_add).isShown());
         tap(payment.findViewById(R.id.tv_promo_add));
+        ((EditText) payment.findViewById(R.id.edt_promo_code)).setText("NOSUCHCODE");
+        tap(payment.findViewById(R.id.tv_apply_promo_code));
+        TextView refused = payment.findViewById(R.id.tv_invalid);
+        AppTestSupport.waitFor("the code refused", refused::isShown);
+        assertEquals("This promo code is not valid", refused.getText().toString());
+        MemberJobSupport.later(700);
         ((EditText) payment.findViewById(R.id.edt_promo_code)).setText("VOUCHER5");
         tap(payment.findViewById(R.id.tv_apply_promo_code));
         AppTestSupport.waitFor("the code applied", () -> payment.findViewById(R.id.rl_promo).isShown());

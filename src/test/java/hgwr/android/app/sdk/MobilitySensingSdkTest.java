@@ -1,6 +1,8 @@
 package hgwr.android.app.sdk;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -12,14 +14,17 @@ import com.elvezo.dsmobilitysensing.DSUserDao;
 import com.elvezo.dsmobilitysensing.DatabaseHelper;
 
 import org.greenrobot.greendao.database.Database;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hgwr.android.app.AppTestSupport;
+import hgwr.android.app.TermsAndPoliciesActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +142,11 @@ public class MobilitySensingSdkTest {
         // No profile answer, so no device id: the records stay in the store.
         DSManager.setServerUrl(app, offline);
         DSManager.setUserId(app, "5001");
-        DSManager.getInstance(app).reportEvent("App Close");
+        // The app reports "App Close" when one of its screens closes while another app is on top.
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(launcher));
+        Robolectric.buildActivity(TermsAndPoliciesActivity.class).setup().destroy();
 
         AppTestSupport.waitFor("the stored event", () -> count(EVENTS + " WHERE " + EVENT + " = ?", "App Close") == 1);
         long key = (Long) user("5001")[0];

@@ -208,15 +208,15 @@ public class ReservationRequestData implements Parcelable {
     }
 
     /**
-     * Returns everything from the first space of the trimmed name, keeping that space: "Ann Lee
-     * Tan" gives " Lee Tan". A null, empty or one-word name gives a single space, never null.
+     * Returns everything after the first space of the trimmed name: "Ann Lee Tan" gives
+     * "Lee Tan". A null, empty or one-word name gives a single space, never null.
      */
     public String getLastName(){
         String  result = fullName;
         if (result != null && result.length()>0){
             int index = result.trim().indexOf(" ");
             if (index > -1){
-                return result.trim().substring(index);
+                return result.trim().substring(index + 1);
             }
         }
 
