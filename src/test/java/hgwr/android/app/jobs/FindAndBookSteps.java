@@ -366,6 +366,11 @@ final class FindAndBookSteps {
         }
     }
 
+    /** Waits until the stand-in has served a request whose line holds the text. */
+    static void awaitServed(final String text) throws Exception {
+        AppTestSupport.waitFor("the stand-in to serve " + text, () -> console.indexOf(text) >= 0);
+    }
+
     /** The last code sent to the target ("+6591234567" or an e-mail address), waiting for it. */
     static String otpFor(final String target) throws Exception {
         final Pattern line = Pattern.compile("\\[stub\\] OTP for " + Pattern.quote(target) + ": (\\d+)");

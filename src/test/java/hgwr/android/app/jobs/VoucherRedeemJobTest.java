@@ -47,6 +47,7 @@ public class VoucherRedeemJobTest {
 
     @Test
     public void memberRedeemsVoucherWithRestaurantPin() throws Exception {
+        FindAndBookSteps.listenForOtp();
         // As the More tab opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyVoucherActivity.class)
                 .putExtra("email", "alex.tan@example.com");
@@ -59,6 +60,12 @@ public class VoucherRedeemJobTest {
         RedeemVoucherActivity redeem = Robolectric.buildActivity(RedeemVoucherActivity.class, redeemStart.intent).setup().get();
         TextView redeemAt = redeem.findViewById(R.id.tv_restaurant);
         AppTestSupport.waitFor("voucher looked up", () -> redeemAt.getText().length() > 0);
+        // The past tab asks for its next page once its first shows. That answer is awaited: the
+        // redeem reloads the tab at once, through the same request of the tab.
+        RecyclerView past = mine.findViewById(R.id.rv_past_voucher);
+        View pastPaging = ((View) past.getParent()).findViewById(R.id.progress);
+        FindAndBookSteps.awaitServed("isAvailable=false&page=1");
+        AppTestSupport.waitFor("the past tab's next page", () -> pastPaging.getVisibility() == View.GONE);
 
         // Sakura Tei's PIN, typed digit by digit; the fifth digit sends it.
         for (int box : new int[]{R.id.tvFirstNumber, R.id.tvTwoNumber, R.id.tvThreeNumber, R.id.tvFourNumber, R.id.tvFiveNumber}) {
@@ -77,7 +84,6 @@ public class VoucherRedeemJobTest {
                 mine.findViewById(R.id.llNoVoucher).getVisibility() == View.VISIBLE);
         // The past tab lists each used voucher once (this one and the brunch used before), however
         // many further pages it asks for.
-        RecyclerView past = mine.findViewById(R.id.rv_past_voucher);
         AppTestSupport.waitFor("past vouchers listed", () -> past.getAdapter().getItemCount() >= 2);
         MemberJobSupport.later(3000);
         assertEquals(2, past.getAdapter().getItemCount());
