@@ -92,6 +92,9 @@ public class PhotoJobTest {
                 intentFrom(caller -> RestaurantDetailActivity.startWithId(caller, 103)));
         final View page = restaurant.getWindow().getDecorView();
         waitForText(() -> page, "Spice Route");
+        // Its last answers (the booking form's times) are in before the test ends: answers that
+        // come in later run at the start of the next test.
+        AppTestSupport.waitFor("the booking form", restaurant.findViewById(R.id.rlGo)::isClickable);
         return restaurant;
     }
 }
