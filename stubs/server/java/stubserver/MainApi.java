@@ -113,10 +113,11 @@ final class MainApi {
         return 0;
     }
 
-    /** Keeps what was sent (device, feedback, missing business) and answers its new id. */
+    /** Keeps what was sent (device, feedback, missing business), prints it and answers its new id. */
     private Reply keep(Req r, String kind) {
         JsonObject rec = r.b().deepCopy();
         rec.remove("session_token");
+        System.out.println("[stub] kept " + kind + " " + rec);
         int id = s.nextNumber();
         s.received.add(merge(rec, "id", id, "_kind", kind, "_at", now()));
         return ok("id", id);

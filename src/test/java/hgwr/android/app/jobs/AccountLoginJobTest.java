@@ -131,6 +131,7 @@ public class AccountLoginJobTest {
     /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code. */
     @Test
     public void newPhoneSignsUpWithNameAndEmail() throws Exception {
+        HGWApplication.getInstance().setLoyaltyEnabled(true);
         LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
         typePhone(activity, "87654321");
         tap(activity.findViewById(R.id.btnConfirm));
@@ -145,6 +146,13 @@ public class AccountLoginJobTest {
         tap(activity.findViewById(R.id.btn_verify));
         ((EditText) activity.findViewById(R.id.user_ed).findViewById(R.id.edit_text)).setText("Kim Ong");
         ((EditText) activity.findViewById(R.id.email_ed).findViewById(R.id.edit_text)).setText("kim.ong@example.com");
+        // The birthday is asked for only while the rewards box is ticked; Kim ticks it and changes her mind.
+        CheckBox rewards = activity.findViewById(R.id.cb_loyalty);
+        assertTrue(rewards.isShown());
+        assertFalse(activity.findViewById(R.id.tv_loyalty_birth).isShown());
+        rewards.setChecked(true);
+        assertTrue(activity.findViewById(R.id.tv_loyalty_birth).isShown());
+        rewards.setChecked(false);
         ((CheckBox) activity.findViewById(R.id.cb_condition)).setChecked(true);
         tap(activity.findViewById(R.id.done_btn));
 

@@ -45,6 +45,7 @@ public class FeedbackJobTest {
     /** J24: the screen a cancellation opens suggests similar places and takes a one-tap reason. */
     @Test
     public void cancelledDinerPicksReasonAndSeesSimilarPlaces() throws Exception {
+        MemberJobSupport.logInAlex();
         // As ReservationConfirmDetailActivity opens it after a cancellation at Sakura Tei (102).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtras(FeedbackActivity.createArguments("R-SEED-1", 102, false));
@@ -54,7 +55,9 @@ public class FeedbackJobTest {
         AppTestSupport.waitFor("similar restaurants", () -> similar.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_feedback_similar_restaurant_group).getVisibility());
 
+        FindAndBookSteps.listenForOtp();
         tap(activity.findViewById(R.id.feedback_cannot_make_it_tv));
+        FindAndBookSteps.awaitServed("\"reservation_id\":\"R-SEED-1\",\"restaurant_id\":\"102\"");
         TextView message = activity.findViewById(R.id.feedback_cancled_message_tv);
         String thanks = activity.getString(R.string.feedback_thanks_for_sharing);
         AppTestSupport.waitFor("thank-you message", () -> thanks.contentEquals(message.getText()));

@@ -21,12 +21,12 @@ public class CreateFeedbackRequest extends BaseRequest {
     @SerializedName("content")
     private String content;
 
-    public CreateFeedbackRequest(String restaurantId, int reservationId, String typeOfFeedback, String content, String sessionToken) {
+    public CreateFeedbackRequest(String reservationId, int restaurantId, String typeOfFeedback, String content, String sessionToken) {
         // Needs a stored profile when constructed; the numeric id is sent as text, so 42 becomes
         // "42".
         this.userId = String.valueOf(UserProfilePreference.getInstance().getUserProfile().getId());
-        this.reservationId = restaurantId;
-        this.reservationId = String.valueOf(reservationId);
+        this.reservationId = reservationId;
+        this.restaurantId = String.valueOf(restaurantId);
         this.typeOfFeedback = typeOfFeedback;
         this.content = content;
         setSessionToken(sessionToken);
