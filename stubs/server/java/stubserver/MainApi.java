@@ -987,7 +987,12 @@ final class MainApi {
         if (!str(b, "dob").isEmpty() || !str(b, "birthday").isEmpty()) {
             u.addProperty("_birthday", str(b, "dob").isEmpty() ? str(b, "birthday") : str(b, "dob"));
         }
-        // Opting in with the rewards terms accepted makes the user a member (converzion_id).
+        Reply refused = joinRewards(u, b);
+        return refused != null ? refused : ok("user", s.userView(u));
+    }
+
+    /** Opting in with the rewards terms accepted makes the user a member (converzion_id); a refusal is returned, else null. */
+    private Reply joinRewards(JsonObject u, JsonObject b) {
         if (integer(b, "hungryrewards_terms", 0) == 1 && str(u, "converzion_id").isEmpty()) {
             Reply joined = createMember(o("first_name", str(u, "first_name"), "last_name", str(u, "last_name"), "email", str(u, "email"),
                     "country_code", str(u, "country_code"), "phone_mobile", str(u, "phone_mobile"), "birthday", str(u, "_birthday"), "hungryrewards_terms", 1));
@@ -995,10 +1000,10 @@ final class MainApi {
                 return joined;
             }
         }
-        return ok("user", s.userView(u));
+        return null;
     }
 
-    /** Checks the e-mail code, then puts the address and the sent details on the user (found by e-mail or phone, else new). */
+    /** Checks the e-mail code, then puts the address and the sent details on the user (found by e-mail or phone, else new); accepted rewards terms make it a member. */
     private Reply verifyEmail(JsonObject b) {
         String email = str(b, "email").trim();
         String problem = s.checkOtp("email:" + email.toLowerCase(), str(b, "code"));
@@ -1020,6 +1025,10 @@ final class MainApi {
         }
         if (str(u, "display_name").isEmpty()) {
             u.addProperty("display_name", (str(u, "first_name") + " " + str(u, "last_name")).trim());
+        }
+        Reply refused = joinRewards(u, b);
+        if (refused != null) {
+            return refused;
         }
         JsonObject data = b.deepCopy();
         data.remove("session_token");

@@ -1,8 +1,10 @@
 package hgwr.android.app.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -128,7 +131,7 @@ public class AccountLoginJobTest {
         assertFalse("no e-mail lookup", ProgressDialogFragment.isProgressShowing());
     }
 
-    /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code. */
+    /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code, joining rewards. */
     @Test
     public void newPhoneSignsUpWithNameAndEmail() throws Exception {
         HGWApplication.getInstance().setLoyaltyEnabled(true);
@@ -146,13 +149,20 @@ public class AccountLoginJobTest {
         tap(activity.findViewById(R.id.btn_verify));
         ((EditText) activity.findViewById(R.id.user_ed).findViewById(R.id.edit_text)).setText("Kim Ong");
         ((EditText) activity.findViewById(R.id.email_ed).findViewById(R.id.edit_text)).setText("kim.ong@example.com");
-        // The birthday is asked for only while the rewards box is ticked; Kim ticks it and changes her mind.
+        // The birthday is asked for only while the rewards box is ticked; Kim ticks it, unticks it,
+        // then joins with her birthday.
         CheckBox rewards = activity.findViewById(R.id.cb_loyalty);
         assertTrue(rewards.isShown());
         assertFalse(activity.findViewById(R.id.tv_loyalty_birth).isShown());
         rewards.setChecked(true);
         assertTrue(activity.findViewById(R.id.tv_loyalty_birth).isShown());
         rewards.setChecked(false);
+        assertFalse(activity.findViewById(R.id.tv_loyalty_birth).isShown());
+        rewards.setChecked(true);
+        tap(activity.findViewById(R.id.tv_loyalty_birth));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((DatePicker) sheet.findViewById(R.id.dpk_birthday)).updateDate(1990, 6, 21);
+        tap(sheet.findViewById(R.id.btn_birthday_done));
         ((CheckBox) activity.findViewById(R.id.cb_condition)).setChecked(true);
         tap(activity.findViewById(R.id.done_btn));
 
@@ -169,6 +179,9 @@ public class AccountLoginJobTest {
         UserProfile profile = UserProfilePreference.getInstance().getUserProfile();
         assertEquals("Kim Ong", profile.getDisplayName());
         assertEquals("kim.ong@example.com", profile.getEmail());
+        // The ticked box made her a rewards member with that birthday.
+        assertFalse("a rewards member", profile.getConverzionId().isEmpty());
+        assertEquals("1990/07/21", MemberJobSupport.loadLoyaltyProfile(profile.getConverzionId()).getDateOfBirth());
     }
 
     /** The code the stand-in printed for the phone or e-mail. */
