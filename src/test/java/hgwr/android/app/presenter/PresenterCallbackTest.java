@@ -18,17 +18,22 @@ import hgwr.android.app.contract.presenter.RestaurantPresenterImpl;
 import hgwr.android.app.contract.promotion.PromotionListView;
 import hgwr.android.app.contract.reservation.ReservationListView;
 import hgwr.android.app.contract.search.RestaurantListView;
+import hgwr.android.app.domain.response.base.BaseResponse;
 import hgwr.android.app.domain.response.loyalty.LoyaltyMessageResponse;
 import hgwr.android.app.domain.response.loyalty.ProfileItem;
+import hgwr.android.app.domain.response.loyalty.ProfileResponse;
 import hgwr.android.app.domain.response.promotions.RestaurantPromotionSingleItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantDetailItem;
 import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
 import hgwr.android.app.mvp.contract.loyalty.ProfileView;
 import hgwr.android.app.mvp.data.RestaurantSearchResult;
+import hgwr.android.app.mvp.model.loyalty.LoyaltyMemberProfileModelImpl;
 import hgwr.android.app.mvp.impl.deal.RestaurantSearchPresenter;
 import hgwr.android.app.presenter.loyalty.LoyaltyMemberProfilePresenterImpl;
 import hgwr.android.app.promotion.presenter.PromotionPresenter;
 import hgwr.android.app.reservation.presenter.ReservationUpsertPresenter;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,6 +106,27 @@ public class PresenterCallbackTest {
         ViewRecorder.Call messages = recorder.next("showMessage");
         assertNull(messages.error());
         assertFalse(((LoyaltyMessageResponse) messages.arg(0)).getData().isEmpty());
+    }
+
+    /**
+     * MoreFragment's refresh asks one model for the messages and then the member before either is
+     * subscribed; each Observable still sends its own request.
+     */
+    @Test
+    public void rewardsRequestsTakenBackToBackEachGetTheirOwnAnswer() throws Exception {
+        LoyaltyMemberProfileModelImpl model = new LoyaltyMemberProfileModelImpl();
+        Observable<BaseResponse> messages = model.executeGetLoyaltyMessage();
+        Observable<BaseResponse> member = model.executeGetLoyaltyProfile(7001);
+
+        TestObserver<BaseResponse> first = messages.test();
+        AppTestSupport.waitFor("messages", () -> first.valueCount() + first.errorCount() > 0);
+        first.assertNoErrors();
+        assertTrue(first.values().get(0) instanceof LoyaltyMessageResponse);
+
+        TestObserver<BaseResponse> second = member.test();
+        AppTestSupport.waitFor("member 7001", () -> second.valueCount() + second.errorCount() > 0);
+        second.assertNoErrors();
+        assertEquals(7001, ((ProfileResponse) second.values().get(0)).getLoyaltyProfile().getId());
     }
 
     /** Cancelling a booking the backend does not know reaches showReservationsError with its text. */

@@ -10,10 +10,10 @@ public class LoyaltyMemberProfileModelImpl extends ResponseObserver {
     WSLoyalty wsLoyalty = new WSLoyalty();
 
     /**
-     * Reads the field at subscription time; each execute method replaces it, so a second call
-     * before subscribing makes both Observables send the second request.
+     * Each returned Observable keeps the WSLoyalty it was built with, so calls made back to back
+     * before subscribing still send their own requests.
      */
-    private Observable<BaseResponse> getAPIObservable() {
+    private Observable<BaseResponse> getAPIObservable(WSLoyalty wsLoyalty) {
         return Observable.create(ObservableOnSubscribe -> {
             wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
             wsLoyalty.executeLoyaltyAPI();
@@ -22,11 +22,11 @@ public class LoyaltyMemberProfileModelImpl extends ResponseObserver {
 
     public Observable<BaseResponse> executeGetLoyaltyMessage() {
         wsLoyalty = new WSLoyalty(13, "/loyalty/message");
-        return getAPIObservable();
+        return getAPIObservable(wsLoyalty);
     }
 
     public Observable<BaseResponse> executeGetLoyaltyProfile(int memberId) {
         wsLoyalty = new WSLoyalty(6, "/loyalty/member/data/",memberId);
-        return getAPIObservable();
+        return getAPIObservable(wsLoyalty);
     }
 }
