@@ -198,6 +198,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
             itemMenuRc.setAdapter(menuAdapter);
 
             categoryIv.setVisibility(View.VISIBLE);
+            ((View) categoryIv.getParent()).setVisibility(View.VISIBLE);
         }
         onErrorReceived(errorMessage);
     }
@@ -267,6 +268,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
         // Hidden even when a parceled menu was shown, so the category icon becomes visible only
         // after showRestaurantMenuDetail succeeds.
         categoryIv.setVisibility(View.INVISIBLE);
+        ((View) categoryIv.getParent()).setVisibility(View.INVISIBLE);
         setupClickListeners();
     }
 

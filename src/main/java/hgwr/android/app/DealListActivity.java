@@ -215,6 +215,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
             case RESTARUANT_DEAL_TYPE:
                 // Restaurant deals hide the filter button and need no presenter call.
                 mImgFilter.setVisibility(View.GONE);
+                ((View) mImgFilter.getParent()).setVisibility(View.GONE);
                 String dealTitle2 = getIntent() == null ? "" : getIntent().getStringExtra("BUNDLE_TITLE_DEAL");
                 String dealPromotionCode = getIntent() == null ? "" : getIntent().getStringExtra("BUNDLE_DEAL_PROMOTE_CODE");
                 RestaurantPromotionSingleItem promotion = getIntent() == null ? null :

@@ -1058,8 +1058,10 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 if (alpha > 1) {
                     mButtonBook.setVisibility(View.VISIBLE);
                     mImageShare.setVisibility(View.INVISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.INVISIBLE);
                 } else {
                     mImageShare.setVisibility(View.VISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                     mButtonBook.setVisibility(View.GONE);
                 }
                 if (alpha <= 0) {
@@ -1072,11 +1074,13 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 if (alphaFirst == 0) {
                     mTextNameRestaurantAnim.setVisibility(View.GONE);
                     mImageShare.setVisibility(View.VISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                     mButtonHeaderApply.setVisibility(View.GONE);
                     mButtonBook.setVisibility(View.GONE);
                 } else if (!(alphaFirst > 1)) {
                     mTextNameRestaurantAnim.setVisibility(View.VISIBLE);
                     mImageShare.setVisibility(View.VISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                     mButtonBook.setVisibility(View.GONE);
                     mTextNameRestaurantAnim.setAlpha(alphaFirst);
                 }

@@ -530,6 +530,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                 if (ratio == 0) {
                     mTextNameRestaurantAnim.setVisibility(View.GONE);
                     mImageShare.setVisibility(View.VISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                     mButtonHeaderApply.setVisibility(View.GONE);
                     mButtonBook.setVisibility(View.GONE);
 
@@ -544,14 +545,17 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                     if (space < 0) {
                         mButtonHeaderApply.setVisibility(View.VISIBLE);
                         mImageShare.setVisibility(View.INVISIBLE);
+                        ((View) mImageShare.getParent()).setVisibility(View.INVISIBLE);
 
                     } else {
                         mImageShare.setVisibility(View.VISIBLE);
+                        ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                         mButtonHeaderApply.setVisibility(View.GONE);
                     }
                 } else {  // in view
                     mTextNameRestaurantAnim.setVisibility(View.VISIBLE);
                     mImageShare.setVisibility(View.VISIBLE);
+                    ((View) mImageShare.getParent()).setVisibility(View.VISIBLE);
                     mButtonHeaderApply.setVisibility(View.GONE);
 
                     mTextNameRestaurantAnim.setAlpha(ratio);

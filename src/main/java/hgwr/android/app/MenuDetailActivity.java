@@ -247,6 +247,7 @@ public class MenuDetailActivity extends BaseActivity implements MenuListView {
             if (menuId == 0) {
                 tvTitle.setText(R.string.title_menu);
                 ivCategory.setVisibility(View.INVISIBLE);
+                ((View) ivCategory.getParent()).setVisibility(View.INVISIBLE);
                 menuDetailListView.setVisibility(View.GONE);
                 menuOtherView.setVisibility(View.VISIBLE);
                 // Done is enabled only while the text is non-empty. Its state before the first

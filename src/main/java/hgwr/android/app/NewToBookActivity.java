@@ -139,6 +139,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
         rcCuisine.setRefreshEnable(false);
         // INVISIBLE keeps the icon's space in the header, unlike GONE.
         filterIv.setVisibility(View.INVISIBLE);
+        ((View) filterIv.getParent()).setVisibility(View.INVISIBLE);
         mTextHeader.setText(R.string.new_on);
         presenter = new hgwr.android.app.presenter.home.HomePresenter(this);
         presenter.loadNewOn();

@@ -890,6 +890,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             // INVISIBLE rather than GONE keeps the toolbar layout; the click handler checks for
             // it.
             mImageFilter.setVisibility(hideFilter ? View.INVISIBLE : View.VISIBLE);
+            ((View) mImageFilter.getParent()).setVisibility(hideFilter ? View.INVISIBLE : View.VISIBLE);
 
             if(bundle.getBoolean("RESERVATION FROM NOTIFY", false)) {
                 hgwr.android.app.util.Logger.log("SearchFilterRestaurantActivity", "Go to search from notify");

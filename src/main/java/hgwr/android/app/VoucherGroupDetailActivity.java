@@ -213,6 +213,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
         // Sharing stays disabled until buildShareFinalBody fills the body and reveals the icon.
         shareBody = "";
         findViewById(R.id.ivShare).setVisibility(View.GONE);
+        ((View) findViewById(R.id.ivShare).getParent()).setVisibility(View.GONE);
         // Both extras are read, and the item wins when both are present. With a null item and an
         // empty id, nothing is requested and no shimmer starts.
         this.voucherGroupItem = getIntent().getParcelableExtra("voucher_group_item");
@@ -548,6 +549,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
             Logger.info("buildShareFinalBody Body: " + item.getSlug());
             Logger.info("buildShareFinalBody Body: " + shareBody);
             findViewById(R.id.ivShare).setVisibility(View.VISIBLE);
+            ((View) findViewById(R.id.ivShare).getParent()).setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -339,6 +339,7 @@ public class ReviewListFragment extends BaseFragment implements ResultCallback<S
     public void setHeaderAndFilter(String title, int visibility) {
         headerTv.setText(title);
         filterImg.setVisibility(visibility);
+        ((View) filterImg.getParent()).setVisibility(visibility);
     }
 
     @Override
