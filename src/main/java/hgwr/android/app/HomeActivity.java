@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.log.Logger;
 
 import hgw.android.app.R;
@@ -24,6 +26,7 @@ import hgwr.android.app.fragment.DealsFragment;
 import hgwr.android.app.fragment.ExploreFragment;
 import hgwr.android.app.fragment.HomeFragment;
 import hgwr.android.app.fragment.MoreFragment;
+import hgwr.android.app.mvp.data.event.CounterEvent;
 import hgwr.android.app.presenter.view.location.AccountView;
 import hgwr.android.app.util.AppLinkHandler;
 import hgwr.android.app.widget.BottomMenuView;
@@ -160,22 +163,33 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
 
     @Override
     public void onHomeClick() {
-        selectTab(TAB_HOME);
+        onTabClick(TAB_HOME);
     }
 
     @Override
     public void onExploreClick() {
-        selectTab(TAB_EXPLORE);
+        onTabClick(TAB_EXPLORE);
     }
 
     @Override
     public void onDealsClick() {
-        selectTab(TAB_DEALS);
+        onTabClick(TAB_DEALS);
     }
 
     @Override
     public void onMoreClick() {
-        selectTab(TAB_MORE);
+        onTabClick(TAB_MORE);
+    }
+
+    /**
+     * A tap on the tab that is already showing tells its page, by the tab index, to scroll back
+     * to its top.
+     */
+    private void onTabClick(int tabIndex) {
+        if (tabIndex == currentTabIndex) {
+            EventBus.getDefault().post(new CounterEvent(tabIndex));
+        }
+        selectTab(tabIndex);
     }
 
     private static boolean isValidTab(int tabIndex) {

@@ -226,6 +226,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     HomeDealsAdapter onlyTodayAdapter;
     FishingForAdapter fishingAdapter;
     Unbinder unbinder;
+    // set when leaving the tab put the sections back to their placeholders
+    boolean sectionsReset;
     boolean topModuleLoaded, exclusiveHasItems, bestDiningNoError, featuredNoError, mostPopularNoError, onlyTodayNoError, holidayHasItems, mapNoError, inspiredNoError, topModuleFinished, exclusiveLoaded, bestDiningLoaded, featuredLoaded, mostPopularLoaded, onlyTodayLoaded, holidayLoaded, mapLoaded, inspiredLoaded;
     /**
      * These are the map results shown so far. They are handed to the full map and replaced when it
@@ -1679,12 +1681,19 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible only restarts the animations. Leaving the tab resets every section to
-        // its placeholder and hides its list until it is filled again.
+        // Becoming visible restarts the animations and, after leaving, asks for every section
+        // again. Leaving the tab resets every section to its placeholder and hides its list until
+        // it is filled again.
         if (isVisibleToUser && getView() != null) {
             startShimmers();
+            if (sectionsReset) {
+                sectionsReset = false;
+                loadAllSections();
+                refreshLocationOnCreate();
+            }
         } else if (!isVisibleToUser && getView() != null) {
             showPlaceholders();
+            sectionsReset = true;
         }
     }
 

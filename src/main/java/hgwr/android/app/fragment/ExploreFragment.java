@@ -266,6 +266,8 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     boolean cuisineResponded;
     boolean inspiredResponded;
     boolean inspiredLoaded;
+    // set when leaving the tab put the sections back to their placeholders
+    boolean sectionsReset;
 
     private void checkAllLoaded(String message) {
         if (AppUtils.isUnresolvedHostError(message)) {
@@ -915,10 +917,17 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         if (isVisibleToUser) {
             if (getView() != null) {
                 startShimmers();
+                // Shown again after leaving: the sections are loaded as at the start.
+                if (sectionsReset) {
+                    sectionsReset = false;
+                    refreshMap();
+                    fetchLocationAndLoad();
+                }
             }
         } else {
             if (getView() != null) {
                 showPlaceholders();
+                sectionsReset = true;
             }
         }
     }

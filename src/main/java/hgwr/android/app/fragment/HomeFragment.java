@@ -139,6 +139,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     boolean dealsLoaded, editorLoaded, nearbyLoaded, newOnLoaded;
     boolean dealsHasMore;
     boolean nearbySucceeded,dealsSucceeded, editorSucceeded,newOnSucceeded, upcomingChecked;
+    // set when leaving the tab put the sections back to their placeholders
+    boolean sectionsReset;
 
     private HomePresenter homePresenter;
     private ReservationPresenter upsertPresenter;
@@ -1818,15 +1820,20 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
 
     /**
      * This can be called before the view exists, so shimmers are only touched once getView() is
-     * non-null.
+     * non-null. Sections reset on leaving are asked for again when the tab shows again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getView() != null) {
             startShimmers();
+            if (sectionsReset) {
+                sectionsReset = false;
+                refreshHomeData();
+            }
         } else if (!isVisibleToUser && getView() != null) {
             showShimmers();
+            sectionsReset = true;
         }
     }
 

@@ -1,6 +1,7 @@
 package hgwr.android.app.jobs;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.DealsDetailActivity;
 import hgwr.android.app.HomeActivity;
 import hgwr.android.app.fragment.DealsFragment;
+import hgwr.android.app.util2.listener.ViewClickListener2;
 
 import stubhost.NearMeMapShadow;
 
@@ -23,6 +25,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
 import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static hgwr.android.app.jobs.MemberJobSupport.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,5 +54,31 @@ public class DealsTabJobTest {
         Intent opened = nextScreen(home);
         assertOpens(DealsDetailActivity.class, opened);
         assertEquals(102, opened.getIntExtra("RESTAURANT_ID", 0));
+    }
+
+    /**
+     * Leaving the tab resets its sections to placeholders; back on it they load again. A tap on
+     * the tab that shows brings its page back to the top.
+     */
+    @Test
+    public void dealsTabReloadsAndScrollsToTop() throws Exception {
+        final HomeActivity home = openHome();
+        home.findViewById(R.id.deals_button).performClick();
+        waitForText(() -> exclusiveDeals(home), "15% off the bill");
+        home.findViewById(R.id.home_button).performClick();
+        home.findViewById(R.id.deals_button).performClick();
+        waitForText(() -> exclusiveDeals(home), "15% off the bill");
+
+        View page = tab(home, DealsFragment.class).findViewById(R.id.scrollview);
+        page.scrollTo(0, 800);
+        assertTrue(page.getScrollY() > 0);
+        later(ViewClickListener2.MIN_CLICK_INTERVAL);
+        home.findViewById(R.id.deals_button).performClick();
+        assertEquals(0, page.getScrollY());
+    }
+
+    private static View exclusiveDeals(HomeActivity home) {
+        View deals = tab(home, DealsFragment.class);
+        return deals == null ? null : deals.findViewById(R.id.deal_rv_exclusive_data);
     }
 }

@@ -52,6 +52,22 @@ public class ExploreJobTest {
         waitForText(() -> page, "Dining Desk");
     }
 
+    /** Leaving Explore resets its cuisines to a placeholder; back on Explore they load again. */
+    @Test
+    public void cuisinesComeBackAfterAnotherTab() throws Exception {
+        final HomeActivity home = openHome();
+        home.findViewById(R.id.explore_button).performClick();
+        waitForText(() -> cuisines(home), "Japanese");
+        home.findViewById(R.id.home_button).performClick();
+        home.findViewById(R.id.explore_button).performClick();
+        waitForText(() -> cuisines(home), "Japanese");
+    }
+
+    private static View cuisines(HomeActivity home) {
+        View explore = tab(home, ExploreFragment.class);
+        return explore == null ? null : explore.findViewById(R.id.rcCuisine);
+    }
+
     private static View foodNews(HomeActivity home) {
         View explore = tab(home, ExploreFragment.class);
         return explore == null ? null : explore.findViewById(R.id.rcInspired);

@@ -68,6 +68,16 @@ public class HomeFeedJobTest {
         waitForText(() -> feed.findViewById(R.id.rcPlaceNearYou), "Sakura Tei (Tanjong Pagar)");
     }
 
+    /** Leaving Home resets its sections to placeholders; back on Home they load again. */
+    @Test
+    public void listsComeBackAfterAnotherTab() throws Exception {
+        final HomeActivity home = openHome();
+        waitForText(() -> newOnRow(home), "Sakura Tei Tanjong Pagar");
+        home.findViewById(R.id.more_button).performClick();
+        home.findViewById(R.id.home_button).performClick();
+        waitForText(() -> newOnRow(home), "Sakura Tei Tanjong Pagar");
+    }
+
     private static View newOnRow(HomeActivity home) {
         View feed = tab(home, HomeFragment.class);
         return feed == null ? null : feed.findViewById(R.id.rcNewsPlace);

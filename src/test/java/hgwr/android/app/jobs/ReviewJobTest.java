@@ -21,6 +21,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.intentFrom;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.signInAsAlex;
+import static hgwr.android.app.jobs.FindAndBookSteps.touch;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 
 /** J10: write a review. */
@@ -38,7 +39,7 @@ public class ReviewJobTest {
         signInAsAlex();
 
         RestaurantDetailActivity restaurant = openRestaurant(104);
-        restaurant.findViewById(R.id.addReviewTv).performClick();
+        touch(restaurant, restaurant.findViewById(R.id.addReviewTv));
         dialogWith(R.id.likeBtn).findViewById(R.id.likeBtn).performClick();
         Intent write = nextScreen(restaurant);
         assertOpens(AddReviewActivity.class, write);
