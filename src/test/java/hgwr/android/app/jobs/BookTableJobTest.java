@@ -1,6 +1,7 @@
 package hgwr.android.app.jobs;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,10 @@ import hgwr.android.app.ReservationConfirmDetailActivity;
 import hgwr.android.app.domain.response.reservations.ReservationItem;
 
 import static hgwr.android.app.jobs.FindAndBookSteps.bookTable;
+import static hgwr.android.app.jobs.FindAndBookSteps.covers;
 import static hgwr.android.app.jobs.FindAndBookSteps.dialogWith;
 import static hgwr.android.app.jobs.FindAndBookSteps.loggedOut;
+import static hgwr.android.app.jobs.FindAndBookSteps.scroll;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.shows;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
@@ -47,5 +50,9 @@ public class BookTableJobTest {
         assertEquals("Your booking is confirmed", ((TextView) confirmed.findViewById(R.id.tvConfirmMsg)).getText().toString());
         // A first booking asks whether to remind.
         assertTrue(shows(dialogWith(R.id.btnOk), confirmed.getString(R.string.title_deal_reminder)));
+        // Scrolled, the bar's name and time show on its own fill, which lies under the back arrow too.
+        scroll(confirmed.findViewById(R.id.svReservationConfirm), 2000);
+        View bar = confirmed.findViewById(R.id.viewHeaderAnim);
+        assertTrue(covers(bar, confirmed.findViewById(R.id.ivBackAnim)) && bar.getBackground() instanceof ColorDrawable);
     }
 }

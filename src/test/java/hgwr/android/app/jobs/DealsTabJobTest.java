@@ -2,6 +2,7 @@ package hgwr.android.app.jobs;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static hgwr.android.app.jobs.MemberJobSupport.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J12: browse the deals tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,11 @@ public class DealsTabJobTest {
         TextView near = tab(home, DealsFragment.class).findViewById(R.id.deal_txt_title_deal_near_you);
         assertTrue(near.getText().toString(), near.getText().toString().contains("Orchard"));
         waitForText(() -> tab(home, DealsFragment.class).findViewById(R.id.deal_rv_exclusive_data), "15% off the bill");
+        // The top story shows its picture from the stand-in, not the error mark.
+        View story = MemberJobSupport.viewWithText(tab(home, DealsFragment.class), "Where to eat this weekend");
+        ImageView picture = ((View) story.getParent()).findViewById(R.id.imageView);
+        AppTestSupport.waitFor("the story's picture", () -> picture.getDrawable() != null
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ic_error);
 
         tap(tab(home, DealsFragment.class), "Chef's table tasting");
         Intent opened = nextScreen(home);

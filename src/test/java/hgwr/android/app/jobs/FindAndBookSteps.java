@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -149,6 +150,23 @@ final class FindAndBookSteps {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the page to y, and its scroll listeners run as after a finger's scroll. */
+    static void scroll(View page, int y) {
+        page.scrollTo(0, y);
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view shows and lies over the whole of the other on screen. */
+    static boolean covers(View over, View under) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        over.getLocationInWindow(a);
+        under.getLocationInWindow(b);
+        return over.isShown() && a[0] <= b[0] && a[1] <= b[1] && a[0] + over.getWidth() >= b[0] + under.getWidth()
+                && a[1] + over.getHeight() >= b[1] + under.getHeight();
     }
 
     /** Taps the button text in the list row that shows rowText. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +85,10 @@ public class MissingBusinessJobTest {
         shadowOf(form).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         // The add button, then the picked photo.
         assertEquals(2, formPhotos.getAdapter().getItemCount());
+        // The picked photo and its delete button show whole in the row.
+        MemberJobSupport.idle();
+        View picked = formPhotos.getChildAt(1);
+        assertTrue(picked.findViewById(R.id.iv_gallery).getBottom() <= picked.getHeight());
 
         // Hours: Done refuses a row with only its start, then takes the whole row.
         Intent hoursIntent = opens(form, R.id.edt_hour);

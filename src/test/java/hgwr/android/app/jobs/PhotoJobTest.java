@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.signInAsAlex;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11: add photos to a restaurant. */
@@ -64,6 +66,8 @@ public class PhotoJobTest {
         final RecyclerView grid = gallery.findViewById(R.id.galleryRc);
         AppTestSupport.waitFor("the phone's photos", () -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
+        ImageView mark = grid.getChildAt(0).findViewById(R.id.ivGallerySelected);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
         gallery.findViewById(R.id.tvNext).performClick();
         // The system runs the upload service the gallery starts.
         Robolectric.buildService(UploadService.class,

@@ -7,12 +7,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.RestaurantDetailActivity;
 
+import static hgwr.android.app.jobs.FindAndBookSteps.covers;
 import static hgwr.android.app.jobs.FindAndBookSteps.intentFrom;
+import static hgwr.android.app.jobs.FindAndBookSteps.scroll;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertTrue;
 
 /** J06: view a restaurant's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,9 @@ public class RestaurantDetailJobTest {
         waitForText(() -> page, "Marina Boulevard");
         waitForText(() -> page, "Slow service");
         waitForText(() -> page, "Harbour Grill brunch");
+        // The review's author shows whole; scrolled, the white header lies over the toolbar.
+        assertTrue(detail.findViewById(R.id.viewReview).findViewById(R.id.user_tv).getHeight() > 0);
+        scroll(detail.findViewById(R.id.scrollView), 2000);
+        assertTrue(covers(detail.findViewById(R.id.viewHeaderWhite), detail.findViewById(R.id.toolbar)));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J04: search restaurants by keyword. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +39,7 @@ public class RestaurantSearchJobTest {
     /** Typing a keyword and pressing Done lists the matching restaurant only; tapping it opens it. */
     @Test
     public void keywordSearchFindsAndOpensRestaurant() throws Exception {
-        // The intent the Explore tab's search box sends: no date, pax or time chosen.
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchFilterRestaurantActivity.class)
-                .putExtra("RESERVATION_DATE", 0L).putExtra("RESERVATION_PAX", 0)
-                .putExtra("RESERVATION_TIME", 0).putExtra("RESERVATION_SEARCH", false);
-        SearchFilterRestaurantActivity screen = show(SearchFilterRestaurantActivity.class, search);
-
-        EditText box = screen.findViewById(R.id.edt_filter);
-        box.setText("Spice");
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        SearchFilterRestaurantActivity screen = search("Spice");
         final View results = screen.findViewById(R.id.rcSearchFilter);
         waitForText(() -> results, "Spice Route");
         assertFalse(shows(results, "Harbour Grill"));
@@ -54,5 +48,26 @@ public class RestaurantSearchJobTest {
         Intent opened = nextScreen(screen);
         assertOpens(RestaurantDetailActivity.class, opened);
         assertEquals(103, opened.getIntExtra("RESTAURANT_ID", 0));
+    }
+
+    /** A promoted restaurant with deals shows its deals count and "Promoted" side by side. */
+    @Test
+    public void promotedRestaurantShowsBesideItsDeals() throws Exception {
+        final View results = search("Sakura").findViewById(R.id.rcSearchFilter);
+        waitForText(() -> results, "2 deals");
+        TextView promoted = MemberJobSupport.viewWithText(results, "Promoted");
+        assertTrue(promoted.getWidth() > 0 && promoted.getLineCount() == 1);
+    }
+
+    /** Types the keyword in the search box the Explore tab opens (no date, pax or time chosen) and presses Done. */
+    private static SearchFilterRestaurantActivity search(String keyword) {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchFilterRestaurantActivity.class)
+                .putExtra("RESERVATION_DATE", 0L).putExtra("RESERVATION_PAX", 0)
+                .putExtra("RESERVATION_TIME", 0).putExtra("RESERVATION_SEARCH", false);
+        SearchFilterRestaurantActivity screen = show(SearchFilterRestaurantActivity.class, search);
+        EditText box = screen.findViewById(R.id.edt_filter);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return screen;
     }
 }
