@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import hgw.android.app.R;
 import hgwr.android.app.AppTestSupport;
 import hgwr.android.app.ArticleDetailActivity;
+import hgwr.android.app.CuisineActivity;
 import hgwr.android.app.HomeActivity;
 import hgwr.android.app.fragment.ExploreFragment;
 
@@ -21,9 +22,11 @@ import static hgwr.android.app.jobs.FindAndBookSteps.assertOpens;
 import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.openHome;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
+import static hgwr.android.app.jobs.FindAndBookSteps.shows;
 import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertFalse;
 
 /** J03: explore food news articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,21 @@ public class ExploreJobTest {
         home.findViewById(R.id.home_button).performClick();
         home.findViewById(R.id.explore_button).performClick();
         waitForText(() -> cuisines(home), "Japanese");
+    }
+
+    /** A cuisine opens its restaurants; none of them is marked promoted, as the list never marks one. */
+    @Test
+    public void cuisineListsItsRestaurants() throws Exception {
+        final HomeActivity home = openHome();
+        home.findViewById(R.id.explore_button).performClick();
+        waitForText(() -> cuisines(home), "Seafood");
+        tap(cuisines(home), "Seafood");
+        Intent opened = nextScreen(home);
+        assertOpens(CuisineActivity.class, opened);
+
+        View page = show(CuisineActivity.class, opened).getWindow().getDecorView();
+        waitForText(() -> page, "Harbour Grill");
+        assertFalse(shows(page, "Promoted"));
     }
 
     private static View cuisines(HomeActivity home) {

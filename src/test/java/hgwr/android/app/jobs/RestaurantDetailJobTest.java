@@ -15,8 +15,11 @@ import static hgwr.android.app.jobs.FindAndBookSteps.covers;
 import static hgwr.android.app.jobs.FindAndBookSteps.intentFrom;
 import static hgwr.android.app.jobs.FindAndBookSteps.scroll;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
+import static hgwr.android.app.jobs.FindAndBookSteps.touch;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J06: view a restaurant's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +40,13 @@ public class RestaurantDetailJobTest {
         waitForText(() -> page, "Marina Boulevard");
         waitForText(() -> page, "Slow service");
         waitForText(() -> page, "Harbour Grill brunch");
-        // The review's author shows whole; scrolled, the white header lies over the toolbar.
+        // The review's author shows whole; scrolled, the white header lies over the toolbar and takes its touches.
         assertTrue(detail.findViewById(R.id.viewReview).findViewById(R.id.user_tv).getHeight() > 0);
         scroll(detail.findViewById(R.id.scrollView), 2000);
-        assertTrue(covers(detail.findViewById(R.id.viewHeaderWhite), detail.findViewById(R.id.toolbar)));
+        View header = detail.findViewById(R.id.viewHeaderWhite);
+        assertTrue(covers(header, detail.findViewById(R.id.toolbar)));
+        // A finger on its blank end, where the hidden Share lies, opens nothing.
+        touch(detail, detail.findViewById(R.id.ivShare));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
