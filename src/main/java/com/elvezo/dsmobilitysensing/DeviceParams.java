@@ -122,10 +122,10 @@ class DeviceParams {
       }
     } else { //if param is not supposed to be set by developer
       if (oldCustom != null) { // if previously set by developer from app
-        // Clearing leaves isModified false, so removing every custom param does not by itself
-        // trigger a profile send.
+        // Clearing previously stored params counts as a change, so the profile is sent again.
         PreferenceUtils.clear(context,
             context.getString(R.string.custom_params_preference_file_key));
+        isModified = !oldCustom.isEmpty();
       }
     }
 
