@@ -154,10 +154,12 @@ class PIOMessageCenterManager implements PIORequestCompletionListener, PIOEventM
 
     private void notifyRichContentListener(boolean isSuccess, String richContentHtml, PIOMCMessageError messageError) {
         if (mRichContentListener != null) {
+            PIOMCRichContentListener listener = mRichContentListener;
+            mRichContentListener = null;
             if (isSuccess) {
-                mRichContentListener.onSuccess(null, richContentHtml);
+                listener.onSuccess(null, richContentHtml);
             } else {
-                mRichContentListener.onFailure(null, messageError);
+                listener.onFailure(null, messageError);
             }
         }
     }
