@@ -24,7 +24,7 @@ final class PIOMessageCenterRequestManager extends PIORequestManager {
                                           String extra) {
         if (mCompletionListener != null) {
             PIOInternalResponse pioInternalResponse = new PIOInternalResponse();
-            pioInternalResponse.setResponse(response);
+            pioInternalResponse.setResponse(isSuccess ? response : responseErrorData);
             pioInternalResponse.setContentType(contentType);
             pioInternalResponse.setExtra(extra);
             if (isSuccess) {
@@ -60,7 +60,7 @@ final class PIOMessageCenterRequestManager extends PIORequestManager {
             requestParam.put("httpRequestExtraData", PIOConfigurationManager.INSTANCE.getApiKey());
             send(requestParam);
         } else {
-            // An empty URL is reported as a failure with no response body.
+            // An empty URL is reported as a failure whose response carries the reason.
             notifyCompletionListener(false, null, "Message Center not supported", null, null);
         }
     }
