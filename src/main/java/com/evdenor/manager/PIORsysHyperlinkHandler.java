@@ -21,8 +21,9 @@ import org.json.JSONObject;
 public class PIORsysHyperlinkHandler implements PIOCompletionListener {
 
     /**
-     * Single shared instance, created on the first getInstance call. The context passed then is
-     * kept for as long as the class stays loaded, and contexts passed later are ignored.
+     * Single shared instance, created on the first getInstance call. The application context of
+     * the context passed then is kept for as long as the class stays loaded, and contexts passed
+     * later are ignored.
      */
     private static PIORsysHyperlinkHandler INSTANCE;
 
@@ -82,7 +83,7 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
 
     public static PIORsysHyperlinkHandler getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = new PIORsysHyperlinkHandler(context);
+            INSTANCE = new PIORsysHyperlinkHandler(context.getApplicationContext());
         }
 
         return INSTANCE;
@@ -186,9 +187,11 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
         if (isCustomUri(mRequestUrl)) {
             PIOLogger.d("PIORHH fDUFW custom uri: " + url);
 
-            // No network call is made for a custom URI. Listeners get success with the deeplink
-            // and weblink values already stored from an earlier response.
+            // No network call is made for a custom URI. Listeners get success with the custom URI
+            // as the deeplink and no weblink.
             if (getExecuteRsysWebUrl()) {
+                mDeeplinkUrl = mRequestUrl;
+                mWeblinkUrl = null;
                 notifyListeners(true);
             }
             else {
