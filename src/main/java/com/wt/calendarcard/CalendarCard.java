@@ -170,7 +170,7 @@ public class CalendarCard extends RelativeLayout {
                         int diffDays = CalendarUtils.compareDays(dateSelectEvent.getCalendar(), Calendar.getInstance());
 
                         //根据是否预约，设置颜色
-                        if (reservationDates != null) {
+                        if (reservationDates != null && isReservedDate(dateSelectEvent.getCalendar())) {
                             if (isReservedDate(dateSelectEvent.getCalendar())) {
                                 textView.setBackgroundResource(R.drawable.circle_selected_date_background);
                                 textView.setTextColor(Color.WHITE);
