@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.annotation.NonNull;
@@ -1227,11 +1228,20 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
                     // the provider's OpenableColumns.SIZE column.
                     if (cameraUri != null) {
                         try {
-                            getContentResolver().openFileDescriptor(cameraUri, "r");
+                            ParcelFileDescriptor fileDescriptor =
+                                    getContentResolver().openFileDescriptor(cameraUri, "r");
+                            if (fileDescriptor != null) {
+                                fileDescriptor.close();
+                            }
                             Cursor cursor = getContentResolver().query(cameraUri, null, null, null, null);
-                            int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                            cursor.moveToFirst();
-                            long sizeInByte = cursor.getLong(sizeIndex);
+                            long sizeInByte;
+                            try {
+                                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                                cursor.moveToFirst();
+                                sizeInByte = cursor.getLong(sizeIndex);
+                            } finally {
+                                cursor.close();
+                            }
                             Logger.info("LocalPhath: " + cameraUri.getPath());
                             MissingBizPhotoItem photoItem =
                                     new MissingBizPhotoItem("", cameraUri.toString(),
