@@ -138,9 +138,10 @@ public class AddPhotoActivity extends BaseActivity implements MenuListView {
               .setRecommendation_item_id(-1);
           likeDishBtn.setBackgroundResource(R.mipmap.ic_like_disable);
         } else {
-          // If the shown name is not in the map, unboxing the null result throws. The catch then
-          // leaves selectedItemId at its previous value.
-          try{selectedItemId =  dishIdByName.get(dishNameTv.getText().toString());}catch (Exception ex){
+          // If the shown name is not in the map, no dish id is known, so the photo is left unliked.
+          Integer dishId = dishIdByName.get(dishNameTv.getText().toString());
+          if (dishId == null) return;
+          try{selectedItemId =  dishId;}catch (Exception ex){
             ex.printStackTrace();
           }
 
@@ -423,7 +424,7 @@ public class AddPhotoActivity extends BaseActivity implements MenuListView {
         HGWApplication.getPhotoItems().get(HGWApplication.getPhotoItems().indexOf(item)).setSelected(false);
         boolean isRemoved = photoAdapter.removeItem((CreatePhotoItem) item);
         // Once only the placeholder is left, the detail view is hidden. Otherwise the first photo
-        // takes the detail if the removal succeeded.
+        // takes the detail if the removed photo was the expanded one.
         if (photoAdapter.hasOnlyPlaceholder()) {
           detailPhotoView.setVisibility(View.GONE);
         } else {
@@ -433,6 +434,7 @@ public class AddPhotoActivity extends BaseActivity implements MenuListView {
             photoDetailIv.loadImage(AddPhotoActivity.this,
                                     photos.get(0)
                                         .getLocalUrl());
+            accept(photos.get(0));
           }
         }
       }
