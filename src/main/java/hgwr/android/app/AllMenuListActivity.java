@@ -103,9 +103,9 @@ public class AllMenuListActivity extends BaseActivity implements MenuListView {
     @Override
     public void showMenuList(List<RestaurantMenuItem> items, String errorMessage) {
         if (TextUtils.isEmpty(errorMessage) && items != null && items.size() > 0) {
-            // The insertion index comes from the returned list's size, not the adapter's. Three
-            // items go in at index 2.
-            menuAdapter.addItemsAt(items, items.size() - 1);
+            // getItemCount counts one row more than the menu entries, so the page is appended at
+            // the end.
+            menuAdapter.addItemsAt(items, menuAdapter.getItemCount() - 1);
         }
         // The load-more row is hidden whether or not the page failed.
         menuAdapter.hideLoadMore();
