@@ -219,6 +219,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
                 cropImageView.cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
                     @Override
                     public void onCropFailure(@NonNull Throwable e) {
+                        clickMaskView.setClickable(false);
                         ProgressDialogFragment.dismissProgress();
                         ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title), e.getMessage(),
                                 "OK", "", getSupportFragmentManager(), null);
