@@ -384,6 +384,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     shimmerFrameLayout.stopShimmerAnimation();
     shimmerFrameLayout.setVisibility(View.GONE);
     if (restaurants != null && !restaurants.isEmpty()) {
+      mEmptyTv.setVisibility(View.GONE);
       mImageFloating.setVisibility(View.VISIBLE);
       adapter.setItems(restaurants, hasReservation);
       adapter.notifyDataSetChanged();
@@ -409,6 +410,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     shimmerFrameLayout.stopShimmerAnimation();
     shimmerFrameLayout.setVisibility(View.GONE);
     if (result != null && result.getRestaurants().size()>0) {
+      mEmptyTv.setVisibility(View.GONE);
       mImageFloating.setVisibility(View.VISIBLE);
       adapter.setItems(result.getRestaurants(), hasReservation);
       adapter.notifyDataSetChanged();
