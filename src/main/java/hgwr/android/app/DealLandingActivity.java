@@ -108,15 +108,15 @@ public class DealLandingActivity extends BaseActivity implements ResultCallback,
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // childCount counts attached child views, not adapter items. toaf is an adapter
+                // osa counts adapter items. toaf is an adapter
                 // position, or -1 when no item is fully visible.
-                int osa = recyclerView.getChildCount();
+                int osa = layoutManager.getItemCount();
                 Logger.info("LOAD MORE osa" + osa);
                 int toaf = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logger.info("LOAD MORE stopped");
-                    // Loads more only in normal mode, once toaf >= childCount - 3. For example,
-                    // with 8 attached children it fires when position 5 or later is fully visible.
+                    // Loads more only in normal mode, once toaf >= itemCount - 3. For example,
+                    // with 8 items it fires when position 5 or later is fully visible.
                     if (adapter.isNormalMode() && toaf >= (osa - 3)) {
                         Logger.info("LOAD MORE stopped load more api....");
                         // The loader is shown before the request. showRestaurantPromotions hides
