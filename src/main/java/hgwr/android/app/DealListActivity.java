@@ -429,8 +429,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         // filter. A cancelled or empty result keeps the current list and model.
         if (RESULT_OK == resultCode && requestCode == 1992) {
             if (data != null) {
-                filterModel = data.getParcelableExtra("FILTER_MODEL");
-                if (filterModel != null) {
+                FilterModel result = data.getParcelableExtra("FILTER_MODEL");
+                if (result != null) {
+                    filterModel = result;
                     filterApplied = true;
                     requestDeals(dealType);
                     String dealTitle = getString(R.string.all);
@@ -451,6 +452,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         // Views are released after super.onDestroy, and each presenter gets its own onDestroy
         // call.
         unbinder.unbind();
+        if (handler2 != null) {
+            handler2.removeCallbacksAndMessages(null);
+        }
         if (dealPresenter != null) {
             dealPresenter.onDestroy();
         }
@@ -585,7 +589,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
 
     @Override
     public void showRecommendedPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
-        loadMode = LoadMode.LOAD_LIST;
+        loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
             if (promotions != null && !promotions.isEmpty()) {
@@ -759,7 +763,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 List<RestaurantPromotionSingleItem> itemToShow = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     // Only deals other than the one identified by the promotion code are listed
-                    if (!TextUtils.isEmpty(dealPromotionCode) && !dealPromotionCode.equalsIgnoreCase(items.get(i).getId())) {
+                    if (TextUtils.isEmpty(dealPromotionCode) || !dealPromotionCode.equalsIgnoreCase(items.get(i).getId())) {
                         RestaurantPromotionSingleItem item = new RestaurantPromotionSingleItem();
                         item.initRestaurantPromotionSingleItem(itemReceived.getRestaurant(), items.get(i));
                         itemToShow.add(item);
