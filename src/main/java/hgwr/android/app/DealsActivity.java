@@ -297,7 +297,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
      * restore them.
      */
     public void handleDealSelection(String promoId, Object currentDeal, List<String> currentPromotionIds) {
-        this.pendingPromotionIds = currentPromotionIds;
+        this.pendingPromotionIds = new ArrayList<>(currentPromotionIds);
         this.selectedItem = currentDeal;
 
         // Tapping an already applied deal asks to remove it. Passing "" tells
@@ -499,7 +499,18 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                 pendingRequest = DealRequestType.EDIT_RESERVATION;
                 this.onErrorReceived(errorMessage);
             } else {
+                if (selectedItem instanceof PromotionInPromocode) {
+                    if (!selectedPromocodes.isEmpty()) {
+                        updateReservationPromotions(selectedPromocodes.get(0), ((PromotionInPromocode) selectedPromocodes.get(0)).getId());
+                    } else {
+                        this.reservation.setPromocodeIds(new ArrayList<>());
+                        this.reservation.setPromocodeVoucherGroup(null);
+                    }
+                }
                 this.reservation.setPromotionIds(pendingPromotionIds);
+                dealsAdapter.setReservation(this.reservation);
+                ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title),
+                        getString(R.string.common_error), "OK", "", getSupportFragmentManager(), null);
             }
         }
     }
@@ -609,6 +620,8 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
             mergedItems = new ArrayList<>();
             mergedItems.addAll(promotions);
             mergedItems.addAll(dealSearchData);
+            selectedPromotions.clear();
+            selectedPromocodes.clear();
             // Moving the item at i to index 0 shifts items 0..i-1 up by one, so index i+1 still
             // holds the next unchecked item. For example, [A, B, C] with C selected becomes [C, A,
             // B], and the loop ends.
