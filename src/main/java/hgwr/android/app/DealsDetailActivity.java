@@ -439,7 +439,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 // detail item is built from it.
                 if (restaurantDetailItem != null) {
                     RestaurantDetailActivity.startWithItem(DealsDetailActivity.this, restaurantId,
-                            restaurantFullItem);
+                            restaurantDetailItem);
                 } else if (restaurantFullItem != null) {
                     RestaurantDetailActivity.startWithItem(DealsDetailActivity.this, restaurantId,
                             new RestaurantDetailItem(restaurantFullItem));
@@ -626,11 +626,11 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
         // The network error is reported only once all four tracked requests have called back and
         // an unresolved-host error was seen. networkError is cleared right after, so
-        // onNetworkStateChanged(false) fires once per batch of requests.
+        // onNetworkStateChanged(true) fires once per batch of requests.
         if (reservationReady && restaurantDetailReady && similarLoaded &&
                 promotionLoaded && networkError) {
             networkError = false;
-            onNetworkStateChanged(false);
+            onNetworkStateChanged(true);
         }
     }
 
@@ -683,9 +683,10 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                     requestData.setComment(restaurantFullItem.getSlug());
                     requestData.setPromotion(promotion);
                     requestData.setTermsAccepted(restaurantFullItem.isShowSalutationMobile());
-                    // restaurantDetailItem is set only by showPromotion, so this branch relies on
-                    // that response having arrived.
-                    requestData.setConditions(restaurantDetailItem.getCustomConditions());
+                    // restaurantDetailItem is set only by showPromotion. Until that response has
+                    // arrived, the conditions come from the full restaurant item.
+                    requestData.setConditions((restaurantDetailItem != null ? restaurantDetailItem
+                            : restaurantFullItem).getCustomConditions());
 
                     intent.putExtra("CHECK_BOOK_DEAL", true);
                     Bundle bundle = new Bundle();
@@ -972,7 +973,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     public void accept(Object promotionItem) {
         if (promotionItem instanceof RestaurantPromotionSingleItem) {
             RestaurantPromotionSingleItem promotionSingleItem = (RestaurantPromotionSingleItem) promotionItem;
-            startWithPromotion(promotionSingleItem.getPromotion(), promotionSingleItem.getRestaurant().getId(), promotion.getTabledbDeal().getDealType(), this);
+            startWithPromotion(promotionSingleItem.getPromotion(), promotionSingleItem.getRestaurant().getId(), promotionSingleItem.getRestaurant().getRestaurantNameWithOutlet(), this);
         }
     }
 
@@ -1260,8 +1261,8 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
         // The counter is a static and grows by one on every open of this screen. The reminder is
         // scheduled only on the opening where it reaches exactly 4, and only if the reminder has
-        // not been set yet and the user logged in by phone. It shows 10 seconds later, unless
-        // onDestroy removes it first.
+        // not been set yet and the user logged in by phone. It shows after 10 seconds with the
+        // screen in the foreground, unless onDestroy removes it first.
         if (AppConstants.pendingRequestCount == 4 && !HomePreference.getInstance().isReservationReminder()
                 && UserProfilePreference.getInstance().isUserLoginByPhone()) {
             reminderHandler = new Handler();
@@ -1311,11 +1312,15 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         dealHeaderShimmer.stopShimmerAnimation();
         termShimmer.stopShimmerAnimation();
         dealShimmer.stopShimmerAnimation();
+        if (reminderHandler != null) {
+            reminderHandler.removeCallbacks(reminderRunnable);
+        }
     }
 
     private Runnable reminderRunnable = new Runnable() {
         @Override
         public void run() {
+            reminderHandler = null;
             ReminderDialogFragment reminderDialogFragment = new ReminderDialogFragment();
             reminderDialogFragment.setHeaderText(getString(R.string.title_deal_reminder));
             reminderDialogFragment.setContentText(getString(R.string.deal_content_reminder));
@@ -1332,6 +1337,10 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         dealHeaderShimmer.startShimmerAnimation();
         termShimmer.startShimmerAnimation();
         dealShimmer.startShimmerAnimation();
+        if (reminderHandler != null) {
+            reminderHandler.removeCallbacks(reminderRunnable);
+            reminderHandler.postDelayed(reminderRunnable, 10000);
+        }
         // An update that arrived while the app was in the background is applied here on return.
         if (pendingReservationRefresh) {
             reservationFormWidget.dismissDatePicker();
