@@ -255,6 +255,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     @Override
     public void showEmailSent(String info) {
         ProgressOTPDialogFragment.dismissProgress();
+        ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(info)) {
             UserProfilePreference.getInstance().updateCountryCode(phoneItem.getCountryCode());
             UserProfilePreference.getInstance().updatePhoneNumber(phoneItem.getPhoneNumber());
