@@ -254,8 +254,14 @@ public class FilterActivity extends BaseActivity {
             public void onViewClick(View view) {
 
                 // Reset swaps in a fresh model without calling setReset(false), unlike onCreate.
-                // The seekbars keep their current positions.
+                // The seekbars are moved back to the fresh model's ranges.
                 filterModel = new FilterModel();
+                rangeSeekbarPrice.setMinStartValue(filterModel.getMinPrice()*10);
+                rangeSeekbarPrice.setMaxStartValue(filterModel.getMaxPrice()*10);
+                rangeSeekbarPrice.apply();
+                rangeSeekbarDistance.setMinStartValue(0f);
+                rangeSeekbarDistance.setMaxStartValue((float) filterModel.getDistance()*20);
+                rangeSeekbarDistance.apply();
                 populateFilterViews();
                 refreshResetButton();
             }
