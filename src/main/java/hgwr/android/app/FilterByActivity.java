@@ -218,6 +218,10 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
      */
     @Override
     protected void onRetryConnection() {
+        if (presenter != null) {
+            presenter.onDestroy();
+            presenter = null;
+        }
         showFilter(filterType);
     }
 
@@ -237,8 +241,8 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
 
                     itemRc.setVisibility(View.GONE);
                     mShimmerDealType.setVisibility(View.VISIBLE);
-                    // Each call replaces the presenter field. Only the last presenter is destroyed
-                    // in onDestroy.
+                    // Each call replaces the presenter field. A retry destroys the previous one
+                    // first, and the last one is destroyed in onDestroy.
                     presenter = new UtilityPresenter(this);
                     presenter.showLocationEmpty();
                 } else {
