@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.log.Logger;
@@ -49,6 +50,8 @@ public class GalleryActivity extends BaseActivity {
     protected ArrayList<CreatePhotoItem> selectedItems = new ArrayList<>();
 
     protected Unbinder unbinder;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Empty by default, which matches no tag, so the multi-select path is used.
@@ -152,7 +155,7 @@ public class GalleryActivity extends BaseActivity {
         // when there are any.
         if (ChoosePhotoDialogFragment.class.getSimpleName().equals(fragmentTag)) {
             //load request images
-            Observable.defer(() -> {
+            disposables.add(Observable.defer(() -> {
                 // Every item starts unselected. A null or empty path list adds nothing and leads
                 // to the empty state.
                 List<String> imagePaths = getPhotoPaths();
@@ -183,7 +186,7 @@ public class GalleryActivity extends BaseActivity {
                             photoAdapter.notifyDataSetChanged();
                         }
 
-                    });
+                    }));
         } else {
             if (HGWApplication.getPhotoItems() != null && !HGWApplication.getPhotoItems().isEmpty()) {
                 showSavedPhotos();
@@ -194,7 +197,7 @@ public class GalleryActivity extends BaseActivity {
                     selectedItems.add(item.clone());
                 }
             } else {
-                Observable.defer(() -> {
+                disposables.add(Observable.defer(() -> {
                     List<String> imagePaths = getPhotoPaths();
                     if (imagePaths != null && imagePaths.size() > 0) {
                         for (String model : imagePaths) {
@@ -221,7 +224,7 @@ public class GalleryActivity extends BaseActivity {
                                 photoAdapter.notifyDataSetChanged();
                             }
 
-                        });
+                        }));
             }
             // Any PHOTO_OBJECTS value other than -1 goes straight to AddPhotoActivity with that
             // value. This happens only outside chooser mode.
@@ -280,6 +283,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         unbinder.unbind();
     }
 }
