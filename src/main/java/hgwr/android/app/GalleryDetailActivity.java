@@ -233,17 +233,16 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 	//<editor-fold desc="Life cycle">
 	protected void shareGallery() {
 		// Does nothing until showGalleryItems has stored a detail. The text is "title: url", with
-		// ": " only when both title and url are non-empty. StringBuilder writes a null value as
-		// "null".
+		// ": " only when both title and url are non-empty. A null title or url is left out.
 		if (galleryDetail != null) {
 			StringBuilder sb = new StringBuilder();
-			sb.append(galleryDetail.getTitle());
+			sb.append(galleryDetail.getTitle() != null ? galleryDetail.getTitle() : "");
 			if (!TextUtils.isEmpty(sb)) {
 				if (!TextUtils.isEmpty(galleryDetail.getUrl())) {
 					sb.append(": ");
 				}
 			}
-			sb.append(galleryDetail.getUrl());
+			sb.append(galleryDetail.getUrl() != null ? galleryDetail.getUrl() : "");
 
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
