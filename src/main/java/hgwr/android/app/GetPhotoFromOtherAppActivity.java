@@ -46,8 +46,7 @@ public class GetPhotoFromOtherAppActivity extends AppCompatActivity {
         for (ResolveInfo res : resolved) {
             final Intent target = new Intent(intent);
             final String packageName = res.activityInfo.packageName;
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+            target.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             target.setPackage(packageName);
             list.add(target);
         }
@@ -157,6 +156,7 @@ public class GetPhotoFromOtherAppActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         this.pageToChoose = getIntent().getStringExtra("PAGE_TO_CHOOSE_PHOTO");
+        if (savedInstanceState != null) return;
         // Only read storage and camera are checked here, but three permissions are requested. 1228
         // must match onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
