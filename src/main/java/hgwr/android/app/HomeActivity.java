@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
         }
         selectTab(isValidTab(tabIndex) ? tabIndex : TAB_HOME);
 
-        if (getIntent() != null) {
+        if (savedInstanceState == null && getIntent() != null) {
             AppLinkHandler.getInstance().handleAppLink(getIntent().getData(), this, getIntent());
         }
 
