@@ -123,7 +123,7 @@ public class InAppBrowserLoyaltyActivity extends BaseActivity {
         String header = getIntent() == null ? "" : getIntent().getStringExtra("TITLE_IN_APP_BROWSER");
         mWebView.clearHistory();
 
-        mTextHeader.setText("");
+        mTextHeader.setText(header);
 
         URL url2 = null;
         String paramAmpersand = "";
