@@ -85,6 +85,7 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
   @Override
   public void showCode(String errorMsg) {
     ProgressOTPDialogFragment.dismissProgress();
+    ProgressDialogFragment.dismissProgress();
     // An empty error means success. The saved profile takes its number from phoneItem, which
     // setPhoneItem must have set, not from the values given to requestPhoneUpdate.
     if (TextUtils.isEmpty(errorMsg)) {
