@@ -314,9 +314,9 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
             Logger.info("ErrorDialogFragment");
             try {
                 // Code "189" shows the fixed loyalty_dialog_transfer_fail_description text instead
-                // of the server message. A null errorCode throws inside this try, so no dialog
-                // appears, but the pop below still runs.
-                if (errorCode.equals("189")) {
+                // of the server message. A null errorCode shows the server message, and the pop
+                // below still runs.
+                if ("189".equals(errorCode)) {
                     ErrorDialogFragment.showError(getSupportFragmentManager(),
                             getString(R.string.error),
                             getString(R.string.loyalty_dialog_transfer_fail_description),
