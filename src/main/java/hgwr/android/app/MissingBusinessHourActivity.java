@@ -385,8 +385,8 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
         fridayAdapter = new MissingBizAddHourAdapter(new ArrayList<OpeningHourRow>(), new OpeningHourListener() {
             @Override
             public void onOpeningHourClicked(OpeningHourRow item, int normalizedIndex) {
-                updateDoneButtonState();
                 fridayAdapter.removeHour(normalizedIndex);
+                updateDoneButtonState();
             }
 
             @Override
@@ -892,6 +892,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
         Logger.info("onPickedItem checkInside fitem: " + new Gson().toJson(missingBizPojo));
         Logger.info("onPickedItem checkInside f: " + new Gson().toJson(fromHour));
         Logger.info("onPickedItem checkInside t : " + new Gson().toJson(toHour));
+        if (fromHour == null || toHour == null) return false;
         if (dateOfWeek == 0) {
             // from
             return missingBizPojo.getId() >= fromHour.getId() && missingBizPojo.getId() < toHour.getId();
@@ -991,8 +992,8 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
 
         // update enable done button
         Logger.info("enableDoneButton Enable DONE: " + enabled);
-        // The enabled flag and colour are written only while Done is disabled.
-        if (!tvDone.isEnabled()) {
+        // The enabled flag and colour are written only when the enabled state changes.
+        if (tvDone.isEnabled() != enabled) {
             Logger.info("enableDoneButton Enable DONE: SET");
             tvDone.setEnabled(enabled);
             tvDone.setTextColor(enabled ? getResources().getColor(R.color.red_add_promocode) : getResources().getColor(R.color.darkGray));
