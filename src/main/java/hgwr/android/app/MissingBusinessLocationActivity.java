@@ -155,8 +155,8 @@ public class MissingBusinessLocationActivity extends BaseActivity implements Vie
                 skipGeocode = true;
                 if (location != null) {
                     location.setLocation(address.getAddressLine(0));
-                    location.setMyLat(address.getLatitude());
-                    location.setMyLong(address.getLongitude());
+                    location.setMyLat(latitude);
+                    location.setMyLong(longitude);
                 } else {
                     location = new LocationModel(
                             address.getAddressLine(0),
@@ -227,16 +227,17 @@ public class MissingBusinessLocationActivity extends BaseActivity implements Vie
                             tvLocation.setText(address.getAddressLine(0));
                             location = new LocationModel(address.getAddressLine(0),
                                     lat, lon);
-                        }
-                        // If geocoding found nothing, the earlier location, with its old
-                        // coordinates, is marked checked instead.
-                        if (location != null) {
                             location.setChecked(true);
+                        } else {
+                            // If geocoding found nothing, the map still moves to the device
+                            // position and the earlier location is not marked checked.
+                            mapView.moveToLocation(imLocation.getLatitude(), imLocation.getLongitude(), 80);
                         }
                         imgCurrentLocation.setImageResource(R.mipmap.ic_location_selected);
                     } catch (IOException e) {
                         Logger.info("onGetLocationSuccess start.... " + e.getMessage());
                         e.printStackTrace();
+                        mapView.moveToLocation(imLocation.getLatitude(), imLocation.getLongitude(), 80);
                     }
                 }
             }
