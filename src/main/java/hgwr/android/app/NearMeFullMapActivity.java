@@ -524,7 +524,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 			updateTitle();
 			if (explorePresenter != null) {
 				LocationPreference pre = LocationPreference.getInstance();
-				if (pre.getExploreLocation() != null) {
+				if ((ExploreFragment.class.getSimpleName().equals(fragmentTag) ? pre.getExploreLocation() : pre.getDealLocation()) != null) {
 					if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
 						location = pre.getExploreLocation();
 					} else {
@@ -695,7 +695,8 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 				// Explore always fetches a fresh first page. Deals shows the group it was given
 				// and continues paging from the page passed in the intent.
 				if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
-					reloadForLocation(false);
+					if (location != null)
+						reloadForLocation(false);
 					tvSearch.setVisibility(View.GONE);
 				} else {
 					tvSearch.setVisibility(View.GONE);
