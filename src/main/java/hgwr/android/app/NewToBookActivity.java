@@ -405,9 +405,9 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     public void showRestaurantSearchResult(RestaurantSearchResult restaurantsResult, int totalCount, String error) {
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmerAnimation();
-        // Only a null result or a null list shows the empty state. An empty list is passed to the
-        // adapter as it is.
-        if (restaurantsResult == null || restaurantsResult.getRestaurants() == null) {
+        // A null result or a null or empty list shows the empty state.
+        if (restaurantsResult == null || restaurantsResult.getRestaurants() == null
+                || restaurantsResult.getRestaurants().isEmpty()) {
             mEmptyTv.setVisibility(View.VISIBLE);
             mImageFloating.setVisibility(View.GONE);
             rcCuisine.setVisibility(View.GONE);
