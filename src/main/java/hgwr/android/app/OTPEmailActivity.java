@@ -353,6 +353,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
                     fourNumberEdt.requestFocus();
                     fourNumberEdt.setCursorVisible(true);
                 }
+                break;
             case R.id.tvFiveNumber:
                 if (fiveNumberEdt.getText().toString().length() == 0) {
                     fiveNumberEdt.setFocusable(true);
@@ -432,6 +433,8 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
                     verifyOTP.setLastName(lastName);
                     Logger.info("UserProfile SignUp but duplicated existed");
                 }
+            } else {
+                verifyOTP = new VerifyOTPEmail(otpCode, requestEmail);
             }
 
             // Terms and birthday are added only when the HUNGRYREWARDS_TERMS extra is exactly 1.
