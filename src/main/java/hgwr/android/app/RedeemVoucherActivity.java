@@ -339,6 +339,7 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
     @Override
     public void showRedeemResponse(RedeemVoucherResponse response, String error) {
         ProgressDialogFragment.dismissProgress();
+        ProgressOTPDialogFragment.dismissProgress();
         Logger.info("getInforRedeemMyVoucherList 2nd time...");
 
         String errorMessage = "";
@@ -374,7 +375,7 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
                 } else {
                     switch (response.getStatus()) {
                         case 5001:
-                            // 5001 sets no errorMessage, so resetPinFields also runs below.
+                            // 5001 sets no errorMessage, but the invalid-PIN state is kept below.
                             showInvalidPin();
                             break;
 
@@ -433,7 +434,7 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
             if (!TextUtils.isEmpty(errorMessage)) {
                 ErrorDialogFragment.showError(getSupportFragmentManager(), getString(R.string.error), errorMessage, this);
                 disablePinFields();
-            } else {
+            } else if (response == null || response.getStatus() != 5001) {
                 resetPinFields();
             }
         }
