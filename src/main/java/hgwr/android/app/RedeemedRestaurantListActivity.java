@@ -97,7 +97,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
           if (totalItemCount < totalCount) {
             Logger.info("LOAD MORE " + lastVisibleItem + "|" + totalItemCount);
             // Set before the request so later scroll events do not send a duplicate call. It is
-            // reset in showVoucherRestaurantsError.
+            // reset in showMoreVoucherRestaurants and showVoucherRestaurantsError.
             loadingMore = true;
             progressBar.setVisibility(View.VISIBLE);
             voucherListPresenter.showVoucherFilters(voucherIds);
@@ -159,6 +159,8 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
     shimmerRestaurant.setVisibility(View.GONE);
     shimmerRestaurant.stopShimmerAnimation();
     rlRedeemedRestaurant.setVisibility(View.VISIBLE);
+    progressBar.setVisibility(View.GONE);
+    loadingMore = false;
     totalCount = total;
     if (totalCount > 0) {
       tvNoRestaurant.setVisibility(View.GONE);
@@ -174,8 +176,14 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
   public void showVoucherRestaurantsError(List<Restaurant> cachedItems, String message) {
     progressBar.setVisibility(View.GONE);
     loadingMore = false;
+    shimmerRestaurant.setVisibility(View.GONE);
+    shimmerRestaurant.stopShimmerAnimation();
+    rlRedeemedRestaurant.setVisibility(View.VISIBLE);
     if(cachedItems != null && cachedItems.size() > 0) {
       adapter.addRestaurants(cachedItems);
+    } else if (adapter.getItemCount() == 0) {
+      rvRestaurant.setVisibility(View.GONE);
+      tvNoRestaurant.setVisibility(View.VISIBLE);
     }
   }
 }
