@@ -668,6 +668,9 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             // The widget is seeded from the reservation before the controller is built on top of
             // it, so the first load starts from the booked date, slot and pax.
             reservationFormWidget.restoreState(reservationItem.getDate().getTime(), reservationItem.getTimeSlotId(), reservationItem.getSeatAdult());
+            if (formController != null) {
+                formController.destroy();
+            }
             formController = new ReservationFormPresenter(reservationFormWidget, reservationItem.getRestaurant().getId(), reservationItem.getTabledbId());
             formController.setPaxFixed(true);
             formController.setShiftId(reservationItem.getShiftId());
@@ -735,6 +738,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     private void setupVouchers() {
         shimmerVouchers.startShimmerAnimation();
         tvRedeemAll.setVisibility(View.GONE);
+        tvRedeemAll.setOnClickListener(this);
         // Same as the deals list: scrolling is left to the outer NestedScrollView.
         voucherLayoutManager = new LinearLayoutManager(ReservationConfirmDetailActivity.this) {
             @Override
@@ -943,6 +947,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             // A heading with the summed usual price is shown only when more than one voucher
             // passes filterByDinnerId(data, true). An empty price falls back to the plain title.
             if (AppUtils2.filterByDinnerId(data, true).size() > 1) {
+                tvRedeemAll.setVisibility(View.VISIBLE);
                 String voucherValue = AppUtils2.formatUsualPriceTotal(AppUtils2.filterByDinnerId(data, true));
                 if (TextUtils.isEmpty(voucherValue)) {
                     tvVoucherSection.setText(getString(R.string.vouchers_title));
@@ -1815,6 +1820,8 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         // Auto-apply stops even on error. Otherwise each list update would fetch the same id
         // again.
         autoApplyPromotions = false;
+        promotionDataReady = true;
+        promotionRequestPending = !AppUtils.isUnresolvedHostError(error);
         if (item != null && item.getPromotion() != null && TextUtils.isEmpty(error) ) {
             selectedPromotion = item.getPromotion();
             // updatePromotionList replaces selectedPromocodeItems with a fresh list, so the
@@ -1833,6 +1840,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             mViewAddPromoMain.setVisibility(View.GONE);
 
         }
+        handleRequestError(error);
     }
 
     /**
