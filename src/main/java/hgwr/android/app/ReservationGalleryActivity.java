@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import hgw.android.app.R;
 
@@ -42,6 +43,7 @@ public class ReservationGalleryActivity extends GalleryActivity {
 
     private long reservationDate;
     private List<CreatePhotoItem> savedPhotos = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Rebuilds the shared photo list from every image on the device. With no images it returns and
@@ -164,26 +166,32 @@ public class ReservationGalleryActivity extends GalleryActivity {
 
     @Override
     protected void openAddPhoto(int position) {
-        Observable.defer(() -> {
+        disposables.add(Observable.defer(() -> {
                     loadGalleryPhotos();
 
                     return Observable.just(true);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((x) -> super.openAddPhoto(position));
+                .subscribe((x) -> super.openAddPhoto(position)));
     }
 
     @Override
     protected void showSavedPhotos() {
-        Observable.defer(() -> {
+        disposables.add(Observable.defer(() -> {
                     filterPhotosByReservationDate();
 
                     return Observable.just(true);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((x) -> super.showSavedPhotos());
+                .subscribe((x) -> super.showSavedPhotos()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
