@@ -172,6 +172,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     boolean reviewsLoaded = true;
 
     boolean loadErrorPending;
+    boolean popularMenuRequested;
 
     int reservationRestaurantId;
     String reservationTabledbId;
@@ -504,7 +505,11 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         }
         if (!itemCountOk) {
             itemCountLoaded = false;
-            restaurantPresenter.showItemCount(restaurantId);
+            if (restaurantId > 0) {
+                restaurantPresenter.showItemCount(restaurantId);
+            } else {
+                loadRestaurantDetailIfNeeded();
+            }
         }
         if (!similarOk) {
             restaurantLoaded = false;
@@ -629,8 +634,10 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                     this.restaurantFullItem.isPremiumBooking());
             bindHeader(this.restaurantFullItem);
 
-            menuLoaded = false;
-            reviewPresenter.findPopularMenu(restaurantDetailItem.getId(), restaurantDetailItem.getTabledbId());
+            if (restaurantId > 0 && !popularMenuRequested) {
+                menuLoaded = false;
+                reviewPresenter.findPopularMenu(restaurantDetailItem.getId(), restaurantDetailItem.getTabledbId());
+            }
 
             // A non-positive id means the screen was opened by slug, through a tabledbId or an
             // applink. The real id is known only now, so the photo, review and menu requests that
@@ -643,8 +650,10 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                 restaurantPresenter.loadRestaurantPhotos(restaurantId);
                 reviewsLoaded = false;
                 restaurantPresenter.loadRestaurantReviews(restaurantId, "created_date", Boolean.TRUE);
-                menuLoaded = false;
-                reviewPresenter.findPopularMenu(restaurantDetailItem.getId(), restaurantDetailItem.getTabledbId());
+                if (!popularMenuRequested) {
+                    menuLoaded = false;
+                    reviewPresenter.findPopularMenu(restaurantDetailItem.getId(), restaurantDetailItem.getTabledbId());
+                }
             }
             if (!TextUtils.isEmpty(restaurantDetailItem.getDescription())) {
                 tvDescription.setText(Html.fromHtml(restaurantDetailItem.getDescription()));
@@ -1039,7 +1048,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                 else if(restaurantFullItem !=null){
                     restaurantName = restaurantFullItem.getName()+"("+restaurantFullItem.getOutletName()+")";
                 }
-                if(!TextUtils.isEmpty(restaurantName)) {
+                if(!TextUtils.isEmpty(restaurantName) && restaurantFullItem == null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("RestaurantName",restaurantName );
                     application.trackEventWithData("IBL", "IBLBook", params,restaurantName);
@@ -1298,12 +1307,11 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             String openNow = AppUtils.stripHtml(restaurantFullItem.getHoursText());
             // Hours arrive as HTML with one entry per CRLF-separated line. Each line is split at
             // its first colon only, so times survive. For example, "Mon: 11:30 - 22:00" gives day
-            // "Mon" and value " 11:30 - 22:00". Every line must contain a colon, because
-            // hoursText[1] is read unconditionally.
+            // "Mon" and value " 11:30 - 22:00". A line without a colon gets an empty value.
             String[] list = openNow.split("\r\n");
             for (int i = 0; i < list.length; i++) {
                 String[] hoursText = list[i].split(":", 2);
-                RestaurantHoursModel restaurantHoursModel = new RestaurantHoursModel(hoursText[0], hoursText[1]);
+                RestaurantHoursModel restaurantHoursModel = new RestaurantHoursModel(hoursText[0], hoursText.length > 1 ? hoursText[1] : "");
                 hours.add(restaurantHoursModel);
             }
         }
@@ -1911,17 +1919,15 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     @Override
     @RequiresApi(api = 23)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_restaurant_detail);
+        unbinder = ButterKnife.bind(this);
         //  fix status bar
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setTransparentStatusBar(this, viewMainDetail);
         } else {
             StatusBarUtil.setTranslucentDefault(this, viewMainDetail);
         }
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_restaurant_detail);
-        unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initPresenters();
 
@@ -1972,6 +1978,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             // and a tabledbId. Items from startWithPromotion have id 0 and wait for
             // showRestaurantInfo.
             if (!TextUtils.isEmpty(restaurantDetailItem.getTabledbId()) && restaurantDetailItem.getId() > 0) {
+                popularMenuRequested = true;
                 menuLoaded = false;
                 reviewPresenter.findPopularMenu(restaurantDetailItem.getId(), restaurantDetailItem.getTabledbId());
             }
@@ -2357,11 +2364,11 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     }
 
     /**
-     * Reuses this screen's own intent, so every extra already on it, including the GOTO_* flags,
-     * travels to the next restaurant along with the new id and item.
+     * Starts a new screen carrying only the new id and item, so no extra of this screen travels
+     * to the next restaurant.
      */
     public void openRestaurant(RestaurantDetailItem restaurantItem) {
-        Intent intent = getIntent();
+        Intent intent = new Intent(this, RestaurantDetailActivity.class);
         intent.putExtra("RESTAURANT_ID", restaurantItem.getId());
         if (restaurantItem != null) {
             Bundle bundle = new Bundle();
