@@ -192,7 +192,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
         if (frag == null && getSupportFragmentManager().getFragments().contains(frag) == false) {
             addFragmentToBackStack(R.id.content_layout, fragment, tag);
         } else {
-            getSupportFragmentManager().beginTransaction().show(frag);
+            getSupportFragmentManager().beginTransaction().show(frag).commit();
         }
     }
 
