@@ -256,8 +256,8 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
             public void run() {
                 Logger.info("loadSearchFilterListAuto calling...");
 
-                // A non-reset filter wins over location lookup. Unlike scheduleDealSearch, this
-                // branch passes 0 as the final argument instead of reservationTime.
+                // A non-reset filter wins over location lookup. Like scheduleDealSearch, this
+                // branch passes reservationTime as the final argument.
                 if (filterModel != null && !filterModel.isResetState()) {
                     dealPresenter.showFilterSearch(mEdtFilter.getText().toString(),
                             filterModel.getSortBy(),
@@ -268,7 +268,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                             filterModel.getSelectedNeighbourhoods(),
                             filterModel.getSelectedGoodFors(),
                             filterModel.getSelectedDealType(),
-                            0);
+                            reservationTime);
                 } else {
                     LocationModel locationModel = LocationPreference.getInstance().getDealLocation();
 
