@@ -208,6 +208,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             // After onNewIntent the box may still hold a query, so suggestions load only when it
             // is empty.
             if (TextUtils.isEmpty(mEdtFilter.getText().toString())) {
+                if (suggestItems != null)
+                    suggestItems.clear();
                 recentSearchPresenter.showSearchMessage("");
                 mViewShimmerSuggest.setVisibility(View.VISIBLE);
             }
@@ -320,7 +322,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
     private void setupResultsList() {
         resultsAdapter = new SearchFilterAdapter(this);
-        // Reads reservationDate as it is when this runs; onCreate calls this before handleIntent.
+        // onCreate calls this before handleIntent; readIntentExtras sets it again from the extras.
         resultsAdapter.setRestaurantFilterOn(reservationDate > 0);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -556,6 +558,8 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                     break;
                 }
                 case TRENDING: {
+                    if (suggestItems != null)
+                        suggestItems.clear();
                     recentSearchPresenter.showSearchMessage("");
                     break;
                 }
@@ -866,6 +870,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             reservationDate = bundle.getLong("RESERVATION_DATE", 0);
             pax = bundle.getInt("RESERVATION_PAX", 0);
             reservationTime = bundle.getInt("RESERVATION_TIME", 0);
+            resultsAdapter.setRestaurantFilterOn(reservationDate > 0);
 
             app.log.Logger.info("DATE: " + reservationDate);
             app.log.Logger.info("DATE: " + reservationTime);
