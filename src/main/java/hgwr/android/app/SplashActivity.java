@@ -158,8 +158,6 @@ public class SplashActivity extends BaseActivity implements AppSettingsView {
     @Override
     @RequiresApi(api = 23)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.setTransparentStatusBar(this, mLayoutMain);
-
         super.onCreate(savedInstanceState);
         mPresenter = new AppSettingsPresenter(this);
         // The calls below run before the settings result arrives, so they must not depend on the
@@ -216,6 +214,7 @@ public class SplashActivity extends BaseActivity implements AppSettingsView {
         // Views are bound here, so anything that touches a bound field must run after this line.
         setContentView(R.layout.activity_splash_screen);
         mUnbinder = ButterKnife.bind(this);
+        StatusBarUtil.setTransparentStatusBar(this, mLayoutMain);
         mHandler = new Handler(Looper.getMainLooper());
 
         Logger.info("startAnimationLogo start");
