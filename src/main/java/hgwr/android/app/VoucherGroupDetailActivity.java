@@ -546,7 +546,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
                 slug = item.getSlug();
             }
             shareBody = voucherGroupItem.getShareBody(slug);
-            Logger.info("buildShareFinalBody Body: " + item.getSlug());
+            Logger.info("buildShareFinalBody Body: " + slug);
             Logger.info("buildShareFinalBody Body: " + shareBody);
             findViewById(R.id.ivShare).setVisibility(View.VISIBLE);
             ((View) findViewById(R.id.ivShare).getParent()).setVisibility(View.VISIBLE);
