@@ -508,12 +508,12 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
         tvPromoDiscount.setText(discountText);
 
         if (promoCode != null) {
-            // The code label is set only when the promo row goes from hidden to shown. onDismissed
-            // hides the row first so the next applied code can replace the label.
+            // The promo row is shown when it was hidden, and the code label always follows the
+            // current promo.
             if (lnPromoCalculate.getVisibility() == View.GONE) {
                 lnPromoCalculate.setVisibility(View.VISIBLE);
-                tvPromoSelect.setText(promoCode.getCode());
             }
+            tvPromoSelect.setText(promoCode.getCode());
         }
 
         if (hasMixedTax(voucherList)) {
@@ -528,7 +528,9 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
                 e.printStackTrace();
             }
         }
-        if (voucherList != null && voucherList.size() > 0) {
+        if (hasMixedTax(voucherList)) {
+            tvGst.setText(getString(R.string.voucher_payment_gst_without_tax));
+        } else if (voucherList != null && voucherList.size() > 0) {
             tvGst.setText(String.format(getString(R.string.voucher_payment_gst_with_tax), (int)(voucherList.get(0).getTax() / 100)));
         } else {
             tvGst.setText(String.format(getString(R.string.voucher_payment_gst_with_tax), 0));
