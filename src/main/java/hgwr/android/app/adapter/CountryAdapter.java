@@ -56,9 +56,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> impl
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CountryModel> result;
                 // An empty query restores the full list itself, not a copy.
                 if (charString.isEmpty()) {
-                    filteredCountries = countries;
+                    result = countries;
                 } else {
                     List<CountryModel> filteredList = new ArrayList<>();
                     for (CountryModel row : countries) {
@@ -67,11 +68,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> impl
                         }
                     }
 
-                    filteredCountries = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCountries;
+                filterResults.values = result;
                 return filterResults;
             }
 
