@@ -38,7 +38,7 @@ public class DealInspiredAdapter extends BaseRecyclerAdapter<RestaurantPromotion
         if (this.items == null || this.items.isEmpty())
         this.items = new ArrayList<>();
 
-        int startAppendFrom = this.items.size()+1;
+        int startAppendFrom = this.items.size();
         this.items.addAll(items);
         notifyItemRangeInserted(startAppendFrom,items.size());
     }
