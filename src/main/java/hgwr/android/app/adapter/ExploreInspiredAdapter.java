@@ -32,8 +32,8 @@ public class ExploreInspiredAdapter extends BaseRecyclerAdapter<InspiredItem> {
     }
 
     public void addInspiredItems(List<InspiredItem> inspiredItems) {
-        // Example: with 10 items held and 5 added, this reports 5 rows inserted from position 11.
-        int size = this.inspiredItems.size() + 1;
+        // Example: with 10 items held and 5 added, this reports 5 rows inserted from position 10.
+        int size = this.inspiredItems.size();
         this.inspiredItems.addAll(inspiredItems);
         notifyItemRangeInserted(size, inspiredItems.size());
     }
