@@ -117,8 +117,9 @@ public class FilterByAdapter extends RecyclerView.Adapter<FilterByViewHolder> im
                 // A null constraint throws here. An empty one restores the full list, firstItem
                 // included.
                 String charString = constraint.toString();
+                List<String> result;
                 if (charString.isEmpty()) {
-                    filteredItems = allItems;
+                    result = allItems;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String item : allItems) {
@@ -129,11 +130,11 @@ public class FilterByAdapter extends RecyclerView.Adapter<FilterByViewHolder> im
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
