@@ -47,11 +47,12 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must be non-null because toString is called on it.
                 String query = constraint.toString();
+                List<LocationModel> resultList;
                 if (query.isEmpty()) {
                     // An empty query shows every location, and both fields then share one list.
-                    // performFiltering runs on a worker thread, so this field changes before
-                    // publishResults notifies on the UI thread.
-                    filteredLocations = allLocations;
+                    // performFiltering runs on a worker thread, so the field is only changed in
+                    // publishResults on the UI thread.
+                    resultList = allLocations;
                 } else {
                     List<LocationModel> filteredList = new ArrayList<>();
                     for (LocationModel location : allLocations) {
@@ -62,11 +63,11 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> im
                         }
                     }
 
-                    filteredLocations = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredLocations;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
