@@ -48,8 +48,9 @@ public class MenuDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			@Override
 			protected FilterResults performFiltering(CharSequence charSequence) {
 				String charString = charSequence.toString();
+				List<MenuItemDetailItem> result;
 				if (charString.isEmpty()) {
-					visibleItems = allItems;
+					result = allItems;
 				} else {
 					List<MenuItemDetailItem> filteredList = new ArrayList<>();
 					for (MenuItemDetailItem row : allItems) {
@@ -60,10 +61,10 @@ public class MenuDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							filteredList.add(row);
 						}
 					}
-					visibleItems = filteredList;
+					result = filteredList;
 				}
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = visibleItems;
+				filterResults.values = result;
 				return filterResults;
 			}
 
