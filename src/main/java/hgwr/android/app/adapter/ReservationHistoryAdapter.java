@@ -34,7 +34,7 @@ public class ReservationHistoryAdapter extends BaseRecyclerAdapter<ReservationIt
 
     public void addReservations(List<ReservationItem> reservations) {
         this.reservations.addAll(reservations);
-        Collections.sort(reservations);
+        Collections.sort(this.reservations);
         notifyDataSetChanged();
     }
 
