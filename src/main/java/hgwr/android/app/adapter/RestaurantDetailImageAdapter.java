@@ -28,11 +28,11 @@ public class RestaurantDetailImageAdapter extends RecyclerView.Adapter<Restauran
     }
 
     /**
-     * The photos parameter hides the field, so size is taken from the incoming list. Example: 3
-     * new photos give a start of 4.
+     * The photos parameter hides the field, so size is taken from this.photos before adding. Example: 3
+     * existing photos give a start of 3.
      */
     public void addPhotos(List<RestaurantPhotoItem> photos) {
-        int size = photos.size()+1;
+        int size = this.photos.size();
         this.photos.addAll(photos);
         notifyItemRangeInserted(size, photos.size());
         // The full refresh redraws every row regardless of the range reported just above.
