@@ -65,7 +65,9 @@ public class RestaurantMenuDetailAdapter extends SectioningAdapter {
             }
         }
         // The last section has no heading after it, so it is added once the loop ends.
-        sections.add(menuSection);
+        if (menuSection != null) {
+            sections.add(menuSection);
+        }
         notifyAllSectionsDataSetChanged();
     }
 
