@@ -38,8 +38,8 @@ public class SpecialDealAdapter extends BaseRecyclerAdapter<RestaurantPromotionS
             return;
         }
 
-        // Example: with 8 items held and 4 added, this reports 4 rows inserted from position 9.
-        int size = this.items.size() + 1;
+        // Example: with 8 items held and 4 added, this reports 4 rows inserted from position 8.
+        int size = this.items.size();
         this.items.addAll(searchRestaurantItemList);
         notifyItemRangeInserted(size, searchRestaurantItemList.size());
     }
