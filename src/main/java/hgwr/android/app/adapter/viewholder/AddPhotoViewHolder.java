@@ -73,7 +73,9 @@ public class AddPhotoViewHolder extends RecyclerView.ViewHolder {
         deleteIv.setOnClickListener(new ViewClickListener2(){
             @Override
             public void onViewClick(View view) {
-                callback.onItemSelected(photo);
+                if (callback != null){
+                    callback.onItemSelected(photo);
+                }
             }
         });
 
