@@ -187,7 +187,7 @@ public class CuisineViewHolder extends RecyclerView.ViewHolder {
                 mTextDistanceBook.setText(item.getNeighborhoodName() + ", " + item.getDisplayDistance(location));
             }
             if (isShowDeals) {
-                mButtonBook.setVisibility(View.GONE);
+                mButtonBook.setVisibility(View.VISIBLE);
                 mButtonBook.setOnClickListener(new ViewClickListener2() {
                     @Override
                     public void onViewClick(View v) {
@@ -253,10 +253,10 @@ public class CuisineViewHolder extends RecyclerView.ViewHolder {
                                 // until the "more" view fits or the row is empty. The child-count
                                 // check makes the loop end.
                                 while ((currentWidth + widthMoreDeal > maxWidth) && llDealsBook != null && llDealsBook.getChildCount() > 0) {
+                                    viewTemp = llDealsBook.getChildAt(llDealsBook.getChildCount() - 1);
                                     llDealsBook.removeViewAt(llDealsBook.getChildCount() - 1);
                                     remainIndex++;
-                                    viewTemp = llDealsBook.getChildAt(llDealsBook.getChildCount() - 1);
-                                    currentWidth -= measureWidth(viewTemp);
+                                    currentWidth -= measureWidth(viewTemp) + margin;
                                 }
                                 // Set again because the loop may have raised remainIndex.
                                 textMoreDeal.setText(activity.getString(R.string.more_deals, remainIndex));
