@@ -90,10 +90,11 @@ public class DealExclusiveViewHolder extends RecyclerView.ViewHolder {
         mDealTxtContent.setText(item != null && item.getPromotion() != null ? item.getPromotion().getTitle() : "");
         mDealTxtName.setText(item != null && item.getRestaurant() != null ? item.getRestaurant().getRestaurantNameWithOutlet() : "");
 
-        // With no promotion, the sold-out overlay keeps whatever visibility it had from the
-        // previous bind.
+        // With no promotion, the sold-out overlay is hidden.
         if (item.getPromotion() != null) {
             flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+        } else {
+            flSoldOut.setVisibility(View.GONE);
         }
         itemView.setOnClickListener(new ViewClickListener2() {
             @Override
