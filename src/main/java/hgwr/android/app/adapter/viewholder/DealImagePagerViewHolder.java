@@ -98,7 +98,7 @@ public class DealImagePagerViewHolder extends RecyclerView.ViewHolder {
 
             // The backdrop follows the icon and is shown only when an icon URL is present.
             backgroundLogoIv.setVisibility(TextUtils.isEmpty(promotionIcon) ? View.GONE : View.VISIBLE);
-            dealNameTv.setText(item.getPromotion().getTitle());
+            dealNameTv.setText(item.getPromotion() != null ? item.getPromotion().getTitle() : "");
             dealDescriptionTv.setText(item.getRestaurant().getRestaurantNameWithOutlet());
             if (item.getPromotion() != null && item.getPromotion().getTabledbDeal() != null && item.getPromotion().getTabledbDeal().getDealType() != null) {
                 dealTypeTv.setText(item.getPromotion().getTabledbDeal().getDealType());
@@ -114,10 +114,11 @@ public class DealImagePagerViewHolder extends RecyclerView.ViewHolder {
             dealTypeTv.setVisibility(TextUtils.isEmpty(dealTypeTv.getText()) ? View.INVISIBLE : View.VISIBLE);
             dealDescriptionTv.setVisibility(TextUtils.isEmpty(dealDescriptionTv.getText()) ? View.GONE : View.VISIBLE);
 
-            // Without a promotion, the sold-out overlay keeps whatever visibility the last bind
-            // gave it.
+            // Without a promotion, the sold-out overlay is hidden.
             if(item.getPromotion() != null){
                 flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+            } else {
+                flSoldOut.setVisibility(View.GONE);
             }
         }
         // Replaced on every bind so that a recycled view reports the item it now shows. A null
