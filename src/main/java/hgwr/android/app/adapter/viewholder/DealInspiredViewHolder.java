@@ -77,7 +77,7 @@ public class DealInspiredViewHolder extends RecyclerView.ViewHolder {
 
         // Empty by default, so a missing deal hides both the icon and its backdrop.
         String promotionIcon = "";
-        if (item.getPromotion() != null && item.getPromotion().getTabledbDeal() != null) {
+        if (item != null && item.getPromotion() != null && item.getPromotion().getTabledbDeal() != null) {
             promotionIcon = item.getPromotion().getTabledbDeal().getPromotionIconUrl();
         }
         if (TextUtils.isEmpty(promotionIcon)) {
@@ -98,8 +98,10 @@ public class DealInspiredViewHolder extends RecyclerView.ViewHolder {
         // The backdrop is shown only together with the icon.
         backgroundLogoIv.setVisibility(TextUtils.isEmpty(promotionIcon) ? View.GONE : View.VISIBLE);
 
-        if(item.getPromotion() != null){
+        if(item != null && item.getPromotion() != null){
             flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+        } else {
+            flSoldOut.setVisibility(View.GONE);
         }
         // Replaced on each bind. The callback receives the item as bound, even when it is null.
         itemView.setOnClickListener(new ViewClickListener2() {
