@@ -78,7 +78,8 @@ public class DealLandingHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        if (!item.getPromotion().getTitle().isEmpty()) {
+        if (item.getPromotion() != null && !item.getPromotion().getTitle().isEmpty()) {
+            mTxtDealContent.setVisibility(View.VISIBLE);
             mTxtDealContent.setText(item.getPromotion().getTitle());
         } else {
             mTxtDealContent.setVisibility(View.GONE);
@@ -87,11 +88,14 @@ public class DealLandingHolder extends RecyclerView.ViewHolder {
         if (item.getRestaurant() == null || item.getRestaurant().getRestaurantNameWithOutlet() == null || item.getRestaurant().getRestaurantNameWithOutlet().isEmpty()) {
             mTxtRestaurantName.setVisibility(View.GONE);
         } else {
+            mTxtRestaurantName.setVisibility(View.VISIBLE);
             mTxtRestaurantName.setText(item.getRestaurant().getRestaurantNameWithOutlet());
         }
-        // Without a promotion, the overlay keeps its previous visibility.
+        // Without a promotion, the overlay is hidden.
         if(item.getPromotion() != null){
             flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+        } else {
+            flSoldOut.setVisibility(View.GONE);
         }
 
         // Replaced on each bind so that a recycled row reports its current item. A null callback
