@@ -53,6 +53,7 @@ public class ExploreInspiredViewHolder extends RecyclerView.ViewHolder {
       }
       mImageInspired.loadImage(itemView.getContext(), strUrl);
 
+      mTextInspiredName.setText("");
       if (!TextUtils.isEmpty(item.getTitle())) {
         mTextInspiredName.setText(item.getTitle());
       }
