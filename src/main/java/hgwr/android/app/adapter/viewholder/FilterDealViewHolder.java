@@ -60,12 +60,14 @@ public class FilterDealViewHolder extends RecyclerView.ViewHolder {
 
     // The content line is hidden when the promotion or its title is missing.
     if (item.getPromotion() != null && !TextUtils.isEmpty(item.getPromotion().getTitle())) {
+      mTxtDealContent.setVisibility(View.VISIBLE);
       mTxtDealContent.setText(item.getPromotion().getTitle());
     } else {
       mTxtDealContent.setVisibility(View.GONE);
     }
 
     if (item.getRestaurant() != null && item.getRestaurant().getRestaurantNameWithOutlet() != null && !item.getRestaurant().getRestaurantNameWithOutlet().isEmpty()) {
+      mTxtDealName.setVisibility(View.VISIBLE);
       mTxtDealName.setText(item.getRestaurant().getRestaurantNameWithOutlet());
     } else {
       mTxtDealName.setVisibility(View.GONE);
@@ -73,9 +75,11 @@ public class FilterDealViewHolder extends RecyclerView.ViewHolder {
 
     // The last row has no divider line.
     mViewLine.setVisibility(isLast ? View.GONE : View.VISIBLE);
-    // The sold-out overlay is updated only when a promotion exists.
+    // The sold-out overlay shows only for a sold-out promotion.
     if (item.getPromotion() != null) {
       flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+    } else {
+      flSoldOut.setVisibility(View.GONE);
     }
 
     // callback may be null, and clicks are then ignored.
