@@ -73,9 +73,11 @@ public class FishingForDealItemViewHolder extends RecyclerView.ViewHolder{
         mViewTop.setVisibility(isFirst ? View.GONE : View.VISIBLE);
         mViewBottom.setVisibility(isLast ? View.GONE : View.VISIBLE);
 
-        // The sold-out overlay is updated only when a promotion exists.
+        // The sold-out overlay shows only for a sold-out promotion.
         if (item.getPromotion() != null) {
             flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+        } else {
+            flSoldOut.setVisibility(View.GONE);
         }
         // listener may be null, and clicks are then ignored.
         rootView.setOnClickListener(new ViewClickListener2() {
