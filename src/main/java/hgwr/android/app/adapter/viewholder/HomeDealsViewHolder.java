@@ -80,9 +80,11 @@ public class HomeDealsViewHolder extends RecyclerView.ViewHolder {
             mViewBottom.setVisibility(isLastItem ? View.GONE : View.VISIBLE);
             mViewTop.setVisibility(isFirstItem ? View.GONE : View.VISIBLE);
 
-            // The sold-out overlay is only updated when a promotion exists.
+            // The sold-out overlay shows only for a promotion that is sold out.
             if (item.getPromotion() != null) {
                 flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
+            } else {
+                flSoldOut.setVisibility(View.GONE);
             }
 
             view.setOnClickListener(new ViewClickListener2() {
