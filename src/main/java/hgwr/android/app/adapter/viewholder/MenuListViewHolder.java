@@ -35,6 +35,7 @@ public class MenuListViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindItem(final RestaurantMenuItem data, boolean isSelected, final ResultCallback callback) {
         nameTv.setText(data.getMenuName());
+        tickIv.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
         itemView.setOnClickListener(new ViewClickListener2() {
             @Override
