@@ -76,7 +76,9 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
         TextView tvVoucherTitle = (TextView) view.findViewById(R.id.tv_voucher_title);
         TextView tvPrepaidTotal = (TextView) view.findViewById(R.id.tv_voucher_original_price);
         TextView tvVoucherRedemDate = (TextView) view.findViewById(R.id.tv_voucher_redeem_infor);
-        tvVoucherTitle.setText(voucher.getPrepaidVoucher().getTitle());
+        if (voucher.getPrepaidVoucher() != null) {
+            tvVoucherTitle.setText(voucher.getPrepaidVoucher().getTitle());
+        }
         // The amount stays 0 when there is no prepaid voucher. The usual price is divided by 100,
         // so 2550 becomes 25.5 before the string resource formats it.
         double amount = 0;
@@ -99,7 +101,7 @@ public class MyAvailableVoucherViewHolder extends RecyclerView.ViewHolder {
         }
 
         DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(rootView.getContext()).load(
-                voucher.getPrepaidVoucher().getVoucherImage());
+                voucher.getPrepaidVoucher() != null ? voucher.getPrepaidVoucher().getVoucherImage() : null);
         requestBuilder.placeholder(R.drawable.ic_error);
         requestBuilder.error(R.drawable.ic_error);
         requestBuilder.centerCrop();
