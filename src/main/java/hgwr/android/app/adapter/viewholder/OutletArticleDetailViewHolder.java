@@ -91,6 +91,7 @@ public class OutletArticleDetailViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(item.getDisplayDistance(currentLocation)) && TextUtils.isEmpty(item.getNeighborhoodName())) {
                 tvOutletLocation.setVisibility(View.GONE);
             } else {
+                tvOutletLocation.setVisibility(View.VISIBLE);
                 String address = "";
                 // With no neighborhood and coordinates of exactly 0,0, the label is hidden and set
                 // to empty text. Otherwise neighborhood "A" with distance "1 km" gives "A, 1 km".
