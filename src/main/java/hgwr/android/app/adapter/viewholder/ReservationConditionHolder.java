@@ -32,8 +32,9 @@ public class ReservationConditionHolder extends RecyclerView.ViewHolder {
     public void bindCondition(final ReservationCondition condition, final ResultCallback callback) {
         tvCondition.setText(condition.getCondition());
 
-        // The listener from the previous bind is still attached at this point. If the state
-        // changes, that listener fires with the previous condition.
+        // The listener from the previous bind is detached first, so setting the state
+        // does not fire it with the previous condition.
+        cbCondition.setOnCheckedChangeListener(null);
         cbCondition.setChecked(condition.isSelected());
 
         cbCondition.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
