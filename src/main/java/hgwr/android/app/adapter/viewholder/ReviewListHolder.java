@@ -76,6 +76,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
     private Context context;
     private boolean trimmed = true;//for click event
     private long lastTapTime = 0, downTime = 0, upTime = 0;
+    private RecyclerView.OnItemTouchListener imageTouchListener;
     /**
      * One listener per holder, reused across binds. bind resets it and replaces its retry action
      * with one for the current item.
@@ -113,12 +114,14 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
      */
     private void bindReview(SubmissionItem mObj, ResultCallback<SubmissionItem> callback,
                             boolean trimmed) {
+        if (imageTouchListener != null)
+            imageRc.removeOnItemTouchListener(imageTouchListener);
         if (mObj.getReview() != null) {
             // The HTML body is rendered and then flattened to a plain string for the expandable
             // text view.
             final String mContentString = Html.fromHtml(mObj.getReview().getBody()).toString();
             if (this.trimmed)
-                imageRc.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                imageRc.addOnItemTouchListener(imageTouchListener = new RecyclerView.OnItemTouchListener() {
 
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -342,6 +345,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
      */
     public void bind(@NonNull final SubmissionItem mObj, @NonNull final ResultCallback<SubmissionItem> callback, @NonNull boolean trimmed, boolean justSubmitted) {
         context = itemView.getContext();
+        this.trimmed = trimmed;
         if (justSubmitted) {
             tvConfirmMsg.setVisibility(View.VISIBLE);
             tvConfirmMsg.setText(R.string.your_review_has_been_submit);
