@@ -87,6 +87,7 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
     private long touchUpTime = 0;
 
     private ImageLoadListener imageLoadTracker;
+    private RecyclerView.OnItemTouchListener stripTouchListener;
     /**
      * Positions that already got a trim-length listener on this holder, so each one is measured at
      * most once.
@@ -129,7 +130,10 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
 
             if (this.trimmed) {
                 // Short taps on the photo strip, or touches outside its items, count as a click on the review
-                imageRc.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                if (stripTouchListener != null) {
+                    imageRc.removeOnItemTouchListener(stripTouchListener);
+                }
+                stripTouchListener = new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv2, MotionEvent e) {
                         // An empty strip never triggers a click.
@@ -186,7 +190,8 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
                     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                     }
-                });
+                };
+                imageRc.addOnItemTouchListener(stripTouchListener);
 
                 if (listenedPositions.indexOf(Integer.valueOf(position)) == -1) {
                     listenedPositions.add(Integer.valueOf(position));
