@@ -273,7 +273,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> view.showFeaturedPromotions(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showMorePromotions(null, 0, throwable.getMessage()));
+                        throwable -> view.showFeaturedPromotions(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
