@@ -61,7 +61,10 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound fields so the fragment keeps no references to destroyed views.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
