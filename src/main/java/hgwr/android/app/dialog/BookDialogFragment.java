@@ -52,9 +52,10 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
 
     public static void showBookDialog(List<TimeSlotDetailedItem> timeSlotResponse,
                                       FragmentManager fragmentManager, SelectionListener listener) {
-        // Returns early while the previous dialog is still showing, so repeated calls don't stack
-        // dialogs.
-        if (instance != null && instance.getDialog() != null && instance.getDialog().isShowing()) {
+        // Returns early while the previous dialog is still showing, or still waiting to show on
+        // this fragment manager, so repeated calls don't stack dialogs.
+        if (instance != null && (instance.getDialog() != null ? instance.getDialog().isShowing()
+                : instance.getFragmentManager() == fragmentManager && !instance.isRemoving())) {
             return;
         }
         // A new fragment is created each time. The static field only tracks the latest one.
@@ -73,6 +74,15 @@ public class BookDialogFragment extends BaseCustomDialogFragment {
     @Override
     protected int getLayoutResId() {
         return R.layout.dialog_book;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
