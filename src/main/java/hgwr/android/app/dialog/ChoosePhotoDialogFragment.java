@@ -182,7 +182,9 @@ public class ChoosePhotoDialogFragment extends BaseCustomDialogFragment {
 
         // Code 101 starts the camera the same way launchCamera does. Code 100 opens the file
         // chooser, not GalleryActivity.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && (requestCode != 101 || EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             if (requestCode == 101) {
                 File newFile = new File(Environment.getExternalStorageDirectory(), "user_name.jpg");
                 photoUri = FileProvider.getUriForFile(getContext(), "hgw.android.app.provider"
@@ -202,10 +204,20 @@ public class ChoosePhotoDialogFragment extends BaseCustomDialogFragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
     // The sheet itself stays hidden; the file chooser opens right away
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        instance = this;
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         view.setVisibility(View.GONE);
         // Without read permission, the chooser opens from onRequestPermissionsResult once the
         // permission is granted.
