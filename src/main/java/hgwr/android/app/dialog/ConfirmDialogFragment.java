@@ -51,13 +51,15 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     private boolean cancelable = true;
     private boolean boldYes = false;
     private boolean linkPhone = false;
+    // From show() until onCreate: the add is queued on getFragmentManager() and getDialog() is null
+    private boolean pendingShow = false;
 
     /**
-     * Acts only while the tracked fragment is attached. Allowing state loss lets this run after
-     * the host has saved its state.
+     * Acts once the tracked fragment has been shown, so a pending show is removed after it
+     * commits. Allowing state loss lets this run after the host has saved its state.
      */
     public static void dismissCurrent() {
-        if (currentDialog != null && currentDialog.isAdded()) {
+        if (currentDialog != null && currentDialog.getFragmentManager() != null) {
             currentDialog.dismissAllowingStateLoss();
         }
     }
@@ -67,7 +69,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
         // Title-only variant. No negative key is ever put, so the No button and separator are
         // hidden. The dialog then follows the default cancelable = true. A null yes also hides the
         // positive button.
-        if (currentDialog == null || currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()) {
+        if (currentDialog == null || ((!currentDialog.pendingShow || currentDialog.getFragmentManager() != fragmentManager) && (currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()))) {
             //create dialog
             currentDialog = new ConfirmDialogFragment();
 
@@ -91,7 +93,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     public static void showConfirmDialog(String title, String message, String yes, String no, FragmentManager fragmentManager, ConfirmDialogListener listener) {
         // Null arguments are left out of the bundle. onViewCreated reads a missing key as null,
         // which hides that view.
-        if (currentDialog == null || currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()) {
+        if (currentDialog == null || ((!currentDialog.pendingShow || currentDialog.getFragmentManager() != fragmentManager) && (currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()))) {
             //create dialog
             currentDialog = new ConfirmDialogFragment();
 
@@ -121,7 +123,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     }
 
     public static void showConfirmDialogCancelable(String title, String message, String yes, String no, FragmentManager fragmentManager, ConfirmDialogListener listener, boolean cancelable) {
-        if (currentDialog == null || currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()) {
+        if (currentDialog == null || ((!currentDialog.pendingShow || currentDialog.getFragmentManager() != fragmentManager) && (currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()))) {
             //create dialog
             currentDialog = new ConfirmDialogFragment();
 
@@ -154,7 +156,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     }
 
     public static void showConfirmDialogOptions(String title, String message, String yes, String no, FragmentManager fragmentManager, ConfirmDialogListener listener, boolean cancelable, boolean boldYes) {
-        if (currentDialog == null || currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()) {
+        if (currentDialog == null || ((!currentDialog.pendingShow || currentDialog.getFragmentManager() != fragmentManager) && (currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()))) {
             //create dialog
             currentDialog = new ConfirmDialogFragment();
 
@@ -188,7 +190,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     }
 
     public static void showConfirmDialogNonDismissable(String title, String message, String yes, String no, FragmentManager fragmentManager, ConfirmDialogListener listener, boolean cancelable, boolean boldYes) {
-        if (currentDialog == null || currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()) {
+        if (currentDialog == null || ((!currentDialog.pendingShow || currentDialog.getFragmentManager() != fragmentManager) && (currentDialog.getDialog() == null || !currentDialog.getDialog().isShowing()))) {
             //create dialog
             currentDialog = new ConfirmDialogFragment();
 
@@ -283,6 +285,25 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pendingShow = false;
+        if (savedInstanceState != null) {
+            cancelable = savedInstanceState.getBoolean("DIALOG_CANCELABLE", cancelable);
+            boldYes = savedInstanceState.getBoolean("DIALOG_BOLD_YES", boldYes);
+            linkPhone = savedInstanceState.getBoolean("DIALOG_LINK_PHONE", linkPhone);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("DIALOG_CANCELABLE", cancelable);
+        outState.putBoolean("DIALOG_BOLD_YES", boldYes);
+        outState.putBoolean("DIALOG_LINK_PHONE", linkPhone);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -298,18 +319,17 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
         }
 
         // One button hidden: back press and outside touch follow the cancelable flag. Both buttons
-        // shown: both are always disabled. Applied to currentDialog, the instance most recently
-        // created by a show* method.
+        // shown: both are always disabled. Applied to this instance.
         if ((mTextYes.getVisibility() == View.GONE) || (mTextNo.getVisibility() == View.GONE)) {
-            if (currentDialog.getDialog() != null) {
-                currentDialog.setCancelable(cancelable);
-                currentDialog.getDialog().setCanceledOnTouchOutside(cancelable);
+            if (getDialog() != null) {
+                setCancelable(cancelable);
+                getDialog().setCanceledOnTouchOutside(cancelable);
             }
         } else {
             //non-dismissable dialog if there are 2 buttons.
-            if (currentDialog.getDialog() != null) {
-                currentDialog.getDialog().setCanceledOnTouchOutside(false);
-                currentDialog.setCancelable(false);
+            if (getDialog() != null) {
+                getDialog().setCanceledOnTouchOutside(false);
+                setCancelable(false);
             }
         }
 
@@ -393,6 +413,7 @@ public class ConfirmDialogFragment extends BaseCustomDialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
+        pendingShow = true;
     }
 
     public void setNoText(String noText) {
