@@ -32,9 +32,9 @@ public class ProgressDialogFragment extends DialogFragment {
      */
     public static void dismissProgress() {
         showing = false;
-        // Skips instances not yet attached or already removed. dismissAllowingStateLoss still
-        // works after state has been saved.
-        if (instance != null && instance.isAdded()) {
+        // Skips instances never shown or already removed; a pending show is removed after it
+        // commits. dismissAllowingStateLoss still works after state has been saved.
+        if (instance != null && instance.getFragmentManager() != null) {
             instance.dismissAllowingStateLoss();
         }
     }
@@ -108,7 +108,9 @@ public class ProgressDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Also clears the flag when the spinner closes through back rather than dismissProgress.
-        showing = false;
+        if (instance == this) {
+            showing = false;
+        }
         if (finishOnDestroy) {
             // Finishes the activity only when its back stack is empty.
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
