@@ -19,15 +19,17 @@ public class ProgressOTPDialogFragment extends ProgressDialogFragment {
      * when the dialog goes away.
      */
     public static void dismissProgress() {
-        if (instance != null && instance.isAdded()) {
+        if (instance != null && instance.getFragmentManager() != null) {
             instance.dismissAllowingStateLoss();
         }
     }
 
     public static void showProgress(FragmentManager fragmentManager) {
         // Checks whether the current dialog is visible, not the showing flag, so a stale instance
-        // is replaced.
-        if (instance == null || instance.getDialog() == null || !instance.getDialog().isShowing()) {
+        // is replaced; one whose add is still pending on this fragment manager is kept.
+        if (instance == null || (instance.getDialog() == null
+                ? instance.getFragmentManager() != fragmentManager || instance.isRemoving()
+                : !instance.getDialog().isShowing())) {
             instance = new ProgressOTPDialogFragment();
             // Back cannot close it; only dismissProgress does.
             instance.setCancelable(false);
