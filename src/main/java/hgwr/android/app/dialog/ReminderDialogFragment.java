@@ -50,6 +50,10 @@ public class ReminderDialogFragment extends BaseDialogFragment {
         this.headerText = headerText;
     }
 
+    public void setListener(ReminderListener listener) {
+        this.listener = listener;
+    }
+
     @Override protected void applyDialogStyle() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogTheme100);
     }
