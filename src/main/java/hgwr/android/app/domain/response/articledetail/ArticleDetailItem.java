@@ -51,8 +51,8 @@ public class ArticleDetailItem implements Parcelable {
         nextArticle = in.readParcelable(NextArticleItem.class.getClassLoader());
         previousArticle = in.readParcelable(PreviousArticleItem.class.getClassLoader());
         jsonBody = in.createTypedArrayList(ArticleJsonBodyItem.CREATOR);
-        // Read back as a primitive, so lastUpdatedDate is never null after unparceling.
-        lastUpdatedDate = in.readLong();
+        // Read as a boxed value, so a null written by writeToParcel comes back null.
+        lastUpdatedDate = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Creator<ArticleDetailItem> CREATOR = new Creator<ArticleDetailItem>() {
@@ -215,6 +215,6 @@ public class ArticleDetailItem implements Parcelable {
         dest.writeParcelable(nextArticle, flags);
         dest.writeParcelable(previousArticle, flags);
         dest.writeTypedList(jsonBody);
-        dest.writeLong(lastUpdatedDate);
+        dest.writeValue(lastUpdatedDate);
     }
 }
