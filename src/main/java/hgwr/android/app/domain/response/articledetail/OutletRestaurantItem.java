@@ -80,6 +80,8 @@ public class OutletRestaurantItem implements Parcelable {
     public String getDisplayPriceLevel() {
         // Upper bounds are inclusive: 20 gives "$", 21 gives "$$", 60 gives "$$$" and 61 gives
         // "$$$$". Zero, negatives and values above 5000 give the empty string.
+        if (priceAverage == null)
+            return "";
         if (priceAverage > 0 && priceAverage <= 20.0)
             return "$";
         else if (priceAverage > 20.0 && priceAverage <= 40.0)
