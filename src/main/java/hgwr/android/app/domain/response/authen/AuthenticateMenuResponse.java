@@ -33,7 +33,7 @@ public class AuthenticateMenuResponse extends BaseResponse {
         if (null != data) {
             AppUtils.currentTimeSeconds();
 
-            return data.getExpiredAt() < AppUtils.currentTimeSeconds() ? true : false;
+            return data.getExpiredAt() < System.currentTimeMillis() ? true : false;
         }
         return false;
     }
