@@ -1,6 +1,7 @@
 package hgwr.android.app.domain.response.authen;
 
 import hgwr.android.app.domain.response.base.BaseResponse;
+import hgwr.android.app.util.AppUtils;
 
 public class AuthenticateResponse extends BaseResponse {
     public String sessionToken;
@@ -11,7 +12,8 @@ public class AuthenticateResponse extends BaseResponse {
 
     public Boolean isExpired(){
 
-        return (expireAt >= System.currentTimeMillis() ? true : false);
+        // expire_at comes from the server in seconds
+        return (expireAt <= AppUtils.currentTimeSeconds() ? true : false);
     }
 
 
