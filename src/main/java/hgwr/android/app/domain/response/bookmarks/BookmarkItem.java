@@ -84,6 +84,7 @@ public class BookmarkItem implements Parcelable {
 		dest.writeByte((byte) (isPrivate ? 1 : 0));
 		dest.writeString(url);
 		dest.writeString(description);
+		dest.writeString(tabledbId);
 	}
 	
 	public BookmarkItem() {}
@@ -104,6 +105,19 @@ public class BookmarkItem implements Parcelable {
 		isPrivate = in.readByte() != 0;
 		url = in.readString();
 		description = in.readString();
+		tabledbId = in.readString();
 	}
+
+	public static final Parcelable.Creator<BookmarkItem> CREATOR = new Parcelable.Creator<BookmarkItem>() {
+		@Override
+		public BookmarkItem createFromParcel(Parcel in) {
+			return new BookmarkItem(in);
+		}
+
+		@Override
+		public BookmarkItem[] newArray(int size) {
+			return new BookmarkItem[size];
+		}
+	};
 
 }
