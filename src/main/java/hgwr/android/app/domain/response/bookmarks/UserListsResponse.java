@@ -20,7 +20,7 @@ public class UserListsResponse extends BaseResponse {
 				
 				// Default lists go first.
 				if (lhs.isDefault()) {
-					return -1;
+					return rhs.isDefault() ? 0 : -1;
 				}
 				if (rhs.isDefault()) {
 					return 1;
@@ -29,11 +29,9 @@ public class UserListsResponse extends BaseResponse {
 				// Newer update dates come first. If either date is missing, lists are ordered by
 				// name, ascending.
 				if ((rhs.getUpdateDate() != null) &&  (lhs.getUpdateDate() != null)) {
-					return lhs.getUpdateDate().compareTo(rhs.getUpdateDate()) < 0 ? 1
-							: -1;
+					return rhs.getUpdateDate().compareTo(lhs.getUpdateDate());
 				} else {
-					return lhs.getName().compareTo(rhs.getName()) >= 0 ? 1
-							: -1;
+					return lhs.getName().compareTo(rhs.getName());
 				}			
 			}
 		});
