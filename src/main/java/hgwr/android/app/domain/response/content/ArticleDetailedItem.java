@@ -34,6 +34,7 @@ public class ArticleDetailedItem extends ArticleSummaryItem {
         // The class loader lets readParcelable find the nested item's class.
         previousArticle = in.readParcelable(ArticleSummaryItem.class.getClassLoader());
         nextArticle = in.readParcelable(ArticleSummaryItem.class.getClassLoader());
+        isBookmarked = in.readByte() != 0;
     }
 
     @Override
@@ -55,6 +56,7 @@ public class ArticleDetailedItem extends ArticleSummaryItem {
         // Written as nullable parcelables, so a missing neighbouring article comes back as null.
         dest.writeParcelable(previousArticle, flags);
         dest.writeParcelable(nextArticle, flags);
+        dest.writeByte((byte) (isBookmarked ? 1 : 0));
     }
 
     /**
