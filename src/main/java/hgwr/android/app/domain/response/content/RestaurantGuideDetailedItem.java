@@ -277,6 +277,7 @@ public class RestaurantGuideDetailedItem implements Parcelable {
         dest.writeTypedList(this.authors);
         dest.writeString(this.publishOn);
         dest.writeString(this.url);
+        dest.writeInt(this.isBookmarked ? 1 : 0);
         dest.writeInt(this.showOrder ? 1 : 0);
         dest.writeParcelable(this.previousGallery, flags);
         dest.writeParcelable(this.nextGallery, flags);
@@ -292,6 +293,7 @@ public class RestaurantGuideDetailedItem implements Parcelable {
         this.authors = in.createTypedArrayList(AuthorItem.CREATOR);
         this.publishOn = in.readString();
         this.url = in.readString();
+        this.isBookmarked = in.readInt() == 1;
         this.showOrder = in.readInt() == 1;
         this.previousGallery = in.readParcelable(RestaurantGuideSummaryItem.class.getClassLoader());
         this.nextGallery = in.readParcelable(RestaurantGuideSummaryItem.class.getClassLoader());
