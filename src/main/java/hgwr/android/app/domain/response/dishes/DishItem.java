@@ -82,5 +82,18 @@ public class DishItem implements Parcelable {
 	protected DishItem(Parcel in) {
 		this.dishName = in.readString();
 		this.totalVotes = in.readInt();
+		this.restaurants = in.createTypedArrayList(RestaurantSummaryItem.CREATOR);
 	}
+
+	public static final Creator<DishItem> CREATOR = new Creator<DishItem>() {
+		@Override
+		public DishItem createFromParcel(Parcel source) {
+			return new DishItem(source);
+		}
+
+		@Override
+		public DishItem[] newArray(int size) {
+			return new DishItem[size];
+		}
+	};
 }
