@@ -60,8 +60,8 @@ public class GalleryDetailItem implements Parcelable {
         // two links without any error.
         this.nextGallery = in.readParcelable(NextGalleryItem.class.getClassLoader());
         this.previousGallery = in.readParcelable(PreviousGalleryItem.class.getClassLoader());
-        // Read as a primitive long, so the restored value is never null.
-        this.lastUpdatedDate = in.readLong();
+        // Read as a boxed value, so a null written by writeToParcel comes back null.
+        this.lastUpdatedDate = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public List<GalleryDetailAuthorItem> getAuthors() {
@@ -207,8 +207,7 @@ public class GalleryDetailItem implements Parcelable {
         dest.writeByte((byte) (this.isBookmarked == null ? 0 : this.isBookmarked ? 1 : 2));
         dest.writeParcelable(nextGallery, flags);
         dest.writeParcelable(previousGallery, flags);
-        // Auto-unboxes lastUpdatedDate. A null value throws NullPointerException here, so it must
-        // be set before parceling.
-        dest.writeLong(this.lastUpdatedDate);
+        // Writes lastUpdatedDate as a boxed value, so a null value is kept as null.
+        dest.writeValue(this.lastUpdatedDate);
     }
 }
