@@ -120,11 +120,11 @@ public class ProfileItem {
                 // "a,b" gives ["a", "b"]. Arrays.asList returns a fixed-size list, so callers
                 // cannot add to it or remove from it. An absent or empty value leaves the list
                 // null.
-                cashoutIds = Arrays.asList(cashoutIdsJsonString.split(","));
+                cashoutIds = Arrays.asList(cashoutIdsJsonString.split(",\\s*"));
             }
             String reservationIdsJsonString = jsonObject.optString(RESERVATION_IDS_KEY, "");
             if (!TextUtils.isEmpty(reservationIdsJsonString)) {
-                reservationIds = Arrays.asList(reservationIdsJsonString.split(","));
+                reservationIds = Arrays.asList(reservationIdsJsonString.split(",\\s*"));
             }
 
         } catch (Exception e) {
