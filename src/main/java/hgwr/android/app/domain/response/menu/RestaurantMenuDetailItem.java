@@ -1,6 +1,7 @@
 package hgwr.android.app.domain.response.menu;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import hgwr.android.app.domain.response.submissions.RecommentdationItem;
 
@@ -55,4 +56,16 @@ public class RestaurantMenuDetailItem extends RestaurantMenuItem {
 
         this.menuLanguages = in.createTypedArrayList(MultiLanguageDetailItem.CREATOR);
     }
+
+    public static final Parcelable.Creator<RestaurantMenuDetailItem> CREATOR = new Parcelable.Creator<RestaurantMenuDetailItem>() {
+        @Override
+        public RestaurantMenuDetailItem createFromParcel(Parcel source) {
+            return new RestaurantMenuDetailItem(source);
+        }
+
+        @Override
+        public RestaurantMenuDetailItem[] newArray(int size) {
+            return new RestaurantMenuDetailItem[size];
+        }
+    };
 }
