@@ -322,6 +322,8 @@ public class ModuleItem implements Parcelable {
         dest.writeDouble(this.restaurantLongitude);
         dest.writeInt(this.restaurantVoteCount);
         dest.writeInt(this.restaurantVotePositiveCount);
+        dest.writeString(this.businessStatus);
+        dest.writeStringList(this.restaurantCuisines);
     }
 
     protected ModuleItem(Parcel in) {
@@ -343,6 +345,8 @@ public class ModuleItem implements Parcelable {
         this.restaurantLongitude = in.readDouble();
         this.restaurantVoteCount = in.readInt();
         this.restaurantVotePositiveCount = in.readInt();
+        this.businessStatus = in.readString();
+        this.restaurantCuisines = in.createStringArrayList();
     }
 
     public static final Creator<ModuleItem> CREATOR = new Creator<ModuleItem>() {
