@@ -685,6 +685,26 @@ public class PromotionInPromocode implements Parcelable {
         // way.
         dest.writeTypedList(this.dealTypes);
         dest.writeStringList(this.partnerCodes);
+        dest.writeList(this.daysOfWeek);
+        dest.writeList(this.shiftIds);
+        dest.writeList(this.blockedDates);
+        dest.writeString(this.promoCodeId);
+        writeTimeslotRanges(dest);
+    }
+
+    /**
+     * Writes timeslotRanges as a count (-1 for null) followed by start and end of each range.
+     */
+    private void writeTimeslotRanges(Parcel dest) {
+        if (timeslotRanges == null) {
+            dest.writeInt(-1);
+            return;
+        }
+        dest.writeInt(timeslotRanges.size());
+        for (TimeSlotRange range : timeslotRanges) {
+            dest.writeInt(range.startTimeslot);
+            dest.writeInt(range.endTimeslot);
+        }
     }
 
     /**
@@ -737,6 +757,20 @@ public class PromotionInPromocode implements Parcelable {
         this.dealTypes = new ArrayList<>();
         in.readTypedList(this.dealTypes, DealType.CREATOR);
         this.partnerCodes = in.createStringArrayList();
+        this.daysOfWeek = in.readArrayList(Integer.class.getClassLoader());
+        this.shiftIds = in.readArrayList(Integer.class.getClassLoader());
+        this.blockedDates = in.readArrayList(Long.class.getClassLoader());
+        this.promoCodeId = in.readString();
+        int rangeCount = in.readInt();
+        if (rangeCount >= 0) {
+            this.timeslotRanges = new ArrayList<>();
+            for (int i = 0; i < rangeCount; i++) {
+                TimeSlotRange range = new TimeSlotRange();
+                range.startTimeslot = in.readInt();
+                range.endTimeslot = in.readInt();
+                this.timeslotRanges.add(range);
+            }
+        }
     }
 
     /**
