@@ -234,6 +234,7 @@ public class PromotionItem implements Parcelable, Comparable<PromotionItem> {
         if(tabledbDeal.getTimeslotRanges() != null && tabledbDeal.getTimeslotRanges().size()>0){
             Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidTime2 " + timeSlot);
             Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidTime3 " + tabledbDeal.isValidInTimeSlotRange(timeSlot));
+            isValidTime = isValidTime && tabledbDeal.isValidInTimeSlotRange(timeSlot);
         }
         Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidDate" + isValidDate);
         Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidPax" + isValidPaxAndTime);
@@ -283,6 +284,7 @@ public class PromotionItem implements Parcelable, Comparable<PromotionItem> {
         if(tabledbDeal.getTimeslotRanges() != null && tabledbDeal.getTimeslotRanges().size()>0){
             Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidTime2 " + timeSlot);
             Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidTime3 " + tabledbDeal.isValidInTimeSlotRange(timeSlot));
+            isValidTime = isValidTime && tabledbDeal.isValidInTimeSlotRange(timeSlot);
         }
         Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidDate" + isValidDay);
         Logger.info("processRangeForTimeAndPax 1: isValidPromotion isValidPax" + isValidPaxAndTime);
@@ -375,6 +377,10 @@ public class PromotionItem implements Parcelable, Comparable<PromotionItem> {
     public int compareTo(PromotionItem another) {
         if (this.type == null && another.type == null) {
             return this.endDate.compareTo(another.endDate);
+        } else if (this.type == null) {
+            return -another.compareTo(this);
+        } else if (another.type == null) {
+            return (this.type.contains("bank") || this.type.equals("tabledb")) ? -1 : this.endDate.compareTo(another.endDate);
         } else {
             if (this.type.contains("bank")) {
                 if (another.type.contains("bank")) {
