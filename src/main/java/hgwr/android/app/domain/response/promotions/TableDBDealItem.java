@@ -371,7 +371,7 @@ public class TableDBDealItem implements Parcelable {
             Collections.sort(this.dealTypes, new Comparator<DealType>() {
                 public int compare(DealType o1, DealType o2) {
                     if (!TextUtils.isEmpty(o1.getTitle()) && o1.getTitle().equalsIgnoreCase(sortDealType)) {
-                        return -1;
+                        return (!TextUtils.isEmpty(o2.getTitle()) && o2.getTitle().equalsIgnoreCase(sortDealType)) ? 0 : -1;
                     }
                     if (TextUtils.isEmpty(o2.getTitle()) || !o2.getTitle().equalsIgnoreCase(sortDealType)) {
                         return 0;
@@ -487,8 +487,8 @@ public class TableDBDealItem implements Parcelable {
     }
 
     /**
-     * The steps run in order inside one try block. If currentCover does not parse, maximumCover
-     * stays 0 and dealTypes stays null. If maximumCover fails, currentCover is already set.
+     * The cover counts are parsed in order inside one try block. If currentCover does not parse,
+     * maximumCover stays 0. If maximumCover fails, currentCover is already set.
      */
     public TableDBDealItem(PromotionDealData data) {
         if (!TextUtils.isEmpty(data.getPromotionImageUrl())) {
@@ -497,6 +497,9 @@ public class TableDBDealItem implements Parcelable {
         try {
             this.currentCover = Integer.parseInt(data.getCurrentCover());
             this.maximumCover = Integer.parseInt(data.getMaximumCover());
+        } catch (Exception e) {
+        }
+        {
             this.dealTypes = new ArrayList();
             DealType type = new DealType();
             type.overlayImage = data.getOverlayImage();
@@ -507,7 +510,6 @@ public class TableDBDealItem implements Parcelable {
                 Collections.addAll(type.overlayColor, data.getOverlayColors().split(","));
             }
             this.dealTypes.add(type);
-        } catch (Exception e) {
         }
     }
 
