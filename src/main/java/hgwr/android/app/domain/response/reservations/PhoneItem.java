@@ -96,7 +96,7 @@ public class PhoneItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString("" + phoneNumber);
-		dest.writeString("" + countryCode);
+		dest.writeString(phoneNumber);
+		dest.writeString(countryCode);
 	}
 }
