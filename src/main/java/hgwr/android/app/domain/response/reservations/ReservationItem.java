@@ -659,7 +659,8 @@ public class ReservationItem implements Parcelable, Comparable
      */
     public void update(ReservationItem exItem) {
         this.seatAdult = exItem.getSeatAdult();
-        this.seatTotal = exItem.getSeatAdult();
+        this.seatChild = exItem.getSeatChild();
+        this.seatTotal = exItem.getSeatAdult() + exItem.getSeatChild();
         this.timeSlotId = exItem.getTimeSlotId();
         this.shiftId = exItem.getShiftId();
         this.date = exItem.getDate();
