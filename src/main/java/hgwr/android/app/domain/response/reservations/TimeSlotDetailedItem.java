@@ -22,14 +22,14 @@ public class TimeSlotDetailedItem extends TimeSlotSummaryItem implements Parcela
 
     /**
      * Reads in writeToParcel's order: shift id, shift capacity, max seats, min seats, date as
-     * text, slot id, slot capacity. The date is parsed back from its toString text.
+     * epoch milliseconds, slot id, slot capacity.
      */
     private TimeSlotDetailedItem(Parcel source) {
         shiftId = source.readInt();
         remainingShiftCapacity = source.readInt();
         maxNumberOfSeatsForSingleReservation = source.readInt();
         minNumberOfSeatsForSingleReservation = source.readInt();
-        setDate(new Date(source.readString()));
+        setDate(new Date(source.readLong()));
         setTimeSlotId(source.readInt());
         setRemainingTimeSlotCapacity(source.readInt());
     }
@@ -109,8 +109,8 @@ public class TimeSlotDetailedItem extends TimeSlotSummaryItem implements Parcela
         dest.writeInt(remainingShiftCapacity);
         dest.writeInt(maxNumberOfSeatsForSingleReservation);
         dest.writeInt(minNumberOfSeatsForSingleReservation);
-        // The date goes into the parcel as text, and getDate() must not be null here.
-        dest.writeString(getDate().toString());
+        // The date goes into the parcel as epoch milliseconds, and getDate() must not be null here.
+        dest.writeLong(getDate().getTime());
         dest.writeInt(getTimeSlotId());
         dest.writeInt(getRemainingTimeSlotCapacity());
     }
