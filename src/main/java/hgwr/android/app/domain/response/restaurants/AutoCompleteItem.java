@@ -26,6 +26,16 @@ public class AutoCompleteItem implements Parcelable {
         outletName = in.readString();
     }
 
+    public static final Parcelable.Creator<AutoCompleteItem> CREATOR = new Parcelable.Creator<AutoCompleteItem>() {
+        public AutoCompleteItem createFromParcel(Parcel in) {
+            return new AutoCompleteItem(in);
+        }
+
+        public AutoCompleteItem[] newArray(int size) {
+            return new AutoCompleteItem[size];
+        }
+    };
+
     public String getOutletName(){
         return outletName;
     }
