@@ -53,6 +53,11 @@ public class RestaurantSummaryItem implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.id;
+    }
+
     public AddressItem getAddress() {
         return this.address;
     }
