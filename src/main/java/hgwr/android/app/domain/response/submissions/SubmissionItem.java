@@ -230,8 +230,9 @@ public class SubmissionItem implements Parcelable {
         dest.writeInt(vote);
         dest.writeParcelable(user, flags);
         dest.writeByte((byte) (userInvited ? 1 : 0));
+        dest.writeParcelable(restaurant, flags);
         dest.writeParcelable(review, flags);
-        dest.writeParcelableArray((Parcelable[]) recommendations.toArray(), flags);
+        dest.writeTypedList(recommendations);
         dest.writeParcelable(rating, flags);
         dest.writeStringList(suitableFor);
         dest.writeTypedList(photos);
@@ -258,14 +259,14 @@ public class SubmissionItem implements Parcelable {
     public SubmissionItem(Parcel src) {
         id = src.readInt();
         vote = src.readInt();
-        user = new UserSummaryItem(src);
+        user = src.readParcelable(UserSummaryItem.class.getClassLoader());
         userInvited = src.readByte() == 1;
         restaurant = src.readParcelable(RestaurantSummaryItem.class.getClassLoader());
         review = src.readParcelable(ReviewSummaryItem.class.getClassLoader());
-        src.readTypedList(recommendations, RecommentdationItem.CREATOR);
+        recommendations = src.createTypedArrayList(RecommentdationItem.CREATOR);
         rating = src.readParcelable(RatingItem.class.getClassLoader());
-        src.readStringList(suitableFor);
-        src.readTypedList(photos, PhotoSummaryItem.CREATOR);
+        suitableFor = src.createStringArrayList();
+        photos = src.createTypedArrayList(PhotoSummaryItem.CREATOR);
         price = src.readInt();
         pax = src.readInt();
     }
