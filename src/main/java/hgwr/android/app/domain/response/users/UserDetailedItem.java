@@ -192,6 +192,7 @@ public class UserDetailedItem extends UserSummaryItem implements Parcelable {
         parcel.writeString(converzionId);
 
         parcel.writeList(childParams);
+        parcel.writeInt(isEmailSubcription ? 1 : 0);
 
     }
 
@@ -233,6 +234,7 @@ public class UserDetailedItem extends UserSummaryItem implements Parcelable {
         // items.
         childParams = new ArrayList<>();
         parcel.readList(childParams, UserAttachedEmail.class.getClassLoader());
+        isEmailSubcription = parcel.readInt() != 0;
     }
 
 }
