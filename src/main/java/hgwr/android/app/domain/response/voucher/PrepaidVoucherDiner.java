@@ -225,6 +225,8 @@ public class PrepaidVoucherDiner implements Parcelable {
         redeemDate = (Long) in.readValue(Long.class.getClassLoader());
         voucherExpireDate = (Long) in.readValue(Integer.class.getClassLoader());
         voidDate = (Long) in.readValue(Long.class.getClassLoader());
+        groupVoucherName = in.readString();
+        isVoid = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
@@ -247,6 +249,8 @@ public class PrepaidVoucherDiner implements Parcelable {
         dest.writeValue(redeemDate);
         dest.writeValue(voucherExpireDate);
         dest.writeValue(voidDate);
+        dest.writeString(groupVoucherName);
+        dest.writeValue(isVoid);
     }
 
     @Override
