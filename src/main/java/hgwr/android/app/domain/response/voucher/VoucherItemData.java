@@ -458,6 +458,7 @@ public class VoucherItemData implements Parcelable{
         dest.writeLong(startDate);
         dest.writeLong(endDate);
         dest.writeString(description);
+        dest.writeList(restaurants);
     }
 
     /**
@@ -484,6 +485,7 @@ public class VoucherItemData implements Parcelable{
         startDate = in.readLong();
         endDate = in.readLong();
         description = in.readString();
+        restaurants = in.readArrayList(Restaurant.class.getClassLoader());
     }
 
     public static final Creator<VoucherItemData> CREATOR = new Creator<VoucherItemData>() {
