@@ -71,9 +71,9 @@ public class VoucherReservationItem implements Parcelable {
                 voucherReservationItem.setTitle(prepaidVoucherDiner.getPrepaidVoucher().getTitle());
                 voucherReservationItem.setSellingPrice(prepaidVoucherDiner.getPrepaidVoucher().getSellingPrice());
                 voucherReservationItem.setUsualPrice(prepaidVoucherDiner.getPrepaidVoucher().getUsualPrice());
-                // intValue drops the fraction before converting back: a tax amount of 12.75 is
-                // stored as 12.0.
-                voucherReservationItem.setTaxAmount(prepaidVoucherDiner.getPrepaidVoucher().getTaxAmount().intValue() + 0.0);
+                // A null tax amount stays null instead of throwing on unboxing.
+                voucherReservationItem.setTaxAmount(prepaidVoucherDiner.getPrepaidVoucher().getTaxAmount() == null
+                        ? null : prepaidVoucherDiner.getPrepaidVoucher().getTaxAmount().doubleValue());
                 voucherReservationItem.setRedeemDate(prepaidVoucherDiner.getRedeemDate());
                 voucherReservationItem.setRestaurantIds(prepaidVoucherDiner.getPrepaidVoucher().getRestaurantIds());
                 voucherReservationItem.setRestaurants(prepaidVoucherDiner.getPrepaidVoucher().getRestaurants());
