@@ -83,6 +83,8 @@ public class WSGetReservations extends RestClient<ReservationsDataResponse> {
         mEmail = email;
         mImageSize = imageSize;
         mRefreshCache = refreshCache;
+        mEmails = null;
+        converzionId = null;
         checkAuthenticateToCallApi();
     }
 
@@ -96,6 +98,7 @@ public class WSGetReservations extends RestClient<ReservationsDataResponse> {
         mEmails = emails;
         mImageSize = null;
         mRefreshCache = refreshCache;
+        converzionId = null;
         checkAuthenticateToCallApi();
     }
 
@@ -106,6 +109,7 @@ public class WSGetReservations extends RestClient<ReservationsDataResponse> {
         SUB_URL = getSubURL("/reservations/data/");
         this.converzionId = enConversionId;
         this.mEmail = email;
+        mEmails = null;
         mImageSize = null;
         mRefreshCache = true;
         checkAuthenticateToCallApi();
