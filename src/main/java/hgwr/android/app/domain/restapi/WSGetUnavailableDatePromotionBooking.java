@@ -65,6 +65,7 @@ public class WSGetUnavailableDatePromotionBooking extends RestClient<Unavailable
         // its @Path argument.
         SUB_URL = getSubURL("/promotions/unavailable_dates/") + promotionID;
         this.mPromotionId = promotionID;
+        this.saleItemId = null;
         this.startDate = startDate;
         this.endDate = endDate;
         checkAuthenticateToCallApi();
@@ -84,9 +85,8 @@ public class WSGetUnavailableDatePromotionBooking extends RestClient<Unavailable
     protected void startApiAfterAuthenticate() {
 
         HashMap<String, String> params = buildRequestParams();
-        // A non-empty saleItemId routes to the sale item endpoint ahead of mPromotionId. Neither
-        // public call clears the other ID field, so a saleItemId stored by an earlier call keeps
-        // taking this branch.
+        // A non-empty saleItemId routes to the sale item endpoint ahead of mPromotionId. The
+        // promotion call clears saleItemId, so this branch follows the last call made.
         if (!TextUtils.isEmpty(saleItemId)) {
             UnavailableDateRestaurantBookingService service =
                     getRestAdapter().create(UnavailableDateRestaurantBookingService.class);
