@@ -41,6 +41,10 @@ public class WSGetVoucherGroup extends VoucherRestClient {
             params.put("sortField", sortField);
         }
 
+        if (!TextUtils.isEmpty(order)) {
+            params.put("order", order);
+        }
+
         if (!TextUtils.isEmpty(restaurantId)) {
             params.put("restaurantId", restaurantId);
         }
