@@ -48,7 +48,7 @@ public class WSMissingPhotoUploadMultiPart extends RestClient<MissingBizPhotoUpl
 
         multipartTypedOutput.addPart("filename", new TypedString(fileUri.getLastPathSegment()));
         multipartTypedOutput.addPart("name", new TypedString("source"));
-        multipartTypedOutput.addPart("image", makeFile(fileUri.toString()));
+        multipartTypedOutput.addPart("image", makeFile(fileUri.getPath()));
 
         return multipartTypedOutput;
     }
