@@ -40,6 +40,7 @@ public class WSPostUserBookmark extends RestClient<CreatedUserBookmarkResponse> 
                     userBookmarkRequest.getBookmarkType(),
                     RestClient.getCHANNEL());
         }
+        super.postResponse(response);
     }
 
     @Override
