@@ -10,7 +10,7 @@ import java.util.List;
 
 import retrofit.Callback;
 import retrofit.http.Body;
-import retrofit.http.GET;
+import retrofit.http.PUT;
 import retrofit.http.Path;
 
 /**
@@ -24,7 +24,7 @@ public class WSRedeemVouchers extends VoucherRestClient {
 	}
 
 	public interface RedeemVouchersService {
-		@GET("/prepaidVoucherDiner/redeemVouchers/{pin}/YOUR_CLIENT_ID/YOUR_API_KEY/YOUR_ACCOUNT_ID")
+		@PUT("/prepaidVoucherDiner/redeemVouchers/{pin}/YOUR_CLIENT_ID/YOUR_API_KEY/YOUR_ACCOUNT_ID")
 		void redeemVouchers(@Path("pin") int pin,
 				@Body String body,
 				Callback<String> callback);
