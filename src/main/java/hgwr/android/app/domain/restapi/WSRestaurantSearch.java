@@ -27,8 +27,10 @@ public class WSRestaurantSearch extends RestClient<RestaurantSearchReponse> {
     public HashMap<String, String> buildRequestParams() {
         HashMap<String, String> params = super.buildRequestParams();
 
-        // filter_cuisine is the only param added on top of the base ones. It is left out when null
+        // page and per_page are added on top of the base ones. filter_cuisine is left out when null
         // or empty.
+        params.put("page", String.valueOf(page));
+        params.put("per_page", String.valueOf(perPage));
         if (checkNotEmptyValue(filterCuisine)) {
             params.put("filter_cuisine", filterCuisine);
         }
