@@ -54,6 +54,7 @@ public class WSRestaurantsAutoComplete extends RestClient<RestaurantsAutoComplet
                     this.filterNeighbourhood = locationModel.getLocation();
                 }
             } else {
+                this.filterNeighbourhood = null;
                 // Appending "" uses Double's locale-independent text form. For example, 1.3521
                 // becomes "1.3521".
                 this.filterLatitude = locationModel.getMyLat() + "";
