@@ -77,11 +77,15 @@ import retrofit.converter.GsonConverter;
 public abstract class RestClient<T> implements Callback<T> {
 
     /**
-     * One flag covers both menu and main authentication. While either is in flight, authenticate()
-     * returns without starting another, and callers rely on the running one's success callback to
-     * drain the queues.
+     * Covers main authentication. While it is in flight, authenticate() on a main instance returns
+     * without starting another, and callers rely on the running one's success callback to drain
+     * the queue.
      */
     private static boolean isAuthenticating = false;
+    /**
+     * Same as isAuthenticating, for menu authentication and the menu queue.
+     */
+    private static boolean isMenuAuthenticating = false;
     /**
      * Requests waiting for a main session. The main authentication success callback runs them and
      * then clears the list.
@@ -564,36 +568,37 @@ public abstract class RestClient<T> implements Callback<T> {
     }
 
     /**
-     * At most one authentication runs at a time across both kinds. On success the result is stored
+     * At most one authentication of each kind runs at a time. On success the result is stored
      * and every queued request of that kind is started. On failure only this instance receives the
      * error, and queued requests stay in the list.
      */
     public void authenticate() {
-        if (!isAuthenticating) {
-            isAuthenticating = true;
+        if (isMenuInstance ? !isMenuAuthenticating : !isAuthenticating) {
             if (isMenuInstance) {
+                isMenuAuthenticating = true;
                 WSMenuAuthenticate wsAuthenticate = new WSMenuAuthenticate();
                 wsAuthenticate.authenticate(new Callback<AuthenticateMenuResponse>() {
                     @Override
                     public void success(AuthenticateMenuResponse json, Response response) {
-                        isAuthenticating = false;
+                        isMenuAuthenticating = false;
                         authenticateMenuResult = json;
                         synchronized (mMenuListRequests) {
                             for (int i = 0; i < mMenuListRequests.size(); i++) {
                                 mMenuListRequests.get(i).startApiAfterAuthenticate();
                             }
+                            mMenuListRequests.clear();
                         }
-                        mMenuListRequests.clear();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        isAuthenticating = false;
+                        isMenuAuthenticating = false;
                         postResponse(new ResponseError(error.getKind(), error.getMessage()));
                     }
                 });
             }
             else {
+                isAuthenticating = true;
                 WSAuthenticate wsAuthenticate = new WSAuthenticate();
                 wsAuthenticate.authenticate(new Callback<hgwr.android.app.domain.response.authen.AuthenticateResponse>() {
                     @Override
@@ -606,8 +611,8 @@ public abstract class RestClient<T> implements Callback<T> {
                             for (int i = 0; i < mListRequests.size(); i++) {
                                 mListRequests.get(i).startApiAfterAuthenticate();
                             }
+                            mListRequests.clear();
                         }
-                        mListRequests.clear();
                     }
 
                     @Override
@@ -650,8 +655,13 @@ public abstract class RestClient<T> implements Callback<T> {
         if (baseResponse.isApiSuccess()) {
             postResponse(json);
         } else if (baseResponse.isInvalidSessionToken()) {
-            // An invalid token in the body triggers authentication instead of posting an error.
-            authenticate();
+            // An invalid token in the body re-queues this request and triggers authentication
+            // instead of posting an error.
+            List<RestClient> queue = isMenuInstance ? mMenuListRequests : mListRequests;
+            synchronized (queue) {
+                queue.add(this);
+                authenticate();
+            }
         } else {
             postResponse(new ResponseError(baseResponse.getStatus(), baseResponse.getError()));
         }
