@@ -154,7 +154,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
         }
 
         int hrIndex = text.indexOf("HungryRewards");
-        int hrIndexEnd = hrIndex + 14;
+        int hrIndexEnd = hrIndex + "HungryRewards".length();
         if (hrIndex != 0 && hrIndexEnd != 0) {
           spannable.setSpan(termLink, hrIndex, hrIndexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -407,7 +407,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
     areaCodeTv.setText("+65");
     ReservationRequestData reservation =
         new Gson().fromJson(getActivity().getIntent().getStringExtra("RESERVATION_OBJECT"), ReservationRequestData.class);
-    setSalutationVisible(reservation.isTermsAccepted());
+    setSalutationVisible(reservation != null && reservation.isTermsAccepted());
     showConditions(reservation);
     if (reservation != null) {
       reservation.setCountryCode("+65");
