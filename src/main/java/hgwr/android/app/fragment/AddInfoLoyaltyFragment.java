@@ -169,12 +169,12 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
             }
         }
         int start = textTerms.indexOf("Terms and Conditions");
-        int end = start + 21;
-        if (start != 0 && end != 0) {
+        int end = start + "Terms and Conditions".length();
+        if (start >= 0) {
             spannableStringTerms.setSpan(clickableSpanTerms, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringTerms.setSpan(new ForegroundColorSpan(
+                    ContextCompat.getColor(getContext(), R.color.brandPrimary)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        spannableStringTerms.setSpan(new ForegroundColorSpan(
-                ContextCompat.getColor(getContext(), R.color.brandPrimary)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tvLoyaltyGuide.setText(spannableStringTerms);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
@@ -321,6 +321,7 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
                 UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
 
                 if (callback != null) {
+                    String countryCode = tvCountryCode.getText().toString();
                     Logger.info("UserProfile " + new Gson().toJson(userProfile));
                     Logger.info("UserProfile " + edtPhone.getPhoneNumber());
                     // Last name falls back to the first-word value when nothing follows the first
@@ -336,7 +337,7 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
                                     ? AppUtils.firstWord(userProfile.getDisplayName())
                                     : AppUtils.afterFirstSpace(userProfile.getDisplayName()),
                             edtPhone.getPhoneNumber(),
-                            userProfile.getCountryCode(),
+                            countryCode,
                             null
                     );
                     // Sent as year/month/day, e.g. 1990/07/15.
@@ -344,9 +345,10 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
 
                     optInEditUserDataRequest.setHungryrewardsTerms(1);
                     Logger.info("OptInEditUserDataRequest " + new Gson().toJson(optInEditUserDataRequest));
-                    // The lookup key is the profile country code plus the entered number, with
-                    // every '+' removed. For example, "+65" and "91234567" give "6591234567".
-                    callback.submitOptIn((userProfile.getCountryCode() + edtPhone.getPhoneNumber()).replace("+", "")
+                    // The lookup key is the shown country code (the one the OTP screen uses) plus
+                    // the entered number, with every '+' removed. For example, "+65" and
+                    // "91234567" give "6591234567".
+                    callback.submitOptIn((countryCode + edtPhone.getPhoneNumber()).replace("+", "")
 
                             , edtEmail.getText().toString(), optInEditUserDataRequest, AddInfoLoyaltyFragment.this);
 
