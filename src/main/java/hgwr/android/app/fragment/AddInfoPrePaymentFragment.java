@@ -203,12 +203,12 @@ public class AddInfoPrePaymentFragment extends BaseFragment {
     }
 
     /**
-     * The button is enabled only when name, email and phone are all non-empty. Phone length and
-     * email format are not checked here.
+     * The button is enabled only when name and email are non-empty and the phone has at least 8
+     * characters besides spaces, as in the phone watcher. Email format is not checked here.
      */
     private void updateConfirmButton() {
         if(TextUtils.isEmpty(nameEdt.getText().toString()) || TextUtils.isEmpty(emailEdt.getText().toString()) ||
-                TextUtils.isEmpty(phoneEdt.getText().toString())) {
+                phoneEdt.getPhoneNumber().length() < 8) {
             confirmBtn.setEnabled(false);
         } else {
             if (!isNonEmpty(nameEdt.getText().toString())) {
