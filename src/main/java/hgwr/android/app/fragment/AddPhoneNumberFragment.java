@@ -180,7 +180,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
                             // Go to OTP unless the number is already verified, or equals the
                             // loaded profile's full number. In either of those cases the number
                             // goes straight to the activity under a progress dialog.
-                            if (!UserProfilePreference.getInstance().isVerifiedPhone(reservationData.getPhoneDigits()) && (null == userProfile || !userProfile.getFullPhoneNumber().equals(reservationData.getPhoneDigits()))) {
+                            if (!UserProfilePreference.getInstance().isVerifiedPhone(reservationData.getPhoneDigits()) && (null == userProfile || !TextUtils.equals(userProfile.getFullPhoneNumber(), reservationData.getPhoneDigits()))) {
                                 Fragment fragment = new OTPFragment();
                                 Bundle bundle = new Bundle();
                                 PhoneItem phoneItem = new PhoneItem(reservationData.getCountryCode(), reservationData.getPhoneNumber());
@@ -210,6 +210,9 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRedForPhone(ReviewEvent event) {
+        if (phoneEdt == null) {
+            return;
+        }
         try {
             phoneEdt.setBackgroundResource(R.drawable.background_otp_valid);
         } catch (Resources.NotFoundException e) {
@@ -228,9 +231,9 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
             confirmBtn.setText(getContext().getResources().getString(R.string.verify));
         } else {
             if (null != userProfile && userProfile.getPhoneMobile() != null) {
-                // Compares the cached phoneNumber, not the text argument. The check uses contains,
-                // so a stored "12" matches a displayed "+12".
-                if (areaCodeTv.getText().toString().contains(userProfile.getCountryCode()) && userProfile.getPhoneMobile().equals(phoneNumber)) {
+                // Compares the cached phoneNumber, not the text argument. The codes are compared
+                // without "+", so a stored "12" matches a displayed "+12".
+                if (null != userProfile.getCountryCode() && areaCodeTv.getText().toString().replace("+", "").equals(userProfile.getCountryCode().replace("+", "")) && userProfile.getPhoneMobile().equals(phoneNumber)) {
                     confirmBtn.setEnabled(false);
                     confirmBtn.setText(getContext().getResources().getString(R.string.verified));
                 } else {
@@ -245,9 +248,9 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
     }
 
     private String getAreaCodeOrDefault() {
-        // Falls back to the default code when nothing is chosen or the chosen area code is the
-        // empty string.
-        return selectedCountry != null && !"".equals(selectedCountry.getAreaCode()) ? selectedCountry.getAreaCode() : "+65";
+        // Falls back to the default code when nothing is chosen or the chosen area code is null
+        // or the empty string.
+        return selectedCountry != null && !TextUtils.isEmpty(selectedCountry.getAreaCode()) ? selectedCountry.getAreaCode() : "+65";
     }
 
     private void openOtpFragment() {
