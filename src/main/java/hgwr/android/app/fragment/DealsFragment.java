@@ -626,7 +626,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                             .isEmpty(((RestaurantPromotionSingleItem) o)
                                     .getRestaurant().getRestaurantNameWithOutlet())) {
                         String brand = ((RestaurantPromotionSingleItem) o).getRestaurant().getName();
-                        HGWApplication.getInstance().trackFirebaseScreen("Exclusive for Telco Users - " + brand);
+                        HGWApplication.getInstance().trackFirebaseScreen("Featured Deals - " + brand);
                     }
                 }
             }
@@ -720,12 +720,10 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                             // (2005) coming back as RESULT_OK.
                             fullMapOpened = true;
                             Intent i = new Intent(getActivity(), NearMeFullMapActivity.class);
-                             if(lastMapData != null && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
-                                // The map data is handed over through a static field, not the
-                                // Intent. It is only set when there are restaurants, so the full
-                                // map may otherwise see whatever that field last held.
-                                NearMeFullMapActivity.pendingRestaurantGroup = lastMapData;
-                             }
+                             // The map data is handed over through a static field, not the
+                             // Intent. It is set on every open, so the full map always sees the
+                             // current results.
+                             NearMeFullMapActivity.pendingRestaurantGroup = lastMapData;
                              i.putExtra("fragment_tag",
                                      DealsFragment.class.getSimpleName());
                              i.putExtra("TITLE", tvPlaceNearMe.getText().toString());
@@ -799,11 +797,12 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         for (int i = 0; i < viewDataList.size(); i++) {
             Object viewData = viewDataList.get(i);
 
-            if (viewData instanceof HolidayDrivenDealItemData && (viewDataList
-                    .size()) > (i + 1)) {
+            if (viewData instanceof HolidayDrivenDealItemData) {
 
-                if (!(viewDataList.get(i + 1) instanceof RestaurantPromotionSingleItem)) {
-                    viewDataList.remove(viewData);
+                if ((viewDataList.size()) <= (i + 1)
+                        || !(viewDataList.get(i + 1) instanceof RestaurantPromotionSingleItem)) {
+                    viewDataList.remove(i);
+                    i--;
                 }
             }
         }
@@ -857,6 +856,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             }
             bestDiningAdapter.setVouchers(listVoucher);
         }
+        checkAllSectionsLoaded(err);
     }
 
     public void openDealList(AppConstants.DealType dealType) {
@@ -1352,9 +1352,10 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // flag for retryConnection instead of the section flags.
         inspiredPagingOk = !AppUtils.isUnresolvedHostError(err);
         showNoInternetIfError(err);
-        // On an error only the footer is hidden. inspiredEnded stays false, so reaching the bottom
-        // again asks for the same page.
+        // On an error the footer is hidden and loading is cleared. inspiredEnded stays false, so
+        // reaching the bottom again asks for the same page.
         if (!TextUtils.isEmpty(err)) {
+            inspiredLoading = false;
             inspiredAdapter.hideLoadMore();
             return;
         }
@@ -1621,6 +1622,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     if (diff == 0) {
                         // if diff is zero, then the bottom has been reached
                         if (!inspiredEnded && !inspiredLoading && mShimmerInspired.getVisibility() == View.GONE) {
+                            inspiredLoading = true;
                             nearMePresenter.openFavorites();
                             // The adapter's loading footer is only shown while the inspired group
                             // is on screen.
@@ -1688,6 +1690,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             startShimmers();
             if (sectionsReset) {
                 sectionsReset = false;
+                pageNumber = 1;
                 loadAllSections();
                 refreshLocationOnCreate();
             }
