@@ -230,7 +230,8 @@ public class EditFragment extends BaseFragment {
         {
             verifyBtn.setEnabled(true);
         }
-        ConfirmDialogFragment.showConfirmTitle(getString(R.string.common_error),"OK", getFragmentManager(), null);
+        String title = (mMessage != null && !mMessage.trim().isEmpty()) ? mMessage : getString(R.string.common_error);
+        ConfirmDialogFragment.showConfirmTitle(title,"OK", getFragmentManager(), null);
     }
 
     public void onFieldSaved(String mField) {
