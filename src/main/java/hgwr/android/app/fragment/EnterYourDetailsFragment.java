@@ -276,16 +276,13 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
             }
         }
 
-        // The range is 21 characters, one past the 20-character phrase. The phrase must occur and
-        // be followed by at least one character, since setSpan rejects a range past the end of the
-        // text.
+        // The range covers the phrase, when it occurs.
         int start = origText.indexOf("Terms and Conditions");
-        int end = start + 21;
-        if (start != 0 && end != 0) {
+        int end = start + "Terms and Conditions".length();
+        if (start >= 0) {
             spannable.setSpan(cs, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.brandPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        // The colour covers the same range whether or not the click span was set.
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.brandPrimary)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvLoyaltyGuide.setText(spannable);
         tvLoyaltyGuide.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -303,8 +300,8 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
         avatarPath = image.getName();
         if (avatarBitmap != null) {
             avatarBitmap.recycle();
-            avatarBitmap = image.getImage();
         }
+        avatarBitmap = image.getImage();
 
     }
 
@@ -323,7 +320,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
         ((LoginSignUpActivity) context).setHeaderText(context.getResources().getString(R.string.enter_your_details));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_loyalty_birth)
     void onBirthdayClick(View v) {
         showBirthdayPicker();
     }
@@ -349,6 +346,10 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -363,7 +364,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
     /**
      * Unticking while still at 0 leaves 0. Hiding the birthday views does not reset birthday.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.cb_loyalty)
     void onLoyaltySelected(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
 
