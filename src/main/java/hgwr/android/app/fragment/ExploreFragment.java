@@ -676,6 +676,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
             // Each retried section clears its responded flag, so checkAllLoaded waits for the new
             // answer before judging the network again.
             restaurantsResponded = false;
+            pageNumber = 1;
             shimmerMap.setVisibility(View.VISIBLE);
             shimmerMap.startShimmerAnimation();
 
@@ -701,6 +702,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
         // A failed load-more page is asked for again, separate from the first inspired page.
         if (!inspiredLoadMoreOk) {
+            inspiredLoading = true;
             presenter.setBookmark(pageSize, forceRefresh);
         }
     }
@@ -711,9 +713,10 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         // page again.
         inspiredLoadMoreOk = !AppUtils.isUnresolvedHostError(message);
         showNoInternetIfError(message);
-        // On error inspiredLoading is left set, so scrolling does not request another page until
-        // something clears it.
+        // On error inspiredLoading is cleared, so reaching the bottom again asks for another page
+        // even when the no-internet retry is declined or never offered.
         if (!TextUtils.isEmpty(message)) {
+            inspiredLoading = false;
             inspiredAdapter.hideLoading();
             return;
         }
@@ -920,6 +923,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                 // Shown again after leaving: the sections are loaded as at the start.
                 if (sectionsReset) {
                     sectionsReset = false;
+                    pageNumber = 1;
                     refreshMap();
                     fetchLocationAndLoad();
                 }
