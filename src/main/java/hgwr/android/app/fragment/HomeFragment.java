@@ -170,6 +170,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             RestaurantDetailItem restaurant = (RestaurantDetailItem) selected;
             application.trackRestaurantView("HomeNewToBook", restaurant.getName());
             openRestaurant(restaurant);
+            trackNewOnClick(restaurant);
         });
         newOnAdapter.setRestaurants(new ArrayList<>());
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
@@ -432,17 +433,11 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     }
 
     /**
-     * The status bar is set up before super.onCreate. Below API 23 the translucent compat style is
-     * used, from 23 on a transparent one. The location listener is attached here so results can
+     * The location listener is attached here so results can
      * arrive once the view exists.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        if ((Build.VERSION.SDK_INT < 23)) {
-            StatusBarUtil.setTranslucentCompatDefault(getActivity(), mViewMainHome);
-        } else {
-            StatusBarUtil.setTransparentStatusBar(getActivity(), mViewMainHome);
-        }
         locationHelper = new LocationHelper(getActivity());
         locationHelper.setListener(new LocationHelper.LocationEventListener() {
             @Override
@@ -572,7 +567,6 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
 
     private void openRestaurant(RestaurantDetailItem selected){
         RestaurantDetailActivity.startWithItem(getActivity(), selected.getId(), selected);
-        trackNewOnClick(selected);
     }
 
     /**
@@ -868,7 +862,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         mViewHeightStatusBar.setLayoutParams(params);
 
         // listen to homefragment scroll
-        mScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (getContext() != null && ((HomeActivity) getContext()).getCurrentTabIndex() == 0 && mViewMainHome != null && mViewMainHome.getHeight() != 0) {
@@ -931,8 +925,11 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     }
                 }
             }
-        });
+        };
+        mScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
+
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * A response that arrives detached or hidden is dropped without setting newOnLoaded, so
@@ -1146,6 +1143,11 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if ((Build.VERSION.SDK_INT < 23)) {
+            StatusBarUtil.setTranslucentCompatDefault(getActivity(), mViewMainHome);
+        } else {
+            StatusBarUtil.setTransparentStatusBar(getActivity(), mViewMainHome);
+        }
 
         mRlRed.setPadding(0,AppUtils.statusBarHeight(getContext()),0,0);
 
@@ -1177,6 +1179,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         if(homePresenter != null) homePresenter.onDestroy();
         if(upsertPresenter != null) upsertPresenter.onDestroy();
         if(reviewPresenter != null) reviewPresenter.onDestroy();
+        if(scrollChangedListener != null) mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         unbinder.unbind();
     }
 
