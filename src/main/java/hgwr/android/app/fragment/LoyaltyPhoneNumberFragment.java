@@ -79,9 +79,9 @@ public class LoyaltyPhoneNumberFragment extends BaseFragment implements LoyaltyC
             confirmBtn.setText(getContext().getResources().getString(R.string.verify));
         } else {
             if(profile != null && profile.getPhoneMobile()!= null){
-                // contains, not equals, so a stored code of "65" or "+65" both match a label of
+                // Compared without "+", so a stored code of "65" or "+65" both match a label of
                 // "+65".
-                if(areaCodeTv.getText().toString().contains(profile.getCountryCode())){
+                if(profile.getCountryCode() != null && areaCodeTv.getText().toString().replace("+", "").equals(profile.getCountryCode().replace("+", ""))){
                     if(profile.getPhoneMobile().equals(phoneNumber)){
                         confirmBtn.setEnabled(false);
                         confirmBtn.setText(getContext().getResources().getString(R.string.verified));
@@ -242,6 +242,9 @@ public class LoyaltyPhoneNumberFragment extends BaseFragment implements LoyaltyC
         confirmBtn.setText(getContext().getResources().getString(R.string.verify));
         //Area code
         areaCodeTv.setText(getDefaultAreaCode());
+        if (selectedCountry != null) {
+            areaCodeTv.setText(selectedCountry.getAreaCode());
+        }
         // After view recreation, prefill is skipped once a country has been set, so a picked
         // country is not replaced by the profile's. selectedCountry stays null when there is no
         // profile number, and then this runs again.
@@ -302,6 +305,9 @@ public class LoyaltyPhoneNumberFragment extends BaseFragment implements LoyaltyC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRedForPhone(ReviewEvent event){
+        if (phoneEdt == null) {
+            return;
+        }
         try {
             phoneEdt.setBackgroundResource(R.drawable.background_otp_valid);
         }catch (Resources.NotFoundException ex){
