@@ -552,7 +552,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * started. An unparsable end never matches, because the current time is always above 0.
      */
     private long parseDateMillis(String dateText) {
-        Calendar calendar = DateUtils2.parseDate(dateText, "yyyy-MM-dd hh:mm:ss");
+        Calendar calendar = DateUtils2.parseDate(dateText, "yyyy-MM-dd HH:mm:ss");
 
         if (calendar != null) {
             return calendar.getTimeInMillis();
@@ -1482,7 +1482,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         Logger.debug("My total voucher reasponse : " + totalVoucherList);
         if (totalVoucherList != null) {
             Logger.debug("My total voucher: " + totalVoucherList);
-            Logger.debug("My total voucher: " + totalVoucherList.getData().get(0));
+            Logger.debug("My total voucher: " + totalVoucherList.getData());
             try {
                 // The first element of the response data is taken as the voucher total.
                 int voucherTotal = totalVoucherList.getData().get(0);
