@@ -296,7 +296,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
         if(!otpVerified){
             requestOtp();
         }
-        Logger.info("move to OTPFragment phone fully: " + phoneItem.getFullDisplayPhoneNumber());
+        Logger.info("move to OTPFragment phone fully: " + (phoneItem != null ? phoneItem.getFullDisplayPhoneNumber() : null));
         // Box one gets no delete listener; there is no earlier box to step back to.
         twoNumberEdt.setOnKeyListener(deleteKeyListener);
         threeNumberEdt.setOnKeyListener(deleteKeyListener);
