@@ -101,7 +101,9 @@ public class PhoneAssociateVerifyFragment extends BaseFragment {
         // The bold range assumes phone_associate_message starts with the phone argument. If it
         // starts with anything else, the wrong text is bolded. INCLUSIVE_INCLUSIVE extends the
         // bold to text inserted at either edge.
-        spannableString.setSpan(boldSpan, 0, phone.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (!TextUtils.isEmpty(phone)) {
+            spannableString.setSpan(boldSpan, 0, phone.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         tvMessage.setText(spannableString);
 
         final String finalEmail = email;
