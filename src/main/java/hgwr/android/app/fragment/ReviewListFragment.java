@@ -157,7 +157,7 @@ public class ReviewListFragment extends BaseFragment implements ResultCallback<S
                         Logger.info("LOAD MORE stopped" + lastItem);
                         Logger.info("LOAD MORE stopped" + listAdapter.isReady());
                         if (listAdapter.isReady())
-                            if (lastItem + 3 >= visibleItemCount) { // close to the end of the list
+                            if (lastItem + 3 >= mLayoutManager.getItemCount()) { // close to the end of the list
                                 Logger.info("LOAD MORE stopped load more api....");
                                 // The loading flag is set only if a request was actually started.
                                 // appendReviews clears it.
