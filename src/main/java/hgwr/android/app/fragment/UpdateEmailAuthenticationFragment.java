@@ -148,16 +148,17 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 			}
 		}
 		int positionStart = loyaltyGuide.indexOf("Terms and Conditions");
-		int positionEnd = positionStart + 21;
-		if (positionStart != 0 && positionEnd != 0)
+		int positionEnd = positionStart + "Terms and Conditions".length();
+		if (positionStart >= 0) {
 			sp.setSpan(clickableSpan, positionStart, positionEnd,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		ForegroundColorSpan fcsIntro = new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.brandPrimary));// set
-																									// text
-																									// color
-		sp.setSpan(fcsIntro, positionStart, positionEnd,
-				Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			ForegroundColorSpan fcsIntro = new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.brandPrimary));// set
+																										// text
+																										// color
+			sp.setSpan(fcsIntro, positionStart, positionEnd,
+					Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		}
 		tvLoyaltyGuide.setText(sp);
 		tvLoyaltyGuide
 				.setMovementMethod(LinkMovementMethod.getInstance());
@@ -324,8 +325,8 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 		avatarUrl = data.getName();
 		if (avatarBitmap != null) {
 			avatarBitmap.recycle();
-			avatarBitmap = data.getImage();
 		}
+		avatarBitmap = data.getImage();
 	}
 
 	@Override
@@ -341,7 +342,7 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 						R.string.enter_your_details));
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_loyalty_birth)
 	void onBirthdayClick(final View v) {
 		showBirthdayPicker();
 	}
@@ -368,7 +369,10 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override
@@ -381,7 +385,7 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 	 * The birthday views show only while loyalty is checked, and the error line always starts
 	 * hidden.
 	 */
-	@OnCheckedChanged
+	@OnCheckedChanged(R.id.cb_loyalty)
 	void onLoyaltySelected(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			tvLoyaltyBirth.setVisibility(View.VISIBLE);
