@@ -200,6 +200,19 @@ public class FilterModel implements Parcelable {
         return result;
     }
 
+    /**
+     * Uses only the price range and distance, which equals compares exactly, so equal filters
+     * always share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        int result = minPrice;
+        result = 31 * result + maxPrice;
+        long bits = Double.doubleToLongBits(distance == 0 ? 0d : distance);
+        result = 31 * result + (int) (bits ^ (bits >>> 32));
+        return result;
+    }
+
     @Override
     public int describeContents() {
         return 0;
