@@ -33,8 +33,8 @@ public class RestaurantSearchPresenter
         implements RestaurantSearchView {
     /**
      * Premium restaurants gathered across premium pages for the current promoted search. The list
-     * is cleared only when a promoted search starts, so every later merge and dedupe works against
-     * what the last promoted search collected.
+     * is cleared whenever a nearby search starts, so every later merge and dedupe works against
+     * what the current promoted search collected.
      */
     List<RestaurantDetailItem> allRestaurants;
 
@@ -413,6 +413,7 @@ public class RestaurantSearchPresenter
             // The arguments shift here: keyword becomes key and key becomes queryKey downstream.
             this.searchPromotedRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
         } else {
+            allRestaurants.clear();
             this.searchRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
         }
     }
