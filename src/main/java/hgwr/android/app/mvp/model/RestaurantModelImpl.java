@@ -25,8 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Each endpoint has one instance that every call shares. Each run sets the emitter on that same
- * instance, and parameters set by earlier calls stay in place.
+ * Each endpoint has one instance that every call shares, except the similar list, which starts a
+ * new instance on each call. Each run sets the emitter on that same instance, and parameters set
+ * by earlier calls stay in place.
  */
 public class RestaurantModelImpl extends ResponseObserver {
 
@@ -79,10 +80,11 @@ public class RestaurantModelImpl extends ResponseObserver {
     }
 
     /**
-     * Sends the id, and the cuisines, group and price level when they are present. When a value is
-     * absent its setter is skipped, so a value from an earlier call stays on the shared instance.
+     * Sends the id, and the cuisines, group and price level when they are present. Each call starts
+     * a new instance, so a value from an earlier call is not sent again.
      */
     public Observable<RestaurantsResponse> executeGetRestaurantSimilarList(RestaurantFullItem item) {
+        wsRestaurantSimilar = new WSRestaurantSimilar();
         wsRestaurantSimilar.setId(item.getId());
 
         List<String> cuisines = item.getCuisines();
