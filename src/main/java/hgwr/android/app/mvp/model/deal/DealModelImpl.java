@@ -60,6 +60,7 @@ public class DealModelImpl extends ResponseObserver {
 
         return Observable.create((subscriber) -> {
             wsFeaturedDeals.setObservableEmitter(subscriber);
+            wsFeaturedDeals.setPage(featuredDealPage);
             wsFeaturedDeals.getPromotionData();
         });
     }
@@ -90,6 +91,7 @@ public class DealModelImpl extends ResponseObserver {
 
         return Observable.create((subscriber) -> {
             wsExclusiveForSingtelUsers.setObservableEmitter(subscriber);
+            wsExclusiveForSingtelUsers.setPage(exclusivePage);
             wsExclusiveForSingtelUsers.getPromotionData();
         });
     }
@@ -165,6 +167,7 @@ public class DealModelImpl extends ResponseObserver {
 
         return Observable.create((subscriber) -> {
             wsOnlyForTodayDeals.setObservableEmitter(subscriber);
+            wsOnlyForTodayDeals.setPage(onlyForTodayPage);
             wsOnlyForTodayDeals.getPromotionData();
         });
 
@@ -191,6 +194,7 @@ public class DealModelImpl extends ResponseObserver {
 
         return Observable.create((subscriber) -> {
             wsMostPopularDeals.setObservableEmitter(subscriber);
+            wsMostPopularDeals.setPage(mostPopularPage);
             wsMostPopularDeals.getPromotionData();
         });
 
@@ -308,6 +312,7 @@ public class DealModelImpl extends ResponseObserver {
         return Observable.create((subscriber) -> {
             wsGetPromotionTabledb.setObservableEmitter(subscriber);
             wsGetPromotionTabledb.setmTabledbId(tabledbId);
+            wsGetPromotionTabledb.setPage(otherDealOfRestaurantPage);
             wsGetPromotionTabledb.getPromotionTabledb();
         });
     }
