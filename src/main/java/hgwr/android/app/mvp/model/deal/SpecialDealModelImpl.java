@@ -10,7 +10,7 @@ import hgwr.android.app.contract.base.ResponseObserver;
 
 /**
  * The holiday list is not paged. The picked stories list uses pickedDealPage. The first load
- * doesn't set a page on the request object. Only load-more sends pickedDealPage.
+ * sets page 1 on the request object. Load-more sends the next pickedDealPage.
  */
 public class SpecialDealModelImpl extends ResponseObserver {
     int pickedDealPage = 1;
@@ -29,20 +29,25 @@ public class SpecialDealModelImpl extends ResponseObserver {
         pickedDealPage = 1;
         return Observable.create((emitter) -> {
             wsGetPickedDealStories.setObservableEmitter(emitter);
+            wsGetPickedDealStories.setPage(1);
             wsGetPickedDealStories.getPickedDealStories();
         });
     }
 
     /**
-     * There is no rollback method here, so after a failed request the next load-more skips one
-     * page.
+     * A failed request rolls the page back, so the next load-more requests the same page again.
      */
     public Observable<PickedDealStoriesResponse> executeLoadPickedDealStoriesMore() {
         pickedDealPage++;
-        return Observable.create((emitter) -> {
+        final int page = pickedDealPage;
+        return Observable.<PickedDealStoriesResponse>create((emitter) -> {
             wsGetPickedDealStories.setObservableEmitter(emitter);
-            wsGetPickedDealStories.setPage(pickedDealPage);
+            wsGetPickedDealStories.setPage(page);
             wsGetPickedDealStories.getPickedDealStories();
+        }).doOnError(e -> {
+            if (pickedDealPage == page) {
+                pickedDealPage = page - 1;
+            }
         });
     }
 
