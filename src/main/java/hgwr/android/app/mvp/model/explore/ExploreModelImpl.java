@@ -97,6 +97,7 @@ public class ExploreModelImpl extends ResponseObserver {
         return Observable.create(  emitter -> {
             wsGetCuisine.setObservableEmitter(emitter);
             wsGetCuisine.setType("pick");
+            wsGetCuisine.setPage(cuisinePage);
             wsGetCuisine.getCuisineList();
         });
     }
@@ -160,6 +161,10 @@ public class ExploreModelImpl extends ResponseObserver {
         }
 
 
+        if (isSearchTdb) {
+            wsPlacesNearYou.setFilterIsBookableTdb(true);
+        }
+
         Logger.debug("executeGetRestaurantNearbySearch "+wsPlacesNearYou.getFilterIsBookableTdb());
         // prepareParamsForPlacesNearYou never sets perPage, so this value stays on the shared
         // request for later calls that don't set it.
@@ -196,6 +201,9 @@ public class ExploreModelImpl extends ResponseObserver {
             wsPlacesNearYou.setFilterNeighbourhood(neighbourhood);
             wsPlacesNearYou.setFilterLatitude(null);
             wsPlacesNearYou.setFilterLongitude(null);
+        }
+        if (isSearchTdb) {
+            wsPlacesNearYou.setFilterIsBookableTdb(true);
         }
         Logger.debug("executeGetRestaurantNearbySearchMore ");
         wsPlacesNearYou.setPerPage(perPage);
