@@ -8,6 +8,7 @@ import hgwr.android.app.domain.response.hungrydeal.RestaurantListResponse;
 import hgwr.android.app.domain.restapi.WSGetPromotionHungryDeals;
 import hgwr.android.app.contract.base.ResponseObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,10 +32,8 @@ public class HungryDealModelImpl extends ResponseObserver {
             wsHungrySaleDeal.setObservableEmitter(emitter);
             wsHungrySaleDeal.setPage(page);
             wsHungrySaleDeal.setPerPage(10);
-            // A null or empty list leaves whatever deal types the shared request already holds.
-            if (dealsTypeList != null && !dealsTypeList.isEmpty()) {
-                wsHungrySaleDeal.setDealTypes(dealsTypeList);
-            }
+            // A null or empty list clears whatever deal types the shared request already holds.
+            wsHungrySaleDeal.setDealTypes(dealsTypeList != null ? dealsTypeList : new ArrayList<>());
             wsHungrySaleDeal.setDate(filterOpenForReservationAt);
             wsHungrySaleDeal.getSaleHungryDealsList();
         });
