@@ -60,9 +60,10 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
             // Too few recommendations: fall back to the first published menu of the restaurant
             return Observable.create(ObservableOnSubscribe -> {
                 // The fallback sets filters on the same list request used by
-                // executeGetRestaurantMenuList but does not set its page, so whatever page was
-                // last set stays in place.
+                // executeGetRestaurantMenuList and sets its page to 1, so the first page is
+                // always read.
                 wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+                wsGetRestaurantMenuList.setPage(1);
                 wsGetRestaurantMenuList.setFilterPublishedStatus("published");
                 wsGetRestaurantMenuList.setFilterStatuses("1");
                 wsGetRestaurantMenuList.setFilterRestaurantId(restId);
