@@ -74,11 +74,12 @@ public class PromotionModelImpl extends ResponseObserver {
 
     public Observable<PromotionTabledbResponse> executeGetPromotionShortList(String tableDbId, long date, int time, int pax, int shiftId) {
         return Observable.<PromotionTabledbResponse>create(emitter -> {
-            wsGetPromotionTabledb.setObservableEmitter(emitter);
-            wsGetPromotionTabledb.setmTabledbId(tableDbId);
+            WSGetPromotionTabledb wsGetPromotionShortList = new WSGetPromotionTabledb();
+            wsGetPromotionShortList.setObservableEmitter(emitter);
+            wsGetPromotionShortList.setmTabledbId(tableDbId);
             // Asks for 100 items at once and leaves promotionPage and the stored filter alone.
-            wsGetPromotionTabledb.setPerPage(100);
-            wsGetPromotionTabledb.getPromotionTabledb();
+            wsGetPromotionShortList.setPerPage(100);
+            wsGetPromotionShortList.getPromotionTabledb();
         }).flatMap(promotionTabledbResponse -> {
             Iterator<PromotionItem> i = promotionTabledbResponse.getPromotions().iterator();
             while (i.hasNext()) {
@@ -109,6 +110,7 @@ public class PromotionModelImpl extends ResponseObserver {
         promotionPage += 1;
         return Observable.<PromotionTabledbResponse>create(emitter -> {
             wsGetPromotionTabledb.setObservableEmitter(emitter);
+            wsGetPromotionTabledb.setmTabledbId(tableDbId);
             wsGetPromotionTabledb.setPage(promotionPage);
             wsGetPromotionTabledb.getPromotionTabledb();
         }).flatMap(promotionTabledbResponse -> {
