@@ -151,6 +151,7 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
+        this.emails = null;
 
         Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
             wsGetMyVoucher.setObservableEmitter(emitter);
@@ -180,6 +181,7 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         //Add attribute for pagination
         this.reservationPage = 1;
         this.email = email;
+        this.emails = null;
         this.refreshCached = fetchFromCache;
 
         Observable<MyVoucherItemResponse> voucherObserable = Observable.create(emitter -> {
@@ -205,6 +207,7 @@ public class UpsertReservationModelImpl extends ResponseObserver {
     public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String loyaltyId) {
         reservationPage = 1;
         this.email = email;
+        this.emails = null;
         // Later load-more calls page through getReservations with this flag, not through the
         // loyalty query.
         this.refreshCached = true;
@@ -230,6 +233,7 @@ public class UpsertReservationModelImpl extends ResponseObserver {
 
     public Observable<ReservationsDataResponse> executeGetReservationWithVoucherTotalList(final String email, final String emails, final boolean fetchFromCache) {
         reservationPage = 1;
+        this.email = email;
         this.emails = emails;
         this.refreshCached = fetchFromCache;
 
@@ -259,7 +263,11 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         Observable<ReservationsDataResponse> reservationObservable = Observable.create(deferral -> {
             wsGetReservations.setObservableEmitter(deferral);
             wsGetReservations.setPage(reservationPage);
-            wsGetReservations.getReservations(email, refreshCached);
+            if (null != emails) {
+                wsGetReservations.getReservationEmails(email, emails, refreshCached);
+            } else {
+                wsGetReservations.getReservations(email, refreshCached);
+            }
         });
 
         // With no cached vouchers, the page is returned without voucher counts and without the
