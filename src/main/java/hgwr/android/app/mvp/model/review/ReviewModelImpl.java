@@ -163,8 +163,11 @@ public class ReviewModelImpl extends ResponseObserver {
     public Observable<SubmissionsPhotoprepUploadResponse> executeUploadPhoto(CreatePhotoItem reviewPhotoItem, String base64Content, int restaurantId) {
         final SubmissionsPhotoprepUploadRequest request = new SubmissionsPhotoprepUploadRequest();
         request.setRestaurantId(restaurantId);
-        // Without a stored user profile, the user id falls back to 12.
-        request.setUserId(UserProfilePreference.getInstance().getUserProfile() != null ? UserProfilePreference.getInstance().getUserProfile().getId() : 12);
+        // Without a stored user profile, the upload fails.
+        if (UserProfilePreference.getInstance().getUserProfile() == null) {
+            return Observable.error(new IllegalStateException("No user profile stored"));
+        }
+        request.setUserId(UserProfilePreference.getInstance().getUserProfile().getId());
         request.setPhotoName(reviewPhotoItem.getName());
         request.setPhotoContent(base64Content);
 
