@@ -126,6 +126,9 @@ public class SearchFilterDealModelImpl extends ResponseObserver {
         this.page = 1;
         reset();
 
+        wsGetPromotionData.setFilterByFeaturedDeals(null);
+        wsGetPromotionData.setFilterByOnlyToday(null);
+
         // Passing 0 as the date keeps the valid date from an earlier search.
         initFilter(sortType, latitude, longitude, distance, cuisinesFilter, neighbourHoodsFilter, suitablefor, subTDBtypesFilter, 0);
 
