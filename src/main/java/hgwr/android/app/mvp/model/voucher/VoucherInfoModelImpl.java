@@ -71,14 +71,15 @@ public class VoucherInfoModelImpl extends ResponseObserver {
     }
 
     /**
-     * Asks for 3 per page on the same instance the paged list uses, and leaves
+     * Asks for 3 per page on its own instance, apart from the one the paged list uses, and leaves
      * restaurantVoucherPage unchanged.
      */
     public Observable<hgwr.android.app.domain.response.voucher.RestaurantResponse> executeGetRestaurantShortListFromVoucherIds(List<String> listVoucherIds) {
         return Observable.create(emitter -> {
-            wsGetRestaurantListFromVoucherIds.setObservableEmitter(emitter);
-            wsGetRestaurantListFromVoucherIds.setPerPage(3);
-            wsGetRestaurantListFromVoucherIds.getRestaurantList(listVoucherIds);
+            WSGetRestaurantListFromVoucherIds wsShortList = new WSGetRestaurantListFromVoucherIds();
+            wsShortList.setObservableEmitter(emitter);
+            wsShortList.setPerPage(3);
+            wsShortList.getRestaurantList(listVoucherIds);
         });
     }
 
