@@ -47,7 +47,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     public void openOutletDirections(final String cuisine_list, final double lat, final double lng, final boolean random, final int page, final int pageSize) {
         // The more-flag is true when at least 10 restaurants come back, so 10 gives true and 9
         // gives false; a null list gives false. The threshold does not follow pageSize.
-        Disposable disposable = model.executeGetRestaurantNearbySearchMore(cuisine_list, lat, lng, false, page, pageSize)
+        Disposable disposable = model.executeGetRestaurantNearbySearchMore(cuisine_list, lat, lng, random, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
