@@ -43,7 +43,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                         },
                         throwable -> {
                             // An unknown or unauthorized account is retried with the login-again flag set
-                            if(!TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().contains("not found") || throwable.getMessage().contains("401"))) {
+                            if(!loginAgain && !TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().contains("not found") || throwable.getMessage().contains("401"))) {
                                 // The message test is case-sensitive. Each retry is a new
                                 // subscription with its own disposable.
                                 autoLoginWithRetry(email, password, phone, location, true);
