@@ -38,9 +38,9 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
                     }
 
                 }, error -> {
-                    // Errors from the message request go to showProfile, the same callback that
-                    // selectOption uses.
-                    view.showProfile(null, error.getMessage());
+                    // Errors from the message request go to showMessage, the same callback that
+                    // reports its result.
+                    view.showMessage(null, error.getMessage());
                 });
 
         disposables.add(disposable);
