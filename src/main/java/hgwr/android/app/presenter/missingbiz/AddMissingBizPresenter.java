@@ -127,9 +127,8 @@ public class AddMissingBizPresenter extends BasePresenter<AddMissingBizModelImpl
                     // callbacks here.
                     view.showPhotos(missingBizPhotoGallery.getList(), isLoadMore, "");
                 },throwable -> {
-                    // A failed gallery read is reported through showPlaces, not showPhotos, with
-                    // null data.
-                    view.showPlaces(null, isLoadMore, throwable.getMessage());
+                    // A failed gallery read is reported through showPhotos with null data.
+                    view.showPhotos(null, isLoadMore, throwable.getMessage());
                 });
         this.disposables.add(disposable);
     }
