@@ -479,11 +479,11 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
         if (articleDetail != null) {
             // The text is "Title: url". The separator is added only when both parts are non-empty.
             StringBuilder shareUrl = new StringBuilder();
-            shareUrl.append(articleDetail.getTitle());
+            shareUrl.append(articleDetail.getTitle() != null ? articleDetail.getTitle() : "");
             if (!TextUtils.isEmpty(shareUrl) && !TextUtils.isEmpty(articleDetail.getUrl())) {
                 shareUrl.append(": ");
             }
-            shareUrl.append(articleDetail.getUrl());
+            shareUrl.append(articleDetail.getUrl() != null ? articleDetail.getUrl() : "");
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
