@@ -42,7 +42,7 @@ public class CuisineAdapter extends BaseRecyclerAdapter<RestaurantDetailItem> {
     public void appendItems(List<RestaurantDetailItem> items, boolean showFooter) {
         this.showFooter = showFooter;
 
-        int startSize = items.size() + 1;
+        int startSize = this.items.size();
         this.items.addAll(items);
         notifyItemRangeInserted(startSize, items.size());
 
