@@ -27,7 +27,9 @@ public class PromocodeDialogFragment extends BaseCustomDialogFragment {
      * replaces the stored instance, and minSpend becomes the message's format argument.
      */
     public static void showDialog(FragmentManager fragmentManager, String minSpend) {
-        if (instance == null || instance.getDialog() == null || !instance.getDialog().isShowing()) {
+        if (instance == null || (instance.getDialog() == null
+                ? instance.getFragmentManager() != fragmentManager || instance.isRemoving()
+                : !instance.getDialog().isShowing())) {
             instance = new PromocodeDialogFragment();
             instance.setMessage(minSpend);
             instance.show(fragmentManager, PromocodeDialogFragment.class.getSimpleName());
