@@ -32,7 +32,9 @@ public class PromocodeRemoveDialogFragment extends BaseCustomDialogFragment {
      * belongs only to that call.
      */
     public static void show(FragmentManager fragmentManager, DialogDismissListener listener) {
-        if (instance == null || instance.getDialog() == null || !instance.getDialog().isShowing()) {
+        if (instance == null || (instance.getDialog() == null
+                ? instance.getFragmentManager() != fragmentManager || instance.isRemoving()
+                : !instance.getDialog().isShowing())) {
             instance = new PromocodeRemoveDialogFragment();
             instance.setListener(listener);
             instance.show(fragmentManager, PromocodeRemoveDialogFragment.class.getSimpleName());
@@ -45,6 +47,15 @@ public class PromocodeRemoveDialogFragment extends BaseCustomDialogFragment {
     @Override
     protected int getLayoutResId() {
         return R.layout.dialog_promocode_clear_confirm;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
