@@ -24,7 +24,9 @@ public class ReviewDialogCancelFragment extends BaseCustomDialogFragment {
      * not_ready_to_review_msg, and callers pass "" when the restaurant is unknown.
      */
     public static void showDialog(FragmentManager fragmentManager, String message) {
-        if (instance == null || instance.getDialog() == null || !instance.getDialog().isShowing()) {
+        if (instance == null || (instance.getDialog() == null
+                ? instance.getFragmentManager() != fragmentManager || instance.isRemoving()
+                : !instance.getDialog().isShowing())) {
             instance = new ReviewDialogCancelFragment();
             instance.setMessage(message);
             instance.show(fragmentManager, ReviewDialogCancelFragment.class.getSimpleName());
