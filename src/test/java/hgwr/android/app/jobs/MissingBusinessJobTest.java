@@ -115,6 +115,22 @@ public class MissingBusinessJobTest {
         assertTrue(form.isFinishing());
     }
 
+    /** A row's start changes beside an empty added row, and clearing the day turns Done off. */
+    @Test
+    public void hourChangesBesideAnEmptyRowAndAClearedDayTurnsDoneOff() throws Exception {
+        MissingBusinessHourActivity hours = Robolectric.buildActivity(MissingBusinessHourActivity.class).setup().get();
+        tap(hours.findViewById(R.id.tv_sunday));
+        pickHour(hours, R.id.rl_from, "1:00 AM");
+        pickHour(hours, R.id.rl_to, "3:00 AM");
+        tap(hours.findViewById(R.id.tv_add_sunday));
+        pickHour(hours, R.id.rl_from, "2:00 AM");
+        assertTrue(MemberJobSupport.shows(hours, "2:00 AM"));
+        assertTrue(hours.findViewById(R.id.tv_done).isEnabled());
+
+        tap(hours.findViewById(R.id.tv_sunday));
+        assertFalse(hours.findViewById(R.id.tv_done).isEnabled());
+    }
+
     /** Taps the form's field and returns the screen it starts for a result. */
     private static Intent opens(Activity form, int field) {
         tap(form.findViewById(field));
