@@ -1,11 +1,13 @@
 package hgwr.android.app.presenter;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,6 +165,19 @@ public class PresenterCallbackTest {
 
         search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Marina Bay"), null, null);
         assertEquals(Collections.singletonList("Harbour Grill"), names(recorder.next("showRestaurantSearchResult")));
+    }
+
+    /** With promoted search on, a search without a keyword lists none of the last keyword's promoted restaurants. */
+    @Test
+    public void searchWithoutKeywordDropsTheLastKeywordsPromotedRestaurants() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_setting_tag", Context.MODE_PRIVATE)
+                .edit().putBoolean("promoted_search_tag", true).commit();
+        RestaurantSearchPresenter search = new RestaurantSearchPresenter(recorder.as(RestaurantListView.class));
+        search.showSearchNearby("Sakura", null, 0, 0, -1, -1, 0, null, null, null, null);
+        assertTrue(names(recorder.next("showRestaurantSearchResult")).contains("Sakura Tei"));
+
+        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Little India"), null, null);
+        assertEquals(Collections.singletonList("Spice Route"), names(recorder.next("showRestaurantSearchResult")));
     }
 
     private static List<String> names(ViewRecorder.Call call) {
