@@ -27,6 +27,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J03: explore food news articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,20 @@ public class ExploreJobTest {
         View page = show(CuisineActivity.class, opened).getWindow().getDecorView();
         waitForText(() -> page, "Harbour Grill");
         assertFalse(shows(page, "Promoted"));
+    }
+
+    /** Opened with a booking's date, time and party, a cuisine's restaurant cards carry Book. */
+    @Test
+    public void cuisineCardsForABookingCarryBook() throws Exception {
+        Intent opened = FindAndBookSteps.intentFrom(caller -> CuisineActivity.startForReservation(caller, "Japanese",
+                System.currentTimeMillis() / 1000 + 86400, 1900, 2, null));
+        CuisineActivity cuisine = show(CuisineActivity.class, opened);
+        View list = cuisine.findViewById(R.id.rcCuisine);
+        waitForText(() -> list, "Sakura Tei");
+        // The floating button switches the list to its cards.
+        cuisine.findViewById(R.id.imageFloating).performClick();
+        MemberJobSupport.idle();
+        assertTrue(list.findViewById(R.id.button_book_book).isShown());
     }
 
     private static View cuisines(HomeActivity home) {
