@@ -98,26 +98,29 @@ public class UploadService extends IntentService implements SubmissionListView {
 
     @Override
     public void showSubmissionResult(String photoID, String errorMessage) {
-        // The photo is only marked uploaded when there is no error and a SearchEvent subscriber is
-        // registered. Otherwise currentPhoto keeps its uploading flag, and findNextPendingIndex
-        // will not pick it again.
-        if (TextUtils.isEmpty(errorMessage) && EventBus.getDefault().hasSubscriberForEvent(SearchEvent.class)) {
+        // The photo is marked uploaded when there is no error. Otherwise its uploading flag is
+        // cleared so a later intent picks it again.
+        if (TextUtils.isEmpty(errorMessage)) {
             currentPhoto.setName(photoID);
             currentPhoto.setUploaded(true);
             currentPhoto.setUploading(false);
             HGWApplication.updatePhotoItem(currentPhoto);
             // Posting through the main looper runs default-mode EventBus subscribers on the main
             // thread rather than on the callback's thread.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    EventBus.getDefault().post(new SearchEvent());
-                }
-            });
+            if (EventBus.getDefault().hasSubscriberForEvent(SearchEvent.class)) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new SearchEvent());
+                    }
+                });
+            }
+        } else {
+            currentPhoto.setUploading(false);
+            return;
         }
 
-        // Continues the chain with whichever photo is still pending, whatever the outcome of this
-        // one.
+        // Continues the chain with whichever photo is still pending after a successful upload.
         currentIndex = findNextPendingIndex();
         if (currentIndex != -1) {
             uploadCurrentPhoto();
