@@ -330,7 +330,7 @@ public class UserProfile {
 				// Arrays.asList gives a fixed-size list, so calling add or remove on
 				// getChildParams throws UnsupportedOperationException for a profile read from
 				// JSON.
-				this.childParams=Arrays.asList(emailParams.split(","));
+				this.childParams=Arrays.asList(emailParams.split("\\s*,\\s*"));
 			}
 			Logger.info("UserProfile Parse Profile JSOn 3" + new Gson().toJson(childParams));
 		} catch (JSONException e) {			
