@@ -378,9 +378,10 @@ public class UserProfilePreference {
     }
 
     public void increaseReviewCount() {
-        // Unlike the other counters, this does not call getUserProfile first. If the cache is
-        // empty it does nothing. It also writes directly and keeps the cache, so the in-memory
-        // object stays the same instance.
+        // Like the other counters, this calls getUserProfile first. If no profile is stored it
+        // does nothing. It writes directly and keeps the cache, so the in-memory object stays the
+        // same instance.
+        getUserProfile();
         if (mUserProfile != null) {
             mUserProfile.setCountReviewsAll(mUserProfile.getCountReviewsAll() + 1);
 
