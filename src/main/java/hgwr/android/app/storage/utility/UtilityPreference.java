@@ -158,7 +158,10 @@ public class UtilityPreference {
                 if (!TextUtils.isEmpty(neighbourList)) {
                     Type arrayOfLocationModelType = new TypeToken<ArrayList<LocationModel>>() {
                     }.getType();
-                    tagList.addAll((List<LocationModel>) new Gson().fromJson(neighbourList, arrayOfLocationModelType));
+                    List<LocationModel> parsed = (List<LocationModel>) new Gson().fromJson(neighbourList, arrayOfLocationModelType);
+                    if (parsed != null) {
+                        tagList.addAll(parsed);
+                    }
                     Collections.sort(tagList, new Comparator<LocationModel>() {
                         @Override
                         public int compare(LocationModel lhs, LocationModel rhs) {
