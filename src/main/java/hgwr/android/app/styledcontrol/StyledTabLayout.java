@@ -72,6 +72,7 @@ public class StyledTabLayout extends TabLayout {
     // DIP units scale with density but ignore the user's font-size setting.
     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
     tv.setTextColor(Color.BLACK);
+    tv.setTypeface(FontCache.loadTypeface("fonts/helveticaneue.ttf", getContext()));
     tv.setGravity(Gravity.CENTER_HORIZONTAL);
     tab.setCustomView(tv);
     // The custom view must be set before super.addTab, because adding the first tab may select it
