@@ -16,7 +16,7 @@ public class AnimationHelper {
 
     public static void fadeIn(Context context, View view, Animation.AnimationListener listener) {
 
-        animation = AnimationUtils.loadAnimation(context, R.anim.fade_in_animation_home);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in_animation_home);
         view.startAnimation(animation);
 
         animation.setAnimationListener(listener);
@@ -52,7 +52,7 @@ public class AnimationHelper {
 
     public static void slideUpAndFadeOut(Context context, View view, Animation.AnimationListener listener) {
 
-        animation =
+        Animation animation =
                 AnimationUtils.loadAnimation(context, R.anim.slide_up_and_fade_out_animation);
         animation.setAnimationListener(listener);
         view.startAnimation(animation);
@@ -68,7 +68,7 @@ public class AnimationHelper {
 
     public static void slideUpNavHome(Context context, View view, Animation.AnimationListener listener) {
         view.setVisibility(View.VISIBLE);
-        animation =
+        Animation animation =
                 AnimationUtils.loadAnimation(context, R.anim.slide_up_nav_home_animation);
         animation.setAnimationListener(listener);
         view.startAnimation(animation);
