@@ -275,11 +275,11 @@ public class AppLinkHandler {
         }
     }
 
-    // Ids that already parse as hex are kept; others are decoded.
+    // Ids that already parse as decimal are kept; others are decoded.
     private String normalizeId(String value) {
         String result = value;
         try {
-            Integer.parseInt(value, 16);
+            Integer.parseInt(value);
         } catch (Exception e) {
             int decodedId = AppUtils.hexToInt(AppUtils.reversePairs(value));
             result = String.valueOf(decodedId);
@@ -491,8 +491,8 @@ public class AppLinkHandler {
                     }
                     break;
                     case "article": {
-                        // The id is decoded only when it is not valid hex, and is passed on as a
-                        // string rather than an int.
+                        // The id is decoded only when it is not a plain decimal number, and is
+                        // passed on as a string rather than an int.
                         String id = normalizeId(uri.getQueryParameter("id"));
                         if (!TextUtils.isEmpty(id)) {
                             ArticleDetailActivity.start(activity, id);
