@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
 import hgwr.android.app.domain.restapi.base.RestClient;
 
@@ -48,7 +49,7 @@ public class AppUtils {
         return (value == null || value instanceof JsonNull) ? "" :
                 value instanceof String && (((String) value).equalsIgnoreCase("null") ||
                         ((String) value).equalsIgnoreCase("(null)")) ?
-                        "" : (String) value;
+                        "" : value instanceof JsonPrimitive ? ((JsonPrimitive) value).getAsString() : value.toString();
     }
 
     public static void setBottomSheetLayout(Dialog dialog) {
