@@ -60,6 +60,7 @@ public class ImageUtils {
         int indexFileSize = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
         cursor.moveToFirst();
         cursor.getLong(indexFileSize);
+        cursor.close();
         InputStream inputStream = null;
         try {
             inputStream = HGWApplication.getInstance().getContentResolver().openInputStream(uri);
@@ -67,6 +68,16 @@ public class ImageUtils {
             e.printStackTrace();
         }
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (bmp == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Logger.info("compressAndEncodeImage before: " + (bmp.getByteCount() / 1024 / 1024));
         bmp.compress(Bitmap.CompressFormat.JPEG, 40, baos);
@@ -181,8 +192,11 @@ public class ImageUtils {
             connection.setDoInput(true);
             connection.connect();
             InputStream is = connection.getInputStream();
-
-            return BitmapFactory.decodeStream(is);
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -234,6 +248,9 @@ public class ImageUtils {
                 }, null, null, null);
 
                 if (cursor == null || cursor.getCount() != 1) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return rotation;
                 }
                 cursor.moveToFirst();
@@ -335,8 +352,8 @@ public class ImageUtils {
                 if (shimmerLayout != null) {
                     shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(View.GONE);
-                    fallbackImageView.setVisibility(View.VISIBLE);
                 }
+                fallbackImageView.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -529,6 +546,7 @@ public class ImageUtils {
             InputStream inputStream = HGWApplication.getInstance().getContentResolver().openInputStream(uri);
 
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             Logger.info("toBase64ForOneUri Capacity: " + (bmp.getByteCount() / 1024 / 1024));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 40, baos);
