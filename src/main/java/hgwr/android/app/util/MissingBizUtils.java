@@ -19,7 +19,7 @@ public class MissingBizUtils {
     public static List<MissingBizPojo> buildTimeSlots() {
         List<MissingBizPojo> slots = new ArrayList<>();
         slots.add(slots.size(), new MissingBizPojo(0, "12:00 AM", 2, false));//0000
-        slots.add(slots.size(), new MissingBizPojo(1, "0:30 AM", 2, false));//0030
+        slots.add(slots.size(), new MissingBizPojo(1, "12:30 AM", 2, false));//0030
         slots.add(slots.size(), new MissingBizPojo(2, "1:00 AM", 2, false));//0100
         slots.add(slots.size(), new MissingBizPojo(3, "1:30 AM", 2, false));//0130
         slots.add(slots.size(), new MissingBizPojo(4, "2:00 AM", 2, false));//0200
@@ -46,7 +46,7 @@ public class MissingBizUtils {
         slots.add(slots.size(), new MissingBizPojo(23, "11:30 AM", 2, false));//1130
 
         slots.add(slots.size(), new MissingBizPojo(24, "12:00 PM", 2, false));//1200
-        slots.add(slots.size(), new MissingBizPojo(25, "0:30 PM", 2, false));//1230
+        slots.add(slots.size(), new MissingBizPojo(25, "12:30 PM", 2, false));//1230
         slots.add(slots.size(), new MissingBizPojo(26, "1:00 PM", 2, false));//1300
         slots.add(slots.size(), new MissingBizPojo(27, "1:30 PM", 2, false));//1330
         slots.add(slots.size(), new MissingBizPojo(28, "2:00 PM", 2, false));//1400
