@@ -98,6 +98,9 @@ public class SignatureUtils {
         jsonParams = jsonParams.replace("\n", "").replace("\r","");
         HashMap<String, Object> params = new Gson().fromJson(jsonParams,new TypeToken<HashMap<String, Object>>(){}.getType());
         if (sessionToken != null) {
+            if (params == null) {
+                params = new HashMap<String, Object>();
+            }
             params.put("session_token", sessionToken);
         }
 
