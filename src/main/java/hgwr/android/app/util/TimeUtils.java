@@ -11,7 +11,7 @@ public class TimeUtils {
         int hour = minutes / 60;
         int min = minutes % 60;
         return min == 0 ? Integer.parseInt(String.valueOf(hour) + "00") :
-                Integer.parseInt(String.valueOf(hour) + String.valueOf(min));
+                Integer.parseInt(String.valueOf(hour) + (min < 10 ? "0" + String.valueOf(min) : String.valueOf(min)));
     }
 
     private static Integer combineHhmm(int hour, int min) {
@@ -48,6 +48,7 @@ public class TimeUtils {
         String amPm = " PM";
         if (hour < 12) {
             amPm = " AM";
+            if (hour == 0) hour = 12;
         } else if (hour == 12) {
             amPm = " PM";
         } else {
