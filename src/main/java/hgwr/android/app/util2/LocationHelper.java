@@ -130,7 +130,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 	@SuppressLint("MissingPermission")
 	private boolean tryNetworkLocation() {
 		if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			openLocationSettings();
+			// GPS is tried next, and it opens the settings if it is disabled too.
 			return false;
 		}
 		if (locationManager != null && this.checkPermissions(1)) {
@@ -191,6 +191,10 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 							status.startResolutionForResult(activityRef.get(), 1810);
 						} catch (IntentSender.SendIntentException e) {
 							// the settings dialog could not be shown
+							ProgressDialogFragment.dismissProgress();
+							if (listener != null) {
+								listener.onLocationFailed();
+							}
 						}
 						break;
 				}
@@ -223,6 +227,13 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 				}
 			}
 		} else {
+			// Permissions are checked once here, and a grant re-enters locate.
+			if (!this.checkPermissions(1)) {
+				if (activityRef.get() == null && listener != null) {
+					listener.onLocationFailed();
+				}
+				return;
+			}
 			// GPS is tried only when the network attempt returns false. Failure is reported only
 			// when both return false.
 			if (!tryNetworkLocation() && !tryGpsLocation()) {
