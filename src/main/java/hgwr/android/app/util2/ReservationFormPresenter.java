@@ -358,6 +358,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
 
                     @Override
                     public void onError(Throwable e) {
+                        finishSelection();
                     }
 
                     @Override
@@ -368,7 +369,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
         // Widget updates made from this chain are posted through runOnUiThread in updatePaxRange
         // and showTimeSlotPicker. The observer is added to disposables, which destroy() also uses.
         validateTimeSlotsObservable(timeSlotItems)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
         disposables.add((Disposable) observer);
     }
 
@@ -592,7 +593,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
         // A pax outside the range is replaced unless pax is fixed. Example: range 1..4 with pax 6
         // gives 2; range 3..8 with pax 1 gives 3.
         if ((minPax > pax || pax > maxPax) && !isPaxFixed) {
-            pax = Math.max(minPax, 2);
+            pax = Math.max(minPax, Math.min(2, maxPax));
         }
         if (widgetRef.get() != null) {
             ((BaseActivity) widgetRef.get().getContext()).runOnUiThread(new Runnable() {
@@ -669,6 +670,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
 
     private void showTimeSlotPicker() {
         final List<PickerModel> models = new ArrayList<>();
+        isTimeSlotSelected = false;
         if (timeSlotItems != null && timeSlotItems.size() > 0) {
             // Candidate times run from the earliest qualifying slot up to 2345. Times with no
             // matching slot are still listed, as unavailable.
@@ -752,7 +754,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
         this.timeSlotItems = timeSlotItems;
         shiftByTimeSlot.clear();
         minPax = 9999;
-        maxPax = 9999;
+        maxPax = 0;
         minTimeSlotId = 9999;
 
         boolean isValid = computeRangeForTimeAndPax();
