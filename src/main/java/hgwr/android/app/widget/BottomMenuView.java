@@ -179,10 +179,19 @@ public class BottomMenuView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this the bound view fields are null, so a later select call or tap would throw a
-        // NullPointerException. Detaching a second time makes unbind throw IllegalStateException.
+        // After this the bound view fields are null until the view is attached again,
+        // when onAttachedToWindow binds them anew.
         unbinder.unbind();
+        unbinder = null;
     }
 }
