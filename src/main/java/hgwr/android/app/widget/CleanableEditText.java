@@ -88,7 +88,7 @@ public class CleanableEditText extends FrameLayout {
             passwordMode = a.getBoolean(6, false);
             numberMode = a.getBoolean(5, false);
             inputType = a.getInteger(4, 0);
-            errorState = a.getBoolean(1, false);
+            setErrorState(a.getBoolean(1, false));
             errorText = a.getString(2);
             maxLines = a.getInt(8, 1);
         } finally {
@@ -106,7 +106,7 @@ public class CleanableEditText extends FrameLayout {
         // Runs after the password check, so numberMode replaces the password type when both are
         // set.
         if (numberMode) {
-            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         // A disabled field takes no keyboard input and never shows the clear button. This
@@ -296,6 +296,9 @@ public class CleanableEditText extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         // The XML input type is applied here, after initView, so it overrides passwordMode and
         // numberMode. setInputType zeroes it so that a type set from code survives attaching.
         if (inputType != 0) {
@@ -309,15 +312,18 @@ public class CleanableEditText extends FrameLayout {
         final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
 
         //Refresh new state
-        mergeDrawableStates(drawableState, errorStateAttrs);
+        if (errorState) {
+            mergeDrawableStates(drawableState, errorStateAttrs);
+        }
         return drawableState;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Sets the bound views to null. Binding happens only in the constructors.
+        // Sets the bound views to null. They are bound again when the view is re-attached.
         unbinder.unbind();
+        unbinder = null;
     }
 
     /*
