@@ -60,13 +60,19 @@ public class DealView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void setData(DealModel dealModel) {
         // A null model leaves whatever the view showed before.
         if (dealModel == null) {
             return;
+        }
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
         }
 
         // An empty url always makes the image view show its error drawable and hide its shimmer.
