@@ -171,8 +171,8 @@ public class ExpandableTextView extends StyledTextView {
                 ds.setColor(getContext().getResources().getColor(R.color.brandPrimary));
             }
         }, spanBuilder.toString()
-                .indexOf(expandText), spanBuilder.toString()
-                .indexOf(expandText) + expandText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                .lastIndexOf(expandText), spanBuilder.toString()
+                .lastIndexOf(expandText) + expandText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spanBuilder;
     }
@@ -233,7 +233,7 @@ public class ExpandableTextView extends StyledTextView {
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             // The listener removes itself first, so it runs only once per raise.
                             removeOnLayoutChangeListener(this);
-                            calculateTrimLength(3, attempt);
+                            calculateTrimLength(lineNum, attempt);
                             requestLayout();
                             buildLayer();
                         }
