@@ -99,7 +99,20 @@ public class HGWImageLoadingView extends FrameLayout {
         }
 
         final DrawableTypeRequest<String> pic = Glide.with(context).load(imageUrl);
-        pic.listener(listener);
+        final RequestListener<String, GlideDrawable> callerListener = listener;
+        pic.listener(new RequestListener<String, GlideDrawable>() {
+            @Override
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirst) {
+                if (loadingView != null) loadingView.setVisibility(View.GONE);
+                return callerListener != null && callerListener.onException(e, model, target, isFirst);
+            }
+
+            @Override
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirst) {
+                if (loadingView != null) loadingView.setVisibility(View.GONE);
+                return callerListener != null && callerListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirst);
+            }
+        });
         pic.skipMemoryCache(false);
         pic.crossFade();
         pic.centerCrop();
