@@ -176,6 +176,8 @@ public class HGWMapView extends MapFragment {
 
     public void clearMarkers() {
         map.clear();
+        markers.clear();
+        selectedMarker = null;
     }
 
     public GoogleMap getGoogleMap() {
@@ -345,16 +347,16 @@ public class HGWMapView extends MapFragment {
         //zoom to the screen first display the center of focusLatLng
         if(focusLatLng != null) {
             if (initCenter) {
-                this.animateToLocation(focusLatLng.latitude, focusLatLng.longitude, 1000);
-            } else if (isAnimate) {
                 this.moveToLocation(focusLatLng.latitude, focusLatLng.longitude, 1000);
+            } else if (isAnimate) {
+                this.animateToLocation(focusLatLng.latitude, focusLatLng.longitude, 1000);
             }
         }else if(items != null){
             LatLng latLng = items.getCenter();
             if (initCenter) {
-                this.animateToLocation(latLng.latitude, latLng.longitude, 1000);
-            } else if (isAnimate) {
                 this.moveToLocation(latLng.latitude, latLng.longitude, 1000);
+            } else if (isAnimate) {
+                this.animateToLocation(latLng.latitude, latLng.longitude, 1000);
             }
         }
     }
