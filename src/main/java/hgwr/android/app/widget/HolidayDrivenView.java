@@ -74,7 +74,9 @@ public class HolidayDrivenView extends LinearLayout {
         mTxtTitle.setText(holidayDrivenDealItemData == null ? "" : holidayDrivenDealItemData.getDealTypeId());
         setupRecyclerView(mRvData);
         HomeDealsAdapter adapter = new HomeDealsAdapter();
-        adapter.setPromotions(holidayDrivenDealItemData.getPromotionsOfDealType());
+        if (holidayDrivenDealItemData != null) {
+            adapter.setPromotions(holidayDrivenDealItemData.getPromotionsOfDealType());
+        }
         mRvData.setAdapter(adapter);
     }
 }
