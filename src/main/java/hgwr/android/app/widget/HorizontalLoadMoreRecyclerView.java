@@ -74,9 +74,9 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
                         int row = adapterPosition % spanCount;
                         int col = adapterPosition / spanCount;
 
-                        // Integer division: 7 items with span 3 gives 2, so bottom spacing goes on
-                        // positions 3–5 and not on the partial last line (position 6).
-                        int numRows = childCount / spanCount;
+                        // Rounded up: 7 items with span 3 gives 3, so bottom spacing goes on the
+                        // last line, including a partial one (position 6).
+                        int numRows = (childCount + spanCount - 1) / spanCount;
 
                         outRect.left = spacing;
                         outRect.right = row == (spanCount - 1) ? spacing : 0;
@@ -120,7 +120,7 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
     }
 
     public int getSelection() {
-        return layoutManager.findFirstVisibleItemPosition();
+        return layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
     }
 
     //添加scrollToPosition方法
@@ -194,11 +194,11 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
-                    case RecyclerView.SCROLL_STATE_IDLE:
-                        break;
-                    // onScrollSettled fires when a drag starts, with the position before the drag;
-                    // IDLE does nothing.
                     case RecyclerView.SCROLL_STATE_DRAGGING:
+                        break;
+                    // onScrollSettled fires when scrolling comes to rest, with the settled position;
+                    // DRAGGING does nothing.
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         int selection = layoutManager.findFirstVisibleItemPosition();
                         if (extraListener != null) {
                             extraListener.onScrollSettled(selection);
