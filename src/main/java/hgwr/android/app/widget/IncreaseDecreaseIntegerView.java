@@ -48,6 +48,7 @@ public class IncreaseDecreaseIntegerView extends RelativeLayout {
     public IncreaseDecreaseIntegerView(Context context) {
         super(context);
         inflateLayout(context);
+        onFinishInflate();
     }
 
     /**
