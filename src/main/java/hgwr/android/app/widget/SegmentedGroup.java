@@ -79,6 +79,9 @@ public class SegmentedGroup extends RadioGroup {
             if (params != null && i > 0) {
                 params.leftMargin = -strokeWidth;
                 button.setLayoutParams(params);
+            } else if (params != null && params.leftMargin == -strokeWidth) {
+                params.leftMargin = 0;
+                button.setLayoutParams(params);
             }
         }
     }
