@@ -138,14 +138,15 @@ public class DatePickerDialog extends DialogFragment {
             }
         });
 
-        // callback must be set before Today can be tapped, since it is called without a null check
-        // after dismiss.
+        // callback is called after dismiss, only when it has been set.
         view.findViewById(R.id.tvToday).setOnClickListener(new ViewClickListener2() {
 
             @Override public void onViewClick(View view) {
                 dismiss();
 
-                callback.onTodayClick();
+                if (callback != null) {
+                    callback.onTodayClick();
+                }
             }
         });
 
