@@ -226,7 +226,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
         int value = Integer.valueOf(hour + String.format("%02d", minute));
 
         // If selected time is in the past, clear out the list and rebuild
-        if (selectedTime.getValue() < value) {
+        if (DateUtils2.isSameDay(calendar, selectedDate) && selectedTime.getValue() < value) {
             // Slot values use the same unpadded HHmm form (9:05 is 905), so comparing the numbers
             // orders times of day. In slot-driven mode the list stays empty, which keeps the time
             // picker closed until applyTimeSlots refills it.
@@ -319,7 +319,10 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
         onTodayClick();
         // 1 is an index into paxList, so this selects the second option, not a party of one.
         setDefaultPax(1);
-        loadTimeSlots();
+        if (!processTimeSlotReservation) {
+            timeSlots.clear();
+            loadTimeSlots();
+        }
         selectNearestTimeSlot();
     }
 
@@ -495,7 +498,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
                     } else {
                         dm.setChecked(true);
                     }
-                    tvPax.setText(TimeUtils.formatPax(selectedPax.getValue()));
+                    tvPax.setText(TimeUtils.formatPax(dm.getValue()));
                 }
             }
         } else {
@@ -561,7 +564,7 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
         } else {
             // Today's slots never start before 8:00. The start is then rounded up to a half hour:
             // 14:10 gives 1430, 14:45 gives 1500, and 14:30 stays as it is.
-            if ((0 <= hour) && (hour <= 8)) {
+            if ((0 <= hour) && (hour < 8)) {
                 calendar.set(Calendar.HOUR_OF_DAY, 8);
                 calendar.set(Calendar.MINUTE, 0);
             }
@@ -571,6 +574,9 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
                 calendar.set(Calendar.MINUTE, 0);
             } else if ((1 <= minute) && (minute < 30)) {
                 calendar.set(Calendar.MINUTE, 30);
+            }
+            if (!DateUtils2.isSameDay(calendar, selectedDate)) {
+                return;
             }
 
             // The loop ends when the unpadded HHmm string equals "2330", so the last slot is 2330
@@ -627,8 +633,8 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
     }
 
     public void setDefaultPax(int val) {
-        if (paxList != null && !paxList.isEmpty()) {
-            // val is an index and must be less than paxList.size().
+        if (paxList != null && !paxList.isEmpty() && val < paxList.size()) {
+            // val is an index; one not less than paxList.size() is ignored.
             PickerModel dm = paxList.get(val);
             dm.setChecked(true);
             selectedPax = dm;
