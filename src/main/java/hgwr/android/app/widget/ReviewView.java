@@ -147,13 +147,20 @@ public class ReviewView extends FrameLayout {
     ambienceProgress.setProgress(ambiencePV);
   }
 
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (unbinder == null) {
+      unbinder = ButterKnife.bind(this);
+    }
+  }
+
   /**
-   * The fields are nulled on every detach. If the same view is attached again, its fields are
-   * null, and a second detach throws "Bindings already cleared".
+   * The fields are nulled on every detach and bound again when the view is attached again.
    */
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     unbinder.unbind();
+    unbinder = null;
   }
 
   /**
