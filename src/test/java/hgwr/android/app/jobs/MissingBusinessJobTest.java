@@ -131,6 +131,15 @@ public class MissingBusinessJobTest {
         assertFalse(hours.findViewById(R.id.tv_done).isEnabled());
     }
 
+    /** The half hour after midnight reads 12:30 AM in the hours sheet and on the day's row. */
+    @Test
+    public void theHalfHourAfterMidnightReadsTwelveThirty() throws Exception {
+        MissingBusinessHourActivity hours = Robolectric.buildActivity(MissingBusinessHourActivity.class).setup().get();
+        tap(hours.findViewById(R.id.tv_sunday));
+        pickHour(hours, R.id.rl_from, "12:30 AM");
+        assertTrue(MemberJobSupport.shows(hours, "12:30 AM"));
+    }
+
     /** Taps the form's field and returns the screen it starts for a result. */
     private static Intent opens(Activity form, int field) {
         tap(form.findViewById(field));
