@@ -1033,7 +1033,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 // header margins, to the booking section height. It is at or below 0 before the
                 // booking section is reached and above 1 once it is fully passed. For example, 700
                 // px past that point with a 350 px section gives 2, which shows the Book button.
-                float alpha = (float) (scrollY - viewDealInfo.getHeight() - measureHeight(dealIv)
+                float alpha = (scrollY - viewDealInfo.getHeight() - measureHeight(dealIv)
                         - getResources().getDimension(R.dimen.header_to_content_standard_margin) * 4)
                         / relativeLayoutBooking.getHeight();
 

@@ -327,7 +327,7 @@ public class FilterActivity extends BaseActivity {
 
             // The distance thumb is 20 per unit, so a rounded 50 stores 2.5. Only the max thumb
             // counts for distance.
-            filterModel.setDistance((float) roundMaxValue / 20);
+            filterModel.setDistance(roundMaxValue / 20);
 
         }
         seekbar.setSteps(10f);

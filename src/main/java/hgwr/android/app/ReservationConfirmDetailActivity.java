@@ -1643,7 +1643,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                     int scrollHeaderImage = mViewServation.getHeight() - mToolBarAmin.getHeight();
                     // Header fade: with a 600 px header and a 150 px toolbar, scrolling to 450
                     // gives 0 and 750 gives 0.25.
-                    float alpha = (scrollY - (int) scrollHeaderImage) / headerHeight;
+                    float alpha = (scrollY - scrollHeaderImage) / headerHeight;
 
                     //Calculate message no-show
                     int startMarginMessageNoShow = (int) (mViewServation.getHeight() + relativeLayoutBooking.getHeight() + AppUtils.measureHeight(findViewById(R.id.ivDelete))

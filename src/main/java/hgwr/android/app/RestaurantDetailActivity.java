@@ -545,7 +545,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         if (restaurantDetailItem != null && !ListUtils.isNullOrEmpty(restaurantDetailItem.getImageUrl())) {
             List<RestaurantPhotoItem> photos = new ArrayList<>();
             RestaurantPhotoItem coverItem = new RestaurantPhotoItem();
-            coverItem.setUrl((String) restaurantDetailItem.getImageUrl().get(0));
+            coverItem.setUrl(restaurantDetailItem.getImageUrl().get(0));
             photos.add(coverItem);
             photoAdapter.setPhotos(photos);
             ivRestaurantCover.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                     List<RestaurantPromotionSingleItem> restaurantPromotionSingleItems = new ArrayList<>();
                     for (int nI = 0; nI < restaurantFullItem.getPromotions().size(); nI++) {
                         RestaurantPromotionSingleItem restaurantPromotionSingleItem = new RestaurantPromotionSingleItem();
-                        restaurantPromotionSingleItem.initRestaurantPromotionSingleItemForDeal(this.restaurantDetailItem, (PromotionItem) restaurantFullItem.getPromotions().get(nI));
+                        restaurantPromotionSingleItem.initRestaurantPromotionSingleItemForDeal(this.restaurantDetailItem, restaurantFullItem.getPromotions().get(nI));
                         restaurantPromotionSingleItems.add(restaurantPromotionSingleItem);
                     }
                     DealParameter dealParameter = new DealParameter(null, null,

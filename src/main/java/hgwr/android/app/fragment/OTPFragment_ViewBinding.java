@@ -63,7 +63,7 @@ public class OTPFragment_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterFirstNumberChange((Editable)p0);
+        target.afterFirstNumberChange(p0);
       }
     };
     ((TextView) view).addTextChangedListener(firstNumberWatcher);
@@ -87,7 +87,7 @@ public class OTPFragment_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterTwoNumberChange((Editable)p0);
+        target.afterTwoNumberChange(p0);
       }
     };
     ((TextView) view).addTextChangedListener(twoNumberWatcher);
@@ -111,7 +111,7 @@ public class OTPFragment_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterThreeNumberChange((Editable)p0);
+        target.afterThreeNumberChange(p0);
       }
     };
     ((TextView) view).addTextChangedListener(threeNumberWatcher);
@@ -135,7 +135,7 @@ public class OTPFragment_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterFourNumberChange((Editable)p0);
+        target.afterFourNumberChange(p0);
       }
     };
     ((TextView) view).addTextChangedListener(fourNumberWatcher);

@@ -44,11 +44,11 @@ public class SignatureUtils {
         // keeps the previous entry's value when the current value has an unsupported type
         String flattened = "";
         for (int i = 0; i < entries.size(); i++) {
-            Map.Entry<String, Object> entry = (Map.Entry<String, Object>) entries.get(i);
+            Map.Entry<String, Object> entry = entries.get(i);
             if (prefix != null && prefix.length() > 0) {
-                indexKey = String.format("%s[%s]", prefix, (String) entry.getKey());
+                indexKey = String.format("%s[%s]", prefix, entry.getKey());
             } else {
-                indexKey = (String) entry.getKey();
+                indexKey = entry.getKey();
             }
             if (entry.getValue() instanceof HashMap) {
                 HashMap<String, Object> submap = (HashMap<String, Object>) entry.getValue();

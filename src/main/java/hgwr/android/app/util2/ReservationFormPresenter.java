@@ -715,7 +715,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
             Collections.sort(models, new Comparator<PickerModel>() {
                 @Override
                 public int compare(PickerModel o1, PickerModel o2) {
-                    return ((PickerModel) o1).getValue() - ((PickerModel) o2).getValue();
+                    return o1.getValue() - o2.getValue();
                 }
             });
             for (PickerModel pickerModel : models) {

@@ -197,7 +197,7 @@ public class HGWMapView extends MapFragment {
 
         if (itemData == null || itemData.getRestaurants() == null || itemData.getRestaurants().isEmpty()) return;
 
-        RestaurantDetailItem itemToSelect = (RestaurantDetailItem) itemData.getRestaurants().get(index);
+        RestaurantDetailItem itemToSelect = itemData.getRestaurants().get(index);
         RestaurantLocation location = itemData.getLocationAt(index);
         List<RestaurantDetailItem> items = itemData.getBuildingMap().get(location);
         Marker marker = markers.get(location);

@@ -29,7 +29,7 @@ public class CashoutHistoryPresenterImpl extends BasePresenter<CashoutHistoryMod
 
     @Override
     public void selectTab(int tabId) {
-        Disposable disposable = ((CashoutHistoryModelImpl) model).executeGetCashoutHistory(tabId)
+        Disposable disposable = model.executeGetCashoutHistory(tabId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -28,7 +28,7 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
     }
 
     public void cashout(CashoutRequest cashoutRequest, int points) {
-        Disposable disposable = ((LoyaltyCashoutModelImpl) model).executeCashout(cashoutRequest, points)
+        Disposable disposable = model.executeCashout(cashoutRequest, points)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -44,7 +44,7 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
 
     // Check Dash account
     public void checkDashAccount(CheckDashAccountRequest dashType, int id) {
-        Disposable disposable = ((LoyaltyCashoutModelImpl) model).executeCheckDashAccount(dashType, id)
+        Disposable disposable = model.executeCheckDashAccount(dashType, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -22,7 +22,7 @@ public class CheckPhoneNumberPresenterImpl extends BasePresenter<CheckPhoneNumbe
 
     @Override
     public void verifyCode(String phoneNumber) {
-        Disposable disposable = ((CheckPhoneNumberModelImpl) model).executeGetCheckLoyaltyMobilePhone(phoneNumber)
+        Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -28,7 +28,7 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
 
     @Override
     public void submitRegistration() {
-        Disposable disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyMessage()
+        Disposable disposable = model.executeGetLoyaltyMessage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -48,7 +48,7 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
 
     @Override
     public void selectOption(int cashoutId) {
-        Disposable disposable = ((LoyaltyMemberProfileModelImpl) model).executeGetLoyaltyProfile(cashoutId)
+        Disposable disposable = model.executeGetLoyaltyProfile(cashoutId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

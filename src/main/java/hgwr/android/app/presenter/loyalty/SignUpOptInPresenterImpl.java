@@ -31,7 +31,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void loadProfile(String mobilePhone) {
-        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhone(mobilePhone)
+        Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(mobilePhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -49,7 +49,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void updateProfile(String id) {
-        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetLoyaltyProfile(id)
+        Disposable disposable = model.executeGetLoyaltyProfile(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -71,7 +71,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void submitOptIn(int id, OptInEditUserDataRequest userDataRequest) {
-        Disposable disposable = ((SignUpOptInModelImpl) model).executeOptInLoyaltyProfileWithFullyProfileResponse(id, userDataRequest)
+        Disposable disposable = model.executeOptInLoyaltyProfileWithFullyProfileResponse(id, userDataRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -86,7 +86,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                             e.printStackTrace();
                         }
 
-                        if (((ProfileResponse) result) != null) {
+                        if (result != null) {
                             Logger.info("getOptInLoyaltyProfileWithFullyProfile: save normal and Loyalty profile");
                             // The user profile is saved first, then the loyalty profile, and the
                             // view is told only after both. If either save throws, the exception
@@ -97,7 +97,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                                 Logger.info("getOptInLoyaltyProfileWithFullyProfile: save normal and Loyalty profile1");
                                 UserProfilePreference.getInstance().saveLoyaltyProfile(result.getLoyaltyProfile());
                                 Logger.info("getOptInLoyaltyProfileWithFullyProfile: save normal and Loyalty profile2");
-                                view.showProfileResponse((ProfileResponse) result, result.getError(), result.getStatus());
+                                view.showProfileResponse(result, result.getError(), result.getStatus());
                                 Logger.info("getOptInLoyaltyProfileWithFullyProfile: save normal and Loyalty profile3");
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -116,7 +116,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void verifyOtp(String userMobile, int userId) {
-        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyEmail(userMobile, userId)
+        Disposable disposable = model.executeGetCheckLoyaltyEmail(userMobile, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -134,7 +134,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
 
     @Override
     public void checkLoyaltyPhone(String userEmail, String userMobile, int userId) {
-        Disposable disposable = ((SignUpOptInModelImpl) model).executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
+        Disposable disposable = model.executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

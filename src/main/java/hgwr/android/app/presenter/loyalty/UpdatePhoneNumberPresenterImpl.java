@@ -23,7 +23,7 @@ public class UpdatePhoneNumberPresenterImpl extends BasePresenter<UpdatePhoneNum
 
     @Override
     public void linkAccount(String phoneNumber, String memberID) {
-        Disposable disposable = ((UpdatePhoneNumberModelImpl) model).executeUpdatePhoneNumber(phoneNumber, memberID)
+        Disposable disposable = model.executeUpdatePhoneNumber(phoneNumber, memberID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -49,7 +49,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     if (posts.getData() != null && posts.getData().size() > 0) {
                         // The element must be a ReservationExItem, or the cast throws inside the
                         // success handler.
-                        view.showReservationUpdated(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
+                        view.showReservationUpdated(new ReservationItem(posts.getData().get(0)), null);
                     } else {
                         view.showReservationUpdated(null, "Create reservation failed");
                     }
@@ -135,7 +135,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     // Same first-element rule and ReservationExItem cast as submitReservation,
                     // with its own failure text.
                     if (posts.getData() != null && posts.getData().size() > 0) {
-                        view.showReservation(new ReservationItem((ReservationExItem) posts.getData().get(0)), null);
+                        view.showReservation(new ReservationItem(posts.getData().get(0)), null);
                     } else {
                         view.showReservation(null, "Edit reservation failed");
                     }

@@ -77,11 +77,11 @@ public class TableDBDealItem implements Parcelable {
                 // Stops one short of the end so the last date is appended without the trailing
                 // separator.
                 while (i < this.blockedDates.size() - 1) {
-                    calendar.setTimeInMillis(((Date) this.blockedDates.get(i)).getTime());
+                    calendar.setTimeInMillis(this.blockedDates.get(i).getTime());
                     builder.append(DateUtils2.formatDate(calendar.getTime(), "dd MMM yyyy") + ", ");
                     i++;
                 }
-                calendar.setTimeInMillis(((Date) this.blockedDates.get(i)).getTime());
+                calendar.setTimeInMillis(this.blockedDates.get(i).getTime());
                 builder.append(DateUtils2.formatDate(calendar.getTime(), "dd MMM yyyy"));
             } catch (Exception e) {
             }
@@ -99,9 +99,9 @@ public class TableDBDealItem implements Parcelable {
      */
     public String getBackgroundColor() {
         if (this.dealTypes != null && this.dealTypes.size() > 0) {
-            DealType dealType = (DealType) this.dealTypes.get(0);
+            DealType dealType = this.dealTypes.get(0);
             if (!(dealType.getOverlayColor() == null || dealType.getOverlayColor().size() <= 0 || dealType.getOverlayColor() == null || dealType.getOverlayColor().size() <= 0)) {
-                return (String) dealType.getOverlayColor().get(0);
+                return dealType.getOverlayColor().get(0);
             }
         }
         return this.backgroundColor;
@@ -128,7 +128,7 @@ public class TableDBDealItem implements Parcelable {
      */
     public String getDealType() {
         if (this.dealTypes != null && this.dealTypes.size() > 0) {
-            DealType dealType = (DealType) this.dealTypes.get(0);
+            DealType dealType = this.dealTypes.get(0);
             if (!TextUtils.isEmpty(dealType.getTitle())) {
                 return dealType.getTitle();
             }
@@ -174,7 +174,7 @@ public class TableDBDealItem implements Parcelable {
      */
     public String getPromotionIconUrl() {
         if (this.dealTypes != null && this.dealTypes.size() > 0) {
-            DealType dealType = (DealType) this.dealTypes.get(0);
+            DealType dealType = this.dealTypes.get(0);
             if (!TextUtils.isEmpty(dealType.getOverlayImage())) {
                 return dealType.getOverlayImage();
             }
@@ -190,7 +190,7 @@ public class TableDBDealItem implements Parcelable {
         if (this.promotionImageUrls == null || this.promotionImageUrls.size() <= 0 || TextUtils.isEmpty((CharSequence) this.promotionImageUrls.get(0))) {
             return this.promotionImageUrl;
         }
-        return (String) this.promotionImageUrls.get(0);
+        return this.promotionImageUrls.get(0);
     }
 
     public String getPromotionType() {

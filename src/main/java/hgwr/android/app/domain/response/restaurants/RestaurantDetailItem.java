@@ -195,7 +195,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
     public PromotionItem getFirstPromotionWithTitleAndIcon() {
         PromotionItem firstItem = null;
         if (this.promotionTabledb != null && this.promotionTabledb.size() > 0) {
-            firstItem = (PromotionItem) this.promotionTabledb.get(0);
+            firstItem = this.promotionTabledb.get(0);
             for (PromotionItem item2 : this.promotionTabledb) {
                 String iconUrl = item2.getFirstIconUrl();
                 if (iconUrl != null) {
@@ -206,7 +206,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
             }
         }
         if (!(this.promotionBlat == null || this.promotionBlat.size() <= 0)) {
-            firstItem = (PromotionItem) this.promotionBlat.get(0);
+            firstItem = this.promotionBlat.get(0);
             for (PromotionItem item3 : this.promotionBlat) {
                 String iconUrl = item3.getFirstIconUrl();
                 if (iconUrl != null) {
@@ -761,7 +761,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
         this.recommendedItem = recommendedItem;
 
         try {
-            this.id = (int) Integer.parseInt(data.getRestaurantId());
+            this.id = Integer.parseInt(data.getRestaurantId());
         } catch (Exception e) {
         }
         this.name = data.getTitle();
@@ -774,7 +774,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
 
         if (!TextUtils.isEmpty(data.getRestaurantPriceRange())) {
             try {
-                this.priceAverage = (double) Double.parseDouble(data.getRestaurantPriceRange());
+                this.priceAverage = Double.parseDouble(data.getRestaurantPriceRange());
             } catch (Exception e) {
 
             }

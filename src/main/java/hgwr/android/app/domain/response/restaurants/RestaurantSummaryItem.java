@@ -126,9 +126,9 @@ public class RestaurantSummaryItem implements Parcelable {
     public String getImageAtPosition(int position) {
         String image = "";
         if (this.imageUrl != null && this.imageUrl.size() > position) {
-            image = (String) this.imageUrl.get(position);
+            image = this.imageUrl.get(position);
         } else if (!(this.latestReviewImageUrl == null || this.latestReviewImageUrl.size() <= position)) {
-            image = (String) this.latestReviewImageUrl.get(position);
+            image = this.latestReviewImageUrl.get(position);
         }
         return image;
     }

@@ -82,14 +82,14 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
                 // Only the first menu in the list is used; its id feeds the detail request.
                 return Observable.just(response1.getData().get(0).getMenuId());
             }).flatMap(menuId -> Observable.create(ObservableOnSubscribe -> {
-                wsGetRestaurantMenuDetail.setMenuId((Integer) menuId);
+                wsGetRestaurantMenuDetail.setMenuId(menuId);
                 wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
                 wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
             }).flatMap(o -> {
                 RestaurantMenuDetailResponse response1 = (RestaurantMenuDetailResponse) o;
                 if (response1.getData() != null)
                     response1.getData().setTotal(menuTotal);
-                return Observable.just((RestaurantMenuDetailItem) response1.getData());
+                return Observable.just(response1.getData());
             }));
 
         });

@@ -9,7 +9,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import hgwr.android.app.config.AppConstants;
 import hgwr.android.app.domain.response.reservations.PhoneItem;
-import hgwr.android.app.domain.response.users.UserDetailedItem;
 import hgwr.android.app.mvp.model.profile.ProfileModelImpl;
 import hgwr.android.app.storage.sharedpref.user.UserProfile;
 import hgwr.android.app.storage.sharedpref.user.UserProfilePreference;
@@ -80,7 +79,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribe(userDetailedItemResponse -> {
                             Logger.debug("signInWithPhone signUpWithPhone save temporary");
                             UserProfilePreference.getInstance()
-                                    .saveUserProfileTemporary(new UserProfile((UserDetailedItem) userDetailedItemResponse.getUsers().get(0)));
+                                    .saveUserProfileTemporary(new UserProfile(userDetailedItemResponse.getUsers().get(0)));
                             view.showLoginState(false, null);
                         },
                         throwable -> {
@@ -223,7 +222,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribe(userDataResponse -> {
                             if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
                                 UserProfilePreference.getInstance()
-                                        .saveUserProfile(new UserProfile((UserDetailedItem) userDataResponse.getUsers().get(0)));
+                                        .saveUserProfile(new UserProfile(userDataResponse.getUsers().get(0)));
                                 view.showProfileSaved(null);
                             } else {
                                 view.showProfileSaved("User logged out");
