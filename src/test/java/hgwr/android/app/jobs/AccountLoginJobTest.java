@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 log in or sign up by phone and J18 the SMS code screen, through LoginSignUpActivity and its
+ * Log in or sign up by phone, and the SMS code screen, through LoginSignUpActivity and its
  * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class AccountLoginJobTest {
         MemberJobSupport.resetSession();
     }
 
-    /** J17: on a phone where this number was verified and used before, the number alone logs in. */
+    /** On a phone where this number was verified and used before, the number alone logs in. */
     @Test
     public void returningMemberLogsInWithVerifiedPhone() throws Exception {
         // Left on the device by an earlier log-in with an SMS code.
@@ -89,7 +89,7 @@ public class AccountLoginJobTest {
     }
 
     /**
-     * J18: a new number gets an SMS code from the server; a wrong code is refused on screen. With
+     * A new number gets an SMS code from the server; a wrong code is refused on screen. With
      * the right one, a user who does not own the account's e-mail is asked for another.
      */
     @Test
@@ -131,7 +131,7 @@ public class AccountLoginJobTest {
         assertFalse("no e-mail lookup", ProgressDialogFragment.isProgressShowing());
     }
 
-    /** J17: a number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code, joining rewards. */
+    /** A number no account has signs up after its SMS code with a name, an e-mail and the e-mail's code, joining rewards. */
     @Test
     public void newPhoneSignsUpWithNameAndEmail() throws Exception {
         HGWApplication.getInstance().setLoyaltyEnabled(true);

@@ -28,7 +28,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J08: book a table. */
+/** Book a table. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTableJobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: a deal opened by its id shows the deal and its restaurant, and Go books a table with it.
+ * A deal opened by its id shows the deal and its restaurant, and Go books a table with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailBookingJobTest {

@@ -25,7 +25,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J13: search deals. */
+/** Search deals. */
 @RunWith(RobolectricTestRunner.class)
 public class DealSearchJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: browse the deals tab. */
+/** Browse the deals tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
 public class DealsTabJobTest {

@@ -29,7 +29,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J03: explore food news articles. */
+/** Explore food news articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
 public class ExploreJobTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 post-dining feedback after a cancelled booking, and J25 feedback to the app team.
+ * Post-dining feedback after a cancelled booking, and feedback to the app team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
@@ -42,7 +42,7 @@ public class FeedbackJobTest {
         MemberJobSupport.resetSession();
     }
 
-    /** J24: the screen a cancellation opens suggests similar places and takes a one-tap reason. */
+    /** The screen a cancellation opens suggests similar places and takes a one-tap reason. */
     @Test
     public void cancelledDinerPicksReasonAndSeesSimilarPlaces() throws Exception {
         MemberJobSupport.logInAlex();
@@ -64,7 +64,7 @@ public class FeedbackJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.feedback_tell_us_ln).getVisibility());
     }
 
-    /** J25: a member signed in by phone sends a note to the team; no e-mail is asked for. */
+    /** A member signed in by phone sends a note to the team; no e-mail is asked for. */
     @Test
     public void memberSendsFeedback() throws Exception {
         MemberJobSupport.logInAlex();
@@ -84,7 +84,7 @@ public class FeedbackJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.content_send_feedback).getVisibility());
     }
 
-    /** J25: a guest leaves an e-mail for the answer; a malformed one is refused before sending. */
+    /** A guest leaves an e-mail for the answer; a malformed one is refused before sending. */
     @Test
     public void guestSendsFeedbackWithEmail() throws Exception {
         SendFeedbackActivity activity = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();

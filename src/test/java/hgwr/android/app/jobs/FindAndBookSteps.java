@@ -52,7 +52,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the job tests J01-J13 share: start a screen as the app does, wait for what the user
+ * Steps the find-and-book job tests share: start a screen as the app does, wait for what the user
  * would see, tap a shown text, follow to the next screen, and read an OTP the stand-in prints.
  */
 final class FindAndBookSteps {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: browse the home feed. */
+/** Browse the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
 

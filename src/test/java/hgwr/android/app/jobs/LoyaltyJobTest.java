@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 joining the rewards programme and J21 cashing points out to a Dash wallet.
+ * Joining the rewards programme, and cashing points out to a Dash wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyJobTest {
@@ -68,7 +68,7 @@ public class LoyaltyJobTest {
         MemberJobSupport.resetSession();
     }
 
-    /** J20: a phone user fills the join form, gets the SMS code and with it becomes a member. */
+    /** A phone user fills the join form, gets the SMS code and with it becomes a member. */
     @Test
     public void phoneUserJoinsRewardsWithTheCode() throws Exception {
         MemberJobSupport.signUpByPhone("Sam Lee", "sam.lee@example.com", "65", "81234567");
@@ -107,7 +107,7 @@ public class LoyaltyJobTest {
     }
 
     /**
-     * J21: the member's points are offered; a number without a Dash account is refused, and a
+     * The member's points are offered; a number without a Dash account is refused, and a
      * number with one is asked to be confirmed and gets the points.
      */
     @Test

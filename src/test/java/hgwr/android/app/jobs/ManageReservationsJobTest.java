@@ -26,7 +26,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.tapInRow;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertTrue;
 
-/** J09: manage reservations. */
+/** Manage reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageReservationsJobTest {
 

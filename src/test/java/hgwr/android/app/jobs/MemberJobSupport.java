@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps for the job tests J14-J26: a clean session, the log-in the app performs after a
+ * Shared steps for the member job tests: a clean session, the log-in the app performs after a
  * phone sign-in, and reading what the user sees (texts on screen and in the open dialog).
  */
 final class MemberJobSupport {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: a member reports a place that is missing from the guide.
+ * A member reports a place that is missing from the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissingBusinessJobTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the More tab shows the signed-in account, leads to the vouchers, and logs out.
+ * The More tab shows the signed-in account, leads to the vouchers, and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabJobTest {

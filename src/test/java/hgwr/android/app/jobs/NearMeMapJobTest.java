@@ -26,7 +26,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.tab;
 import static hgwr.android.app.jobs.FindAndBookSteps.tap;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 
-/** J05: restaurants near me on a map. */
+/** Restaurants near me on a map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NearMeMapShadow.class, instrumentedPackages = "com.google.android.gms.maps")
 public class NearMeMapJobTest {

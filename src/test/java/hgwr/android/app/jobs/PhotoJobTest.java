@@ -35,7 +35,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: add photos to a restaurant. */
+/** Add photos to a restaurant. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: editing the display name from the More tab saves it on the server and in the stored profile.
+ * Editing the display name from the More tab saves it on the server and in the stored profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: view a restaurant's detail. */
+/** View a restaurant's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantDetailJobTest {
 

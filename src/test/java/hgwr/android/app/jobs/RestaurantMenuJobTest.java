@@ -19,7 +19,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.nextScreen;
 import static hgwr.android.app.jobs.FindAndBookSteps.show;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 
-/** J07: browse a restaurant's menu. */
+/** Browse a restaurant's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantMenuJobTest {
 

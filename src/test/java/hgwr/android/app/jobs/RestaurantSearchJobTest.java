@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J04: search restaurants by keyword. */
+/** Search restaurants by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantSearchJobTest {
 

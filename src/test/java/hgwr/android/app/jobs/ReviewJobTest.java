@@ -24,7 +24,7 @@ import static hgwr.android.app.jobs.FindAndBookSteps.signInAsAlex;
 import static hgwr.android.app.jobs.FindAndBookSteps.touch;
 import static hgwr.android.app.jobs.FindAndBookSteps.waitForText;
 
-/** J10: write a review. */
+/** Write a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobTest {
 

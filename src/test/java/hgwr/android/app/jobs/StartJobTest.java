@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01: start, splash and deep links. */
+/** Start, splash and deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

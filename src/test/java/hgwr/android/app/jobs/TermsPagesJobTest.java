@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the terms and policies list opens each page in the app's own web screens.
+ * The terms and policies list opens each page in the app's own web screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TermsPagesJobTest {

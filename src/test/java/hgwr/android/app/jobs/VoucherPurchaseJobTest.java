@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: a signed-in member picks a voucher from a group, chooses how to pay and is sent to the
+ * A signed-in member picks a voucher from a group, chooses how to pay and is sent to the
  * payment page. No payment provider runs here, so the payment stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

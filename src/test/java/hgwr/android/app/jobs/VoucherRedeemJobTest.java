@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: the member's available voucher is listed, redeemed at the restaurant with its PIN, and
+ * The member's available voucher is listed, redeemed at the restaurant with its PIN, and
  * leaves the available list for the past ones.
  */
 @RunWith(RobolectricTestRunner.class)
