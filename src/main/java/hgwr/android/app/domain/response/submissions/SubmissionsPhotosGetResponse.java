@@ -5,12 +5,12 @@ import hgwr.android.app.domain.response.base.BaseResponse;
 import java.util.List;
 
 /**
- * getSubmissions returns the photos list despite its name, and it may be null.
+ * getPhotos returns the photos list, which may be null.
  */
 public class SubmissionsPhotosGetResponse extends BaseResponse {
     private List<PhotoDetailedItem> photos;
 
-    public List<PhotoDetailedItem> getSubmissions() {
+    public List<PhotoDetailedItem> getPhotos() {
         return photos;
     }
 }

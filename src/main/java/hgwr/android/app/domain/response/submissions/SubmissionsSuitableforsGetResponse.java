@@ -13,7 +13,7 @@ public class SubmissionsSuitableforsGetResponse extends BaseResponse {
     @SerializedName("suitable_fors")
     private List<String> result;
 
-    public List<String> getSubmissions() {
+    public List<String> getSuitableFors() {
         return result;
     }
 }
