@@ -32,11 +32,11 @@ public class RecommentdationItem implements Parcelable, Comparable, Serializable
     @Override
     public int compareTo(Object another) {
         if (another instanceof RecommentdationItem) {
-            RecommentdationItem event = (RecommentdationItem) another;
-            if (this.count > event.count) {
+            RecommentdationItem other = (RecommentdationItem) another;
+            if (this.count > other.count) {
                 return -1;
             }
-            if (this.count < event.count) {
+            if (this.count < other.count) {
                 return 1;
             }
         }
