@@ -176,7 +176,7 @@ public class PhotoSummaryItem implements Parcelable {
         tagged_item_name = photoItem.getTagged_item_name();
         recommendation_name = photoItem.getTagged_item_name();
         if (photoItem.getRecommendation_item_id() == null) {
-            recommendation_item_id = -1;
+            recommendation_item_id = CreatePhotoItem.RECOMMENDATION_ITEM_ID_EMPTY;
         } else {
             recommendation_item_id = photoItem.getRecommendation_item_id();
         }
