@@ -173,13 +173,13 @@ public class ReservationItem implements Parcelable, Comparable
      * minute -1, which a lenient Calendar rolls to 23:59 of the day before.
      */
     public Long getBookingDateInMilisecond() {
-        Calendar tmp = Calendar.getInstance();
-        tmp.setTime(date);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         int hour = timeSlotId / 100;
         int minute = timeSlotId % 100;
-        tmp.set(Calendar.HOUR_OF_DAY, hour);
-        tmp.set(Calendar.MINUTE, minute);
-        return tmp.getTimeInMillis();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTimeInMillis();
     }
 
     public Date getDate() {
@@ -463,13 +463,13 @@ public class ReservationItem implements Parcelable, Comparable
         Calendar twohoursAgo = Calendar.getInstance();
         twohoursAgo.add(Calendar.HOUR, -2);
 
-        Calendar tmpCalendar = Calendar.getInstance();
-        tmpCalendar.setTime(date);
-        tmpCalendar.set(Calendar.HOUR, timeSlotId / 100);
+        Calendar bookingCalendar = Calendar.getInstance();
+        bookingCalendar.setTime(date);
+        bookingCalendar.set(Calendar.HOUR, timeSlotId / 100);
 
         boolean valid = (hasRestaurant()
                 && !ReservationReviewPreference.getInstance().isActiveReviewStatus(id)
-                && sevenDaysAgo.getTimeInMillis() <= tmpCalendar.getTimeInMillis() && tmpCalendar.getTimeInMillis() <= twohoursAgo.getTimeInMillis())
+                && sevenDaysAgo.getTimeInMillis() <= bookingCalendar.getTimeInMillis() && bookingCalendar.getTimeInMillis() <= twohoursAgo.getTimeInMillis())
                 && status != 3
                 && status != 4
                 && status != 5;
