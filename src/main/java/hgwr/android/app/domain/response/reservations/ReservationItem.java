@@ -192,15 +192,13 @@ public class ReservationItem implements Parcelable, Comparable
     public String getDateTimeDescriptionForReview() {
         String day = DateUtils2.formatDate(date, "dd MMMM yyyy");
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s at %s", day, time);
-        return result;
+        return String.format("%s at %s", day, time);
     }
 
     public String getDateTimePaxDescriptionForReview() {
         String day = DateUtils2.formatDate(date, "dd MMM");
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public String getDateTimePaxDescriptionOnHistory() {
@@ -219,8 +217,7 @@ public class ReservationItem implements Parcelable, Comparable
         }
 
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public String getDateTimePaxDescriptionOnHome() {
@@ -238,8 +235,7 @@ public class ReservationItem implements Parcelable, Comparable
         }
 
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public List<String> getEmails() {
