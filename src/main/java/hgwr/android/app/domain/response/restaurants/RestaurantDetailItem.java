@@ -99,7 +99,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
         if (this.dealCount != 0) {
             return this.dealCount;
         }
-        int i = 0;
+        int tabledbCount = 0;
         int size;
         if (getPromotionBlat() != null) {
             size = getPromotionBlat().size() + 0;
@@ -107,9 +107,9 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
             size = 0;
         }
         if (getPromotionTabledb() != null) {
-            i = 0 + getPromotionTabledb().size();
+            tabledbCount = 0 + getPromotionTabledb().size();
         }
-        return size + i;
+        return size + tabledbCount;
     }
 
     public String getDisplayCuisineList() {
@@ -196,22 +196,22 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
         PromotionItem firstItem = null;
         if (this.promotionTabledb != null && this.promotionTabledb.size() > 0) {
             firstItem = this.promotionTabledb.get(0);
-            for (PromotionItem item2 : this.promotionTabledb) {
-                String iconUrl = item2.getFirstIconUrl();
+            for (PromotionItem item : this.promotionTabledb) {
+                String iconUrl = item.getFirstIconUrl();
                 if (iconUrl != null) {
                     if (iconUrl.length() > 0) {
-                        return item2;
+                        return item;
                     }
                 }
             }
         }
         if (!(this.promotionBlat == null || this.promotionBlat.size() <= 0)) {
             firstItem = this.promotionBlat.get(0);
-            for (PromotionItem item3 : this.promotionBlat) {
-                String iconUrl = item3.getFirstIconUrl();
+            for (PromotionItem item : this.promotionBlat) {
+                String iconUrl = item.getFirstIconUrl();
                 if (iconUrl != null) {
                     if (iconUrl.length() > 0) {
-                        return item3;
+                        return item;
                     }
                 }
             }
@@ -455,7 +455,7 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int i = 1;
+        int premiumBookingFlag = 1;
         dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeString(this.message);
@@ -487,11 +487,11 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
         dest.writeInt(this.isPremium ? 1 : 0);
         dest.writeInt(this.showPromoField ? 1 : 0);
         dest.writeInt(this.showSalutationMobile ? 1 : 0);
-        // i starts at 1 and drops to 0 here, so the last int written is premiumBooking as 1 or 0.
+        // The flag starts at 1 and drops to 0 here, so the last int written is premiumBooking as 1 or 0.
         if (!this.premiumBooking) {
-            i = 0;
+            premiumBookingFlag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(premiumBookingFlag);
     }
 
     /**
@@ -645,19 +645,19 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
     }
 
     /**
-     * id is fixed at 0 and the source id becomes tabledbId, so isBookable() depends on r.getId()
+     * id is fixed at 0 and the source id becomes tabledbId, so isBookable() depends on restaurant.getId()
      * being non-empty.
      */
-    public RestaurantDetailItem(Restaurant r) {
+    public RestaurantDetailItem(Restaurant restaurant) {
         this.id = 0;
-        this.tabledbId = r.getId();
-        this.name = r.getName();
-        this.cuisines = (ArrayList) r.getCuisineNames();
+        this.tabledbId = restaurant.getId();
+        this.name = restaurant.getName();
+        this.cuisines = (ArrayList) restaurant.getCuisineNames();
 
         // An unparseable or null price leaves priceAverage at 0, so getDisplayPriceLevel returns
         // an empty string.
         try {
-            priceAverage = Double.parseDouble(r.getPrice());
+            priceAverage = Double.parseDouble(restaurant.getPrice());
         } catch (Exception e) {
             //don't handle
         }
@@ -790,11 +790,11 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
             // "|" and ">" both become spaces before the split, so "Italian|Pizza>Cafe" yields
             // Italian, Pizza and Cafe. A token survives only if the stored cuisine list contains
             // it. Because spaces also separate, a multi-word name is checked word by word.
-            String[] arr = formatted.split(" ");
+            String[] tokens = formatted.split(" ");
             List<String> cuisineList = UtilityPreference.getInstance().getCuisineList();
             // With no stored cuisine list, cuisines stays empty.
             if (cuisineList != null && cuisineList.size() > 0) {
-                for (String item : arr) {
+                for (String item : tokens) {
                     if (cuisineList.contains(item.trim())) {
                         this.cuisines.add(item.trim());
                     }
