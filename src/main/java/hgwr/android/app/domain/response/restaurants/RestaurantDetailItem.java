@@ -499,43 +499,43 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
      * imageUrl takes only the first entry of getImageUrls(). That entry is cast to ArrayList and
      * so must itself be one; an absent or empty result gives an empty list.
      */
-    public RestaurantDetailItem(RestaurantFullItem parcel) {
-        this.id = parcel.getId();
-        this.tabledbId = parcel.getTabledbId();
-        this.name = parcel.getName();
-        this.message = parcel.getMessage();
-        this.address = parcel.getAddress();
-        this.logoUrl = parcel.getLogoUrl();
-        if (parcel.getImageUrls() == null || parcel.getImageUrls().size() <= 0) {
+    public RestaurantDetailItem(RestaurantFullItem item) {
+        this.id = item.getId();
+        this.tabledbId = item.getTabledbId();
+        this.name = item.getName();
+        this.message = item.getMessage();
+        this.address = item.getAddress();
+        this.logoUrl = item.getLogoUrl();
+        if (item.getImageUrls() == null || item.getImageUrls().size() <= 0) {
             this.imageUrl = new ArrayList();
         } else {
-            this.imageUrl = (ArrayList) parcel.getImageUrls().get(0);
+            this.imageUrl = (ArrayList) item.getImageUrls().get(0);
         }
-        this.latestReviewImageUrl = parcel.getLatestReviewImageUrl();
-        this.slug = parcel.getSlug();
+        this.latestReviewImageUrl = item.getLatestReviewImageUrl();
+        this.slug = item.getSlug();
 
-        this.outletName = parcel.outletName;
-        this.businessStatus = parcel.businessStatus;
-        this.latitude = parcel.latitude;
-        this.longitude = parcel.longitude;
-        this.cuisines = parcel.cuisines;
-        this.voteCount = parcel.voteCount;
-        this.votePositiveCount = parcel.votePositiveCount;
-        this.reviewCount = parcel.reviewCount;
-        this.priceAverage = parcel.priceAverage;
-        this.priceLow = parcel.priceLow;
-        this.priceHigh = parcel.priceHigh;
-        this.promotionTabledb = parcel.promotionTabledb;
-        this.promotionBlat = parcel.promotionBlat;
-        this.timeslots = parcel.timeslots;
-        this.distanceFrom = parcel.distanceFrom;
-        this.isBookmarked = parcel.isBookmarked;
-        this.similarBusinessWithTimeSlots = parcel.similarBusinessWithTimeSlots;
-        this.promotionItem = parcel.promotionItem;
-        this.isPremium = parcel.isPremium;
-        this.showPromoField = parcel.showPromoField;
-        this.showSalutationMobile = parcel.showSalutationMobile;
-        this.premiumBooking = parcel.premiumBooking;
+        this.outletName = item.outletName;
+        this.businessStatus = item.businessStatus;
+        this.latitude = item.latitude;
+        this.longitude = item.longitude;
+        this.cuisines = item.cuisines;
+        this.voteCount = item.voteCount;
+        this.votePositiveCount = item.votePositiveCount;
+        this.reviewCount = item.reviewCount;
+        this.priceAverage = item.priceAverage;
+        this.priceLow = item.priceLow;
+        this.priceHigh = item.priceHigh;
+        this.promotionTabledb = item.promotionTabledb;
+        this.promotionBlat = item.promotionBlat;
+        this.timeslots = item.timeslots;
+        this.distanceFrom = item.distanceFrom;
+        this.isBookmarked = item.isBookmarked;
+        this.similarBusinessWithTimeSlots = item.similarBusinessWithTimeSlots;
+        this.promotionItem = item.promotionItem;
+        this.isPremium = item.isPremium;
+        this.showPromoField = item.showPromoField;
+        this.showSalutationMobile = item.showSalutationMobile;
+        this.premiumBooking = item.premiumBooking;
     }
 
     /**
@@ -543,39 +543,39 @@ public class RestaurantDetailItem extends RestaurantSummaryItem implements Parce
      * recommendedItem, businessOptions and customConditions are not copied and stay at their
      * defaults.
      */
-    public RestaurantDetailItem(RestaurantDetailItem parcel) {
-        this.id = parcel.getId();
-        this.tabledbId = parcel.getTabledbId();
-        this.name = parcel.getName();
-        this.message = parcel.getMessage();
-        this.address = parcel.getAddress();
-        this.logoUrl = parcel.getLogoUrl();
-        this.imageUrl = parcel.getImageUrl();
-        this.latestReviewImageUrl = parcel.getLatestReviewImageUrl();
-        this.slug = parcel.getSlug();
+    public RestaurantDetailItem(RestaurantDetailItem item) {
+        this.id = item.getId();
+        this.tabledbId = item.getTabledbId();
+        this.name = item.getName();
+        this.message = item.getMessage();
+        this.address = item.getAddress();
+        this.logoUrl = item.getLogoUrl();
+        this.imageUrl = item.getImageUrl();
+        this.latestReviewImageUrl = item.getLatestReviewImageUrl();
+        this.slug = item.getSlug();
 
-        this.outletName = parcel.outletName;
-        this.businessStatus = parcel.businessStatus;
-        this.latitude = parcel.latitude;
-        this.longitude = parcel.longitude;
-        this.cuisines = parcel.cuisines;
-        this.voteCount = parcel.voteCount;
-        this.votePositiveCount = parcel.votePositiveCount;
-        this.reviewCount = parcel.reviewCount;
-        this.priceAverage = parcel.priceAverage;
-        this.priceLow = parcel.priceLow;
-        this.priceHigh = parcel.priceHigh;
-        this.promotionTabledb = parcel.promotionTabledb;
-        this.promotionBlat = parcel.promotionBlat;
-        this.timeslots = parcel.timeslots;
-        this.distanceFrom = parcel.distanceFrom;
-        this.isBookmarked = parcel.isBookmarked;
-        this.similarBusinessWithTimeSlots = parcel.similarBusinessWithTimeSlots;
-        this.promotionItem = parcel.promotionItem;
-        this.isPremium = parcel.isPremium;
-        this.showPromoField = parcel.showPromoField;
-        this.showSalutationMobile = parcel.showSalutationMobile;
-        this.premiumBooking = parcel.premiumBooking;
+        this.outletName = item.outletName;
+        this.businessStatus = item.businessStatus;
+        this.latitude = item.latitude;
+        this.longitude = item.longitude;
+        this.cuisines = item.cuisines;
+        this.voteCount = item.voteCount;
+        this.votePositiveCount = item.votePositiveCount;
+        this.reviewCount = item.reviewCount;
+        this.priceAverage = item.priceAverage;
+        this.priceLow = item.priceLow;
+        this.priceHigh = item.priceHigh;
+        this.promotionTabledb = item.promotionTabledb;
+        this.promotionBlat = item.promotionBlat;
+        this.timeslots = item.timeslots;
+        this.distanceFrom = item.distanceFrom;
+        this.isBookmarked = item.isBookmarked;
+        this.similarBusinessWithTimeSlots = item.similarBusinessWithTimeSlots;
+        this.promotionItem = item.promotionItem;
+        this.isPremium = item.isPremium;
+        this.showPromoField = item.showPromoField;
+        this.showSalutationMobile = item.showSalutationMobile;
+        this.premiumBooking = item.premiumBooking;
     }
 
     public RestaurantDetailItem() {
