@@ -86,15 +86,15 @@ public class RestaurantSummaryItem implements Parcelable {
      * Returns "" when neither list has one, never null.
      */
     public String getFirstRestaurantUrl() {
-        String element2;
+        String url;
         ArrayList itemUrls = this.imageUrl;
         if (itemUrls != null && itemUrls.size() > 0) {
             Iterator it = this.imageUrl.iterator();
             while (it.hasNext()) {
-                element2 = (String) it.next();
-                if (element2 != null) {
-                    if (element2.length() > 0) {
-                        return element2;
+                url = (String) it.next();
+                if (url != null) {
+                    if (url.length() > 0) {
+                        return url;
                     }
                 }
             }
@@ -103,10 +103,10 @@ public class RestaurantSummaryItem implements Parcelable {
         if (photoUrls != null && photoUrls.size() > 0) {
             Iterator it2 = this.latestReviewImageUrl.iterator();
             while (it2.hasNext()) {
-                element2 = (String) it2.next();
-                if (element2 != null) {
-                    if (element2.length() > 0) {
-                        return element2;
+                url = (String) it2.next();
+                if (url != null) {
+                    if (url.length() > 0) {
+                        return url;
                     }
                 }
             }
