@@ -187,7 +187,7 @@ public class TableDBDealItem implements Parcelable {
      * field is used.
      */
     public String getPromotionImageUrl() {
-        if (this.promotionImageUrls == null || this.promotionImageUrls.size() <= 0 || TextUtils.isEmpty((CharSequence) this.promotionImageUrls.get(0))) {
+        if (this.promotionImageUrls == null || this.promotionImageUrls.size() <= 0 || TextUtils.isEmpty(this.promotionImageUrls.get(0))) {
             return this.promotionImageUrl;
         }
         return this.promotionImageUrls.get(0);

@@ -318,7 +318,7 @@ public class RestaurantSummaryItem implements Parcelable {
         this.name = in.readString();
         this.outletName = in.readString();
         this.message = in.readString();
-        this.address = (AddressItem) in.readParcelable(AddressItem.class.getClassLoader());
+        this.address = in.readParcelable(AddressItem.class.getClassLoader());
         // A fresh list is needed because readStringList fills an existing list.
         this.logoUrl = new ArrayList();
         in.readStringList(this.logoUrl);
