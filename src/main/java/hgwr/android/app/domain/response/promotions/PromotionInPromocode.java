@@ -109,14 +109,14 @@ public class PromotionInPromocode implements Parcelable {
             // leaves it null, so the getters below fall back to dealType.
             if (tabledbDealTypes != null && tabledbDealTypes.size() > 0) {
                 dealTypes = new ArrayList<>();
-                for (TableDBDealItem.DealType tbaledbDealType : tabledbDealTypes) {
+                for (TableDBDealItem.DealType tabledbDealType : tabledbDealTypes) {
                     // Only title, iconUrl, overlayImage and overlayColor are copied. id and
                     // description stay null.
                     DealType dealType = new DealType();
-                    dealType.title = tbaledbDealType.getTitle();
-                    dealType.iconUrl = tbaledbDealType.getIconUrl();
-                    dealType.overlayImage = tbaledbDealType.getOverlayImage();
-                    dealType.overlayColor = tbaledbDealType.getOverlayColor();
+                    dealType.title = tabledbDealType.getTitle();
+                    dealType.iconUrl = tabledbDealType.getIconUrl();
+                    dealType.overlayImage = tabledbDealType.getOverlayImage();
+                    dealType.overlayColor = tabledbDealType.getOverlayColor();
                     dealTypes.add(dealType);
                 }
             }

@@ -444,10 +444,10 @@ public class TableDBDealItem implements Parcelable {
             this.timeslotRanges = new ArrayList();
             // Copied into this class's own range type so the parcel code can write it.
             for (PromotionInPromocode.TimeSlotRange range : data.getTimeslotRanges()) {
-                TimeSlotRange range2 = new TimeSlotRange();
-                range2.startTimeslot = range.startTimeslot;
-                range2.endTimeslot = range.endTimeslot;
-                this.timeslotRanges.add(range2);
+                TimeSlotRange copy = new TimeSlotRange();
+                copy.startTimeslot = range.startTimeslot;
+                copy.endTimeslot = range.endTimeslot;
+                this.timeslotRanges.add(copy);
             }
         }
     }
