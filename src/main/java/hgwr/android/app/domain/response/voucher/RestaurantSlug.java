@@ -47,7 +47,7 @@ public class RestaurantSlug implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
      // Writes slug, then url; the Parcel constructor must read them in this order.
      parcel.writeString(slug);
      parcel.writeString(url);
