@@ -173,13 +173,13 @@ public class ReservationItem implements Parcelable, Comparable
      * minute -1, which a lenient Calendar rolls to 23:59 of the day before.
      */
     public Long getBookingDateInMilisecond() {
-        Calendar tmp = Calendar.getInstance();
-        tmp.setTime(date);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         int hour = timeSlotId / 100;
         int minute = timeSlotId % 100;
-        tmp.set(Calendar.HOUR_OF_DAY, hour);
-        tmp.set(Calendar.MINUTE, minute);
-        return tmp.getTimeInMillis();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTimeInMillis();
     }
 
     public Date getDate() {
@@ -192,15 +192,13 @@ public class ReservationItem implements Parcelable, Comparable
     public String getDateTimeDescriptionForReview() {
         String day = DateUtils2.formatDate(date, "dd MMMM yyyy");
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s at %s", day, time);
-        return result;
+        return String.format("%s at %s", day, time);
     }
 
     public String getDateTimePaxDescriptionForReview() {
         String day = DateUtils2.formatDate(date, "dd MMM");
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public String getDateTimePaxDescriptionOnHistory() {
@@ -219,8 +217,7 @@ public class ReservationItem implements Parcelable, Comparable
         }
 
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public String getDateTimePaxDescriptionOnHome() {
@@ -238,8 +235,7 @@ public class ReservationItem implements Parcelable, Comparable
         }
 
         String time = TimeUtils.formatTimeAmPm(timeSlotId);
-        String result = String.format("%s, %s for %d Pax", day, time, seatTotal);
-        return result;
+        return String.format("%s, %s for %d Pax", day, time, seatTotal);
     }
 
     public List<String> getEmails() {
@@ -463,13 +459,13 @@ public class ReservationItem implements Parcelable, Comparable
         Calendar twohoursAgo = Calendar.getInstance();
         twohoursAgo.add(Calendar.HOUR, -2);
 
-        Calendar tmpCalendar = Calendar.getInstance();
-        tmpCalendar.setTime(date);
-        tmpCalendar.set(Calendar.HOUR, timeSlotId / 100);
+        Calendar bookingCalendar = Calendar.getInstance();
+        bookingCalendar.setTime(date);
+        bookingCalendar.set(Calendar.HOUR, timeSlotId / 100);
 
         boolean valid = (hasRestaurant()
                 && !ReservationReviewPreference.getInstance().isActiveReviewStatus(id)
-                && sevenDaysAgo.getTimeInMillis() <= tmpCalendar.getTimeInMillis() && tmpCalendar.getTimeInMillis() <= twohoursAgo.getTimeInMillis())
+                && sevenDaysAgo.getTimeInMillis() <= bookingCalendar.getTimeInMillis() && bookingCalendar.getTimeInMillis() <= twohoursAgo.getTimeInMillis())
                 && status != 3
                 && status != 4
                 && status != 5;
