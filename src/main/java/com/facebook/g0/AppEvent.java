@@ -3,13 +3,13 @@ package com.facebook.g0;
 import java.io.Serializable;
 
 /**
- * One logged app event, kept per {@link a_2} key in a {@link k}.
+ * One logged app event, kept per {@link AccessTokenAppIdPair} key in a {@link SessionEventsState}.
  */
-class b_2 implements Serializable {
+class AppEvent implements Serializable {
 
     private final String name;
 
-    public b_2(String name) {
+    public AppEvent(String name) {
         this.name = name;
     }
 

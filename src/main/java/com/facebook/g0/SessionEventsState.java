@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The events of one {@link a_2} key that have not been sent yet.
+ * The events of one {@link AccessTokenAppIdPair} key that have not been sent yet.
  */
-class k {
+class SessionEventsState {
 
     private static final int MAX_ACCUMULATED_LOG_EVENTS = 1000;
 
-    private final List<b_2> accumulatedEvents = new ArrayList<>();
+    private final List<AppEvent> accumulatedEvents = new ArrayList<>();
     private final AttributionIdentifiers attributionIdentifiers;
     private final String anonymousAppDeviceGUID;
 
-    public k(AttributionIdentifiers identifiers, String anonymousGUID) {
+    public SessionEventsState(AttributionIdentifiers identifiers, String anonymousGUID) {
         this.attributionIdentifiers = identifiers;
         this.anonymousAppDeviceGUID = anonymousGUID;
     }
@@ -24,13 +24,13 @@ class k {
     /**
      * Events beyond the limit are dropped.
      */
-    public synchronized void a(b_2 event) {
+    public synchronized void addEvent(AppEvent event) {
         if (accumulatedEvents.size() < MAX_ACCUMULATED_LOG_EVENTS) {
             accumulatedEvents.add(event);
         }
     }
 
-    public synchronized int c() {
+    public synchronized int getAccumulatedEventCount() {
         return accumulatedEvents.size();
     }
 }
