@@ -88,7 +88,7 @@ abstract class ApiRequest implements Serializable {
             @Override
             public void onResponse(JSONObject response) {
                 // Stored requests are removed only here, so requests that fail stay stored.
-                SyncManager.getInstance().deleteRequestsForUser(ApiRequest.this.timestamp);
+                SyncManager.getInstance().deleteRequestsByCreationTime(ApiRequest.this.timestamp);
                 // Cleared before the success listener runs, so an upload it chains starts from a
                 // non-uploading state.
                 UploadState.getInstance().setUploading(false);
@@ -134,20 +134,20 @@ abstract class ApiRequest implements Serializable {
             // e.g. body {"a":1} becomes {"response":"{\"a\":1}", <headers key>:{...}}. An empty
             // body gives "response":"". The charset comes from the headers and defaults to UTF-8.
             @Override
-            protected Response<JSONObject> parseNetworkResponse(NetworkResponse jsonError) {
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
                 try {
-                    String jsonString = "{\"response\":" + JSONObject.quote(new String(jsonError.data, HttpHeaderParser.parseCharset(jsonError.headers, "utf-8"))) + "}";
+                    String jsonString = "{\"response\":" + JSONObject.quote(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"))) + "}";
 
                     JSONObject finalObj = new JSONObject(jsonString);
                     // Header names are case-insensitive; they are kept in lower case, the form their
                     // readers ask for.
                     JSONObject headers = new JSONObject();
-                    for (Map.Entry<String, String> header : jsonError.headers.entrySet()) {
+                    for (Map.Entry<String, String> header : response.headers.entrySet()) {
                         headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue());
                     }
                     finalObj.put(context.getString(R.string.headers), headers);
-                    Response<JSONObject> _finalObj = Response.success(finalObj, HttpHeaderParser.parseCacheHeaders(jsonError));
+                    Response<JSONObject> _finalObj = Response.success(finalObj, HttpHeaderParser.parseCacheHeaders(response));
                     return _finalObj;
 
                 } catch (UnsupportedEncodingException e) {

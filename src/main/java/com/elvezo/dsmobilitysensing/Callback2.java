@@ -4,5 +4,5 @@ interface Callback2<Param> {
     /**
      * Single-method callback delivering one result of type Param.
      */
-    void onResult(Param userRec);
+    void onResult(Param result);
 }

@@ -56,12 +56,12 @@ public class DSWifiData {
      * Leaves id and userIdKey null and sets neighbors directly, so getNeighbors returns that list
      * without a database lookup.
      */
-    public DSWifiData(String bssid, String mac, String rssi, String ssid, List<WifiNeighbor> cells, String timeStamp) {
+    public DSWifiData(String bssid, String mac, String rssi, String ssid, List<WifiNeighbor> neighbors, String timeStamp) {
         this.bssid = bssid;
         this.mac = mac;
         this.rssi = rssi;
         this.ssid = ssid;
-        this.neighbors = cells;
+        this.neighbors = neighbors;
         this.ts = timeStamp;
     }
 

@@ -209,7 +209,7 @@ class DeviceParams {
     return isModified;
   }
 
-  private String toJson3() {
+  private String toJson() {
     // Null out empty params so they are left out of the JSON
     if (AppUtils.isNullOrEmpty(getDeviceId())) {
       // Gson leaves null fields out by default, so an empty deviceId and empty custom map are
@@ -462,7 +462,7 @@ class DeviceParams {
           R.string.ts, null));
       this.seqNo = AppUtils.getSequenceNumber(context);
       SyncManager.getInstance()
-          .sendProfile(this.toJson3(), context);
+          .sendProfile(this.toJson(), context);
     }
 
     return isUpdated;

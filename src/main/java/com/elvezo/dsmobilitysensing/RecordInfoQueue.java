@@ -106,11 +106,11 @@ class RecordInfoQueue {
         }
     }
 
-    void addTrip(long firstDataId, long secondDataId, DSLocationType locationType,
-                 DSLocationType locationType1, DSTripType tripType, String startTs,
-                 String endTs, String activityType) {
-        TripRecord tripRecordInfo = new TripRecord(firstDataId, secondDataId, locationType,
-                locationType1, tripType, startTs, endTs, activityType);
+    void addTrip(long startTime, long endTime, DSLocationType startType,
+                 DSLocationType endType, DSTripType activity, String bus,
+                 String origin, String destination) {
+        TripRecord tripRecordInfo = new TripRecord(startTime, endTime, startType,
+                endType, activity, bus, origin, destination);
 
         // Insert right away when possible, otherwise keep it in preferences until flushed
         if (AppUtils.isInitialized(context)) {

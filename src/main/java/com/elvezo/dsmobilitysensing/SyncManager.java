@@ -67,7 +67,7 @@ class SyncManager {
             Looper looper = handlerThread.getLooper();
             handler = new Handler(looper);
 
-            // deleteProfileRequests and deleteRequestsForUser replace this session, so DAOs
+            // deleteProfileRequests and deleteRequestsByCreationTime replace this session, so DAOs
             // fetched earlier belong to the old one.
             daoSession = daoMaster.newSession();
             // The application context is kept because this singleton lives as long as the process.
@@ -95,11 +95,11 @@ class SyncManager {
     /**
      * Stores a request so it can be sent later.
      */
-    void insertRequest(long userId, int type, String body, String deviceId, String contentType) {
+    void insertRequest(long creationTime, int type, String body, String deviceId, String contentType) {
         // A null body is dropped and nothing is stored.
         if (body != null) {
             DSRequest request = new DSRequest(
-                    userId, type, body, deviceId, contentType);
+                    creationTime, type, body, deviceId, contentType);
             getInstance().getRequestDao().insert(request);
         }
     }
@@ -304,7 +304,7 @@ class SyncManager {
                             int seqNumber = AppUtils.nextSequenceNumber(syncManager.appContext);
                             payload.setSequenceNumber(seqNumber);
 
-                            postData = payload.toJson2();
+                            postData = payload.toJson();
                         }
                     }
                     // Store the upload request so it can be sent later
@@ -419,12 +419,12 @@ class SyncManager {
     /**
      * Delete the stored requests matching the given creation time.
      */
-    void deleteRequestsForUser(long userId) {
+    void deleteRequestsByCreationTime(long creationTime) {
         daoSession = daoMaster.newSession();
 
         QueryBuilder<DSRequest> builderRequest
                 = daoSession.queryBuilder(DSRequest.class)
-            .where(DSRequestDao.Properties.creationTimeProperty.eq(userId));
+            .where(DSRequestDao.Properties.creationTimeProperty.eq(creationTime));
 
             builderRequest.buildDelete().executeDeleteWithoutDetachingEntities();
             daoSession.clearDaoCaches();
@@ -598,10 +598,10 @@ class SyncManager {
         DSUserDao userTable = getUserDao();
 
         QueryBuilder<PendingRecord> queryBuilder = getUserDao().queryBuilder().where(condition);
-        List<PendingRecord> l = queryBuilder.list();
+        List<PendingRecord> users = queryBuilder.list();
 
         // The first match is reloaded by id through the DAO; null when nothing matches.
-        return l != null && !l.isEmpty() ? userTable.load(l.get(0).getId()) : null;
+        return users != null && !users.isEmpty() ? userTable.load(users.get(0).getId()) : null;
     }
 
     /**
@@ -725,8 +725,8 @@ class SyncManager {
             // Expired requests are deleted and the next one is tried recursively; at most one
             // unexpired request is sent per call.
             if (request.isExpired()) {
-                final long expiredUserId = request.timestamp;
-                deleteRequestsForUser(expiredUserId);
+                final long expiredCreationTime = request.timestamp;
+                deleteRequestsByCreationTime(expiredCreationTime);
                 uploadPendingRequests(context);
             } else {
                 request.send();
@@ -815,16 +815,16 @@ class SyncManager {
             public void run() {
                 QueryBuilder<PendingRecord> queryBuilder =
                         getUserDao().queryBuilder().where(DSUserDao.Properties.userIdProperty.eq(userId));
-                List<PendingRecord> l = queryBuilder.list();
+                List<PendingRecord> users = queryBuilder.list();
 
                 // A new user is looked up again after insert to get its generated id; an existing
                 // inactive user is activated and an active one is left as is.
-                if (l == null || l.isEmpty()) {
+                if (users == null || users.isEmpty()) {
                     getUserDao().insert(new PendingRecord(userId, "", false));
                     long id = getUserByToken(userId).getId();
                     setActiveUserById(id);
-                } else if (!l.get(0).isUploaded()) {
-                    setActiveUser(l.get(0));
+                } else if (!users.get(0).isUploaded()) {
+                    setActiveUser(users.get(0));
                 }
             }
         };
@@ -903,8 +903,8 @@ class SyncManager {
     /**
      * Returns the saved user token associated with the user id.
      */
-    String getUserTokenById(String token) {
-        PendingRecord savedRecord = getUserByToken(token);
+    String getUserTokenById(String userId) {
+        PendingRecord savedRecord = getUserByToken(userId);
         // null when no user matches.
         String savedToken = savedRecord != null ? savedRecord.key : null;
         return savedToken;

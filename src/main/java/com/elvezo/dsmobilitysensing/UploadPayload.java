@@ -84,7 +84,7 @@ class UploadPayload {
     /**
      * Writes the payload as JSON; empty lists are written as [], null ones left out.
      */
-    String toJson2() {
+    String toJson() {
         Gson gson = new GsonBuilder()
                 .setExclusionStrategies(new SerializedNameExclusion())
                 .create();
