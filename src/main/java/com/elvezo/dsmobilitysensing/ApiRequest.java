@@ -147,8 +147,7 @@ abstract class ApiRequest implements Serializable {
                         headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue());
                     }
                     finalObj.put(context.getString(R.string.headers), headers);
-                    Response<JSONObject> _finalObj = Response.success(finalObj, HttpHeaderParser.parseCacheHeaders(response));
-                    return _finalObj;
+                    return Response.success(finalObj, HttpHeaderParser.parseCacheHeaders(response));
 
                 } catch (UnsupportedEncodingException e) {
                     return Response.error(new ParseError(e));

@@ -214,11 +214,11 @@ class DeviceParams {
     if (AppUtils.isNullOrEmpty(getDeviceId())) {
       // Gson leaves null fields out by default, so an empty deviceId and empty custom map are
       // omitted. This mutates the instance itself.
-      setDeviceId((String) null);
+      setDeviceId(null);
     }
 
     if (AppUtils.isMapEmpty(custom)) {
-      setCustom((Map<String, String>) null);
+      setCustom(null);
     }
     // The transient serverUrl is skipped by Gson and never appears in the JSON.
     return (new Gson()).toJson(this, DeviceParams.class);
