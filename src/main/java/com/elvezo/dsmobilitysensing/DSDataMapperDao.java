@@ -75,7 +75,7 @@ public class DSDataMapperDao extends AbstractDao<DataMapper, Long> {
             stmt.bindLong(3, dataTypeConverter.toInteger(behaviorType));
         }
 
-        Long userIdKey = entity.getSessionId();
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(4, userIdKey);
         }
@@ -100,7 +100,7 @@ public class DSDataMapperDao extends AbstractDao<DataMapper, Long> {
             stmt.bindLong(3, dataTypeConverter.toInteger(behaviorType));
         }
 
-        Long userIdKey = entity.getSessionId();
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(4, userIdKey);
         }
@@ -138,7 +138,7 @@ public class DSDataMapperDao extends AbstractDao<DataMapper, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRecordId(cursor.getLong(offset + 1));
         entity.setBehaviorType(cursor.isNull(offset + 2) ? null : dataTypeConverter.fromInteger(cursor.getInt(offset + 2)));
-        entity.setSessionId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setUserIdKey(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     /**

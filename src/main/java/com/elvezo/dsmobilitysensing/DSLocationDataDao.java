@@ -70,16 +70,16 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
         // value bound for an earlier entity.
         stmt.clearBindings();
 
-        // The _id key is held in the entity as sessionStart; bindValues, readEntity,
+        // The _id key is held in the entity as id; bindValues, readEntity,
         // updateKeyAfterInsert, getKey and hasKey all use this one accessor and must stay in step.
-        Long id = entity.getSessionStart();
+        Long id = entity.getId();
         if (id != null) {
             // A null key leaves _id NULL so SQLite assigns the next AUTOINCREMENT value.
             stmt.bindLong(1, id);
         }
 
-        // sessionEnd is stored in USER_ID_KEY, column 1.
-        Long userIdKey = entity.getSessionEnd();
+        // userIdKey is stored in USER_ID_KEY, column 1.
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(2, userIdKey);
         }
@@ -133,12 +133,12 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
         // Must bind the same values at the same positions as the SQLiteStatement overload above.
         stmt.clearBindings();
 
-        Long id = entity.getSessionStart();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long userIdKey = entity.getSessionEnd();
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(2, userIdKey);
         }
@@ -219,8 +219,8 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
     @Override
     public void readEntity(Cursor cursor, LocationSample entity, int offset) {
         // Every field is overwritten, so a NULL column clears a value the entity already held.
-        entity.setSessionStart(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSessionEnd(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserIdKey(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setAccuracy(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setLatitude(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLongitude(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -236,8 +236,8 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(LocationSample entity, long rowId) {
-        // The row id goes into sessionStart because that field carries the key.
-        entity.setSessionStart(rowId);
+        // The row id goes into id because that field carries the key.
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -247,7 +247,7 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
     @Override
     public Long getKey(LocationSample entity) {
         if (entity != null) {
-            return entity.getSessionStart();
+            return entity.getId();
         } else {
             return null;
         }
@@ -259,7 +259,7 @@ public class DSLocationDataDao extends AbstractDao<LocationSample, Long> {
     @Override
     public boolean hasKey(LocationSample entity) {
         // A null entity throws NullPointerException here, unlike getKey.
-        return entity.getSessionStart() != null;
+        return entity.getId() != null;
     }
 
     /**

@@ -51,8 +51,8 @@ public class DSLocationHandlerService extends IntentService {
                             location.getLatitude(), location.getLongitude(), location.getAltitude(),
                             location.getSpeed(), location.getBearing(), verticalAccuracy,
                             location.getTime());
-                    // The DAO keeps the user key in sessionEnd.
-                    sample.setSessionEnd(userId);
+                    // The DAO keeps the user key in userIdKey.
+                    sample.setUserIdKey(userId);
                     long id = SyncManager.getInstance().getLocationDataDao().insert(sample);
                     SyncManager.getInstance().getDataMapperDao().insert(
                             new DataMapper(id, RecordType.LOCATION, userId));

@@ -58,9 +58,9 @@ class DSWifiDataService implements ContextTask {
                 wifi.setUserIdKey(userId);
                 long wifiId = SyncManager.getInstance().getWifiDataDao().insert(wifi);
                 for (WifiNeighbor neighbor : neighbors) {
-                    // The DAO stores recordInfoId as WIFI_ID and wifiDataId as USER_ID_KEY.
-                    neighbor.setRecordInfoId(wifiId);
-                    neighbor.setWifiDataId(userId);
+                    // The DAO stores wifiId as WIFI_ID and userIdKey as USER_ID_KEY.
+                    neighbor.setWifiId(wifiId);
+                    neighbor.setUserIdKey(userId);
                     SyncManager.getInstance().getWifiNeighborDao().insert(neighbor);
                 }
                 SyncManager.getInstance().getDataMapperDao().insert(

@@ -67,20 +67,20 @@ public class DSWifiNeighborDao extends AbstractDao<WifiNeighbor, Long> {
     protected final void bindValues(DatabaseStatement stmt, WifiNeighbor entity) {
         stmt.clearBindings();
  
-        // Getter names differ from the columns: getNeighborId goes to _id, getRecordInfoId to
-        // WIFI_ID, getWifiDataId to USER_ID_KEY. readEntity's setters use the same pairing, so
+        // Getters map to the columns: getNeighborId goes to _id, getWifiId to
+        // WIFI_ID, getUserIdKey to USER_ID_KEY. readEntity's setters use the same pairing, so
         // change both together.
         Long id = entity.getNeighborId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long wifiId = entity.getRecordInfoId();
+        Long wifiId = entity.getWifiId();
         if (wifiId != null) {
             stmt.bindLong(2, wifiId);
         }
  
-        Long userIdKey = entity.getWifiDataId();
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(3, userIdKey);
         }
@@ -118,12 +118,12 @@ public class DSWifiNeighborDao extends AbstractDao<WifiNeighbor, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long wifiId = entity.getRecordInfoId();
+        Long wifiId = entity.getWifiId();
         if (wifiId != null) {
             stmt.bindLong(2, wifiId);
         }
  
-        Long userIdKey = entity.getWifiDataId();
+        Long userIdKey = entity.getUserIdKey();
         if (userIdKey != null) {
             stmt.bindLong(3, userIdKey);
         }
@@ -174,10 +174,10 @@ public class DSWifiNeighborDao extends AbstractDao<WifiNeighbor, Long> {
     @Override
     public void readEntity(Cursor cursor, WifiNeighbor entity, int offset) {
         // Same column-to-property pairing as bindValues: _id to neighborId, WIFI_ID to
-        // recordInfoId, USER_ID_KEY to wifiDataId.
+        // wifiId, USER_ID_KEY to userIdKey.
         entity.setNeighborId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setRecordInfoId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setWifiDataId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setWifiId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUserIdKey(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setBssid(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setSsid(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setLevel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

@@ -2,7 +2,7 @@ package com.elvezo.dsmobilitysensing;
 
 /**
  * One row per stored record: which table (the behavior type) and which row (the record id) it is,
- * and which user it belongs to (the session id). Counting these rows tells when an upload is due.
+ * and which user it belongs to (the user id key). Counting these rows tells when an upload is due.
  */
 class DataMapper {
 
@@ -12,25 +12,25 @@ class DataMapper {
 
     private RecordType behaviorType;
 
-    private Long sessionId;
+    private Long userIdKey;
 
     public DataMapper() {
     }
 
-    public DataMapper(Long id, long recordId, RecordType behaviorType, Long sessionId) {
+    public DataMapper(Long id, long recordId, RecordType behaviorType, Long userIdKey) {
         this.id = id;
         this.recordId = recordId;
         this.behaviorType = behaviorType;
-        this.sessionId = sessionId;
+        this.userIdKey = userIdKey;
     }
 
     /**
      * Leaves id null until the row is inserted.
      */
-    public DataMapper(long recordId, RecordType behaviorType, long sessionId) {
+    public DataMapper(long recordId, RecordType behaviorType, long userIdKey) {
         this.recordId = recordId;
         this.behaviorType = behaviorType;
-        this.sessionId = sessionId;
+        this.userIdKey = userIdKey;
     }
 
     public Long getId() {
@@ -57,12 +57,12 @@ class DataMapper {
         this.behaviorType = behaviorType;
     }
 
-    public Long getSessionId() {
-        return sessionId;
+    public Long getUserIdKey() {
+        return userIdKey;
     }
 
-    public void setSessionId(Long sessionId) {
-        this.sessionId = sessionId;
+    public void setUserIdKey(Long userIdKey) {
+        this.userIdKey = userIdKey;
     }
 
     /**

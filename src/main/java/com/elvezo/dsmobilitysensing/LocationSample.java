@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Location fix as serialized by Gson: every measured value is kept as a string under a short JSON
- * key. The session bounds have no short key.
+ * key. The ids have no short key.
  */
 class LocationSample {
 
@@ -32,9 +32,9 @@ class LocationSample {
     @SerializedName("vacc")
     String vAccuracy;
 
-    private Long sessionStart;
+    private Long id;
 
-    private Long sessionEnd;
+    private Long userIdKey;
 
     /**
      * No-argument constructor, which Gson uses when building instances from JSON.
@@ -44,7 +44,7 @@ class LocationSample {
 
     /**
      * Numbers are converted with String.valueOf, e.g. 1.5f becomes "1.5". A null timestamp becomes
-     * the text "null". Session bounds stay null.
+     * the text "null". The ids stay null.
      */
     public LocationSample(float accuracy, double latitude, double longitude, double altitude, float spd, float direction, float vAccuracy, Long timestamp) {
         this(String.valueOf(accuracy), String.valueOf(latitude), String.valueOf(longitude), AppUtils.normalize(String.valueOf(altitude)), String.valueOf(spd), String.valueOf(direction), String.valueOf(vAccuracy), String.valueOf(timestamp));
@@ -54,9 +54,9 @@ class LocationSample {
      * Argument order differs from the string constructor below: here timestamp comes before speed,
      * there it comes last.
      */
-    public LocationSample(Long sessionStart, Long sessionEnd, String accuracy, String latitude, String longitude, String altitude, String timestamp, String speed, String dir, String vacc) {
-        this.sessionStart = sessionStart;
-        this.sessionEnd = sessionEnd;
+    public LocationSample(Long id, Long userIdKey, String accuracy, String latitude, String longitude, String altitude, String timestamp, String speed, String dir, String vacc) {
+        this.id = id;
+        this.userIdKey = userIdKey;
         this.accuracy = accuracy;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -68,7 +68,7 @@ class LocationSample {
     }
 
     /**
-     * Leaves sessionStart and sessionEnd null.
+     * Leaves id and userIdKey null.
      */
     public LocationSample(String accuracy, String latitude, String longitude, String altitude, String speed, String dir, String vacc, String timestamp) {
 
@@ -86,8 +86,8 @@ class LocationSample {
         return accuracy;
     }
 
-    public void setSessionStart(Long sessionStart) {
-        this.sessionStart = sessionStart;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public void setAccuracy(String accuracy) {
@@ -98,8 +98,8 @@ class LocationSample {
         return latitude;
     }
 
-    public void setSessionEnd(Long sessionEnd) {
-        this.sessionEnd = sessionEnd;
+    public void setUserIdKey(Long userIdKey) {
+        this.userIdKey = userIdKey;
     }
 
     public void setLatitude(String latitude) {
@@ -146,16 +146,16 @@ class LocationSample {
         this.direction = direction;
     }
 
-    public Long getSessionStart() {
-        return sessionStart;
+    public Long getId() {
+        return id;
     }
 
     public void setVerticalAccuracy(String vAccuracy) {
         this.vAccuracy = vAccuracy;
     }
 
-    public Long getSessionEnd() {
-        return sessionEnd;
+    public Long getUserIdKey() {
+        return userIdKey;
     }
 
     public String getVerticalAccuracy() {

@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An access point seen in the same scan as a {@link DSWifiData} record, as serialized by Gson in
  * that record's "neighbors" list. The ids have no JSON key. As stored by DSWifiNeighborDao,
- * recordInfoId holds the id of the wifi record (WIFI_ID) and wifiDataId the user key
+ * wifiId holds the id of the wifi record (WIFI_ID) and userIdKey the user key
  * (USER_ID_KEY).
  */
 class WifiNeighbor {
 
     private Long neighborId;
 
-    private Long recordInfoId;
+    private Long wifiId;
 
-    private Long wifiDataId;
+    private Long userIdKey;
 
     @SerializedName("bssid")
     String bssid;
@@ -32,11 +32,11 @@ class WifiNeighbor {
     public WifiNeighbor() {
     }
 
-    public WifiNeighbor(Long neighborId, Long recordInfoId, Long wifiDataId, String bssid, String ssid,
+    public WifiNeighbor(Long neighborId, Long wifiId, Long userIdKey, String bssid, String ssid,
                         String level, String timestamp) {
         this.neighborId = neighborId;
-        this.recordInfoId = recordInfoId;
-        this.wifiDataId = wifiDataId;
+        this.wifiId = wifiId;
+        this.userIdKey = userIdKey;
         this.bssid = bssid;
         this.ssid = ssid;
         this.level = level;
@@ -58,20 +58,20 @@ class WifiNeighbor {
         this.neighborId = neighborId;
     }
 
-    public Long getRecordInfoId() {
-        return recordInfoId;
+    public Long getWifiId() {
+        return wifiId;
     }
 
-    public void setRecordInfoId(Long recordInfoId) {
-        this.recordInfoId = recordInfoId;
+    public void setWifiId(Long wifiId) {
+        this.wifiId = wifiId;
     }
 
-    public Long getWifiDataId() {
-        return wifiDataId;
+    public Long getUserIdKey() {
+        return userIdKey;
     }
 
-    public void setWifiDataId(Long wifiDataId) {
-        this.wifiDataId = wifiDataId;
+    public void setUserIdKey(Long userIdKey) {
+        this.userIdKey = userIdKey;
     }
 
     public String getBssid() {
