@@ -11,8 +11,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "users".
  * <p>
- * User rows: the user id is kept in the entity's payload, the device id the server returned in
- * its key, and the active flag in its uploaded flag.
+ * User rows: the user id is kept in the entity's userId, the device id the server returned in
+ * its userToken, and the active flag in its current flag.
  */
 public class DSUserDao extends AbstractDao<PendingRecord, Long> {
 
@@ -57,16 +57,16 @@ public class DSUserDao extends AbstractDao<PendingRecord, Long> {
             stmt.bindLong(1, id);
         }
 
-        String userId = entity.getPayload();
+        String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
 
-        String userToken = entity.getKey();
+        String userToken = entity.getUserToken();
         if (userToken != null) {
             stmt.bindString(3, userToken);
         }
-        stmt.bindLong(4, entity.isUploaded() ? 1L : 0L);
+        stmt.bindLong(4, entity.isCurrent() ? 1L : 0L);
     }
 
     /**
@@ -81,16 +81,16 @@ public class DSUserDao extends AbstractDao<PendingRecord, Long> {
             stmt.bindLong(1, id);
         }
 
-        String userId = entity.getPayload();
+        String userId = entity.getUserId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
 
-        String userToken = entity.getKey();
+        String userToken = entity.getUserToken();
         if (userToken != null) {
             stmt.bindString(3, userToken);
         }
-        stmt.bindLong(4, entity.isUploaded() ? 1L : 0L);
+        stmt.bindLong(4, entity.isCurrent() ? 1L : 0L);
     }
 
     /**
@@ -121,9 +121,9 @@ public class DSUserDao extends AbstractDao<PendingRecord, Long> {
     @Override
     public void readEntity(Cursor cursor, PendingRecord entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setPayload(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setKey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUploaded(cursor.getShort(offset + 3) != 0);
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUserToken(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCurrent(cursor.getShort(offset + 3) != 0);
     }
 
     /**

@@ -141,7 +141,7 @@ class DeviceParams {
     PendingRecord currentUser =
         SyncManager.getInstance().getActiveUser();
     boolean isUserIdModified = true;
-    if (currentUser != null && currentUser.getPayload().equals(userId)) {
+    if (currentUser != null && currentUser.getUserId().equals(userId)) {
       isUserIdModified = false;
     } else {
       SyncManager.getInstance().createUser(userId);
@@ -244,10 +244,10 @@ class DeviceParams {
         } else {
           userId = SyncManager.getInstance()
               .getActiveUser()
-              .getPayload();
+              .getUserId();
           deviceId = SyncManager.getInstance()
               .getActiveUser()
-              .getKey();
+              .getUserToken();
         }
       }
     };

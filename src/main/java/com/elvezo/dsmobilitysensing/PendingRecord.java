@@ -5,24 +5,24 @@ package com.elvezo.dsmobilitysensing;
  */
 class PendingRecord {
     private Long id;
-    String payload;
-    String key;
-    boolean uploaded;
+    String userId;
+    String userToken;
+    boolean current;
 
     public PendingRecord() {
     }
 
-    public PendingRecord(Long id, String payload, String key, boolean uploaded) {
+    public PendingRecord(Long id, String userId, String userToken, boolean current) {
         this.id = id;
-        this.payload = payload;
-        this.key = key;
-        this.uploaded = uploaded;
+        this.userId = userId;
+        this.userToken = userToken;
+        this.current = current;
     }
 
-    public PendingRecord(String payload, String key, boolean uploaded) {
-        this.payload = payload;
-        this.key = key;
-        this.uploaded = uploaded;
+    public PendingRecord(String userId, String userToken, boolean current) {
+        this.userId = userId;
+        this.userToken = userToken;
+        this.current = current;
     }
 
     public Long getId() {
@@ -33,38 +33,38 @@ class PendingRecord {
         this.id = id;
     }
 
-    public void setPayload(String payload) {
-        this.payload = payload;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setUploaded(boolean uploaded) {
-        this.uploaded = uploaded;
+    public void setCurrent(boolean current) {
+        this.current = current;
     }
 
-    public String getPayload() {
-        return payload;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
     }
 
     /**
-     * Writes the same field as setUploaded; isUploaded and hasUploaded both read it.
+     * Writes the same field as setCurrent; isCurrent and hasCurrent both read it.
      */
-    public void markUploaded(boolean uploaded) {
-        this.uploaded = uploaded;
+    public void markCurrent(boolean current) {
+        this.current = current;
     }
 
-    public String getKey() {
-        return key;
+    public String getUserToken() {
+        return userToken;
     }
 
-    public boolean isUploaded() {
-        return uploaded;
+    public boolean isCurrent() {
+        return current;
     }
 
-    public boolean hasUploaded() {
-        return uploaded;
+    public boolean hasCurrent() {
+        return current;
     }
 }

@@ -823,7 +823,7 @@ class SyncManager {
                     getUserDao().insert(new PendingRecord(userId, "", false));
                     long id = getUserByToken(userId).getId();
                     setActiveUserById(id);
-                } else if (!users.get(0).isUploaded()) {
+                } else if (!users.get(0).isCurrent()) {
                     setActiveUser(users.get(0));
                 }
             }
@@ -906,7 +906,7 @@ class SyncManager {
     String getUserTokenById(String userId) {
         PendingRecord savedRecord = getUserByToken(userId);
         // null when no user matches.
-        String savedToken = savedRecord != null ? savedRecord.key : null;
+        String savedToken = savedRecord != null ? savedRecord.userToken : null;
         return savedToken;
     }
 
@@ -934,13 +934,13 @@ class SyncManager {
                 }
 
                 if (!AppUtils.isBlank(deviceId)) {
-                    if (!deviceId.equals(currentUser.getKey())) {
+                    if (!deviceId.equals(currentUser.getUserToken())) {
                         AppUtils.storeDeviceId(context, deviceId);
                     }
                     if (userToken != null) {
                         getInstance().setUserToken(userToken, deviceId);
 
-                        if (userToken.equals(currentUser.getPayload())) {
+                        if (userToken.equals(currentUser.getUserId())) {
                             DeviceParams.getInstance(context).setDeviceId(deviceId);
                         }
                     }
@@ -960,9 +960,9 @@ class SyncManager {
     void setUserToken(String userid, String deviceId) {
         DSUserDao dao = getUserDao();
 
-        // The user row must exist; the device id is stored in its key field.
+        // The user row must exist; the device id is stored in its userToken field.
         PendingRecord user = dao.load(getUserByToken(userid).getId());
-        user.key = deviceId;
+        user.userToken = deviceId;
         dao.update(user);
     }
 
@@ -976,7 +976,7 @@ class SyncManager {
 
         // Turn the current record off if found
         if (currentUser != null) {
-            currentUser.setUploaded(false);
+            currentUser.setCurrent(false);
             getUserDao().update(currentUser);
         }
 
@@ -988,7 +988,7 @@ class SyncManager {
                     getUserDao().queryBuilder().where(DSUserDao.Properties.idProperty.eq(id));
             saved = queryBuilder.unique();
         }
-        saved.setUploaded(true);
+        saved.setCurrent(true);
         getUserDao().update(saved);
     }
 

@@ -48,7 +48,7 @@ class UploadPayload {
      */
     UploadPayload(Context context, long userId) {
         PendingRecord user = SyncManager.getInstance().getUserById(userId);
-        this.userId = user != null ? user.getPayload() : null;
+        this.userId = user != null ? user.getUserId() : null;
         this.deviceId = AppUtils.getDeviceId(context);
         this.timestamp = String.valueOf(System.currentTimeMillis());
     }
