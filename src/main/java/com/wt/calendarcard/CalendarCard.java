@@ -363,14 +363,14 @@ public class CalendarCard extends RelativeLayout {
             dateSelectEvent.setCalendar(current);
             layout.setTag(dateSelectEvent);
             Boolean isDisableDate = isDisabledDate(current);
-            int reservedDateCompare = maxDate != null
+            int maxDateCompare = maxDate != null
                     ? CalendarUtils.compareDays(current, maxDate)
                     : -1;
             // Order of precedence: the disabled list, then after maxDate, then beyond the default
             // window, then before today. Only today up to the window stays enabled.
             if (isDisableDate == true) {
                 layout.setEnabled(false);
-            } else if (reservedDateCompare == 1) {
+            } else if (maxDateCompare == 1) {
                 layout.setEnabled(false);
             } else {
                 if (CalendarUtils.compareDays(current, defaultMaxCalendar) >= 0) {

@@ -33,7 +33,7 @@ public class CalendarCardPager extends ViewPager {
     /**
      * Width of a card in px, taken when the pager is measured; a cell is a seventh of it.
      */
-    public static int cellSize;
+    public static int cardWidth;
 
     private final SparseArray<CalendarCard> cards = new SparseArray<CalendarCard>();
 
@@ -61,7 +61,7 @@ public class CalendarCardPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (width > 0) {
-            cellSize = width;
+            cardWidth = width;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

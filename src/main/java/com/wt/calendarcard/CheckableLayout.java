@@ -32,9 +32,9 @@ public class CheckableLayout extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		// Falls back to a value converted from 140dp until CalendarCardPager.cellSize is positive.
-		// Either way the result is divided by 7, so a cellSize of 700 gives 100.
-		int size = CalendarCardPager.cellSize > 0 ? CalendarCardPager.cellSize : CalendarUtils.dpToPx(140, getContext());
+		// Falls back to a value converted from 140dp until CalendarCardPager.cardWidth is positive.
+		// Either way the result is divided by 7, so a cardWidth of 700 gives 100.
+		int size = CalendarCardPager.cardWidth > 0 ? CalendarCardPager.cardWidth : CalendarUtils.dpToPx(140, getContext());
 		size = size/7;
 		getLayoutParams().width = size;
 		getLayoutParams().height = size;
