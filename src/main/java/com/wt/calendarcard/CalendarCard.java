@@ -90,7 +90,7 @@ public class CalendarCard extends RelativeLayout {
             dateDisplay = Calendar.getInstance();
         }
 
-        gridLayout = (LinearLayout) cardView.findViewById(R.id.cardGrid);
+        gridLayout = cardView.findViewById(R.id.cardGrid);
 
         Calendar calendar = Calendar.getInstance();
         // Headers always start on Sunday whatever the locale, matching dayOfWeekIndex, which puts
@@ -242,8 +242,7 @@ public class CalendarCard extends RelativeLayout {
 
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            int act = event.getAction();
-                            switch (act) {
+                            switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
                                     TextView tv = (TextView) ((ViewGroup) v).getChildAt(0);
                                     tv.setTextColor(Color.WHITE);
