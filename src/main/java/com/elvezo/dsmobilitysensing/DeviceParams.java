@@ -141,7 +141,7 @@ class DeviceParams {
     PendingRecord currentUser =
         SyncManager.getInstance().getActiveUser();
     boolean isUserIdModified = true;
-    if (currentUser != null && currentUser.getPayload().equals(userId)) {
+    if (currentUser != null && currentUser.getUserId().equals(userId)) {
       isUserIdModified = false;
     } else {
       SyncManager.getInstance().createUser(userId);
@@ -209,16 +209,16 @@ class DeviceParams {
     return isModified;
   }
 
-  private String toJson3() {
+  private String toJson() {
     // Null out empty params so they are left out of the JSON
     if (AppUtils.isNullOrEmpty(getDeviceId())) {
       // Gson leaves null fields out by default, so an empty deviceId and empty custom map are
       // omitted. This mutates the instance itself.
-      setDeviceId((String) null);
+      setDeviceId(null);
     }
 
     if (AppUtils.isMapEmpty(custom)) {
-      setCustom((Map<String, String>) null);
+      setCustom(null);
     }
     // The transient serverUrl is skipped by Gson and never appears in the JSON.
     return (new Gson()).toJson(this, DeviceParams.class);
@@ -244,10 +244,10 @@ class DeviceParams {
         } else {
           userId = SyncManager.getInstance()
               .getActiveUser()
-              .getPayload();
+              .getUserId();
           deviceId = SyncManager.getInstance()
               .getActiveUser()
-              .getKey();
+              .getUserToken();
         }
       }
     };
@@ -462,7 +462,7 @@ class DeviceParams {
           R.string.ts, null));
       this.seqNo = AppUtils.getSequenceNumber(context);
       SyncManager.getInstance()
-          .sendProfile(this.toJson3(), context);
+          .sendProfile(this.toJson(), context);
     }
 
     return isUpdated;

@@ -90,7 +90,7 @@ public class CalendarCard extends RelativeLayout {
             dateDisplay = Calendar.getInstance();
         }
 
-        gridLayout = (LinearLayout) cardView.findViewById(R.id.cardGrid);
+        gridLayout = cardView.findViewById(R.id.cardGrid);
 
         Calendar calendar = Calendar.getInstance();
         // Headers always start on Sunday whatever the locale, matching dayOfWeekIndex, which puts
@@ -242,8 +242,7 @@ public class CalendarCard extends RelativeLayout {
 
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            int act = event.getAction();
-                            switch (act) {
+                            switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
                                     TextView tv = (TextView) ((ViewGroup) v).getChildAt(0);
                                     tv.setTextColor(Color.WHITE);
@@ -363,14 +362,14 @@ public class CalendarCard extends RelativeLayout {
             dateSelectEvent.setCalendar(current);
             layout.setTag(dateSelectEvent);
             Boolean isDisableDate = isDisabledDate(current);
-            int reservedDateCompare = maxDate != null
+            int maxDateCompare = maxDate != null
                     ? CalendarUtils.compareDays(current, maxDate)
                     : -1;
             // Order of precedence: the disabled list, then after maxDate, then beyond the default
             // window, then before today. Only today up to the window stays enabled.
             if (isDisableDate == true) {
                 layout.setEnabled(false);
-            } else if (reservedDateCompare == 1) {
+            } else if (maxDateCompare == 1) {
                 layout.setEnabled(false);
             } else {
                 if (CalendarUtils.compareDays(current, defaultMaxCalendar) >= 0) {
