@@ -131,7 +131,7 @@ public class HGWMapView extends MapFragment {
     }
 
     /**
-     * Draws the unselected form of the current selection before b() runs on the old marker. A
+     * Draws the unselected form of the current selection before remove() runs on the old marker. A
      * LatLng tag marks a single pin; any other tag is taken as a RestaurantLocation.
      */
     private void resetSelectedMarker() {

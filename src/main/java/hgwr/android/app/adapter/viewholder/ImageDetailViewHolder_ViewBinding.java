@@ -15,7 +15,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Fills the annotated view fields of ImageDetailViewHolder from the row view, and nulls them again
- * in a().
+ * in unbind().
  */
 public class ImageDetailViewHolder_ViewBinding implements Unbinder {
     private ImageDetailViewHolder target;

@@ -13,7 +13,7 @@ import hgwr.android.app.widget.CircleImageView;
 import hgwr.android.app.widget.HGWImageLoadingView;
 
 /**
- * Fills reviewImg and likeImg of ImageReviewHolder from the row view, and nulls them in a().
+ * Fills reviewImg and likeImg of ImageReviewHolder from the row view, and nulls them in unbind().
  */
 public class ImageReviewHolder_ViewBinding implements Unbinder {
     private ImageReviewHolder target;

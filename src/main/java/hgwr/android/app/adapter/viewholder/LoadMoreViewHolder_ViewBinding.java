@@ -14,7 +14,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Fills tvLoadMore and shimmeroutletadapter of LoadMoreViewHolder from the row view, and nulls
- * them in a().
+ * them in unbind().
  */
 public class LoadMoreViewHolder_ViewBinding implements Unbinder {
     private LoadMoreViewHolder target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import hgw.android.app.R;
 
 /**
- * Fills nameTv, tickIv and mRootView of LocationViewHolder, and nulls them in a().
+ * Fills nameTv, tickIv and mRootView of LocationViewHolder, and nulls them in unbind().
  */
 public class LocationViewHolder_ViewBinding implements Unbinder {
     private LocationViewHolder target;

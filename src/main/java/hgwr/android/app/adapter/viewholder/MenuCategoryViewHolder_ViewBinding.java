@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import hgw.android.app.R;
 
 /**
- * Fills nameTv and tickIv of MenuCategoryViewHolder from the row view, and nulls them in a().
+ * Fills nameTv and tickIv of MenuCategoryViewHolder from the row view, and nulls them in unbind().
  */
 public class MenuCategoryViewHolder_ViewBinding implements Unbinder {
     private MenuCategoryViewHolder target;

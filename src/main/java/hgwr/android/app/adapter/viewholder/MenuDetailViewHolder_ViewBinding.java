@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import hgw.android.app.R;
 
 /**
- * Fills tvItemName of MenuDetailViewHolder from the row view, and nulls it in a().
+ * Fills tvItemName of MenuDetailViewHolder from the row view, and nulls it in unbind().
  */
 public class MenuDetailViewHolder_ViewBinding implements Unbinder {
     private MenuDetailViewHolder target;

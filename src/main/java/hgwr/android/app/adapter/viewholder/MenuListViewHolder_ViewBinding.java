@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import hgw.android.app.R;
 
 /**
- * Fills nameTv and tickIv of MenuListViewHolder from the row view, and nulls them in a().
+ * Fills nameTv and tickIv of MenuListViewHolder from the row view, and nulls them in unbind().
  */
 public class MenuListViewHolder_ViewBinding implements Unbinder {
     private MenuListViewHolder target;

@@ -13,7 +13,7 @@ import hgw.android.app.R;
 
 /**
  * Fills tvFrom, viewFrom, tvTo, viewTo and ivDelete of MissingBizAddHourHolder, and nulls them in
- * a().
+ * unbind().
  */
 public class MissingBizAddHourHolder_ViewBinding implements Unbinder {
     private MissingBizAddHourHolder target;
