@@ -34,10 +34,10 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * items it lands at position 10.
      */
     public void addLoadingItem() {
-        SubmissionItem item0 = new SubmissionItem();
-        item0.setId(-1);
+        SubmissionItem loadingItem = new SubmissionItem();
+        loadingItem.setId(-1);
         int datalastPosition = items.size();
-        items.add(item0);
+        items.add(loadingItem);
         notifyItemRangeInserted(datalastPosition, 1);
     }
 

@@ -39,9 +39,9 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * row must be non-null. selectedPost is passed unchanged to every listener call.
+     * row must be non-null. position is passed unchanged to every listener call.
      */
-    public void bindItem(final OpeningHourRow row, final OpeningHourListener listener, int selectedPost) {
+    public void bindItem(final OpeningHourRow row, final OpeningHourListener listener, int position) {
         final MissingBizPojo fromHour = row.getFromHour();
         final MissingBizPojo toHour = row.getToHour();
 
@@ -60,7 +60,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 if (listener != null) {
                     app.log.Logger.debug("onPickedItem row|pos  0");
-                    listener.onOpeningHourChanged(row, fromHour, selectedPost, 0);
+                    listener.onOpeningHourChanged(row, fromHour, position, 0);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 if (listener != null) {
                     app.log.Logger.debug("onPickedItem row|pos  1");
-                    listener.onOpeningHourChanged(row, toHour, selectedPost, 1);
+                    listener.onOpeningHourChanged(row, toHour, position, 1);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class MissingBizAddHourHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onOpeningHourClicked(row, selectedPost);
+                    listener.onOpeningHourClicked(row, position);
                 }
             }
         });

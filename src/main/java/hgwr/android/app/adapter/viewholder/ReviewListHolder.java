@@ -92,12 +92,12 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
 
     /**
      * use to show user's avatar
-     * @param mObj
+     * @param submission
      */
-    private void loadAvatar(SubmissionItem mObj) {
+    private void loadAvatar(SubmissionItem submission) {
         // Also run by the listener's retry action set in bind, always for the item that was bound
         // last.
-        DrawableTypeRequest imageRequestBuilder = Glide.with(itemView.getContext()).load(mObj.getUser().getAvatarUrl());
+        DrawableTypeRequest imageRequestBuilder = Glide.with(itemView.getContext()).load(submission.getUser().getAvatarUrl());
         imageRequestBuilder.placeholder(R.mipmap.user_photo_default);
         imageRequestBuilder.error(R.mipmap.user_photo_default);
         imageRequestBuilder.centerCrop();
@@ -108,18 +108,18 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
 
     /**
      * use to show user review
-     * @param mObj
+     * @param submission
      * @param callback
      * @param trimmed
      */
-    private void bindReview(SubmissionItem mObj, ResultCallback<SubmissionItem> callback,
+    private void bindReview(SubmissionItem submission, ResultCallback<SubmissionItem> callback,
                             boolean trimmed) {
         if (imageTouchListener != null)
             imageRc.removeOnItemTouchListener(imageTouchListener);
-        if (mObj.getReview() != null) {
+        if (submission.getReview() != null) {
             // The HTML body is rendered and then flattened to a plain string for the expandable
             // text view.
-            final String mContentString = Html.fromHtml(mObj.getReview().getBody()).toString();
+            final String mContentString = Html.fromHtml(submission.getReview().getBody()).toString();
             if (this.trimmed)
                 imageRc.addOnItemTouchListener(imageTouchListener = new RecyclerView.OnItemTouchListener() {
 
@@ -188,7 +188,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewClick(View view) {
                 if (callback != null) {
-                    callback.accept(mObj);
+                    callback.accept(submission);
                 }
             }
         });
@@ -200,9 +200,9 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
 
         // A null or empty photo list hides the strip. Otherwise a new adapter and a horizontal
         // layout manager are attached on each bind.
-        if (mObj.getPhotos() != null && mObj.getPhotos().size() > 0) {
+        if (submission.getPhotos() != null && submission.getPhotos().size() > 0) {
             imageRc.setVisibility(View.VISIBLE);
-            final ImageReviewAdapter imageAdapter = new ImageReviewAdapter(mObj.getPhotos());
+            final ImageReviewAdapter imageAdapter = new ImageReviewAdapter(submission.getPhotos());
             imageAdapter.setListener(new ResultCallback() {
                 @Override
                 public void accept(Object mPhotoItem) {
@@ -230,7 +230,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
                                 itemView.getContext().startActivity(intent);
                             }
                         } else if (callback != null) {
-                            callback.accept(mObj);
+                            callback.accept(submission);
                         }
                     }
                 }
@@ -245,19 +245,19 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
 
     /**
      * user to show user infomation
-     * @param mObj
+     * @param submission
      * @param isJustRate
      */
-    private void bindUserInfo(SubmissionItem mObj, boolean isJustRate) {
+    private void bindUserInfo(SubmissionItem submission, boolean isJustRate) {
         // For a just-submitted review the count is raised by one, so 4 shows as "5 reviews". A
         // count of exactly 1 uses the singular string.
-        int reviewAll = mObj.getUser().getCountReviewsAll();
+        int reviewAll = submission.getUser().getCountReviewsAll();
         if (isJustRate)
             reviewAll++;
         StringBuffer mBuffer = new StringBuffer();
         // The name and its separator are skipped only when the name equals "".
-        if (!"".equals(mObj.getUser().getDisplayName())) {
-            mBuffer.append(mObj.getUser().getDisplayName());
+        if (!"".equals(submission.getUser().getDisplayName())) {
+            mBuffer.append(submission.getUser().getDisplayName());
             mBuffer.append(" ");
             mBuffer.append(itemView.getContext().getString(R.string.dot_text));
             mBuffer.append(" ");
@@ -278,17 +278,17 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
         }
 
 
-        if (mObj.getReview() != null) {
+        if (submission.getReview() != null) {
 
             // Zero means "no date" and nothing is appended. A just-rated review uses the current
             // time.
             long reviewDate = 0;
             if(isJustRate){
                 reviewDate = Calendar.getInstance().getTimeInMillis();
-            } else if (!TextUtils.isEmpty(mObj.getReview().getDateCreated())) {
+            } else if (!TextUtils.isEmpty(submission.getReview().getDateCreated())) {
                 // dateCreated holds seconds and is scaled to milliseconds, so "1500000000" becomes
                 // 1500000000000. A non-numeric value throws NumberFormatException.
-                reviewDate = Long.parseLong(mObj.getReview().getDateCreated())*1000;
+                reviewDate = Long.parseLong(submission.getReview().getDateCreated())*1000;
             }
             if (reviewDate != 0)
                 mBuffer.append(DateUtils2.formatDateEnglish(reviewDate, "dd MMM yyyy"));
@@ -300,23 +300,23 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
     /**
      * use to show information about vote or comment
      *
-     * @param mOb
+     * @param submission
      * @param justSubmitted
      */
-    private void bindState(SubmissionItem mOb, boolean justSubmitted) {
+    private void bindState(SubmissionItem submission, boolean justSubmitted) {
         String stateStr = "";
         // A vote of -1 shows the dislike icon and 1 shows the like icon. Any other value hides the
         // icon and leaves the text empty.
-        switch (mOb.getVote()) {
+        switch (submission.getVote()) {
             case -1:
                 voteImg.setVisibility(View.VISIBLE);
                 voteImg.setImageDrawable(itemView.getContext().getDrawable(R.mipmap.ic_dislike));
-                stateStr = "I disliked " + ((mOb.getRestaurant() != null) ? mOb.getRestaurant().getName() : "");
+                stateStr = "I disliked " + ((submission.getRestaurant() != null) ? submission.getRestaurant().getName() : "");
                 break;
             case 1:
                 voteImg.setVisibility(View.VISIBLE);
                 voteImg.setImageDrawable(itemView.getContext().getDrawable(R.mipmap.ic_like));
-                stateStr = "I liked " + ((mOb.getRestaurant() != null) ? mOb.getRestaurant().getName() : "");
+                stateStr = "I liked " + ((submission.getRestaurant() != null) ? submission.getRestaurant().getName() : "");
                 break;
             default:
                 voteImg.setVisibility(View.GONE);
@@ -324,8 +324,8 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
         }
 
         // A non-empty review title replaces the liked or disliked sentence.
-        if (mOb.getReview() != null && !TextUtils.isEmpty(mOb.getReview().getTitle()))
-            stateStr = mOb.getReview().getTitle();
+        if (submission.getReview() != null && !TextUtils.isEmpty(submission.getReview().getTitle()))
+            stateStr = submission.getReview().getTitle();
 
 
         stateTv.setText(stateStr);
@@ -343,7 +343,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
      * reset before the avatar load starts. justSubmitted shows the confirmation message and adds
      * one to the review count.
      */
-    public void bind(@NonNull final SubmissionItem mObj, @NonNull final ResultCallback<SubmissionItem> callback, @NonNull boolean trimmed, boolean justSubmitted) {
+    public void bind(@NonNull final SubmissionItem submission, @NonNull final ResultCallback<SubmissionItem> callback, @NonNull boolean trimmed, boolean justSubmitted) {
         context = itemView.getContext();
         this.trimmed = trimmed;
         if (justSubmitted) {
@@ -355,16 +355,16 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
         // Reset before loading, so retry state from the previously bound item does not carry over
         // to this one.
         imageLoadListener.reset();
-        imageLoadListener.setRetryAction(() -> loadAvatar(mObj));
-        loadAvatar(mObj);
+        imageLoadListener.setRetryAction(() -> loadAvatar(submission));
+        loadAvatar(submission);
 
-        bindState(mObj, trimmed);
-
-
-        bindUserInfo(mObj, justSubmitted);
+        bindState(submission, trimmed);
 
 
-        bindReview(mObj, callback, trimmed);
+        bindUserInfo(submission, justSubmitted);
+
+
+        bindReview(submission, callback, trimmed);
 
         // Taps on the content area pass the whole submission to callback when it is non-null, the
         // same as taps on the review text.
@@ -372,7 +372,7 @@ public class ReviewListHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewClick(View view) {
                 if (callback != null) {
-                    callback.accept(mObj);
+                    callback.accept(submission);
                 }
             }
         });

@@ -135,10 +135,10 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
                 }
                 stripTouchListener = new RecyclerView.OnItemTouchListener() {
                     @Override
-                    public boolean onInterceptTouchEvent(RecyclerView rv2, MotionEvent e) {
+                    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                         // An empty strip never triggers a click.
-                        if (rv2.getChildCount() > 0) {
-                            View child = rv2.findChildViewUnder(e.getX(), e.getY());
+                        if (rv.getChildCount() > 0) {
+                            View child = rv.findChildViewUnder(e.getX(), e.getY());
                             if (child != null) {
                                 switch (e.getAction()) {
                                     case MotionEvent.ACTION_DOWN:
@@ -149,11 +149,11 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
                                         // Asks the parents not to take over the gesture while a
                                         // finger moves over a photo, so the strip can scroll
                                         // sideways.
-                                        rv2.requestDisallowInterceptTouchEvent(true);
+                                        rv.requestDisallowInterceptTouchEvent(true);
                                         break;
 
                                     case MotionEvent.ACTION_UP:
-                                        rv2.requestDisallowInterceptTouchEvent(false);
+                                        rv.requestDisallowInterceptTouchEvent(false);
                                         touchUpTime = SystemClock.elapsedRealtime();
                                         // A tap counts only if it lasted under 100 ms and more
                                         // than 3000 ms have passed since the last forwarded click;
@@ -182,7 +182,7 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onTouchEvent(RecyclerView rv2, MotionEvent e) {
+                    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                         Log.i("touch event", "touch event");
                     }
 
