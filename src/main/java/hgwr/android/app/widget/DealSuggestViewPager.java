@@ -342,9 +342,9 @@ public class DealSuggestViewPager extends FrameLayout {
         if (!ListUtils.isNullOrEmpty(deals)) {
             List<RestaurantPromotionSingleItem> subItems = new ArrayList<>();
             for (DealYouLoveItemData itemData : deals) {
-                RestaurantPromotionSingleItem itemData1 = new RestaurantPromotionSingleItem();
-                itemData1.initRestaurantPromotionSingleItem(itemData);
-                subItems.add(itemData1);
+                RestaurantPromotionSingleItem restaurantPromotionSingleItem = new RestaurantPromotionSingleItem();
+                restaurantPromotionSingleItem.initRestaurantPromotionSingleItem(itemData);
+                subItems.add(restaurantPromotionSingleItem);
             }
             showItems(subItems, 0);
         }

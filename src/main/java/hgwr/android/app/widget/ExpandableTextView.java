@@ -194,14 +194,14 @@ public class ExpandableTextView extends StyledTextView {
         try {
             if (getLayout() != null) {
                 if (getLayout().getLineCount() >= lineNum + 1) {
-                    final String dd = getLayout().getText()
+                    final String textToLineEnd = getLayout().getText()
                             .subSequence(0, getLayout().getLineEnd(lineNum))
                             .toString();
-                    final String dd1 = getLayout().getText()
+                    final String lineEndTail = getLayout().getText()
                             .subSequence(getLayout().getLineEnd(lineNum) - 9, getLayout().getLineEnd(lineNum))
                             .toString();
-                    int i = dd.length() - 1;
-                    if (dd1.equals(ellipsisText)) {
+                    int i = textToLineEnd.length() - 1;
+                    if (lineEndTail.equals(ellipsisText)) {
                         setTrimLength(trimLength);
                     } else {
                         String lineStr = getLayout().getText()

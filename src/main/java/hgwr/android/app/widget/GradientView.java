@@ -62,7 +62,7 @@ public class GradientView extends View {
     Paint paint = new Paint();
     // A new ALPHA_8 bitmap is made on every draw, and it keeps only the alpha of the gradient. The
     // same paint, shader included, draws it onto the canvas.
-    Bitmap mapReflection = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ALPHA_8);
+    Bitmap gradientBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ALPHA_8);
 
     // Without attributes or setColors, both colors are 0.
     if (colors == null) {
@@ -74,12 +74,12 @@ public class GradientView extends View {
     LinearGradient shader = new LinearGradient(viewWidth, 0, viewWidth + viewWidth / 3,
         viewHeight + new Double(viewHeight / 1.5).intValue(), colors, null, Shader.TileMode.CLAMP);
 
-    Canvas canvas1 = new Canvas(mapReflection);
+    Canvas bitmapCanvas = new Canvas(gradientBitmap);
     paint.setShader(shader);
-    canvas1.drawRect(0, 0, viewWidth, viewHeight, paint);
-    canvas.drawBitmap(mapReflection, 0, 0, paint);
-    if (mapReflection != null && !mapReflection.isRecycled()) {
-      mapReflection.recycle();
+    bitmapCanvas.drawRect(0, 0, viewWidth, viewHeight, paint);
+    canvas.drawBitmap(gradientBitmap, 0, 0, paint);
+    if (gradientBitmap != null && !gradientBitmap.isRecycled()) {
+      gradientBitmap.recycle();
     }
   }
 

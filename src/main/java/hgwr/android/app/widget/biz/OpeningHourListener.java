@@ -17,5 +17,5 @@ public interface OpeningHourListener {
      * One end of the row was tapped to change it: normalizedIndex 0 is the from-hour, 1 the
      * to-hour; newValue is the hour it holds now and may be null.
      */
-    void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex);
+    void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex);
 }
