@@ -151,7 +151,7 @@ public class CleanableEditText extends FrameLayout {
     }
 
     // Maps the bit flags of the XML input type attribute to InputType flags.
-    private void getInputTyle() {
+    private void applyInputType() {
         // Each test is true only when that bit is set in inputType. Bit 1 replaces the start value
         // and the others are OR'ed in. For example, inputType 17 (bits 1 and 16) gives 33 |
         // TYPE_CLASS_NUMBER.
@@ -252,10 +252,10 @@ public class CleanableEditText extends FrameLayout {
     }
 
     @OnFocusChange(R.id.edit_text)
-    void editTextFocus(View view, boolean b) {
+    void editTextFocus(View view, boolean hasFocus) {
         // Hides the button on focus loss or when disabled. The update after it only acts while
         // focused.
-        if (!b || !enabled) {
+        if (!hasFocus || !enabled) {
             clearImg.setVisibility(GONE);
         }
         updateClearButtonVisibility();
@@ -302,7 +302,7 @@ public class CleanableEditText extends FrameLayout {
         // The XML input type is applied here, after initView, so it overrides passwordMode and
         // numberMode. setInputType zeroes it so that a type set from code survives attaching.
         if (inputType != 0) {
-            getInputTyle();
+            applyInputType();
         }
     }
 

@@ -68,15 +68,15 @@ public class HGWMapView extends MapFragment {
      * the key comes from itemData.createLocation.
      */
     private Marker addMarker(double latitude, double longitude, boolean isSelected) {
-        MarkerOptions selectedMarkerOptions = new MarkerOptions();
-        selectedMarkerOptions.position(new LatLng(latitude, longitude));
-        selectedMarkerOptions.zIndex(isSelected ? 1.0f : 0.0f);
-        selectedMarkerOptions.icon(BitmapDescriptorFactory.fromResource(isSelected ? R.mipmap.ic_selected_restaurant_marker : R.mipmap.ic_restaurant_marker));
-        Marker m = map.addMarker(selectedMarkerOptions);
-        m.setTag(new LatLng(latitude, longitude));
-        markers.put(itemData.createLocation(latitude, longitude), m);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(new LatLng(latitude, longitude));
+        markerOptions.zIndex(isSelected ? 1.0f : 0.0f);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(isSelected ? R.mipmap.ic_selected_restaurant_marker : R.mipmap.ic_restaurant_marker));
+        Marker marker = map.addMarker(markerOptions);
+        marker.setTag(new LatLng(latitude, longitude));
+        markers.put(itemData.createLocation(latitude, longitude), marker);
 
-        return m;
+        return marker;
     }
 
     /**
@@ -224,9 +224,9 @@ public class HGWMapView extends MapFragment {
                 getResources().getDisplayMetrics());
         LatLngBounds bounds = GeoBounds.getBoundingBox(new LatLng(latitude, longitude), maxRedius);
         if (bounds != null) {
-            CameraUpdate ori = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 0);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 0);
             if (map != null) {
-                map.moveCamera(ori);
+                map.moveCamera(cameraUpdate);
             }
         }
     }

@@ -632,10 +632,10 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
         return cal;
     }
 
-    public void setDefaultPax(int val) {
-        if (paxList != null && !paxList.isEmpty() && val < paxList.size()) {
-            // val is an index; one not less than paxList.size() is ignored.
-            PickerModel dm = paxList.get(val);
+    public void setDefaultPax(int index) {
+        if (paxList != null && !paxList.isEmpty() && index < paxList.size()) {
+            // index points into paxList; one not less than paxList.size() is ignored.
+            PickerModel dm = paxList.get(index);
             dm.setChecked(true);
             selectedPax = dm;
             tvPax.setText(TimeUtils.formatPax(dm.getValue()));
@@ -686,10 +686,10 @@ public class ReservationFormWidget extends LinearLayout implements DatePickerDia
         do {
             containsCal = DateUtils2.containsCalendar(dayInFuture, disabledDates);
             if (containsCal) {
-                Calendar tmp = Calendar.getInstance();
-                tmp.setTimeInMillis(dayInFuture.getTimeInMillis());
-                tmp.add(Calendar.DAY_OF_YEAR, 1);
-                dayInFuture = tmp;
+                Calendar nextDay = Calendar.getInstance();
+                nextDay.setTimeInMillis(dayInFuture.getTimeInMillis());
+                nextDay.add(Calendar.DAY_OF_YEAR, 1);
+                dayInFuture = nextDay;
             }
         } while (containsCal);
         if (containsCal) {
