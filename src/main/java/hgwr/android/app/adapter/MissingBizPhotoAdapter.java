@@ -70,13 +70,13 @@ public class MissingBizPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public ArrayList<MissingBizPhotoItem> getPhotosWithPath() {
         if (photos != null) {
-            ArrayList<MissingBizPhotoItem> photoWithPatch = new ArrayList<>();
+            ArrayList<MissingBizPhotoItem> photosWithPath = new ArrayList<>();
             for (MissingBizPhotoItem photo : photos) {
                 if (!TextUtils.isEmpty(photo.getLocalPath())) {
-                    photoWithPatch.add(photo);
+                    photosWithPath.add(photo);
                 }
             }
-            return photoWithPatch;
+            return photosWithPath;
         } else {
             return null;
         }

@@ -168,13 +168,13 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (loadMoreListener != null) {
-                    int visibleItemCount = layoutManager.getItemCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                    // Only rightward scrolls count. visibleItemCount is the total item count, so
+                    // Only rightward scrolls count. totalItemCount counts all items, so
                     // 10 items with last visible 9 gives 10 <= 10 and triggers. An empty list
                     // never triggers.
-                    if (dx > 0 && !isLoading && visibleItemCount <= (lastVisibleItem + 1) && visibleItemCount > 0) {
+                    if (dx > 0 && !isLoading && totalItemCount <= (lastVisibleItem + 1) && totalItemCount > 0) {
                         isLoading = true;
                         loadMoreListener.onLoadMore();
                     }
