@@ -9,6 +9,8 @@ import android.graphics.PorterDuffXfermode;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
+import hgwr.android.app.config.AppConstants;
+
 /**
  * Clips drawing to a four-sided shape. The top edge is full width, the right side stops 120 px
  * above the bottom, and the bottom edge slants up to it. For a 400x300 view the right edge ends at
@@ -34,7 +36,7 @@ public class ClipPathHorizontalLoadMoreRecyclerView extends HorizontalLoadMoreRe
         clipPath.reset();
         clipPath.moveTo(0, 0);
         clipPath.lineTo(w, 0);
-        clipPath.lineTo(w, h - 120);
+        clipPath.lineTo(w, h - AppConstants.cardImageHeight);
         clipPath.lineTo(0, h);
         clipPath.close();
     }
