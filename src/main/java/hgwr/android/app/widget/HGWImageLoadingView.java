@@ -56,13 +56,13 @@ public class HGWImageLoadingView extends FrameLayout {
         }
 
         // Cache references
-        imageView = ((ImageView) findViewById(R.id.ivLoaded));
+        imageView = findViewById(R.id.ivLoaded);
         loadingView = findViewById(R.id.progressLoading);
         // The loading view starts hidden; the load paths below only ever hide it.
         loadingView.setVisibility(View.GONE);
         progressBar = findViewById(R.id.progressBar2);
-        cardView = ((CardView) findViewById(R.id.cardView));
-        shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmerImagePlaceHolder);
+        cardView = findViewById(R.id.cardView);
+        shimmerLayout = findViewById(R.id.shimmerImagePlaceHolder);
     }
 
     public void resizeProgressBar() {
@@ -175,11 +175,11 @@ public class HGWImageLoadingView extends FrameLayout {
 
     public ImageView getImageView() {
         // Looks the view up again rather than returning the field; both refer to the same child.
-        return (ImageView) findViewById(R.id.ivLoaded);
+        return findViewById(R.id.ivLoaded);
     }
 
     public ShimmerLayout getShimmerLayout() {
-        return (ShimmerLayout) findViewById(R.id.shimmerImagePlaceHolder);
+        return findViewById(R.id.shimmerImagePlaceHolder);
     }
 
     @Override
