@@ -64,12 +64,12 @@ public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
         // the photo arrives.
         ImageUtils.setViewSizeToScreenWidth((Activity) context, progressLoading, 3, 2);
 
-        DrawableTypeRequest imageLeRequestBuilder = Glide
+        DrawableTypeRequest imageRequestBuilder = Glide
                 .with(context)
                 .load(data.getUrl());
 
         // Hide the shimmer placeholder once loading finishes, whether it failed or succeeded
-        imageLeRequestBuilder.listener(new RequestListener<String, GlideDrawable>() {
+        imageRequestBuilder.listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // The load can finish after the bindings were cleared, and clearing sets
@@ -93,9 +93,9 @@ public class ImageDetailViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        imageLeRequestBuilder.error(R.drawable.ic_error);
-        imageLeRequestBuilder.centerCrop();
-        imageLeRequestBuilder.into(imageView);
+        imageRequestBuilder.error(R.drawable.ic_error);
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.into(imageView);
 
         // Both branches set every view's visibility, because a recycled holder would otherwise
         // keep the previous row's state.
