@@ -83,14 +83,14 @@ public class CleanableEditText extends FrameLayout {
         editText.setSaveEnabled(false);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CleanableEditText);
         try {
-            hint = a.getString(3);
-            enabled = a.getBoolean(0, true);
-            passwordMode = a.getBoolean(6, false);
-            numberMode = a.getBoolean(5, false);
-            inputType = a.getInteger(4, 0);
-            setErrorState(a.getBoolean(1, false));
-            errorText = a.getString(2);
-            maxLines = a.getInt(8, 1);
+            hint = a.getString(R.styleable.CleanableEditText_cleanHint);
+            enabled = a.getBoolean(R.styleable.CleanableEditText_cleanEnabled, true);
+            passwordMode = a.getBoolean(R.styleable.CleanableEditText_cleanPasswordMode, false);
+            numberMode = a.getBoolean(R.styleable.CleanableEditText_cleanNumberMode, false);
+            inputType = a.getInteger(R.styleable.CleanableEditText_cleanInputType, 0);
+            setErrorState(a.getBoolean(R.styleable.CleanableEditText_cleanErrorState, false));
+            errorText = a.getString(R.styleable.CleanableEditText_cleanErrorText);
+            maxLines = a.getInt(R.styleable.CleanableEditText_cleanVisibleLines, 1);
         } finally {
             // The TypedArray is recycled even if a read throws.
             a.recycle();

@@ -73,13 +73,13 @@ public class ExpandableTextView extends StyledTextView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Attribute 2 overrides the density default; attributes 0 and 1 replace the ellipsis and
         // expand texts only when set.
-        trimLength = attributes.getInt(2, defaultTrimLength);
+        trimLength = attributes.getInt(R.styleable.ExpandableTextView_etvTrimLength, defaultTrimLength);
         try {
-            if (attributes.getString(0) != null)
-                ellipsisText = attributes.getString(0);
+            if (attributes.getString(R.styleable.ExpandableTextView_etvEllipsisText) != null)
+                ellipsisText = attributes.getString(R.styleable.ExpandableTextView_etvEllipsisText);
 
-            if (attributes.getString(1) != null)
-                expandText = attributes.getString(1);
+            if (attributes.getString(R.styleable.ExpandableTextView_etvExpandText) != null)
+                expandText = attributes.getString(R.styleable.ExpandableTextView_etvExpandText);
         } finally {
             attributes.recycle();
         }

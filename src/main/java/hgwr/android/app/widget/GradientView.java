@@ -44,8 +44,8 @@ public class GradientView extends View {
     try {
       arr = getContext().obtainStyledAttributes(attrs, R.styleable.GradientView);
       // Attribute 1 is the start color and attribute 0 the end color; missing ones default to 0.
-      startColor = arr.getColor(1, 0);
-      endColor = arr.getColor(0, 0);
+      startColor = arr.getColor(R.styleable.GradientView_gradientStartColor, 0);
+      endColor = arr.getColor(R.styleable.GradientView_gradientEndColor, 0);
     } finally {
       arr.recycle();
     }

@@ -49,7 +49,7 @@ public class HGWImageLoadingView extends FrameLayout {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.HGWImageView);
         try {
             // Get corner radius
-            cornerRadius = arr.getDimensionPixelSize(0,
+            cornerRadius = arr.getDimensionPixelSize(R.styleable.HGWImageView_hgwCornerRadius,
                     getContext().getResources().getDimensionPixelOffset(R.dimen.common_radius));
         } finally {
             arr.recycle();

@@ -210,7 +210,7 @@ public class HorizontalLoadMoreRecyclerView extends RecyclerView {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalLoadMoreRecyclerView);
         // Index 0 of the styleable array holds the spacing; the default of 0 adds no decoration.
-        int spacing = (int) a.getDimension(0, 0);
+        int spacing = (int) a.getDimension(R.styleable.HorizontalLoadMoreRecyclerView_hlmItemSpacing, 0);
         a.recycle();
 
         if (spacing > 0) {
