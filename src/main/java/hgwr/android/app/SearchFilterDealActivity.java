@@ -65,7 +65,7 @@ import java.util.List;
 
 /**
  * Search screen for deals: shows suggested deal types until a search runs, then a paged deal list.
- * Searches are debounced through one shared Runnable on handler3.
+ * Searches are debounced through one shared Runnable on debounceHandler.
  */
 public class SearchFilterDealActivity extends BaseActivity implements RestaurantPromotionListView, PromotionCategoryView {
 
@@ -95,7 +95,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
     private SpecialDealAdapter dealAdapter;
     private FilterDealSuggestAdapter suggestAdapter;
     private Runnable searchRunnable;
-    private Handler handler3;
+    private Handler debounceHandler;
     private LocationHelper locationHelper = null;
     private boolean isDeletingText = false;
     private boolean hasMorePages = true;
@@ -141,7 +141,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
             public void onViewClick(View view) {
                 // Cancels any pending debounced search before clearing. Otherwise a queued search
                 // would still fire after the text is gone.
-                handler3.removeCallbacks(searchRunnable);
+                debounceHandler.removeCallbacks(searchRunnable);
                 SearchFilterDealActivity.this.mEdtFilter.setText("");
                 showSuggestDeals();
             }
@@ -228,10 +228,10 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
             if (filterModel == null) {
                 filterModel = new FilterModel();
             }
-            ArrayList<String> arrTemp = new ArrayList<>();
-            arrTemp.add(deal.toString());
+            ArrayList<String> selectedDealTypes = new ArrayList<>();
+            selectedDealTypes.add(deal.toString());
 
-            filterModel.setSelectedDealType(arrTemp);
+            filterModel.setSelectedDealType(selectedDealTypes);
             scheduleDealSearch();
 
             hideKeyboard();
@@ -250,7 +250,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         // Only one search is ever pending. Each call cancels the previous Runnable, so typing
         // keeps pushing the search back by the full delay. This also cancels a pending
         // scheduleDealSearch, since both share searchRunnable.
-        handler3.removeCallbacks(searchRunnable);
+        debounceHandler.removeCallbacks(searchRunnable);
         searchRunnable = new Runnable() {
             @Override
             public void run() {
@@ -310,12 +310,12 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                         // Copied into effectively final locals so the anonymous listener can
                         // capture them.
                         List<String> finalLocationnames = locationnames;
-                        double finalLat1 = lat;
+                        double finalLat = lat;
                         double finalLng = lng;
 
-                        Logger.info("apply new search by location loadSearchFilterList" + finalLat1 + "|" + finalLng + "|" + finalLocationnames);
+                        Logger.info("apply new search by location loadSearchFilterList" + finalLat + "|" + finalLng + "|" + finalLocationnames);
 
-                        dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat1, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
+                        dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
 
                     } else {
                         // The helper is created once and reused. The listener is set again on
@@ -325,8 +325,8 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                         }
 
                         List<String> finalLocationnames = locationnames;
-                        double finalLat2 = lat;
-                        double finalLng1 = lng;
+                        double finalLat = lat;
+                        double finalLng = lng;
 
                         locationHelper.setListener(new LocationHelper.LocationEventListener() {
 
@@ -354,7 +354,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
 
                                 // When locating fails, the search falls back to the stored
                                 // coordinates, or to the location name when those were 0/0.
-                                dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat2, finalLng1, -1f, null, finalLocationnames, null, null, reservationTime);
+                                dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
                             }
                         });
                         Logger.info("searchByNearbyPlace search by nearby you has permission : ");
@@ -368,7 +368,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         };
 
         // 1000 ms debounce. Text typed within a second of the last change restarts the wait.
-        handler3.postDelayed(searchRunnable, 1000);
+        debounceHandler.postDelayed(searchRunnable, 1000);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         mLLSuggestDealGroup.setVisibility(View.GONE);
         mTextSearchAgain.setVisibility(View.GONE);
 
-        handler3.removeCallbacks(searchRunnable);
+        debounceHandler.removeCallbacks(searchRunnable);
         searchRunnable = new Runnable() {
             @Override
             public void run() {
@@ -547,7 +547,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
             }
         };
 
-        handler3.postDelayed(searchRunnable, 1000);
+        debounceHandler.postDelayed(searchRunnable, 1000);
     }
 
     public void showSuggestDeals() {
@@ -662,7 +662,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                     } else {
                         mLoadingView.setVisibility(View.GONE);
                         if (isDeletingText) {
-                            handler3.removeCallbacks(searchRunnable);
+                            debounceHandler.removeCallbacks(searchRunnable);
                             showSuggestDeals();
                         }
                     }
@@ -714,7 +714,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
 
         // The handler is bound to the main looper, so the queued searches touch views on the UI
         // thread.
-        handler3 = new Handler(Looper.getMainLooper());
+        debounceHandler = new Handler(Looper.getMainLooper());
 
         suggestPresenter = new DealTypePresenter(this);
         dealPresenter = new SearchFilterDealPresenter(this);
@@ -745,7 +745,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         // Stop any currently running searches.
 
 
-        handler3.removeCallbacks(searchRunnable);
+        debounceHandler.removeCallbacks(searchRunnable);
     }
 
     @Override
