@@ -735,26 +735,26 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
      * returns false.
      */
     private boolean hasRedirectToNewRestaurant() {
-        boolean check1 = false;
-        boolean check2 = false;
+        boolean hasRedirectStatus = false;
+        boolean hasNewId = false;
         if (restaurantDetailItem != null) {
             if ("Relocated".equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())
                     || "Renamed".equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())
                     || "Closed".equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())
             ) {
-                check1 = true;
+                hasRedirectStatus = true;
             }
 
             try {
                 if (Integer.parseInt(restaurantDetailItem.getBusinessOptions().getNewId()) > 0) {
-                    check2 = true;
+                    hasNewId = true;
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
 
-        return check1 && check2;
+        return hasRedirectStatus && hasNewId;
     }
 
     /**
@@ -783,21 +783,21 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                 if (restaurantFullItem != null && !ListUtils.isNullOrEmpty(restaurantFullItem.getPromotions())) {
                     Logger.info("Scroll to Deal detail: " + this.promotionItem.getId());
                     boolean shouldGoToDeal = false;
-                    PromotionItem pm = null;
+                    PromotionItem matchedPromotion = null;
                     for (PromotionItem promotionItem : (List<PromotionItem>) restaurantFullItem.getPromotions()) {
                         Logger.info("Scroll to Deal detail: " + promotionItem.getId());
                         if (this.promotionItem != null && !TextUtils.isEmpty(this.promotionItem.getId())
                                 && this.promotionItem.getId().equalsIgnoreCase(promotionItem.getId())) {
                             Logger.info("Scroll to Deal detail: now");
                             shouldGoToDeal = true;
-                            pm = promotionItem;
+                            matchedPromotion = promotionItem;
                             break;
 
                         }
                     }
                     if (shouldGoToDeal) {
-                        if (pm != null) {
-                            DealsDetailActivity.startWithPromotion(pm, restaurantFullItem.getId(), restaurantFullItem.getName(), this);
+                        if (matchedPromotion != null) {
+                            DealsDetailActivity.startWithPromotion(matchedPromotion, restaurantFullItem.getId(), restaurantFullItem.getName(), this);
                         }
                     } else {
                         // When the id matches none of this restaurant's promotions, the page
@@ -1492,13 +1492,14 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                             getResources().getDimension(R.dimen.item_height_more);
                             H = mLayoutHeaderWhite.getHeight();
                         }
-                        // O1 is the fraction of H scrolled past restaurantView. For example, with
-                        // restaurantView 1080 px, H 300 px and scrollY 1230, O1 = 150 / 300 = 0.5.
+                        // headerAlpha is the fraction of H scrolled past restaurantView. For
+                        // example, with restaurantView 1080 px, H 300 px and scrollY 1230,
+                        // headerAlpha = 150 / 300 = 0.5.
                         // That gives the white header alpha 0.5 and the booking bar alpha 0.5. In
-                        // the larger_margin band just above restaurantView's bottom, O1 is
+                        // the larger_margin band just above restaurantView's bottom, headerAlpha is
                         // negative.
-                        float O1 = ((mScrollView.getScrollY() - restaurantView.getHeight()) / H);
-                        Logger.info("onScrollChanged 4: " + O1);
+                        float headerAlpha = ((mScrollView.getScrollY() - restaurantView.getHeight()) / H);
+                        Logger.info("onScrollChanged 4: " + headerAlpha);
 
                         // widthItem is the scroll distance left after restaurantView, the white
                         // header and the fade span H. It is split into AppConstants.cardImageHeight
@@ -1514,19 +1515,19 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(), 0);
                             backgroundMainDetail.invalidate();
                         }
-                        if (O1 == 0) {
+                        if (headerAlpha == 0) {
                             StatusBarUtil.clearStatusBarDarkMode(RestaurantDetailActivity.this);
                             mLayoutHeaderWhite.setVisibility(View.GONE);
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(), 0);
                             backgroundMainDetail.invalidate();
                         } else {
                             mLayoutHeaderWhite.setVisibility(View.VISIBLE);
-                            mLayoutHeaderWhite.setAlpha(O1);
-                            relativeLayoutBooking.setAlpha(1 - O1);
+                            mLayoutHeaderWhite.setAlpha(headerAlpha);
+                            relativeLayoutBooking.setAlpha(1 - headerAlpha);
                         }
                         // The status bar switches to dark icons once the white header is more than
                         // half opaque.
-                        if (O1 > 0.5) {
+                        if (headerAlpha > 0.5) {
                             StatusBarUtil.setStatusBarDarkMode(RestaurantDetailActivity.this);
                         } else {
                             StatusBarUtil.clearStatusBarDarkMode(RestaurantDetailActivity.this);
@@ -1554,14 +1555,14 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     }
 
     private ReservationRequestData buildReservationRequest() {
-        ReservationRequestData vo = new ReservationRequestData();
+        ReservationRequestData requestData = new ReservationRequestData();
         if (restaurantFullItem != null) {
-            vo.setSpecialRequest(restaurantFullItem.getRestaurantNameWithOutletAndBusinessStatus());
+            requestData.setSpecialRequest(restaurantFullItem.getRestaurantNameWithOutletAndBusinessStatus());
         }
-        vo.setDate(vo.getDate());
-        vo.setAdults(vo.getAdults());
-        vo.setChildren(vo.getChildren());
-        return vo;
+        requestData.setDate(requestData.getDate());
+        requestData.setAdults(requestData.getAdults());
+        requestData.setChildren(requestData.getChildren());
+        return requestData;
     }
 
     /**
@@ -2130,23 +2131,23 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     private void showBusinessStatusDialog() {
         Logger.info(" tvTitle clicked" + restaurantDetailItem.getBusinessStatus());
         if (hasRedirectToNewRestaurant()) {
-            String temp_message = "";
+            String statusMessage = "";
             String titleButton = getString(R.string.string_ok);
 
             if ("Closed".
                     equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())) {
-                temp_message = getString(R.string.restaurant_closed, restaurantDetailItem.getName());
+                statusMessage = getString(R.string.restaurant_closed, restaurantDetailItem.getName());
             } else if ("Relocated".
                     equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())) {
-                temp_message = getString(R.string.restaurant_relocated, restaurantDetailItem.getName());
+                statusMessage = getString(R.string.restaurant_relocated, restaurantDetailItem.getName());
                 titleButton = getString(R.string.view);
             } else if ("Renamed".
                     equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())) {
-                temp_message = getString(R.string.restaurant_renamed, restaurantDetailItem.getName());
+                statusMessage = getString(R.string.restaurant_renamed, restaurantDetailItem.getName());
                 titleButton = getString(R.string.view);
             }
 
-            if (!TextUtils.isEmpty(temp_message)) {
+            if (!TextUtils.isEmpty(statusMessage)) {
                 // Open latest restaurant
                 final BusinessOptions businessOptions = restaurantDetailItem.getBusinessOptions();
                 if ("Relocated".
@@ -2154,7 +2155,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                         equalsIgnoreCase(restaurantDetailItem.getBusinessStatus())) {
                     ConfirmDialogFragment.showConfirmDialogCancelable(
                             null,
-                            temp_message,
+                            statusMessage,
                             titleButton,
                             getString(R.string.string_cancel),
                             getSupportFragmentManager(),
@@ -2177,7 +2178,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                             }, false);
                 } else {
                     ErrorDialogFragment.showErrorWithButton(getSupportFragmentManager(),
-                            temp_message, titleButton, new ErrorDialogFragment.ErrorDialogListener() {
+                            statusMessage, titleButton, new ErrorDialogFragment.ErrorDialogListener() {
                                 @Override
                                 public void onCancel() {
 
