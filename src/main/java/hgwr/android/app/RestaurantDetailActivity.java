@@ -784,7 +784,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                     Logger.info("Scroll to Deal detail: " + this.promotionItem.getId());
                     boolean shouldGoToDeal = false;
                     PromotionItem matchedPromotion = null;
-                    for (PromotionItem promotionItem : (List<PromotionItem>) restaurantFullItem.getPromotions()) {
+                    for (PromotionItem promotionItem : restaurantFullItem.getPromotions()) {
                         Logger.info("Scroll to Deal detail: " + promotionItem.getId());
                         if (this.promotionItem != null && !TextUtils.isEmpty(this.promotionItem.getId())
                                 && this.promotionItem.getId().equalsIgnoreCase(promotionItem.getId())) {
