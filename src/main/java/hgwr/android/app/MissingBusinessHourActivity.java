@@ -460,15 +460,15 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                 // Result codes follow validateAndRefreshRow: 0 is stored, 1 means the from-hour is
                 // not before the row's to-hour, 2 means the to-hour is not after the row's
                 // from-hour, and 3 means an overlap with another row.
-                int canAdded = validateAndRefreshRow(dateOfWeek, item, row, position);
-                if (canAdded == 0) {
+                int validationResult = validateAndRefreshRow(dateOfWeek, item, row, position);
+                if (validationResult == 0) {
                     bottomSheetDialog.dismiss();
                 } else {
-                    if (canAdded == 1) {
+                    if (validationResult == 1) {
                         msg = MissingBusinessHourActivity.this.getString(R.string.add_missing_restaurant_hour_less_than);
-                    } else if (canAdded == 2) {
+                    } else if (validationResult == 2) {
                         msg = MissingBusinessHourActivity.this.getString(R.string.add_missing_restaurant_hour_greater_than);
-                    } else if (canAdded == 3) {
+                    } else if (validationResult == 3) {
                         msg = MissingBusinessHourActivity.this.getString(R.string.add_missing_restaurant_hour_conflict_msg);
                     }
 
@@ -498,51 +498,51 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
     private boolean isDayValid(int dateOfWeek) {
         // validate
         List<OpeningHourRow> status;
-        boolean hasEmpty;
+        boolean allRowsComplete;
         // Each day follows the same rule. An empty day, or one whose rows all have both times, may
         // take a new row. An index outside 0 to 6 returns false.
         switch (dateOfWeek) {
             case 0:
                 if (rvSunday.getChildCount() < 1) return true;
                 status = sundayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 1:
                 if (rvMonday.getChildCount() < 1) return true;
                 status = mondayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 2:
                 if (rvTuesday.getChildCount() < 1) return true;
                 status = tuesdayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 3:
                 if (rvWednesday.getChildCount() < 1) return true;
                 status = wednesdayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 4:
                 if (rvThursday.getChildCount() < 1) return true;
                 status = thursdayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 5:
                 if (rvFriday.getChildCount() < 1) return true;
                 status = fridayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
             case 6:
                 if (rvSaturday.getChildCount() < 1) return true;
                 status = saturdayAdapter.getAllRows();
-                hasEmpty = areAllRowsComplete(status);
-                if (hasEmpty) return true;
+                allRowsComplete = areAllRowsComplete(status);
+                if (allRowsComplete) return true;
                 return false;
         }
 
@@ -573,7 +573,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
      * 2: picked to-hour is not after the row's from-hour, Error
      * 3: picked hour falls inside another row, Error
      */
-    private int validateAndRefreshRow(int weekday, final MissingBizPojo missingBizPojo, final int row, final int dateOfWeek) {
+    private int validateAndRefreshRow(int weekday, final MissingBizPojo missingBizPojo, final int row, final int timePosition) {
         int result = 0;
         int checkInside;
 
@@ -599,7 +599,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -620,16 +620,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     // has id 20, picking from id 20 or higher gives 1 and id 19 passes. If the
                     // other end is unset, result stays 0 and the pick is stored without an order
                     // check.
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        sundayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        sundayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -643,7 +643,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -660,16 +660,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        mondayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        mondayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -683,7 +683,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -700,16 +700,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        tuesdayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        tuesdayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -723,7 +723,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -740,16 +740,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        wednesdayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        wednesdayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -763,7 +763,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -780,16 +780,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        thursdayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        thursdayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -803,7 +803,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -820,16 +820,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        fridayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        fridayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -843,7 +843,7 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     if (i == row) continue;
 
                     itemAt = status.get(i);
-                    checkInside = isWithinHourRange(dateOfWeek, missingBizPojo, itemAt) ? 3 : 0;
+                    checkInside = isWithinHourRange(timePosition, missingBizPojo, itemAt) ? 3 : 0;
                     if (checkInside != 0) {
                         result = checkInside;
                         foundMatch = true;
@@ -860,16 +860,16 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
                     itemAt = status.get(row);
                     MissingBizPojo fromHour = itemAt.getFromHour();
                     MissingBizPojo toHour = itemAt.getToHour();
-                    if (dateOfWeek == 0 && toHour != null) {
+                    if (timePosition == 0 && toHour != null) {
                         result = missingBizPojo.getId() < toHour.getId() ? 0 : 1;
-                    } else if (dateOfWeek == 1 && fromHour != null) {
+                    } else if (timePosition == 1 && fromHour != null) {
                         result = missingBizPojo.getId() > fromHour.getId() ? 0 : 2;
                     }
 
                     if (result == 0) {
                         Logger.info("onPickedItem NOT inside, check with from/to OK, refresh: ");
-                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + dateOfWeek);
-                        saturdayAdapter.setHourValue(missingBizPojo, row, dateOfWeek);
+                        Logger.info("onPickedItem MissingBizBottomAdapter validateRefreshOneRow row|pos " + row + "|" + timePosition);
+                        saturdayAdapter.setHourValue(missingBizPojo, row, timePosition);
                     }
                 }
                 break;
@@ -884,19 +884,19 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
     /**
      * check if a value is within a from-to range
      */
-    private boolean isWithinHourRange(int dateOfWeek, MissingBizPojo missingBizPojo, OpeningHourRow itemAt) {
+    private boolean isWithinHourRange(int timePosition, MissingBizPojo missingBizPojo, OpeningHourRow itemAt) {
         MissingBizPojo fromHour = itemAt.getFromHour();
         MissingBizPojo toHour = itemAt.getToHour();
 
-        Logger.info("onPickedItem checkInside timePosition: " + dateOfWeek);
+        Logger.info("onPickedItem checkInside timePosition: " + timePosition);
         Logger.info("onPickedItem checkInside fitem: " + new Gson().toJson(missingBizPojo));
         Logger.info("onPickedItem checkInside f: " + new Gson().toJson(fromHour));
         Logger.info("onPickedItem checkInside t : " + new Gson().toJson(toHour));
         if (fromHour == null || toHour == null) return false;
-        if (dateOfWeek == 0) {
+        if (timePosition == 0) {
             // from
             return missingBizPojo.getId() >= fromHour.getId() && missingBizPojo.getId() < toHour.getId();
-        } else if (dateOfWeek == 1) {
+        } else if (timePosition == 1) {
             // to
             return missingBizPojo.getId() >= fromHour.getId() && missingBizPojo.getId() <= toHour.getId();
         } else {
