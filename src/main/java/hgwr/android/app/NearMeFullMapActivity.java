@@ -455,21 +455,21 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void onCameraMoveStarted(int i) {
+	public void onCameraMoveStarted(int reason) {
 		// The icon keeps its selected state while the camera moves because of the location button.
 		if (!myLocationSelected)
 			updateLocationIcon(false);
 
-		Logger.warn("onCameraMoveStarted " + i + "|" + fragmentTag);
+		Logger.warn("onCameraMoveStarted " + reason + "|" + fragmentTag);
 		// Reason 1: the camera was moved by a user gesture
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
 			// The first gesture ends firstLoad and reveals the search-here button.
-			if (i == 1 && firstLoad) {
+			if (reason == REASON_GESTURE && firstLoad) {
 				firstLoad = false;
 				tvSearch.setVisibility(View.VISIBLE);
 			}
 		} else if (DealsFragment.class.getSimpleName().equals(fragmentTag)) {
-			if (i == 1 && firstLoad) {
+			if (reason == REASON_GESTURE && firstLoad) {
 				firstLoad = false;
 				tvSearch.setVisibility(View.VISIBLE);
 			}
