@@ -148,13 +148,13 @@ public class ReservationActivity extends BaseActivity implements ReservationList
    * retry; any other message still opens the confirm screen.
    */
   @Override
-  public void showSignupError(String more) {
+  public void showSignupError(String errorMessage) {
     ProgressDialogFragment.dismissProgress();
     ProgressOTPDialogFragment.dismissProgress();
 
-    if (AppUtils.isUnresolvedHostError(more)) {
+    if (AppUtils.isUnresolvedHostError(errorMessage)) {
       pendingAction = ReservationAction.AUTO_LOGIN;
-      onErrorReceived(more);
+      onErrorReceived(errorMessage);
     } else {
       openConfirmDetail();
 
@@ -168,7 +168,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
       }
 
       // An empty message is treated as a completed login, so push registration is refreshed.
-      if (TextUtils.isEmpty(more)) {
+      if (TextUtils.isEmpty(errorMessage)) {
         EventBus.getDefault().post(new LogoutEvent());
         NotificationHelper.refreshRegistration();
         HGWApplication.getInstance().registerPushUserId();
@@ -202,9 +202,9 @@ public class ReservationActivity extends BaseActivity implements ReservationList
    * Result of submitReservation. An empty message means success.
    */
   @Override
-  public void showReservationUpdated(ReservationItem reservationItem, String more) {
+  public void showReservationUpdated(ReservationItem reservationItem, String errorMessage) {
     this.reservationItem = reservationItem;
-    if (TextUtils.isEmpty(more)) {
+    if (TextUtils.isEmpty(errorMessage)) {
       // A user logged in by phone goes straight to confirmation. Otherwise the phone login runs
       // first, and its callbacks open the confirm screen.
       if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
@@ -234,9 +234,9 @@ public class ReservationActivity extends BaseActivity implements ReservationList
       ProgressDialogFragment.dismissProgress();
       ProgressOTPDialogFragment.dismissProgress();
 
-      if (AppUtils.isUnresolvedHostError(more)) {
+      if (AppUtils.isUnresolvedHostError(errorMessage)) {
         pendingAction = ReservationAction.CREATE_RESERVATION;
-        onErrorReceived(more);
+        onErrorReceived(errorMessage);
       } else {
         // Any other error shows a generic dialog and keeps the user on this screen.
         ConfirmDialogFragment.showConfirmDialog(getString(R.string.dialog_book_title),

@@ -1253,13 +1253,13 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showPromoStatus(boolean b, String error) {
+    public void showPromoStatus(boolean isValid, String error) {
         // Set from the error first, then forced true on success, so a failed verification that
         // still returns no error counts as a completed request.
         phoneRequestOk = !AppUtils.isUnresolvedHostError(error);
         if (TextUtils.isEmpty(error)) {
             phoneRequestOk = true;
-            if (b) {
+            if (isValid) {
                 // The cast holds because only the PromotionItem branch of selectPromotion issues
                 // the phone check.
                 togglePromotion(pendingPromotion, ((PromotionItem) pendingPromotion).getId());

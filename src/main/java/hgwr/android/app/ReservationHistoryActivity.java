@@ -358,9 +358,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
     }
 
     @Subscribe
-    public void updateVoucherList(PaymentResultEventData eventDate) {
+    public void updateVoucherList(PaymentResultEventData eventData) {
         // Only a selected payment result reloads the list.
-        if (eventDate.isSelected()) {
+        if (eventData.isSelected()) {
             HGWApplication.getInstance();
             if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
                 presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
