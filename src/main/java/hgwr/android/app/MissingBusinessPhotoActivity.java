@@ -100,8 +100,8 @@ public class MissingBusinessPhotoActivity extends BaseActivity implements
                 if(diff > 0) {
                     // For example, a 1080 px wide list with 240 px cards leaves diff 120, so each
                     // item gets 12 px on every side.
-                    int rem = Math.max(0, diff/10);
-                    outRect.set(rem, rem, rem, rem);
+                    int inset = Math.max(0, diff/10);
+                    outRect.set(inset, inset, inset, inset);
                 }
             }
         });

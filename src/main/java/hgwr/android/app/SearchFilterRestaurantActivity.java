@@ -233,9 +233,9 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 // The clear icon is toggled only for non-empty text. For empty text the text
                 // watcher owns its visibility.
                 if (mEdtFilter != null) {
-                    String str = mEdtFilter.getText().toString();
+                    String filterText = mEdtFilter.getText().toString();
 
-                    if (str.length() > 0) {
+                    if (filterText.length() > 0) {
                         if (hasFocus) {
                             mImageCleanText.setVisibility(View.VISIBLE);
                         } else {

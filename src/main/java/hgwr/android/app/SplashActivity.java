@@ -86,18 +86,18 @@ public class SplashActivity extends BaseActivity implements AppSettingsView {
     private void processIntentData(Intent intent) {
         Uri data = intent.getData();
         if ( data != null) {
-            String uri = data.getLastPathSegment();
+            String key = data.getLastPathSegment();
 
-            Logger.info( "SplashActivity" + "processIntentData gotoRestaurantScreen: " + uri + "|" + true);
+            Logger.info( "SplashActivity" + "processIntentData gotoRestaurantScreen: " + key + "|" + true);
             boolean fromDeeplink = true;
             // With no path segment, the key is read from the host. The id is then tried as a plain
             // decimal first.
-            if (TextUtils.isEmpty(uri)) {
-                uri = data.getHost(); //when you put few parameter, it return host instead of last path segment.
+            if (TextUtils.isEmpty(key)) {
+                key = data.getHost(); //when you put few parameter, it return host instead of last path segment.
                 fromDeeplink = false;
             }
-            Logger.info( "SplashActivity gotoRestaurantScreen: " + uri + "|" + fromDeeplink);
-            switch (uri) {
+            Logger.info( "SplashActivity gotoRestaurantScreen: " + key + "|" + fromDeeplink);
+            switch (key) {
                 case "ibl":
                     String restaurantId = data.getQueryParameter("id");
                     // A missing or empty id keeps the previous mRestaurantId.

@@ -190,7 +190,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
         }
 
         //Restaurants
-        List<Restaurant> vrs = voucher.getRestaurants();
+        List<Restaurant> restaurants = voucher.getRestaurants();
 
         // Vertical scrolling is turned off so the outer NestedScrollView scrolls the page and the
         // list does not scroll on its own.
@@ -222,7 +222,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
         // The placeholder shimmer keeps running until showVoucherRestaurants stops it.
         shimmerRedeemAt.startShimmerAnimation();
 
-        Logger.info("RES: " + vrs);
+        Logger.info("RES: " + restaurants);
     }
 
     @Override
@@ -231,24 +231,24 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
     }
 
     @Override
-    public void showVoucherRestaurants(List<Restaurant> vList, int allRestaurantCount, String type) {
+    public void showVoucherRestaurants(List<Restaurant> restaurants, int allRestaurantCount, String type) {
         // The shimmer is hidden and stopped whether or not any restaurants came back.
         shimmerRedeemAt.setVisibility(View.GONE);
         shimmerRedeemAt.stopShimmerAnimation();
         // A null or empty result hides both the "redeem at" header and the list.
-        if (vList == null || vList.isEmpty()) {
+        if (restaurants == null || restaurants.isEmpty()) {
             rlRedeemAtHeader.setVisibility(View.GONE);
             rvRestaurant.setVisibility(View.GONE);
         } else {
             rvRestaurant.setVisibility(View.VISIBLE);
             // Update data to UI
-            restaurantAdapter.setRestaurants(vList);
+            restaurantAdapter.setRestaurants(restaurants);
             restaurantAdapter.setResultCallback(restaurantClickListener);
             rvRestaurant.setAdapter(restaurantAdapter);
             rlRedeemAtHeader.setVisibility(View.VISIBLE);
             // "See all" appears only when the total count exceeds the rows shown. For example, 12
             // total with 5 listed shows it.
-            tvRedeemAtSeeAll.setVisibility(allRestaurantCount > vList.size() ? View.VISIBLE : View.GONE);
+            tvRedeemAtSeeAll.setVisibility(allRestaurantCount > restaurants.size() ? View.VISIBLE : View.GONE);
         }
     }
 
