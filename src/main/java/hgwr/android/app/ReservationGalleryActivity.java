@@ -104,18 +104,18 @@ public class ReservationGalleryActivity extends GalleryActivity {
 
         List<CreatePhotoItem> photoItems = new ArrayList<>();
         for (CreatePhotoItem item : HGWApplication.getPhotoItems()) {
-            CreatePhotoItem tmpItem = item.clone();
+            CreatePhotoItem itemCopy = item.clone();
 
             boolean isFound = false;
             for (String path : photoPaths) {
                 if (item.getLocalUrl().equalsIgnoreCase(path)) {
-                    photoItems.add(tmpItem);
+                    photoItems.add(itemCopy);
                     isFound = true;
                 }
             }
 
-            if (!isFound && tmpItem.isSelected()) {
-                savedPhotos.add(tmpItem);
+            if (!isFound && itemCopy.isSelected()) {
+                savedPhotos.add(itemCopy);
             }
         }
 
