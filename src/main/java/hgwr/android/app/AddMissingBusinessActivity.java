@@ -368,7 +368,6 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean fromMap = locationFromMap;
                 if (!TextUtils.isEmpty(s.toString()) && tvMapHint.getVisibility() == View.VISIBLE){
                     tvMapHint.setVisibility(View.GONE);
                     imgCenter.setVisibility(View.VISIBLE);
@@ -450,7 +449,7 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
             OpeningHourOneDay wednesday = openingHour.getWednesday();
             OpeningHourOneDay thursday = openingHour.getThurday();
             OpeningHourOneDay friday = openingHour.getFriday();
-            OpeningHourOneDay satudar = openingHour.getSaturday();
+            OpeningHourOneDay saturday = openingHour.getSaturday();
 
             List<OpeningHourRow> sunDayRow = null;
             List<OpeningHourRow> mondayRow = null;
@@ -458,7 +457,7 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
             List<OpeningHourRow> wednesdayRow = null;
             List<OpeningHourRow> thursdayRow = null;
             List<OpeningHourRow> fridayRow = null;
-            List<OpeningHourRow> satudarRow = null;
+            List<OpeningHourRow> saturdayRow = null;
 
             if (sunDay != null) {
                 sunDayRow = sunDay.getData();
@@ -478,8 +477,8 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
             if (friday != null) {
                 fridayRow = friday.getData();
             }
-            if (satudar != null) {
-                satudarRow = satudar.getData();
+            if (saturday != null) {
+                saturdayRow = saturday.getData();
             }
 
             StringBuilder builder = new StringBuilder();
@@ -542,8 +541,8 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
 
             builder.append(getString(R.string.add_missing_restaurant_add_hours_saturday));
             builder.append(": ");
-            if (satudarRow != null && !satudarRow.isEmpty()) {
-                builder.append(formatOpeningHourRows(satudarRow));
+            if (saturdayRow != null && !saturdayRow.isEmpty()) {
+                builder.append(formatOpeningHourRows(saturdayRow));
             } else {
                 builder.append("Closed");
             }
@@ -718,12 +717,12 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
         StringBuilder builder = new StringBuilder();
         int size = hourRows.size();
         for (int index = 0; index < size; index++) {
-            MissingBizPojo openPlace = hourRows.get(index).getFromHour();
-            MissingBizPojo closePlace = hourRows.get(index).getToHour();
+            MissingBizPojo fromHour = hourRows.get(index).getFromHour();
+            MissingBizPojo toHour = hourRows.get(index).getToHour();
 
-            builder.append(openPlace.getName());
+            builder.append(fromHour.getName());
             builder.append(" - ");
-            builder.append(closePlace.getName());
+            builder.append(toHour.getName());
 
             // A separator goes only between rows. Two rows give "A - B, C - D" with no trailing
             // comma.
