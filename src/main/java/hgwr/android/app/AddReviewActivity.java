@@ -446,9 +446,9 @@ public class AddReviewActivity extends BaseActivity
         // keeps the button disabled.
         if (photoAdapter != null && photoAdapter.allUploaded()) {
             // title and body must be either both filled or both empty
-            boolean flag1 = titleEdt != null && titleEdt.getText().toString().length() > 0;
-            boolean flag2 = likeMealEdt != null && likeMealEdt.getText().toString().length() > 0;
-            submitBtn.setEnabled(flag1 == flag2);
+            boolean hasTitle = titleEdt != null && titleEdt.getText().toString().length() > 0;
+            boolean hasBody = likeMealEdt != null && likeMealEdt.getText().toString().length() > 0;
+            submitBtn.setEnabled(hasTitle == hasBody);
         } else {
             submitBtn.setEnabled(false);
         }
@@ -716,7 +716,7 @@ public class AddReviewActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // back from the app settings dialog
-            case 16061:
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                 // The gallery reopens only if storage access was granted in settings.
                 if (hasStoragePermission()) {
                     openGallery();
