@@ -94,8 +94,7 @@ public class AddPhotoActivity extends BaseActivity implements MenuListView {
                                  MenuDetailActivity.class);
       intent.putExtra("Menu",
                       restaurantMenu);
-      RestaurantMenuItem menuItem = restaurantMenu;
-      if (menuItem != null) {
+      if (restaurantMenu != null) {
         intent.putExtra("MenuID",
                         restaurantMenu.getMenuId());
         intent.putExtra("MenuName",

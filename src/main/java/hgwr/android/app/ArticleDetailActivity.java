@@ -342,9 +342,8 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
             } else {
                 if (others.size() > 0) {
                     if (outletIndex < others.size()) {
-                        boolean checkItemLoadMore = false;
                         int startIndex = outletIndex;
-                        adapter.setLoading(checkItemLoadMore);
+                        adapter.setLoading(false);
                         int count = 0;
                         // offset is the number of server items already shown on the current page,
                         // so the first local slice only fills the page up to 10. With offset 4, 20
