@@ -95,9 +95,9 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shows the no-internet dialog when the flag is set and this activity is resumed
      */
-    protected void onNetworkStateChanged(boolean isConnected) {
+    protected void onNetworkStateChanged(boolean connectionLost) {
         // The resumed check keeps the dialog from being shown while this activity is paused.
-        if (isConnected && resumed) {
+        if (connectionLost && resumed) {
             // show dialog
             NoInternetDialogFragment.show(getSupportFragmentManager(), new NoInternetDialogFragment.NoInternetListener() {
                 @Override
