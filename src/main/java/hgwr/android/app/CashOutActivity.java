@@ -95,10 +95,10 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
     /**
      * Takes a package name. Returns false only when the package manager cannot find it.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -228,8 +228,8 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
             presenter = new CashoutPresenterImpl(this);
             if (UserProfilePreference.getInstance().isUserLoggined() && UserProfilePreference.getInstance().getUserProfile().isLoyaltyMember()) {
 
-                String tv = String.format(getString(R.string.loyalty_cash_out_value), String.valueOf(UserProfilePreference.getInstance().getLoyaltyProfile().getPointsEarned()));
-                tvAmount.setText(tv);
+                String amountText = String.format(getString(R.string.loyalty_cash_out_value), String.valueOf(UserProfilePreference.getInstance().getLoyaltyProfile().getPointsEarned()));
+                tvAmount.setText(amountText);
 
                 // Fixed area code; the confirmation message uses the same "(+65) " prefix.
                 tvAreaCode.setText("+65");
@@ -237,11 +237,11 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
                 // Records per user id whether the Dash-required dialog has already been shown. It
                 // appears only on this user's first visit, and the user is then added to the
                 // stored list so it is not shown again.
-                List<LoyaltyFirstCashoutModel> loyaltyLatestPhoneCashoutModels = UserProfilePreference.getInstance().getLoyaltyFirstCashOut();
+                List<LoyaltyFirstCashoutModel> firstCashoutModels = UserProfilePreference.getInstance().getLoyaltyFirstCashOut();
                 boolean isFirst = true;
-                for (LoyaltyFirstCashoutModel loyaltyLatestPhoneCashoutModel : loyaltyLatestPhoneCashoutModels) {
+                for (LoyaltyFirstCashoutModel firstCashoutModel : firstCashoutModels) {
 
-                    if (UserProfilePreference.getInstance().isUserLoggined() && loyaltyLatestPhoneCashoutModel.getUserId() == UserProfilePreference.getInstance().getUserProfile().getId()) {
+                    if (UserProfilePreference.getInstance().isUserLoggined() && firstCashoutModel.getUserId() == UserProfilePreference.getInstance().getUserProfile().getId()) {
                         isFirst = false;
                         break;
                     }
@@ -253,8 +253,8 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
 
                     LoyaltyFirstCashoutModel loyaltyFirstCashoutModel = new LoyaltyFirstCashoutModel(UserProfilePreference.getInstance()
                             .getUserProfile().getId(), true);
-                    loyaltyLatestPhoneCashoutModels.add(loyaltyFirstCashoutModel);
-                    UserProfilePreference.getInstance().saveLoyaltyFirstCashOut(loyaltyLatestPhoneCashoutModels);
+                    firstCashoutModels.add(loyaltyFirstCashoutModel);
+                    UserProfilePreference.getInstance().saveLoyaltyFirstCashOut(firstCashoutModels);
 
                 }
                 // Prefills the last number this user transferred to, if one is stored.
