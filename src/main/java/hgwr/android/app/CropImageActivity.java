@@ -85,11 +85,11 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
     private String encodeBitmapToBase64(Bitmap bitmap, boolean shouldRecycle) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(compressFormat, compressQuality, baos);
-        byte[] b = baos.toByteArray();
+        byte[] imageBytes = baos.toByteArray();
         if (shouldRecycle) {
             bitmap.recycle();
         }
-        return Base64.encodeToString(b, Base64.DEFAULT);
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     /**
