@@ -108,16 +108,16 @@ public class DealLandingActivity extends BaseActivity implements ResultCallback,
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // osa counts adapter items. toaf is an adapter
+                // itemCount counts adapter items. lastVisiblePosition is an adapter
                 // position, or -1 when no item is fully visible.
-                int osa = layoutManager.getItemCount();
-                Logger.info("LOAD MORE osa" + osa);
-                int toaf = layoutManager.findLastCompletelyVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
+                Logger.info("LOAD MORE osa" + itemCount);
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logger.info("LOAD MORE stopped");
-                    // Loads more only in normal mode, once toaf >= itemCount - 3. For example,
+                    // Loads more only in normal mode, once lastVisiblePosition >= itemCount - 3. For example,
                     // with 8 items it fires when position 5 or later is fully visible.
-                    if (adapter.isNormalMode() && toaf >= (osa - 3)) {
+                    if (adapter.isNormalMode() && lastVisiblePosition >= (itemCount - 3)) {
                         Logger.info("LOAD MORE stopped load more api....");
                         // The loader is shown before the request. showRestaurantPromotions hides
                         // it again.
@@ -139,7 +139,7 @@ public class DealLandingActivity extends BaseActivity implements ResultCallback,
         presenter = new SearchFilterDealPresenter(this);
 
           // Get deal from intent
-        DealParameter deals = (DealParameter) getIntent().
+        DealParameter deals = getIntent().
                     getParcelableExtra("HUNGRYDEAL_PARAMETER");
 
         if (deals != null) {
