@@ -86,7 +86,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     private boolean similarHasMore = true;
     private boolean hasMore = true;
     private LoadMode loadMode;
-    private Handler handler2;
+    private Handler searchHandler;
     /**
      * Holds the pending delayed search so a newer request can cancel it.
      */
@@ -105,7 +105,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         unbinder = ButterKnife.bind(this);
         // The Handler is created on the main thread here, so the delayed search in requestDeals
         // runs on the UI thread.
-        handler2 = new Handler();
+        searchHandler = new Handler();
         // The exclusive type is the default only when there is no intent at all. With an intent,
         // the BUNDLE_DEAL_TYPE extra is used as it is.
         if (getIntent() == null) {
@@ -186,9 +186,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 // filter screen shows this type already chosen.
                 final String dealTypeId = getIntent().getStringExtra("BUNDLE_DEAL_TYPE_ID");
                 filterModel = new FilterModel();
-                ArrayList<String> ds = new ArrayList<>();
-                ds.add(dealTypeId);
-                filterModel.setSelectedDealType(ds);
+                ArrayList<String> fishingDealTypes = new ArrayList<>();
+                fishingDealTypes.add(dealTypeId);
+                filterModel.setSelectedDealType(fishingDealTypes);
                 dealPresenter.callPhone(dealTypeId);
                 if (getIntent() == null) {
                     dealTitle = "";
@@ -216,7 +216,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 // Restaurant deals hide the filter button and need no presenter call.
                 mImgFilter.setVisibility(View.GONE);
                 ((View) mImgFilter.getParent()).setVisibility(View.GONE);
-                String dealTitle2 = getIntent() == null ? "" : getIntent().getStringExtra("BUNDLE_TITLE_DEAL");
+                String bundleTitle = getIntent() == null ? "" : getIntent().getStringExtra("BUNDLE_TITLE_DEAL");
                 String dealPromotionCode = getIntent() == null ? "" : getIntent().getStringExtra("BUNDLE_DEAL_PROMOTE_CODE");
                 RestaurantPromotionSingleItem promotion = getIntent() == null ? null :
                         new Gson().fromJson(getIntent().getStringExtra("BUNDLE_DEAL_PROMOTION"),
@@ -224,7 +224,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 // The restaurant's own promotions are listed, except the one whose id matches the
                 // promotion code from the intent.
                 showRestaurantDeals(promotion, promotion.getRestaurant().getPromotionTabledb(), dealPromotionCode, 0, "");
-                dealTitle = dealTitle2;
+                dealTitle = bundleTitle;
                 break;
             case SIMILAR_DEAL_TYPE:
                 dealTitle = getString(R.string.similar_deals);
@@ -345,7 +345,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         showShimmer();
         // Any pending search is dropped first, so several calls within the 1000 ms delay below
         // start only one search, the last one.
-        handler2.removeCallbacks(filterRunnable);
+        searchHandler.removeCallbacks(filterRunnable);
         filterRunnable = () -> {
             // filterModel is read when the runnable fires, not when it is posted, so a model
             // replaced during the delay is the one searched. A null model, or one in reset state,
@@ -358,7 +358,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 otherPresenter.searchFilteredDeals(dealType, null, 0, 0, -1, null, null, null, null);
             }
         };
-        handler2.postDelayed(filterRunnable, 1000);
+        searchHandler.postDelayed(filterRunnable, 1000);
     }
 
     /**
@@ -452,8 +452,8 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         // Views are released after super.onDestroy, and each presenter gets its own onDestroy
         // call.
         unbinder.unbind();
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (searchHandler != null) {
+            searchHandler.removeCallbacksAndMessages(null);
         }
         if (dealPresenter != null) {
             dealPresenter.onDestroy();
