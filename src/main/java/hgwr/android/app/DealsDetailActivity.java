@@ -285,9 +285,9 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
      */
     private void applyOverlayColors() {
         if (promotion.getTabledbDeal() != null) {
-            String predictEventDealType = promotion.getTabledbDeal().getDealType();
-            if (promotion.getTabledbDeal().getSelectedDeal(predictEventDealType) != null) {
-                List<String> overlayColor = promotion.getTabledbDeal().getSelectedDeal(predictEventDealType).getOverlayColor();
+            String dealType = promotion.getTabledbDeal().getDealType();
+            if (promotion.getTabledbDeal().getSelectedDeal(dealType) != null) {
+                List<String> overlayColor = promotion.getTabledbDeal().getSelectedDeal(dealType).getOverlayColor();
                 if (!ListUtils.isNullOrEmpty(overlayColor)) {
                     int[] array = new int[overlayColor.size()];
                     for (int i = 0; i < overlayColor.size(); i++) {
@@ -909,20 +909,19 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             if (promotion.getTabledbDeal() != null) {
                 dealIv.setVisibility(View.VISIBLE);
                 String dealType = promotion.getTabledbDeal().getDealType();
-                String color;
+                String iconUrl;
                 // The badge defaults to the TableDB deal type on the TableDB background color. Any
                 // color that fails to parse falls back to brandPrimary.
-                int colorSingetl = getResources().getColor(R.color.brandPrimary);
+                int badgeColor = getResources().getColor(R.color.brandPrimary);
                 if (!TextUtils.isEmpty(promotion.getTabledbDeal().getBackgroundColor())) {
                     try {
-                        colorSingetl = Color.parseColor(promotion.getTabledbDeal().getBackgroundColor());
+                        badgeColor = Color.parseColor(promotion.getTabledbDeal().getBackgroundColor());
                     } catch (Exception e) {
-                        colorSingetl = ContextCompat.getColor(this, R.color.brandPrimary);
+                        badgeColor = ContextCompat.getColor(this, R.color.brandPrimary);
                     }
                 }
 
-                // Despite its name, color holds the icon image URL.
-                color = promotion.getTabledbDeal().getPromotionIconUrl();
+                iconUrl = promotion.getTabledbDeal().getPromotionIconUrl();
                 // The deal type passed in the intent overrides the badge title, color and icon
                 // only when that selected deal has a title, at least one overlay color and an
                 // overlay image. The first overlay color sets the badge color.
@@ -936,27 +935,27 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                             if (!ListUtils.isNullOrEmpty(selectedDeal.getOverlayColor()) &&
                                     !TextUtils.isEmpty(selectedDeal.getOverlayColor().get(0))) {
                                 try {
-                                    colorSingetl = Color.parseColor(selectedDeal.getOverlayColor().get(0));
+                                    badgeColor = Color.parseColor(selectedDeal.getOverlayColor().get(0));
                                 } catch (Exception e) {
-                                    colorSingetl = getResources().getColor(R.color.brandPrimary);
+                                    badgeColor = getResources().getColor(R.color.brandPrimary);
                                 }
                             } else {
-                                colorSingetl = getResources().getColor(R.color.brandPrimary);
+                                badgeColor = getResources().getColor(R.color.brandPrimary);
                             }
-                            color = selectedDeal.getOverlayImage();
+                            iconUrl = selectedDeal.getOverlayImage();
                         }
                     }
                 }
-                if (TextUtils.isEmpty(color)) {
+                if (TextUtils.isEmpty(iconUrl)) {
                     dealIv.setVisibility(View.INVISIBLE);
                     dealIv.setImageResource(R.drawable.ic_error);
                 } else {
-                    Glide.with(this).load(color).into(dealIv);
+                    Glide.with(this).load(iconUrl).into(dealIv);
                 }
                 if (!TextUtils.isEmpty(dealType)) {
                     tvSingtel.setVisibility(View.VISIBLE);
                     tvSingtel.setText(dealType);
-                    tvSingtel.setBackgroundTintList(ColorStateList.valueOf(colorSingetl));
+                    tvSingtel.setBackgroundTintList(ColorStateList.valueOf(badgeColor));
                 } else {
                     tvSingtel.setVisibility(View.GONE);
                 }
@@ -1040,15 +1039,15 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 // The diagonal starts moving once the scroll passes the deal info, deal image,
                 // booking section and four header margins. Its offset grows with the distance past
                 // that point, scaled by heightRemaining divided by cardImageHeight.
-                int heightStartResupply = viewDealInfo.getHeight() + measureHeight(dealIv) +
+                int diagonalStartY = viewDealInfo.getHeight() + measureHeight(dealIv) +
                         measureHeight(relativeLayoutBooking) +
                         (int) (getResources().getDimension(R.dimen.header_to_content_standard_margin) * 4);
-                int heightRemaining = mViewMainDetail.getHeight() - heightStartResupply;
+                int heightRemaining = mViewMainDetail.getHeight() - diagonalStartY;
 
-                if (mScrollView.getScrollY() - heightStartResupply > 0) {
+                if (mScrollView.getScrollY() - diagonalStartY > 0) {
                     mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(),
                             mImageMultiDiagonal.getHeight(),
-                            (int) ((mScrollView.getScrollY() - heightStartResupply) / (heightRemaining / AppConstants.cardImageHeight)));
+                            (int) ((mScrollView.getScrollY() - diagonalStartY) / (heightRemaining / AppConstants.cardImageHeight)));
                     mImageMultiDiagonal.invalidate();
                 } else {
                     mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(),
