@@ -117,7 +117,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
      * Tells showReservation whether the pending update removed a deal or applied one.
      */
     private boolean removingDeal = false;
-    private String singtelNumber;
+    private String singtelPromoId;
 
     // Request to repeat once the connection is back
     DealRequestType pendingRequest;
@@ -199,8 +199,8 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                       break;
                   case CHECK_SINGTEL_NUMBER:
                       ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                      // singtelNumber still holds the id passed on the first attempt.
-                      promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelNumber);
+                      // singtelPromoId still holds the id passed on the first attempt.
+                      promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelPromoId);
                       break;
               }
         }
@@ -330,7 +330,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                     // Singtel-exclusive deals are checked first against the primary phone.
                     // showPromoStatus continues the save once the reply is valid.
                     if (((PromotionItem) currentDeal).isSingtelExclusiveType() && !TextUtils.isEmpty(promoId)) {
-                        singtelNumber = promoId;
+                        singtelPromoId = promoId;
                         ProgressDialogFragment.showProgress(getSupportFragmentManager());
                         promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promoId);
                     } else {
@@ -351,7 +351,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                 }
             } else {
                 if (currentDeal instanceof PromotionItem && ((PromotionItem) currentDeal).isSingtelExclusiveType() && !TextUtils.isEmpty(promoId)) {
-                    singtelNumber = promoId;
+                    singtelPromoId = promoId;
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
                     promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promoId);
                 } else {

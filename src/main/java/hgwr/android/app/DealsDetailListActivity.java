@@ -56,9 +56,9 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
 
 
     private PromotionActionView singtelPresenter;
-    private ReservationCreateView reservationPresenter2;
+    private ReservationCreateView reservationUpdatePresenter;
 
-    String singtelPhone;
+    String singtelPromoId;
     private Object dealItem;
     /**
      * Set optimistically before each update request and flipped back when the request fails, so
@@ -96,13 +96,13 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         if (pendingAction != null) {
             switch (pendingAction) {
                 case EDIT_RESERVATION:
-                    reservationPresenter2.showReservationItem(reservation);
+                    reservationUpdatePresenter.showReservationItem(reservation);
                     break;
                 case CHECK_SINGTEL_NUMBER:
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
                     // Resends the same values as the original exclusive-deal check; the promotion
-                    // id was stored in singtelPhone at that time.
-                    singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelPhone);
+                    // id was stored in singtelPromoId at that time.
+                    singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelPromoId);
                     break;
                 default:
                     break;
@@ -144,7 +144,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     @Override
     protected void initPresenters() {
         singtelPresenter = new PromotionPresenter(this);
-        reservationPresenter2 = new ReservationUpsertPresenter(this);
+        reservationUpdatePresenter = new ReservationUpsertPresenter(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                             // An empty id tells updatePromotionSelection to remove the deal rather
                             // than add it.
                             updatePromotionSelection(deal, "");
-                            reservationPresenter2.showReservationItem(reservation);
+                            reservationUpdatePresenter.showReservationItem(reservation);
                             isDealApplied = false;
                         }
 
@@ -237,7 +237,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         } else if (!promotionIds.isEmpty()) {
             if (deal instanceof PromotionItem) {
                 if (((PromotionItem) deal).isSingtelExclusiveType() && !TextUtils.isEmpty(promotionId)) {
-                    singtelPhone = promotionId;
+                    singtelPromoId = promotionId;
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
                     singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promotionId);
                 } else if (!selectedPromotions.isEmpty()) {
@@ -255,7 +255,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         } else {
             if (deal instanceof PromotionItem && ((PromotionItem) deal).isSingtelExclusiveType()
                     && !TextUtils.isEmpty(promotionId)) {
-                singtelPhone = promotionId;
+                singtelPromoId = promotionId;
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                 singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promotionId);
             } else {
@@ -405,8 +405,8 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         if (singtelPresenter != null) {
             singtelPresenter.onDestroy();
         }
-        if (reservationPresenter2 != null) {
-            reservationPresenter2.onDestroy();
+        if (reservationUpdatePresenter != null) {
+            reservationUpdatePresenter.onDestroy();
         }
     }
 
@@ -429,7 +429,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     public void applyDeal(Object deal, String promotionId) {
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
         updatePromotionSelection(deal, promotionId);
-        reservationPresenter2.showReservationItem(reservation);
+        reservationUpdatePresenter.showReservationItem(reservation);
         isDealApplied = true;
     }
 
@@ -490,7 +490,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                         // only one deal of that kind stays on the reservation.
                         reservation.removePromotionId(removeId);
                         updatePromotionSelection(deal, promoId);
-                        reservationPresenter2.showReservationItem(reservation);
+                        reservationUpdatePresenter.showReservationItem(reservation);
                         isDealApplied = true;
                     }
 
@@ -600,14 +600,14 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     }
 
     /**
-     * An empty phoneNumber means the check succeeded and isOpen gives its answer. A non-empty
+     * An empty errorMessage means the check succeeded and valid gives its answer. A non-empty
      * value carries an error message instead. This is reached only from an exclusive PromotionItem
      * deal, so the casts hold, and promotionIds was set by applyOrRemovePromotion.
      */
     @Override
-    public void showPromoStatus(boolean isOpen, String phoneNumber) {
-        if (TextUtils.isEmpty(phoneNumber)) {
-            if (isOpen) {
+    public void showPromoStatus(boolean valid, String errorMessage) {
+        if (TextUtils.isEmpty(errorMessage)) {
+            if (valid) {
                 if (!promotionIds.isEmpty()) {
                     if (!selectedPromotions.isEmpty()) {
                         confirmApplyDeal(dealItem, ((PromotionItem) dealItem).getId(), ((PromotionItem) selectedPromotions.get(0)).getId());
@@ -628,9 +628,9 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
             ProgressDialogFragment.dismissProgress();
             // Only host-resolution errors are retryable; they replay the check through
             // onRetryConnection.
-            if (AppUtils.isUnresolvedHostError(phoneNumber)) {
+            if (AppUtils.isUnresolvedHostError(errorMessage)) {
                 pendingAction = PendingAction.CHECK_SINGTEL_NUMBER;
-                onErrorReceived(phoneNumber);
+                onErrorReceived(errorMessage);
             } else {
                 ConfirmDialogFragment.showConfirmDialog(
                         getString(R.string.dialog_book_title),
