@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
     private RestaurantAdapter similarRestaurantAdapter;
     private GalleryPresenter feedbackPresenter;
     private RestaurantPresenter restaurantDetailPresenter;
-    private PlanNextMealPresenter tableBookingPresenter;
+    private PlanNextMealPresenter planNextMealPresenter;
     private View selectedView;
 
     // Request to repeat when the connection is retried
@@ -127,9 +127,9 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      * Called from showRestaurantInfo with the loaded restaurant's id and tabledb id. This is a
      * no-op while the presenter is null.
      */
-    private void bookTable(int restaurantId, String tabledbId) {
-        if (tableBookingPresenter != null) {
-            tableBookingPresenter.showRestaurantDetailError(restaurantId, tabledbId);
+    private void loadPlanNextMeal(int restaurantId, String tabledbId) {
+        if (planNextMealPresenter != null) {
+            planNextMealPresenter.showRestaurantDetailError(restaurantId, tabledbId);
         }
     }
 
@@ -515,7 +515,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
             // A null restaurant with no error leaves both lists as they are.
             if (restaurant == null) return;
 
-            bookTable(restaurant.getId(), restaurant.getTabledbId());
+            loadPlanNextMeal(restaurant.getId(), restaurant.getTabledbId());
             showRestaurantDetail(restaurant);
         }
     }
@@ -552,7 +552,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
         feedbackCommentEdt.addTextChangedListener(this);
         feedbackPresenter = new FeedbackPresenter(this);
         restaurantDetailPresenter = new RestaurantPresenterImpl(this);
-        tableBookingPresenter = new PlanNextMealPresenter(this);
+        planNextMealPresenter = new PlanNextMealPresenter(this);
         // The adapters are created before the request starts, so results always have somewhere to
         // go.
         setupPlanNextMealList();
@@ -582,8 +582,8 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
             restaurantDetailPresenter.onDestroy();
         }
 
-        if (tableBookingPresenter != null) {
-            tableBookingPresenter.onDestroy();
+        if (planNextMealPresenter != null) {
+            planNextMealPresenter.onDestroy();
         }
     }
 
