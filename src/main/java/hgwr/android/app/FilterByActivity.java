@@ -333,7 +333,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showCities(List<String> cities, String error) {
+    public void showCities(List<String> cuisines, String error) {
         // The placeholder is hidden whether or not an error came back. On error the list stays
         // hidden and only the error is shown.
         mShimmerDealType.stopShimmerAnimation();
@@ -341,7 +341,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
         if (TextUtils.isEmpty(error)) {
             // Saved to preferences first, then the model is filled from the stored copy rather
             // than the argument. The cast requires that stored list to be an ArrayList.
-            UtilityPreference.getInstance().putCuisineList(cities);
+            UtilityPreference.getInstance().putCuisineList(cuisines);
             filterModel.setCuisine((ArrayList<String>) UtilityPreference.getInstance().getCuisineList());
             itemRc.setVisibility(View.VISIBLE);
 
@@ -352,12 +352,12 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showAreas(List<String> areas, String error) {
+    public void showAreas(List<String> goodFors, String error) {
         mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
             // This callback feeds the "good for" category.
-            UtilityPreference.getInstance().putSuitableForList(areas);
+            UtilityPreference.getInstance().putSuitableForList(goodFors);
             filterModel.setGoodFor((ArrayList<String>) UtilityPreference.getInstance().getSuitableForList());
             itemRc.setVisibility(View.VISIBLE);
             setupResultList();
@@ -367,12 +367,12 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showPostalCodes(List<String> postalCodes, String error) {
+    public void showPostalCodes(List<String> dealTypes, String error) {
         mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
             // One stored list fills both the deals and deal type categories.
-            UtilityPreference.getInstance().putDealTypeList(postalCodes);
+            UtilityPreference.getInstance().putDealTypeList(dealTypes);
             filterModel.setDeals((ArrayList<String>) UtilityPreference.getInstance().getDealTypeList());
             filterModel.setDealType((ArrayList<String>) UtilityPreference.getInstance().getDealTypeList());
             itemRc.setVisibility(View.VISIBLE);
