@@ -793,9 +793,9 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_bottom_image_gallery, null);
         bottomSheetDialog.setContentView(sheetView);
-        TextView tvCancel = (TextView) sheetView.findViewById(R.id.tv_cancel);
-        RelativeLayout rlCamera = (RelativeLayout) sheetView.findViewById(R.id.rl_camera);
-        RelativeLayout rlGallery = (RelativeLayout) sheetView.findViewById(R.id.rl_gallery);
+        TextView tvCancel = sheetView.findViewById(R.id.tv_cancel);
+        RelativeLayout rlCamera = sheetView.findViewById(R.id.rl_camera);
+        RelativeLayout rlGallery = sheetView.findViewById(R.id.rl_gallery);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

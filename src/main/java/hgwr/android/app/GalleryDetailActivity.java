@@ -97,9 +97,9 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 	 * The value goes under "GALLERY_DETAIL_ID", the key onCreate reads as the gallery id. Both
 	 * keys must stay the same.
 	 */
-	public static void start(Activity activity, final String appointmentId) {
+	public static void start(Activity activity, final String galleryId) {
 		Intent intent = new Intent(activity, GalleryDetailActivity.class);
-		intent.putExtra("GALLERY_DETAIL_ID", appointmentId);
+		intent.putExtra("GALLERY_DETAIL_ID", galleryId);
 		activity.startActivity(intent);
 	}
 	//<editor-fold desc="UI event">
@@ -193,9 +193,9 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 		View authorView = LayoutInflater.from(this).inflate(R.layout.layout_author_item, null);
 
 		Logger.debug("PersonalAssistantScheduleMultiCard API 11");
-		CircleImageView image = (CircleImageView) authorView.findViewById(R.id.image_author);
-		TextView authorName = (TextView) authorView.findViewById(R.id.tvAuthorName);
-		TextView description = (TextView) authorView.findViewById(R.id.tvAuthorDescription);
+		CircleImageView image = authorView.findViewById(R.id.image_author);
+		TextView authorName = authorView.findViewById(R.id.tvAuthorName);
+		TextView description = authorView.findViewById(R.id.tvAuthorDescription);
 
 		DrawableTypeRequest<String> builder = Glide.with(GalleryDetailActivity.this).load(item.getPhoto());
 		builder.placeholder(R.mipmap.user_photo_default);
