@@ -118,13 +118,13 @@ public class GalleryActivity extends BaseActivity {
      * forwarded. CLEAR_TOP with SINGLE_TOP reuses an AddPhotoActivity already on the stack.
      * Request code 2002 is matched in onActivityResult.
      */
-    protected void openAddPhoto(int ObjectIteration) {
+    protected void openAddPhoto(int photoIndex) {
         startUploadService();
         Intent intent = new Intent(this, AddPhotoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("RESTAURANT_ID", getIntent().getIntExtra("RESTAURANT_ID", -1));
         intent.putExtra("TABLE_DB", getIntent().getStringExtra("TABLE_DB"));
-        intent.putExtra("PHOTO_OBJECTS", ObjectIteration);
+        intent.putExtra("PHOTO_OBJECTS", photoIndex);
         startActivityForResult(intent, 2002);
     }
 
