@@ -122,8 +122,8 @@ public class GetPhotoFromOtherAppActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result closes this activity.
-        if (-1 == resultCode) {
+        // Any result other than RESULT_OK closes this activity.
+        if (RESULT_OK == resultCode) {
             if (2000 == requestCode) {
                 Uri source;
                 File tmpFile = getTempImageFile(this);
@@ -185,11 +185,11 @@ public class GetPhotoFromOtherAppActivity extends AppCompatActivity {
      * API 23, hence the M requirement.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public final void setLightStatusBar(Activity activity, boolean lightMode){
+    public final void setLightStatusBar(Activity activity, boolean isTransparent){
 
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
 
-        if(lightMode) {
+        if(isTransparent) {
 
             flags &= ~ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 
