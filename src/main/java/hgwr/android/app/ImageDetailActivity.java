@@ -147,9 +147,9 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				int _position = layoutManager.findFirstCompletelyVisibleItemPosition();
-				if (_position != RecyclerView.NO_POSITION) {
-					RestaurantPhotoItem item = photos.get(_position);
+				int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+				if (firstVisiblePosition != RecyclerView.NO_POSITION) {
+					RestaurantPhotoItem item = photos.get(firstVisiblePosition);
 					if (item != null) {
 						if (fromReview) {
 							captionTv.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 							nameTv.setText(item.getCaption());
 							nameTv.setVisibility(View.VISIBLE);
 						}
-						indexImage.setText(String.format("%d/%d", _position + 1, totalCount));
+						indexImage.setText(String.format("%d/%d", firstVisiblePosition + 1, totalCount));
 					}
 				}
 			}
@@ -210,11 +210,11 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 	}
 
 	@Override
-	public void showAllPhotos(ArrayList<RestaurantPhotoItem> items, String cursor) {
+	public void showAllPhotos(ArrayList<RestaurantPhotoItem> items, String errorMessage) {
 		if (items != null && ! items.isEmpty()) {
 			adapter.addPhotos(items);
 		}
-		onErrorReceived(cursor);
+		onErrorReceived(errorMessage);
 	}
 
 	@Override
