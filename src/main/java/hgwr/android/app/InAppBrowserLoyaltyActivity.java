@@ -125,21 +125,21 @@ public class InAppBrowserLoyaltyActivity extends BaseActivity {
 
         mTextHeader.setText(header);
 
-        URL url2 = null;
-        String paramAmpersand = "";
+        URL parsedUrl = null;
+        String urlParams = "";
         try {
-            url2 = new URL(url);
-            String query = url2.getQuery();
+            parsedUrl = new URL(url);
+            String query = parsedUrl.getQuery();
             // append the flag as first or further query parameter
-            paramAmpersand = TextUtils.isEmpty(query)?"?hideSmartBanner=1":"&hideSmartBanner=1";
+            urlParams = TextUtils.isEmpty(query)?"?hideSmartBanner=1":"&hideSmartBanner=1";
         } catch (MalformedURLException e) {
-            // On a parse failure paramAmpersand stays "", so the URL string is loaded unchanged,
+            // On a parse failure urlParams stays "", so the URL string is loaded unchanged,
             // without the flag.
             e.printStackTrace();
         }
 
-        Logger.info( "LOAD URL WEBSITE: "+url+paramAmpersand);
-        mWebView.loadUrl(url+paramAmpersand);
+        Logger.info( "LOAD URL WEBSITE: "+url+urlParams);
+        mWebView.loadUrl(url+urlParams);
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {
             @Override
