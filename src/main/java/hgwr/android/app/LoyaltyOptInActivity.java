@@ -158,12 +158,12 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
 
     @Override
     public void submitOptInEditUserData() {
-        UserProfile myPref = UserProfilePreference.getInstance().getUserProfile();
-        Logger.info("LoyaltyOptInActivity optInEditUserDataRequest" + myPref.getId());
+        UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
+        Logger.info("LoyaltyOptInActivity optInEditUserDataRequest" + userProfile.getId());
         Logger.info("LoyaltyOptInActivity optInEditUserDataRequest" + optInRequest);
         // Sends the optInRequest stored by the last submitOptIn call, under the
         // stored profile id.
-        presenter.submitOptIn(myPref.getId(), optInRequest);
+        presenter.submitOptIn(userProfile.getId(), optInRequest);
         try {
             ProgressDialogFragment.showProgress(getSupportFragmentManager());
         } catch (Exception ex) {
