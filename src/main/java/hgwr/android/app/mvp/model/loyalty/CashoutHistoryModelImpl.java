@@ -17,8 +17,8 @@ public class CashoutHistoryModelImpl extends ResponseObserver {
     WSLoyalty wsLoyalty = new WSLoyalty();
 
     private Observable<BaseResponse> getAPIObservable() {
-        return Observable.create(ObservableOnSubscribe -> {
-            wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsLoyalty.setObservableEmitter(emitter);
             wsLoyalty.executeLoyaltyAPI();
         });
     }
@@ -47,8 +47,8 @@ public class CashoutHistoryModelImpl extends ResponseObserver {
 
     public Observable<BaseResponse> executeGetAllReservationLoyalty(int memberId) {
         WSLoyalty wsLoyalty = new WSLoyalty(4, "/loyalty/reservation/data/", memberId);
-        return Observable.create(ObservableOnSubscribe -> {
-            wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsLoyalty.setObservableEmitter(emitter);
             wsLoyalty.executeLoyaltyAPI();
         });
     }
@@ -91,8 +91,8 @@ public class CashoutHistoryModelImpl extends ResponseObserver {
      * starts.
      */
     private Observable<BaseResponse> getAPIObservable(WSLoyalty wsLoyalty) {
-        return Observable.create(ObservableOnSubscribe -> {
-            wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsLoyalty.setObservableEmitter(emitter);
             wsLoyalty.executeLoyaltyAPI();
         });
 

@@ -16,8 +16,8 @@ public class LoyaltyCashoutModelImpl extends ResponseObserver {
      * before calling the next execute method here; otherwise both send the later request.
      */
     private Observable<BaseResponse> getAPIObservable() {
-        return Observable.create(ObservableOnSubscribe -> {
-            wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsLoyalty.setObservableEmitter(emitter);
             wsLoyalty.executeLoyaltyAPI();
         });
     }

@@ -14,8 +14,8 @@ public class LoyaltyMemberProfileModelImpl extends ResponseObserver {
      * before subscribing still send their own requests.
      */
     private Observable<BaseResponse> getAPIObservable(WSLoyalty wsLoyalty) {
-        return Observable.create(ObservableOnSubscribe -> {
-            wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsLoyalty.setObservableEmitter(emitter);
             wsLoyalty.executeLoyaltyAPI();
         });
     }

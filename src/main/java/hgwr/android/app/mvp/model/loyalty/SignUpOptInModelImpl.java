@@ -52,8 +52,8 @@ public class SignUpOptInModelImpl extends ResponseObserver {
     }
 
     public Observable<ProfileResponse> executeOptInLoyaltyProfileWithFullyProfileResponse(int userId, OptInEditUserDataRequest optInEditUserDataRequest) {
-        Observable<UserDataDetailedResponse> observable = Observable.create(ObservableOnSubscribe -> {
-            wsPutUserData.setObservableEmitter(ObservableOnSubscribe);
+        Observable<UserDataDetailedResponse> observable = Observable.create(emitter -> {
+            wsPutUserData.setObservableEmitter(emitter);
             wsPutUserData.optInLoyaltyUser(userId, optInEditUserDataRequest);
         });
         // One response object is made per call and filled by both stages below; subscribing to the
@@ -71,11 +71,11 @@ public class SignUpOptInModelImpl extends ResponseObserver {
                 if (user.getUser().getConverzionId() != null) {
                     // The id is parsed inside the create lambda, so a non-numeric id reaches the
                     // subscriber as an error, not as the "404" response built below.
-                    profileResponseObservable = Observable.create(ObservableOnSubscribe -> {
+                    profileResponseObservable = Observable.create(emitter -> {
                         Logger.debug("executeOptInLoyaltyProfileWithFullyProfileResponse run " + user.getUser().getConverzionId());
                         WSLoyalty wsLoyalty = new WSLoyalty(6, "/loyalty/member/data/",
                                 Integer.parseInt(user.getUser().getConverzionId()));
-                        wsLoyalty.setObservableEmitter(ObservableOnSubscribe);
+                        wsLoyalty.setObservableEmitter(emitter);
                         wsLoyalty.executeLoyaltyAPI();
                     });
                 } else {

@@ -24,8 +24,8 @@ public class UpdatePhoneNumberModelImpl extends ResponseObserver {
         String finalMobileInput = mobileInput;
         String finalCountryCodeInput = countryCodeInput;
         // The user id is read from preferences when subscribed, not when this method is called.
-        return Observable.create(ObservableOnSubscribe -> {
-            wsPutUserData.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsPutUserData.setObservableEmitter(emitter);
             wsPutUserData.editUser(UserProfilePreference.getInstance().getUserProfile().getId(), null, false, null,
                     null, null, null, null, null, finalCountryCodeInput, finalMobileInput);
         });

@@ -20,8 +20,8 @@ public class MenuHeadingModelImpl extends ResponseObserver {
      */
     public Observable<MenuHeadingListResponse> executeGetMenuHeadingList(int menuId) {
         page = 1;
-        return Observable.create(ObservableOnSubscribe -> {
-            wsGetMenuHeadingList.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsGetMenuHeadingList.setObservableEmitter(emitter);
             wsGetMenuHeadingList.setMenuId(menuId);
             wsGetMenuHeadingList.setPerPage(20);
             wsGetMenuHeadingList.setPage(page);
@@ -35,8 +35,8 @@ public class MenuHeadingModelImpl extends ResponseObserver {
      */
     public Observable<MenuHeadingListResponse> executeLoadMenuHeadingList() {
         page += 1;
-        return Observable.create(ObservableOnSubscribe -> {
-            wsGetMenuHeadingList.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsGetMenuHeadingList.setObservableEmitter(emitter);
             wsGetMenuHeadingList.setPage(page);
             wsGetMenuHeadingList.getRestaurantMenuList();
         });

@@ -18,8 +18,8 @@ public class PaymentMethodModelImpl extends ResponseObserver {
      * call runs with the current subscriber's emitter.
      */
     public Observable<PaymentMethodResponse> executeGetPaymentMethodList() {
-        return Observable.create(ObservableOnSubscribe -> {
-            wsGetPaymentMethod.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsGetPaymentMethod.setObservableEmitter(emitter);
             wsGetPaymentMethod.getPaymentMethod();
         });
     }

@@ -41,8 +41,8 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantMenuDetailItem> executeFindThePopularMenu(int restId, String orderBy) {
 
-        return Observable.<SubmissionsRecommendationsGetResponse>create(ObservableOnSubscribe -> {
-            wsSubmissionsRecommendationsGet.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.<SubmissionsRecommendationsGetResponse>create(emitter -> {
+            wsSubmissionsRecommendationsGet.setObservableEmitter(emitter);
             wsSubmissionsRecommendationsGet.setPage(1);
             wsSubmissionsRecommendationsGet.setPerPage(5);
             wsSubmissionsRecommendationsGet.setSortBy("recommendation_item_photo");
@@ -58,11 +58,11 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
             }
 
             // Too few recommendations: fall back to the first published menu of the restaurant
-            return Observable.create(ObservableOnSubscribe -> {
+            return Observable.create(emitter -> {
                 // The fallback sets filters on the same list request used by
                 // executeGetRestaurantMenuList and sets its page to 1, so the first page is
                 // always read.
-                wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+                wsGetRestaurantMenuList.setObservableEmitter(emitter);
                 wsGetRestaurantMenuList.setPage(1);
                 wsGetRestaurantMenuList.setFilterPublishedStatus("published");
                 wsGetRestaurantMenuList.setFilterStatuses("1");
@@ -81,9 +81,9 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
                 menuTotal = response1.getTotal();
                 // Only the first menu in the list is used; its id feeds the detail request.
                 return Observable.just(response1.getData().get(0).getMenuId());
-            }).flatMap(menuId -> Observable.create(ObservableOnSubscribe -> {
+            }).flatMap(menuId -> Observable.create(emitter -> {
                 wsGetRestaurantMenuDetail.setMenuId(menuId);
-                wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
+                wsGetRestaurantMenuDetail.setObservableEmitter(emitter);
                 wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
             }).flatMap(o -> {
                 RestaurantMenuDetailResponse response1 = (RestaurantMenuDetailResponse) o;
@@ -98,9 +98,9 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
     }
 
     public Observable<RestaurantMenuDetailResponse> executeGetRestaurantMenuDetail(int menuId) {
-        return Observable.create(ObservableOnSubscribe -> {
+        return Observable.create(emitter -> {
             wsGetRestaurantMenuDetail.setMenuId(menuId);
-            wsGetRestaurantMenuDetail.setObservableEmitter(ObservableOnSubscribe);
+            wsGetRestaurantMenuDetail.setObservableEmitter(emitter);
             wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
         });
     }
@@ -109,8 +109,8 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
         // page is set to 1 at call time; load-more later reuses the restaurant and status filters
         // left on the shared list request.
         page = 1;
-        return Observable.create(ObservableOnSubscribe -> {
-            wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsGetRestaurantMenuList.setObservableEmitter(emitter);
             wsGetRestaurantMenuList.setFilterRestaurantId(restId);
             wsGetRestaurantMenuList.setFilterPublishedStatus("published");
             wsGetRestaurantMenuList.setFilterStatuses("1");
@@ -120,9 +120,9 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
     }
 
     public Observable<MenuItemDetailResponse> executeGetTheFeaturedMenuList(int restId, String orderBy) {
-        return Observable.create(ObservableOnSubscribe -> {
+        return Observable.create(emitter -> {
             wsGetFeaturedMenuList.setRestaurantId(restId);
-            wsGetFeaturedMenuList.setObservableEmitter(ObservableOnSubscribe);
+            wsGetFeaturedMenuList.setObservableEmitter(emitter);
             wsGetFeaturedMenuList.getMenuItemList();
         });
     }
@@ -133,8 +133,8 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantMenuListResponse> executeLoadRestaurantMenuMore() {
         page += 1;
-        return Observable.create(ObservableOnSubscribe -> {
-            wsGetRestaurantMenuList.setObservableEmitter(ObservableOnSubscribe);
+        return Observable.create(emitter -> {
+            wsGetRestaurantMenuList.setObservableEmitter(emitter);
             wsGetRestaurantMenuList.setPage(page);
             wsGetRestaurantMenuList.getRestaurantMenuList();
 

@@ -48,8 +48,8 @@ public class PushModelImpl extends ResponseObserver {
     });
 
     public Observable<BaseResponse> executeAddDeviceToken() {
-        return Observable.create(deferral -> {
-            wsAddUserDeviceToken.setObservableEmitter(deferral);
+        return Observable.create(emitter -> {
+            wsAddUserDeviceToken.setObservableEmitter(emitter);
             // Without a location the coordinates are sent as null, and the call is still made.
             if (null != currentLocation) {
                 wsAddUserDeviceToken.addUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),
@@ -64,8 +64,8 @@ public class PushModelImpl extends ResponseObserver {
 
 
     public Observable<BaseResponse> executeUpdateUserDeviceToken() {
-        return Observable.create(deferral -> {
-            wsEditUserDeviceToken.setObservableEmitter(deferral);
+        return Observable.create(emitter -> {
+            wsEditUserDeviceToken.setObservableEmitter(emitter);
 
             if (null != currentLocation) {
                 // A stored user profile is needed when the lambda runs, or getId fails.
@@ -84,8 +84,8 @@ public class PushModelImpl extends ResponseObserver {
      * Same request as the update, with the action "logout" instead of "login".
      */
     public Observable<BaseResponse> executeRemoveUserDeviceToken() {
-        return Observable.create(deferral -> {
-            wsEditUserDeviceToken.setObservableEmitter(deferral);
+        return Observable.create(emitter -> {
+            wsEditUserDeviceToken.setObservableEmitter(emitter);
 
             if (null != currentLocation) {
                 wsEditUserDeviceToken.editUserDeviceToken(FirebaseInstanceId.getInstance().getToken(),

@@ -260,8 +260,8 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         // The page is counted up before the request, so a failed load must call
         // onReservationMoreError for a retry to ask for the same page again.
         reservationPage += 1;
-        Observable<ReservationsDataResponse> reservationObservable = Observable.create(deferral -> {
-            wsGetReservations.setObservableEmitter(deferral);
+        Observable<ReservationsDataResponse> reservationObservable = Observable.create(emitter -> {
+            wsGetReservations.setObservableEmitter(emitter);
             wsGetReservations.setPage(reservationPage);
             if (null != emails) {
                 wsGetReservations.getReservationEmails(email, emails, refreshCached);
