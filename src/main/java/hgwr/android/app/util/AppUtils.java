@@ -142,10 +142,10 @@ public class AppUtils {
         return result;
     }
 
-    private static String bytesToHex(byte[] b) {
+    private static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < b.length; i++) {
-            String hex = Integer.toHexString(b[i] & 0xFF);
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
             if (hex.length() == 1)
                 sb.append('0');
             sb.append(hex);
@@ -155,8 +155,7 @@ public class AppUtils {
 
     public static int measureHeight(View v) {
         v.measure(0, 0);
-        int h = v.getMeasuredHeight();
-        return h;
+        return v.getMeasuredHeight();
     }
 
     public static String concatEntries(List<Map.Entry<String, String>> entries) {
@@ -169,8 +168,7 @@ public class AppUtils {
     }
 
     public static float dpToPx(Context context, float dp) {
-        float pixels = dp * context.getResources().getDisplayMetrics().density;
-        return pixels;
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public static List<String> filterContaining(List<String> original,
@@ -354,8 +352,7 @@ public class AppUtils {
         urlPathSigning += key;
         urlPathSigning += URLEncoder.encode(path.replaceAll("/", "")).replaceAll("\\+", "%20");
         urlPathSigning += data;
-        String signature = AppUtils.md5Hex(urlPathSigning);
-        return signature;
+        return AppUtils.md5Hex(urlPathSigning);
     }
 
     public static String signPayload(String path, String payload, String key) {
@@ -383,8 +380,7 @@ public class AppUtils {
         urlPathSigning += key;
         urlPathSigning += path.replaceAll("/", "");
         urlPathSigning += data;
-        String signature = AppUtils.md5Hex(urlPathSigning);
-        return signature;
+        return AppUtils.md5Hex(urlPathSigning);
     }
 
     public static String removeQuotes(String value) {
@@ -392,18 +388,18 @@ public class AppUtils {
     }
 
     public static String joinList(List list, String separator) {
-        String r = "";
+        String result = "";
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == list.size() - 1) {
-                    r += list.get(i).toString();
+                    result += list.get(i).toString();
                 } else {
-                    r += list.get(i).toString();
-                    r += separator;
+                    result += list.get(i).toString();
+                    result += separator;
                 }
             }
         }
-        return r;
+        return result;
     }
 
     /*****************************************************************************
