@@ -250,14 +250,14 @@ public class AppUtils2 {
     /**
      * Get the total savings for bought vouchers.
      */
-    public static String formatMyVoucherSavings(MyVoucherItemData dataList) {
+    public static String formatMyVoucherSavings(MyVoucherItemData voucher) {
         // Same per-diner savings as formatDinerSavings, summed over every diner of the bought
         // voucher. A null voucher or diner list gives "0.00".
         double total = 0;
         DecimalFormat df = new DecimalFormat("###.##");
         try {
-            if (dataList != null){
-                List<PrepaidVoucherDiner> dinerList = dataList.getPrepaidVoucherDiners();
+            if (voucher != null){
+                List<PrepaidVoucherDiner> dinerList = voucher.getPrepaidVoucherDiners();
                 if (dinerList != null && !dinerList.isEmpty()) {
                     for (int i = 0, size=dinerList.size(); i<size; i++) {
 
@@ -277,12 +277,12 @@ public class AppUtils2 {
     /**
      * Get the total usual price for bought voucher.
      */
-    public static String formatMyVoucherTotal(MyVoucherItemData dataList) {
+    public static String formatMyVoucherTotal(MyVoucherItemData voucher) {
         // Sums only the usual prices. An exception partway through keeps the partial total.
         double total = 0;
         try {
-            if (dataList != null){
-                List<PrepaidVoucherDiner> dinerList = dataList.getPrepaidVoucherDiners();
+            if (voucher != null){
+                List<PrepaidVoucherDiner> dinerList = voucher.getPrepaidVoucherDiners();
                 if (dinerList != null && !dinerList.isEmpty()) {
                     for (int i = 0, size=dinerList.size(); i<size; i++) {
                         total += dinerList.get(i).getPrepaidVoucher().getUsualPrice() / 100.0;
@@ -318,7 +318,7 @@ public class AppUtils2 {
         return String.format("%.2f", total);
     }
 
-    public static void noOp(String cacheEbOnly, String cacheEbIys) {
+    public static void noOp(String tag, String message) {
     }
 
     /**
