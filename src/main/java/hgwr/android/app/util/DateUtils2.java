@@ -129,9 +129,9 @@ public class DateUtils2 {
 
 		Calendar mCal = Calendar.getInstance();
 		mCal.setTimeInMillis(millis);
-		DateFormat dateFormat1 = new SimpleDateFormat("dd MMM yyyy");
-		String date1 = dateFormat1.format(mCal.getTime());
-		Logger.info("Date getDateFormat: " + date1);
+		DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
+		String date = dateFormat.format(mCal.getTime());
+		Logger.info("Date getDateFormat: " + date);
 		return formatCalendar(mCal, format);
 	}
 
