@@ -170,8 +170,8 @@ public class ImageUtils {
 
         listOfAllImages = new ArrayList<>();
         Collections.sort(listPhotos, new Comparator<CreatePhotoItem>() {
-            public int compare(CreatePhotoItem arg1, CreatePhotoItem arg0) {
-                return arg1.getSelectedTime() > arg0.getSelectedTime() ? -1 : arg1.getSelectedTime() < arg0.getSelectedTime() ? 1 : 0;
+            public int compare(CreatePhotoItem first, CreatePhotoItem second) {
+                return first.getSelectedTime() > second.getSelectedTime() ? -1 : first.getSelectedTime() < second.getSelectedTime() ? 1 : 0;
             }
 
         });
@@ -307,8 +307,8 @@ public class ImageUtils {
         cursor.close();
 
             Collections.sort(listPhotos, new Comparator<MissingBizPhotoItem>() {
-                public int compare(MissingBizPhotoItem arg1, MissingBizPhotoItem arg0) {
-                    return arg1.getSelectedTime() > arg0.getSelectedTime() ? -1 : arg1.getSelectedTime() < arg0.getSelectedTime() ? 1 : 0;
+                public int compare(MissingBizPhotoItem first, MissingBizPhotoItem second) {
+                    return first.getSelectedTime() > second.getSelectedTime() ? -1 : first.getSelectedTime() < second.getSelectedTime() ? 1 : 0;
                 }
 
             });
@@ -317,9 +317,9 @@ public class ImageUtils {
         return listPhotos;
     }
 
-    public static boolean isUnderSizeLimit(long capacity8ytes) {
+    public static boolean isUnderSizeLimit(long capacityBytes) {
         int sizeLimit = 8000;
-        return ((capacity8ytes/1024) <= sizeLimit);
+        return ((capacityBytes/1024) <= sizeLimit);
 
     }
 
@@ -466,10 +466,10 @@ public class ImageUtils {
     public static Bitmap decodeScaledBitmap(final Context context, Uri imageUri) throws IOException {
         InputStream imageInputStream = context.getContentResolver().openInputStream(imageUri);
 
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(imageInputStream, null, o);
-        String originalSizeInfo = "Bitmap original with width = " + o.outWidth + ", height = " + o.outHeight;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(imageInputStream, null, options);
+        String originalSizeInfo = "Bitmap original with width = " + options.outWidth + ", height = " + options.outHeight;
 
         long imageFileSize = new File(imageUri.getPath()).length();
         String fileSizeInfo = "Bitmap with file size = " + imageFileSize;
@@ -480,9 +480,9 @@ public class ImageUtils {
         int rotation = ImageUtils.getExifRotation(context, imageUri);
 
         if (rotation == 90 || rotation == 270) {
-            imageOriginalWidth = o.outHeight;
+            imageOriginalWidth = options.outHeight;
         } else {
-            imageOriginalWidth = o.outWidth;
+            imageOriginalWidth = options.outWidth;
         }
 
         imageInputStream = context.getContentResolver().openInputStream(imageUri);
@@ -497,9 +497,9 @@ public class ImageUtils {
 
         if (scaleRatio > 1.0) {
             //decode with a sample size
-            o.inJustDecodeBounds = false;
-            o.inSampleSize = (int) scaleRatio;
-            imageBitmap = BitmapFactory.decodeStream(imageInputStream, null, o);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = (int) scaleRatio;
+            imageBitmap = BitmapFactory.decodeStream(imageInputStream, null, options);
         } else {
             imageBitmap = BitmapFactory.decodeStream(imageInputStream);
         }
@@ -551,9 +551,9 @@ public class ImageUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 40, baos);
             Logger.info("toBase64ForOneUri Capacity after: " + (bmp.getByteCount() / 1024 / 1024));
-            String encodedTest = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-            Logger.info("toBase64ForOneUri Base64 length: " + encodedTest.length());
-            return encodedTest;
+            String encoded = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            Logger.info("toBase64ForOneUri Base64 length: " + encoded.length());
+            return encoded;
         } catch (IOException e) {
             e.printStackTrace();
         }
