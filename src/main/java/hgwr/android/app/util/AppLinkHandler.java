@@ -149,9 +149,7 @@ public class AppLinkHandler {
                         mHomeActivity.onDealsTabSelected();
                     }
                 } else {
-                    // Tab index 2 is used in every place in this class where the deals tab is
-                    // wanted.
-                    HomeActivity.startWithTab(activity, 2);
+                    HomeActivity.startWithTab(activity, HomeActivity.TAB_DEALS);
                 }
                 String dealtypes = uri.getQueryParameter("dealtypes");
                 String neighbourhoods = uri.getQueryParameter("neighbourhoods");
@@ -205,7 +203,7 @@ public class AppLinkHandler {
                         mHomeActivity.onDealsTabSelected();
                     }
                 } else {
-                    HomeActivity.startWithTab(activity, 2);
+                    HomeActivity.startWithTab(activity, HomeActivity.TAB_DEALS);
                 }
                 String dealtypes = AppUtils.removeQuotes(uri.getQueryParameter("dealtypeNames"));
                 String neighbourhoods = AppUtils.removeQuotes(uri.getQueryParameter("neighbourhoods"));
@@ -387,8 +385,7 @@ public class AppLinkHandler {
                                 mHomeActivity.onHomeClick();
                             }
                         } else {
-                            // Tab index 0 is the home tab, used when not already on HomeActivity.
-                            HomeActivity.startWithTab(activity, 0);
+                            HomeActivity.startWithTab(activity, HomeActivity.TAB_HOME);
                         }
                         break;
                     case "promotionfilter":
@@ -399,7 +396,7 @@ public class AppLinkHandler {
                                 mHomeActivity.onDealsTabSelected();
                             }
                         } else {
-                            HomeActivity.startWithTab(activity, 2);
+                            HomeActivity.startWithTab(activity, HomeActivity.TAB_DEALS);
                         }
                         break;
                     case "promotiondetail":
