@@ -22,9 +22,9 @@ public class CardNumberWatcher implements TextWatcher {
 	 */
 	public CardNumberWatcher(EditText view) {
 		editText = view;
-		String str = view.getText().toString();
-		if(!"".equals(str)){
-			editText.setText(AppUtils.formatPhoneSpaced(str));
+		String text = view.getText().toString();
+		if(!"".equals(text)){
+			editText.setText(AppUtils.formatPhoneSpaced(text));
 		}
 		editText.addTextChangedListener(this);
 	}
