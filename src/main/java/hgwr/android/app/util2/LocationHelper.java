@@ -161,17 +161,17 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
 
 		final LocationRequest locationRequest = new LocationRequest();
-		locationRequest.setPriority(100);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		locationRequest.setInterval(10000);
 		locationRequest.setFastestInterval(1000);
 
-		LocationSettingsRequest.Builder builder2 =
+		LocationSettingsRequest.Builder settingsBuilder =
 				new LocationSettingsRequest.Builder();
 
-		builder2.addLocationRequest(locationRequest);
+		settingsBuilder.addLocationRequest(locationRequest);
 		PendingResult<LocationSettingsResult> result =
 				LocationServices.SettingsApi.checkLocationSettings(apiClient,
-						builder2.build());
+						settingsBuilder.build());
 
 		final FusedLocationProviderApi fusedApi = LocationServices.FusedLocationApi;
 
