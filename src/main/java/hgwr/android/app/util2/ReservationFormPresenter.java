@@ -493,9 +493,9 @@ public class ReservationFormPresenter implements TimeSlotListView {
                 // This reload never uses the promotion query, even when a promotion is set.
                 fetchAvailability();
             } else {
-                Calendar c = widgetRef.get().getNextAvailableDate();
-                if (c != null) {
-                    selectedDate = c.getTimeInMillis();
+                Calendar nextAvailableDate = widgetRef.get().getNextAvailableDate();
+                if (nextAvailableDate != null) {
+                    selectedDate = nextAvailableDate.getTimeInMillis();
                     if (promotion != null) {
                         fetchPromotionAvailability();
                     } else {
@@ -621,8 +621,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
         }
         if (timeSlotItems != null && timeSlotItems.size() > 0) {
             for (TimeSlotDetailedItem item : timeSlotItems) {
-                final String item1 = new Gson().toJson(item);
-                app.log.Logger.debug("processRangeForTimeAndPax TimeSlotDetailedItem: " + item1);
+                app.log.Logger.debug("processRangeForTimeAndPax TimeSlotDetailedItem: " + new Gson().toJson(item));
 
                 if (item.getRemainingTimeSlotCapacity() > 0 && item
                         .getRemainingShiftCapacity() > 0) {
