@@ -22,7 +22,7 @@ public class BookmarkManager {
 		if (type != null && type.equals("restaurant")) {
 			Context context = HGWApplication.getInstance().getApplicationContext();
 			if (context != null) {
-				SharedPreferences sp = context.getSharedPreferences("HGW_PREFS_BM", 0);
+				SharedPreferences sp = context.getSharedPreferences("HGW_PREFS_BM", Context.MODE_PRIVATE);
 				String bookmarks = sp.getString("add_ibl_bookmarks", "");
 				// All bookmarks live in one string. Example: id 5, primaryId 12,
 				// identificationString "x" gives "|5,12x|", and the pipes stop "|5,12x|" from
@@ -45,7 +45,7 @@ public class BookmarkManager {
 	public boolean isBookmarked(int id, int primaryId, String identificationString) {
 		Context context = HGWApplication.getInstance().getApplicationContext();
 		if (context != null) {
-			SharedPreferences sp = context.getSharedPreferences("HGW_PREFS_BM", 0);
+			SharedPreferences sp = context.getSharedPreferences("HGW_PREFS_BM", Context.MODE_PRIVATE);
 			String bookmarks = sp.getString("add_ibl_bookmarks", "");
 			String bookmark = "|" + id + "," + primaryId + identificationString + "|";
 			if (bookmarks.contains(bookmark)) return true;

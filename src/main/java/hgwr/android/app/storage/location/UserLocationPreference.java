@@ -40,8 +40,7 @@ public class UserLocationPreference {
         String context_country_code = "";
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             context_country_code = sharedPreferences.getString("CURRENT_COUNTRY_CODE", "");
         }
 
@@ -52,7 +51,7 @@ public class UserLocationPreference {
         String device_token = "";
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             device_token = sharedPreferences.getString("device_token", "");
         }
 
@@ -62,7 +61,7 @@ public class UserLocationPreference {
     public UserLocation getLastSendUserLocation() {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             String last_send_user_location = sharedPreferences.getString("last_send_location", "");
             // An empty stored value means nothing was saved, and null is returned. A malformed
             // value still gives a location at 0.0, 0.0.
@@ -77,7 +76,7 @@ public class UserLocationPreference {
     public UserLocation getUserLocation() {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             String json_user_location = sharedPreferences.getString("user_location", "");
             if (json_user_location != null && json_user_location.length() > 0) {
                 // The result is cached in mUserLocation. When nothing is stored, the previous
@@ -92,7 +91,7 @@ public class UserLocationPreference {
     public boolean hasShowPermissionRequestLocation() {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("REQUEST_PERMISSION_LOCATION", false);
         } else {
             return false;
@@ -102,7 +101,7 @@ public class UserLocationPreference {
     public void saveCurrentCountryCode(String country_code) {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("CURRENT_COUNTRY_CODE", country_code);
             // commit() writes synchronously and blocks the caller until the write finishes.
@@ -114,7 +113,7 @@ public class UserLocationPreference {
     public void saveDeviceToken(String device_token) {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("device_token", device_token);
             edit.commit();
@@ -125,7 +124,7 @@ public class UserLocationPreference {
     public void saveLastSendUserLocation(UserLocation user_location) {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // user_location must not be null; it is dereferenced directly.
             edit.putString("last_send_location", user_location.generateJsonString());
@@ -137,7 +136,7 @@ public class UserLocationPreference {
     public void saveUserLocation(UserLocation user_location) {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // user_location must not be null; it is dereferenced directly.
             edit.putString("user_location", user_location.generateJsonString());
@@ -149,7 +148,7 @@ public class UserLocationPreference {
     public void setHasShowPermissionLocation() {
         Context context = HGWApplication.getInstance().getApplicationContext();
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("user_location_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // This flag is only ever set to true; nothing in this class clears it.
             edit.putBoolean("REQUEST_PERMISSION_LOCATION", true);
