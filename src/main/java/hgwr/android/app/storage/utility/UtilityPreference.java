@@ -158,7 +158,7 @@ public class UtilityPreference {
                 if (!TextUtils.isEmpty(neighbourList)) {
                     Type arrayOfLocationModelType = new TypeToken<ArrayList<LocationModel>>() {
                     }.getType();
-                    List<LocationModel> parsed = (List<LocationModel>) new Gson().fromJson(neighbourList, arrayOfLocationModelType);
+                    List<LocationModel> parsed = new Gson().fromJson(neighbourList, arrayOfLocationModelType);
                     if (parsed != null) {
                         tagList.addAll(parsed);
                     }

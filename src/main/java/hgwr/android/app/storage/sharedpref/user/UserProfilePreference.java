@@ -183,11 +183,11 @@ public class UserProfilePreference {
         if (context != null) {
 
             SharedPreferences sharedPreferences = context.getSharedPreferences(VERIFY_PHONE_PREFRENCE_KEY, Context.MODE_PRIVATE);
-            String string = sharedPreferences.getString(VERIFY_PHONE_KEY, "");
+            String verifiedPhone = sharedPreferences.getString(VERIFY_PHONE_KEY, "");
             // An empty stored value never matches, so setVerifiedPhone("") un-verifies every
             // number.
-            if (string != null && string.length() > 0) {
-                if (string.equals(phoneNumber.replace("+", "").replace(" ", ""))) {
+            if (verifiedPhone != null && verifiedPhone.length() > 0) {
+                if (verifiedPhone.equals(phoneNumber.replace("+", "").replace(" ", ""))) {
                     return true;
                 }
             }
