@@ -115,26 +115,26 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void verifyOtp(String userMobile, int userId) {
-        Disposable disposable = model.executeGetCheckLoyaltyEmail(userMobile, userId)
+    public void verifyOtp(String email, int userId) {
+        Disposable disposable = model.executeGetCheckLoyaltyEmail(email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
-                        // The mobile number is passed back so the view knows which number this
+                        // The email is passed back so the view knows which email this
                         // result belongs to.
-                        view.showCheckDetails(result.getResult(), result.getError(), result.getStatus(), userMobile);
+                        view.showCheckDetails(result.getResult(), result.getError(), result.getStatus(), email);
                     }
                 }, error -> {
-                    view.showCheckDetails(null, error.getMessage(), "400", userMobile);
+                    view.showCheckDetails(null, error.getMessage(), "400", email);
                 });
 
         disposables.add(disposable);
     }
 
     @Override
-    public void checkLoyaltyPhone(String userEmail, String userMobile, int userId) {
-        Disposable disposable = model.executeGetCheckLoyaltyMobilePhoneAndEmail(userEmail, userMobile, userId)
+    public void checkLoyaltyPhone(String phone, String email, int userId) {
+        Disposable disposable = model.executeGetCheckLoyaltyMobilePhoneAndEmail(phone, email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -6,7 +6,7 @@ import hgwr.android.app.contract.base.BaseView;
 public interface LoyaltyCheckView extends BaseView {
 
   /**
-   * Takes two String tags, so callers must keep their order consistent.
+   * Takes two Strings, error and status, so callers must keep their order consistent.
    */
-  void showLoyaltyCheck(CheckLoyalty data, String tag, String tag2);
+  void showLoyaltyCheck(CheckLoyalty data, String error, String status);
 }

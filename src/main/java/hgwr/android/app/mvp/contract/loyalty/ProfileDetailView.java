@@ -7,17 +7,17 @@ import hgwr.android.app.contract.base.BaseView;
 
 public interface ProfileDetailView extends BaseView {
 
-  void showProfileDetails(ProfileItem data, String tag);
+  void showProfileDetails(ProfileItem data, String error);
 
   /**
-   * Takes both tag and tag2, while showCheckSummary and showCheckResult share a single-tag
-   * signature.
+   * Takes the email after the status, while showCheckSummary and showCheckResult end at the
+   * status.
    */
-  void showCheckDetails(CheckLoyalty data, String value, String tag, String tag2);
+  void showCheckDetails(CheckLoyalty data, String error, String status, String email);
 
-  void showProfileResponse(ProfileResponse data, String tag, String tag2);
+  void showProfileResponse(ProfileResponse data, String error, String status);
 
-  void showCheckSummary(CheckLoyalty data, String value, String tag);
+  void showCheckSummary(CheckLoyalty data, String error, String status);
 
-  void showCheckResult(CheckLoyalty data, String value, String tag);
+  void showCheckResult(CheckLoyalty data, String error, String status);
 }

@@ -7,13 +7,13 @@ public interface ProfilePresenter extends Presenter {
   void updateProfile(String value);
 
   /**
-   * value and value1 are both Strings, so swapping them still compiles. index follows them.
+   * phone and email are both Strings, so swapping them still compiles. userId follows them.
    */
-  void checkLoyaltyPhone(String value, String value1, int index);
+  void checkLoyaltyPhone(String phone, String email, int userId);
 
   void submitOptIn(int index, OptInEditUserDataRequest request);
 
   void loadProfile(String value);
 
-  void verifyOtp(String value, int index);
+  void verifyOtp(String email, int userId);
 }
