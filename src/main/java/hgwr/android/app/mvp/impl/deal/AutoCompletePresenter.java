@@ -61,7 +61,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
         // This local list and the remote list below both go to showTrendingSearches. The view can
         // get trending data twice, in either order, and a failure of one request does not stop the
         // other.
-        Disposable d1 = model.executeGetTrendingSearchListFromLocal()
+        Disposable localTrendingDisposable = model.executeGetTrendingSearchListFromLocal()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List>() {
@@ -75,10 +75,10 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
                         view.showTrendingSearches(null, e.getMessage());
                     }
                 });
-        disposables.add(d1);
+        disposables.add(localTrendingDisposable);
 
         // keyword is used only by this remote trending request.
-        Disposable d2 = model.executeGetTrendingList(keyword)
+        Disposable remoteTrendingDisposable = model.executeGetTrendingList(keyword)
                 .flatMap(response -> {
                     // Cache the trending keywords locally before passing the response on
                     TrendingSearchPreference.getInstance().insertAll(response.getData());
@@ -97,7 +97,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
                         view.showTrendingSearches(null, e.getMessage());
                     }
                 });
-        disposables.add(d2);
+        disposables.add(remoteTrendingDisposable);
     }
 
     public AutoCompletePresenter(RecentSearchView view) {

@@ -69,27 +69,27 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
                 wsGetRestaurantMenuList.setFilterRestaurantId(restId);
                 wsGetRestaurantMenuList.getRestaurantMenuList();
             }).filter(o -> {
-                RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
+                RestaurantMenuListResponse menuListResponse = (RestaurantMenuListResponse) o;
                 // Only a non-null, non-empty menu list passes; the next step reads the first entry
                 // and would fail on an empty one.
-                if (response1.getData() != null && response1.getData().size() > 0) {
+                if (menuListResponse.getData() != null && menuListResponse.getData().size() > 0) {
                     return true;
                 } else
                     return false;
             }).flatMap(o -> {
-                RestaurantMenuListResponse response1 = (RestaurantMenuListResponse) o;
-                menuTotal = response1.getTotal();
+                RestaurantMenuListResponse menuListResponse = (RestaurantMenuListResponse) o;
+                menuTotal = menuListResponse.getTotal();
                 // Only the first menu in the list is used; its id feeds the detail request.
-                return Observable.just(response1.getData().get(0).getMenuId());
+                return Observable.just(menuListResponse.getData().get(0).getMenuId());
             }).flatMap(menuId -> Observable.create(emitter -> {
                 wsGetRestaurantMenuDetail.setMenuId(menuId);
                 wsGetRestaurantMenuDetail.setObservableEmitter(emitter);
                 wsGetRestaurantMenuDetail.getRestaurantMenuDetail();
             }).flatMap(o -> {
-                RestaurantMenuDetailResponse response1 = (RestaurantMenuDetailResponse) o;
-                if (response1.getData() != null)
-                    response1.getData().setTotal(menuTotal);
-                return Observable.just(response1.getData());
+                RestaurantMenuDetailResponse menuDetailResponse = (RestaurantMenuDetailResponse) o;
+                if (menuDetailResponse.getData() != null)
+                    menuDetailResponse.getData().setTotal(menuTotal);
+                return Observable.just(menuDetailResponse.getData());
             }));
 
         });
