@@ -22,10 +22,10 @@ public class WSDeleteReservation extends RestClient<ReservationsDeleteResponse> 
         SUB_URL = getSubURL("/reservations/single");
     }
 
-    public void deleteReservation(String encryptedCode, String remarks, int deviceType) {
+    public void deleteReservation(String reservationId, String verificationKey, int version) {
         // The token passed here is overwritten in startApiAfterAuthenticate, so it only matters if
         // that method never runs.
-        reservationRequest = new DeleteReservationRequest(encryptedCode, remarks, deviceType, getSessionToken());
+        reservationRequest = new DeleteReservationRequest(reservationId, verificationKey, version, getSessionToken());
         checkAuthenticateToCallApi();
     }
 

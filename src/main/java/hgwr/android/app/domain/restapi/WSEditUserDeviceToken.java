@@ -25,8 +25,8 @@ public class WSEditUserDeviceToken extends RestClient {
     /**
      * lat and lng are boxed Double, so callers may pass null.
      */
-    public void editUserDeviceToken(String deviceToken, int deviceType, String deviceID, Double lat, Double lng) {
-        userRequest = new EditUserDeviceRequest(deviceToken, deviceType, deviceID, lat, lng, getSessionToken());
+    public void editUserDeviceToken(String deviceToken, int userId, String status, Double lat, Double lng) {
+        userRequest = new EditUserDeviceRequest(deviceToken, userId, status, lat, lng, getSessionToken());
         checkAuthenticateToCallApi();
     }
 

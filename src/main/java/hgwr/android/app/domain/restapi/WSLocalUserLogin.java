@@ -21,10 +21,10 @@ public class WSLocalUserLogin extends RestClient {
         SUB_URL = getSubURL("/users/login/local");
     }
 
-    public void loginUser(String pin, String phone) {
+    public void loginUser(String email, String password) {
         // The token taken now may be out of date by the time the call goes out, so it is set again
         // before sending.
-        userRequest = new LocalUserLoginRequest(pin, phone, getSessionToken());
+        userRequest = new LocalUserLoginRequest(email, password, getSessionToken());
         checkAuthenticateToCallApi();
     }
 

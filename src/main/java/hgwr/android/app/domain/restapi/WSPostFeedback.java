@@ -21,10 +21,10 @@ public class WSPostFeedback extends RestClient<FeedbackCreateResponse> {
         SUB_URL = getSubURL("/feed_back");
     }
 
-    public void createFeedback(String content, int rate, String comment, String email) {
+    public void createFeedback(String reservationId, int restaurantId, String typeOfFeedback, String content) {
         // The request is built with the current token, but the token is overwritten before
         // sending. The value taken here is never what gets signed.
-        createFeedbackRequest = new CreateFeedbackRequest(content, rate, comment, email, getSessionToken());
+        createFeedbackRequest = new CreateFeedbackRequest(reservationId, restaurantId, typeOfFeedback, content, getSessionToken());
 
         checkAuthenticateToCallApi();
     }

@@ -24,9 +24,9 @@ public class WSPostUserBookmark extends RestClient<CreatedUserBookmarkResponse> 
         SUB_URL = getSubURL("/userbookmark");
     }
 
-    public void createUserBookmark(int entityType, String typeOfBookmark, int entityId, String userId, String placeId) {
-        // placeId is sent to the server but is not passed to BookmarkManager later.
-        userBookmarkRequest = new CreateUserBookmarkRequest(entityType, typeOfBookmark, entityId, userId, placeId);
+    public void createUserBookmark(int userId, String typeOfBookmark, int entityId, String sublistId, String note) {
+        // note is sent to the server but is not passed to BookmarkManager later.
+        userBookmarkRequest = new CreateUserBookmarkRequest(userId, typeOfBookmark, entityId, sublistId, note);
         checkAuthenticateToCallApi();
     }
 

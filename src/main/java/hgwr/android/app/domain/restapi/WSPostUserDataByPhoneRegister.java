@@ -66,8 +66,8 @@ public class WSPostUserDataByPhoneRegister extends RestClient<UserDataCreatedRes
 		SUB_URL = getSubURL("/users/phone/data");
 	}
 	
-	public void signUp(String firstName, String lastName, String contactNumber, String email, String dob, String gender) {
-		userRequest = new CreateUserDataByPhoneRequest(firstName, lastName, contactNumber, email, dob, gender);
+	public void signUp(String email, String displayName, String countryCode, String phoneMobile, String firstName, String lastName) {
+		userRequest = new CreateUserDataByPhoneRequest(email, displayName, countryCode, phoneMobile, firstName, lastName);
 		userLoyaltyRequest=null;
 		checkAuthenticateToCallApi();
 	}

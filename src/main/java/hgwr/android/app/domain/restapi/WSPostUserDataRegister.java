@@ -23,11 +23,11 @@ public class WSPostUserDataRegister extends RestClient<UserDataCreatedResponse> 
 		SUB_URL = getSubURL("/users/data");
 	}
 
-	public void createUser(String firstName, String lastName, String contactNumber,
-			boolean confirmedEmail, String email, String dob) {
+	public void createUser(String email, String displayName, String password,
+			boolean termsAgreement, String firstName, String lastName) {
 		// The token passed here is replaced in startApiAfterAuthenticate, so the body carries the
 		// value read after authentication.
-		userRequest = new CreateUserDataRequest(firstName, lastName, contactNumber, confirmedEmail, email, dob, getSessionToken());
+		userRequest = new CreateUserDataRequest(email, displayName, password, termsAgreement, firstName, lastName, getSessionToken());
 		checkAuthenticateToCallApi();
 	}
 	

@@ -30,8 +30,8 @@ public class WSPostUserLists extends RestClient<CreatedUserListsResponse> {
 		SUB_URL = getSubURL("/userlists");
 	}
 
-	public void createUserLists(int listType, String name, boolean defaultList, boolean anonymous, String tableDbId) {
-		userListsRequest = new CreateUserListsRequest(listType, name, defaultList, anonymous, tableDbId);
+	public void createUserLists(int userId, String name, boolean isPrivate, boolean isDefault, String bookmarkType) {
+		userListsRequest = new CreateUserListsRequest(userId, name, isPrivate, isDefault, bookmarkType);
 		checkAuthenticateToCallApi();
 	}
 

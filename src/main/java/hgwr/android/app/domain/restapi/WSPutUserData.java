@@ -34,18 +34,18 @@ public class WSPutUserData extends RestClient {
 		SUB_URL = getSubURL("/users/data/");
 	}
 
-	public void editUser(int id, String firstName, boolean isEmailChanged, String lastName,
-			String contactNumber, String email, String dob, String gender,
-			String userName, String password, String password_check) {
+	public void editUser(int id, String email, boolean isEmailChanged, String displayName,
+			String salutation, String gender, String dob, String firstName,
+			String lastName, String phoneMobile, String countryCode) {
 		
 		this.id = id;
-		userRequest = new EditUserDataRequest(firstName, lastName, contactNumber, email, dob, gender, userName, password, password_check, getSessionToken());
+		userRequest = new EditUserDataRequest(email, displayName, salutation, gender, dob, firstName, lastName, phoneMobile, countryCode, getSessionToken());
 		
 		if(isEmailChanged) {
 			userRequest.setVerifyEmail("Y");
 		}
-		// Any non-empty password sends "Y"; null or "" sends "N".
-		if(!TextUtils.isEmpty(password)) {
+		// Any non-empty phoneMobile sends "Y"; null or "" sends "N".
+		if(!TextUtils.isEmpty(phoneMobile)) {
 			userRequest.setForceChangePhone("Y");
 		} else {
 			userRequest.setForceChangePhone("N");

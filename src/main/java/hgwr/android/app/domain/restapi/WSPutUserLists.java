@@ -43,13 +43,13 @@ public class WSPutUserLists extends RestClient<UpdatedUserListsResponse> {
 		getRestAdapter().create(UpdatedUserListsService.class).updateUserLists(id, signature, userListsRequest, this);
 	}
 
-	public void updateUserLists(int userListId, String name, String status,
-			boolean defaultList, boolean anonymous) {
+	public void updateUserLists(int userListId, String name, String description,
+			boolean isPrivate, boolean isDefault) {
 		id = userListId;
 		// Keeps SUB_URL matching the {id} path filled in from the same id.
 		SUB_URL = getSubURL("/userlists/") + userListId;
-		userListsRequest = new UpdateUserListsRequest(name, status, defaultList,
-				anonymous);
+		userListsRequest = new UpdateUserListsRequest(name, description, isPrivate,
+				isDefault);
 		checkAuthenticateToCallApi();
 	}
 

@@ -45,8 +45,8 @@ public class WSUpdateNotificationClick extends RestClient {
      * A fresh request is built on each call. It must exist before startApiAfterAuthenticate runs,
      * because that method reads clickRequest.
      */
-    public void updateClick(String notificationId, int readStatus) {
-        clickRequest = new UpdateNotificationClickRequest(notificationId, readStatus, getSessionToken());
+    public void updateClick(String deviceToken, int messageId) {
+        clickRequest = new UpdateNotificationClickRequest(deviceToken, messageId, getSessionToken());
         checkAuthenticateToCallApi();
     }
 }
