@@ -54,13 +54,12 @@ public class WSContentGalleryGet extends RestClient<ContentGalleryGetResponse> {
     }
 
     /**
-     * articleId is the gallery id. Each call forces deep_link to true and reads the stored profile
-     * for a user id.
+     * Each call forces deep_link to true and reads the stored profile for a user id.
      */
-    public void getGuideDetails(int articleId, int screenWidth, String imageSize,
+    public void getGuideDetails(int galleryId, int screenWidth, String imageSize,
                                 String nextPreviousContentImageSize) {
 
-        this.mId = articleId;
+        this.mId = galleryId;
         this.screenWidth = screenWidth;
         this.imageSize = imageSize;
         this.nextPreviousContentImageSize = nextPreviousContentImageSize;

@@ -36,9 +36,9 @@ public class WSGetGalleryDetail extends RestClient<GalleryDetailResponse> {
      * The argument is stored as the gallery id, and the request starts once authentication
      * completes.
      */
-    public void getGalleryDetailById(String diningGuideId) {
+    public void getGalleryDetailById(String galleryId) {
 
-        this.galleryDetailId = diningGuideId;
+        this.galleryDetailId = galleryId;
 
         checkAuthenticateToCallApi();
     }

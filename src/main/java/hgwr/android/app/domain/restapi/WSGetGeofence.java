@@ -59,8 +59,8 @@ public class WSGetGeofence extends RestClient<GeofenceDataResponse> {
      * Switches the channel. SUB_URL is recomputed and restAdapter is replaced with one whose
      * endpoint ends in the same channel, so the two agree. Call this before getGeofenceListData.
      */
-    public void refineSubUrl(String oC) {
-        this.oriChannel = oC;
+    public void refineSubUrl(String channel) {
+        this.oriChannel = channel;
 
         SUB_URL = getSubURL("/notifications/zones");
 

@@ -48,10 +48,10 @@ public class WSGetMenuItemList extends MenuRestClient {
 
         HashMap<String, String> params = buildRequestParams();
 
-        GetMenuItemListService getGalleryService =
+        GetMenuItemListService getMenuItemListService =
                 getRestAdapter().create(GetMenuItemListService.class);
 
-        getGalleryService.getMenuItemList(params, this);
+        getMenuItemListService.getMenuItemList(params, this);
     }
 
     public interface GetMenuItemListService {

@@ -86,10 +86,10 @@ public class WSGetOutletArticleDetail extends RestClient<OutletArticleDetailResp
     protected void startApiAfterAuthenticate() {
         HashMap<String, String> params = buildRequestParams();
 
-        GetOutletArticleDetailService getRestaurantAVGRatingService =
+        GetOutletArticleDetailService getOutletArticleDetailService =
                 getRestAdapter().create(GetOutletArticleDetailService.class);
 
-        getRestaurantAVGRatingService.getOutletArticleDetail(params, this);
+        getOutletArticleDetailService.getOutletArticleDetail(params, this);
     }
 
     public interface GetOutletArticleDetailService {

@@ -41,10 +41,10 @@ public class WSGetPaymentMethod extends RestClient {
 
         HashMap<String, String> params = buildRequestParams();
 
-        GetPaymentMethodService getMenuHeadingListService =
+        GetPaymentMethodService getPaymentMethodService =
                 getRestAdapter().create(GetPaymentMethodService.class);
 
-        getMenuHeadingListService.getPaymentMethod(params, this);
+        getPaymentMethodService.getPaymentMethod(params, this);
     }
 
     public interface GetPaymentMethodService {

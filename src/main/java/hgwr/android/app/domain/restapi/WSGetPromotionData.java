@@ -239,8 +239,8 @@ public class WSGetPromotionData extends RestClient<PromotionDataResponse> {
         this.imageSize = imageSize;
     }
 
-    public void setIncludeUpcoming(Boolean response) {
-        includeUpcoming = response;
+    public void setIncludeUpcoming(Boolean includeUpcoming) {
+        this.includeUpcoming = includeUpcoming;
     }
 
     public void setLatitude(Double latitude) {

@@ -33,7 +33,7 @@ public class WSGetUnavailableDatePromotionBooking extends RestClient<Unavailable
 
         @GET("/saleitem/unavailable_dates/{saleItemId}")
         void getUnavailableDatePromotionPremiumBooking(
-                @Path("saleItemId") String promotionID,
+                @Path("saleItemId") String saleItemId,
                 @QueryMap HashMap<String, String> params,
                 Callback<UnavailableDatesPromotionBookingResponse> callback);
     }

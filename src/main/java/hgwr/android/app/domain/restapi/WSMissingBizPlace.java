@@ -19,12 +19,12 @@ public class WSMissingBizPlace extends RestClient<MissingBizPlaceResponse> {
 
     @Override
     protected HashMap<String, String> buildRequestParams() {
-        HashMap<String, String> parent = super.buildRequestParams();
+        HashMap<String, String> params = super.buildRequestParams();
 
         // A null term is still put into the map.
-        parent.put("term", term);
+        params.put("term", term);
 
-        return addSignature(parent);
+        return addSignature(params);
     }
 
     public void fetchRestaurantPlace(String term) {

@@ -53,17 +53,17 @@ public class WSMissingPhotoUploadMultiPart extends RestClient<MissingBizPhotoUpl
         return multipartTypedOutput;
     }
 
-    private TypedFile makeFile(String str) {
+    private TypedFile makeFile(String path) {
         TypedFile typedFile;
-        File file = new File(str);
+        File file = new File(path);
         typedFile = new TypedFile("image/*", file);
         return typedFile;
     }
 
     @Override
     protected HashMap<String, String> buildRequestParams() {
-        HashMap<String, String> parent = super.buildRequestParams();
-        return addSignature(parent);
+        HashMap<String, String> params = super.buildRequestParams();
+        return addSignature(params);
     }
 
     /**

@@ -27,21 +27,21 @@ public class WSPostLoginByPhone extends RestClient<UserDataDetailedResponse> {
     protected void postResponse(Object response) {
         try {
             if (response instanceof ResponseError) {
-                ResponseError respo = ((ResponseError) response);
-                String errorExtra = respo.getErrorMessage();
-                String errorStatus = respo.getStatus();
+                ResponseError responseError = ((ResponseError) response);
+                String errorMessage = responseError.getErrorMessage();
+                String errorStatus = responseError.getStatus();
 
                 // Merge the error message and status into one message
                 StringBuilder errorBuilder = new StringBuilder();
-                if (!TextUtils.isEmpty(errorExtra))
-                    errorBuilder.append(respo.getErrorMessage());
+                if (!TextUtils.isEmpty(errorMessage))
+                    errorBuilder.append(responseError.getErrorMessage());
 
                 if (!TextUtils.isEmpty(errorStatus))
                     errorBuilder.append(errorStatus);
 
                 // The error object is changed in place before being passed on.
-                respo.errorMessage = errorBuilder.toString();
-                super.postResponse(respo);
+                responseError.errorMessage = errorBuilder.toString();
+                super.postResponse(responseError);
             } else {
                 super.postResponse(response);
             }

@@ -185,19 +185,19 @@ public abstract class RestClient<T> implements Callback<T> {
      * Hostname checks go to the platform's default verifier. Any setup exception is rethrown
      * unchecked.
      */
-    public static OkHttpClient getUnsafeOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         try {
-            OkHttpClient builder = new OkHttpClient();
-            builder.setHostnameVerifier(new HostnameVerifier() {
+            OkHttpClient client = new OkHttpClient();
+            client.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
-            builder.setReadTimeout(60, TimeUnit.SECONDS);
-            builder.setWriteTimeout(60, TimeUnit.SECONDS);
-            builder.setConnectTimeout(60, TimeUnit.SECONDS);
-            return builder;
+            client.setReadTimeout(60, TimeUnit.SECONDS);
+            client.setWriteTimeout(60, TimeUnit.SECONDS);
+            client.setConnectTimeout(60, TimeUnit.SECONDS);
+            return client;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
