@@ -54,10 +54,8 @@ public class WSMissingPhotoUploadMultiPart extends RestClient<MissingBizPhotoUpl
     }
 
     private TypedFile makeFile(String path) {
-        TypedFile typedFile;
         File file = new File(path);
-        typedFile = new TypedFile("image/*", file);
-        return typedFile;
+        return new TypedFile("image/*", file);
     }
 
     @Override

@@ -32,9 +32,7 @@ public class WSReservationMessage extends RestClient<ReservationMessageResponse>
 		long dateSeconds = date.getTime() / 1000;
 		params.put("date", String.valueOf(dateSeconds));
 		// addSignature runs last, after tabledb_id and date are already in the map.
-		params = addSignature(params);
-		
-		return params;
+		return addSignature(params);
 	}
 
 	/**

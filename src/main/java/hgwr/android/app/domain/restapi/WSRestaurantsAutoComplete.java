@@ -93,8 +93,7 @@ public class WSRestaurantsAutoComplete extends RestClient<RestaurantsAutoComplet
 
         if(includeDetails!=null){
             // This endpoint expects "Y"/"N" rather than "true"/"false".
-            String v = includeDetails ? "Y":"N";
-            params.put("include_details", v);
+            params.put("include_details", includeDetails ? "Y":"N");
         }
 
         params.put("include_fields", "cuisine|building");

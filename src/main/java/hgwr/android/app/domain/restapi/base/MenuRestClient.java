@@ -21,15 +21,13 @@ public abstract class MenuRestClient <T> extends RestClient<T> {
 
     @Override
     protected String getSessionToken() {
-        String sessionToken = RestClient.authenticateMenuResult.getSessionToken();
-        return sessionToken;
+        return RestClient.authenticateMenuResult.getSessionToken();
     }
 
     @Override
     protected String getSignature(String jsonStr) {
-        String signedUrl =  SignatureUtils.signJsonRequestWithToken(SUB_URL, jsonStr,
+        return SignatureUtils.signJsonRequestWithToken(SUB_URL, jsonStr,
                 getSessionToken(), getConsumerSecret());
-        return signedUrl;
     }
 
     protected String getConsumerSecret(){

@@ -737,8 +737,7 @@ public abstract class RestClient<T> implements Callback<T> {
     }
 
     protected String getSignature(String payload) {
-        String sig = AppUtils.signPayload(SUB_URL, payload, "SIGNATURE_KEY_PLACEHOLDER");
-        return sig;
+        return AppUtils.signPayload(SUB_URL, payload, "SIGNATURE_KEY_PLACEHOLDER");
     }
 
     protected HashMap<String, String> addSignature(HashMap<String, String> params) {
