@@ -20,14 +20,14 @@ public class EditUserDeviceRequest extends BaseRequest {
     /**
      * All values are stored as given. The last argument becomes the session token.
      */
-    public EditUserDeviceRequest(String deviceToken, int id, String status, Double latitude, Double longitude, String StringtringSessionToken) {
+    public EditUserDeviceRequest(String deviceToken, int id, String status, Double latitude, Double longitude, String sessionToken) {
         this.deviceToken = deviceToken;
         this.status = status;
         this.id = id;
         this.latitude = latitude;
         this.longitude = longitude;
 
-        setSessionToken(StringtringSessionToken);
+        setSessionToken(sessionToken);
     }
 
     public Double getLatitude() {

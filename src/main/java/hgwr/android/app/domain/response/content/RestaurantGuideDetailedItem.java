@@ -236,18 +236,18 @@ public class RestaurantGuideDetailedItem implements Parcelable {
 
         String address = "";
         String bookNow = "";
-        RestaurantSummaryItem tr = item.getTaggedRestaurant();
+        RestaurantSummaryItem taggedRestaurant = item.getTaggedRestaurant();
 
-        if(tr != null) {
+        if(taggedRestaurant != null) {
             String restaurantAddress = "";
-            AddressItem ai = tr.getAddress();
-            if (ai != null)
-                restaurantAddress = ai.getAddressString();
+            AddressItem addressItem = taggedRestaurant.getAddress();
+            if (addressItem != null)
+                restaurantAddress = addressItem.getAddressString();
 
             //Restaurant block
-            itemBody = String.format(GALLERY_TITLE_HTML, escapeHtml(tr.getId()), escapeHtml(tr.getName()));
-            if(tr.getTabledbId() !=null && !tr.getTabledbId().equalsIgnoreCase("null") && !tr.getTabledbId().equalsIgnoreCase(""))
-                bookNow = String.format(GALLERY_BOOK_NOW_HTML, escapeHtml(tr.getId()));
+            itemBody = String.format(GALLERY_TITLE_HTML, escapeHtml(taggedRestaurant.getId()), escapeHtml(taggedRestaurant.getName()));
+            if(taggedRestaurant.getTabledbId() !=null && !taggedRestaurant.getTabledbId().equalsIgnoreCase("null") && !taggedRestaurant.getTabledbId().equalsIgnoreCase(""))
+                bookNow = String.format(GALLERY_BOOK_NOW_HTML, escapeHtml(taggedRestaurant.getId()));
             address = String.format(GALLERY_ADDRESS_HTML, escapeHtml(restaurantAddress));
         }
         String galleryImage = "<div>\n" +

@@ -70,13 +70,13 @@ public class CuisineItemData implements Parcelable {
     }
 
     public static List<CuisineItemData> getDefaultCuisineList() {
-        List<CuisineItemData> topSearchedCuisineItemDatas = new ArrayList<>();
+        List<CuisineItemData> defaultCuisineList = new ArrayList<>();
         String[] defaultCisineItems = HGWApplication.getInstance().getResources().getStringArray(R.array.default_explore_cuisine_arr);
 
         for (String defaultCisineItem : defaultCisineItems) {
-            topSearchedCuisineItemDatas.add(new CuisineItemData(defaultCisineItem));
+            defaultCuisineList.add(new CuisineItemData(defaultCisineItem));
         }
 
-        return topSearchedCuisineItemDatas;
+        return defaultCuisineList;
     }
 }

@@ -73,13 +73,13 @@ public class DealYouLoveItemData {
 	 * Missing pieces are skipped rather than rejected. A null argument leaves every field unset,
 	 * and a missing restaurant leaves restaurantId at 0.
 	 */
-	public DealYouLoveItemData(RestaurantPromotionSingleItem items) {
-		if (items != null) {
-			PromotionItem promotion = items.getPromotion();
+	public DealYouLoveItemData(RestaurantPromotionSingleItem item) {
+		if (item != null) {
+			PromotionItem promotion = item.getPromotion();
 			if (promotion != null) {
 				// Deal type and image come only from the nested deal info. Without it they stay
 				// null while description and url are still copied.
-				TableDBDealItem info = items.getPromotion().getTabledbDeal();
+				TableDBDealItem info = item.getPromotion().getTabledbDeal();
 				if (info != null) {
 					this.type = info.getDealType();
 					this.imageUrl = info.getPromotionImageUrl();
@@ -89,7 +89,7 @@ public class DealYouLoveItemData {
 				this.promotion = promotion;
 			}
 
-			RestaurantSummaryItem restaurant = items.getRestaurant();
+			RestaurantSummaryItem restaurant = item.getRestaurant();
 			if (restaurant != null) {
 				restaurantId = restaurant.getId();
 				restaurantName = restaurant.getName();

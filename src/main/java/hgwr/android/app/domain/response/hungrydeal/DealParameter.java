@@ -36,16 +36,15 @@ public class DealParameter implements Parcelable {
     List<RestaurantPromotionSingleItem> promotionItems;
 
     /**
-     * Each filter string is split on "|" into its list. filter1 feeds deal types, filter2
-     * neighborhoods, filter3 cuisines and filter4 good-for. promotionItems is left null by this
+     * Each filter string is split on "|" into its list. promotionItems is left null by this
      * constructor.
      */
-    public DealParameter(String filter1List, String filter2List, String filter3List, String filter4List, String sortBy,
+    public DealParameter(String dealTbdbTypes, String neighborhoods, String cuisines, String goodFors, String sortBy,
                          String date, String title, String name) {
-        this.dealTbdbTypeList = AppUtils.splitPipe(filter1List, "|");
-        this.neighborhoodList = AppUtils.splitPipe(filter2List, "|");
-        this.cuisineList = AppUtils.splitPipe(filter3List, "|");
-        this.goodForList = AppUtils.splitPipe(filter4List, "|");
+        this.dealTbdbTypeList = AppUtils.splitPipe(dealTbdbTypes, "|");
+        this.neighborhoodList = AppUtils.splitPipe(neighborhoods, "|");
+        this.cuisineList = AppUtils.splitPipe(cuisines, "|");
+        this.goodForList = AppUtils.splitPipe(goodFors, "|");
         this.sortBy = sortBy;
         this.date = date;
         this.title = title;
