@@ -53,17 +53,15 @@ public class WSMissingPhotoUploadMultiPart extends RestClient<MissingBizPhotoUpl
         return multipartTypedOutput;
     }
 
-    private TypedFile makeFile(String str) {
-        TypedFile typedFile;
-        File file = new File(str);
-        typedFile = new TypedFile("image/*", file);
-        return typedFile;
+    private TypedFile makeFile(String path) {
+        File file = new File(path);
+        return new TypedFile("image/*", file);
     }
 
     @Override
     protected HashMap<String, String> buildRequestParams() {
-        HashMap<String, String> parent = super.buildRequestParams();
-        return addSignature(parent);
+        HashMap<String, String> params = super.buildRequestParams();
+        return addSignature(params);
     }
 
     /**
