@@ -33,10 +33,10 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void showPromoApplied(String phoneNumber, String countryCode) {
+	public void showPromoApplied(String phoneNumber, String parentId) {
 		// An error is reported as an invalid number, false, but with a non-null message, unlike a
 		// response that says the number is invalid.
-		disposables.add(model.executeCheckSingtelPhoneNumber(phoneNumber, countryCode)
+		disposables.add(model.executeCheckSingtelPhoneNumber(phoneNumber, parentId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(checkPhoneResponse ->
@@ -57,8 +57,8 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void applyPromo(String latLong, long id, String deviceId, int type) {
-		disposables.add(model.executeCheckPromocode(latLong, id, deviceId, type)
+	public void applyPromo(String code, long date, String tableDbId, int pax) {
+		disposables.add(model.executeCheckPromocode(code, date, tableDbId, pax)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(promocodeDetailResponse -> {

@@ -13,8 +13,8 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
     /**
      * The model is assigned after super, before any OTP call can use it.
      */
-    public OtpPresenter(ReservationFormView presenter) {
-        super(presenter);
+    public OtpPresenter(ReservationFormView view) {
+        super(view);
         this.model = new OtpModelImpl();
     }
 
@@ -23,8 +23,8 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      * null or non-null message.
      */
     @Override
-    public void showReservationResult(String id, String message) {
-        Disposable disposable = model.executeConfirmOtp(id, message)
+    public void showReservationResult(String phoneNumber, String otp) {
+        Disposable disposable = model.executeConfirmOtp(phoneNumber, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
@@ -40,8 +40,8 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      * null id and the error text.
      */
     @Override
-    public void showReservationError(String message) {
-        Disposable disposable = model.executeGetOtp(message)
+    public void showReservationError(String phoneNumber) {
+        Disposable disposable = model.executeGetOtp(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {

@@ -15,8 +15,8 @@ public class ReservationMessagePresenter extends BasePresenter<ReservationMessag
     /**
      * The model is assigned after super, before showReservationDate can use it.
      */
-    public ReservationMessagePresenter(ReservationMessageView presenter) {
-        super(presenter);
+    public ReservationMessagePresenter(ReservationMessageView view) {
+        super(view);
         this.model = new ReservationMessageModelImpl();
     }
 
@@ -25,8 +25,8 @@ public class ReservationMessagePresenter extends BasePresenter<ReservationMessag
      * error text is set.
      */
     @Override
-    public void showReservationDate(String code, Date series2) {
-        Disposable disposable = model.executeReservationMessage(code, series2)
+    public void showReservationDate(String tableDbId, Date date) {
+        Disposable disposable = model.executeReservationMessage(tableDbId, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {

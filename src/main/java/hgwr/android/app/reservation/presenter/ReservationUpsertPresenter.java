@@ -18,8 +18,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
     /**
      * Every call below goes through model, so it is assigned right after super.
      */
-    public ReservationUpsertPresenter(ReservationListView presenter) {
-        super(presenter);
+    public ReservationUpsertPresenter(ReservationListView view) {
+        super(view);
         this.model = new UpsertReservationModelImpl();
     }
 
@@ -28,8 +28,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * error text.
      */
     @Override
-    public void showCreateError(String message) {
-        Disposable disposable = model.executeGetReservationList(message)
+    public void showCreateError(String email) {
+        Disposable disposable = model.executeGetReservationList(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
@@ -62,8 +62,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * instead of a boolean.
      */
     @Override
-    public void showCreateResult(String message, String series2) {
-        Disposable disposable = model.executeGetReservationWithVoucherTotalList(message, series2)
+    public void showCreateResult(String email, String loyaltyId) {
+        Disposable disposable = model.executeGetReservationWithVoucherTotalList(email, loyaltyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
@@ -99,8 +99,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * failure by the error text.
      */
     @Override
-    public void showCreateSlot(String message, String series2, int count) {
-        Disposable disposable = model.executeDeleteReservation(message, series2, count)
+    public void showCreateSlot(String serial, String tableDbId, int reasonId) {
+        Disposable disposable = model.executeDeleteReservation(serial, tableDbId, reasonId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
@@ -116,8 +116,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * showCreateResult.
      */
     @Override
-    public void showCreateOption(String code, boolean option) {
-        Disposable disposable = model.executeGetReservationWithVoucherTotalList(code, option)
+    public void showCreateOption(String email, boolean fetchFromCache) {
+        Disposable disposable = model.executeGetReservationWithVoucherTotalList(email, fetchFromCache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
@@ -149,7 +149,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
     }
 
     @Override
-    public void loadUpcomingReservations(String email, boolean option) {
-        showCreateOption(email, option);
+    public void loadUpcomingReservations(String email, boolean fetchFromCache) {
+        showCreateOption(email, fetchFromCache);
     }
 }

@@ -36,11 +36,11 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotError(String subStr) {
-        Logger.info("getUnavailableDate " + subStr);
+    public void showSlotError(String restaurantId) {
+        Logger.info("getUnavailableDate " + restaurantId);
         // On success the dates go to showTimeSlotIds with a null error. On failure the list is
         // null and the message is passed instead.
-        Disposable disposable = model.executeGetUnavailableDate(subStr)
+        Disposable disposable = model.executeGetUnavailableDate(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UnavailableDatesRestaurantBookingResponse>() {
@@ -145,9 +145,9 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotMessage(String subStr) {
+    public void showSlotMessage(String promotionId) {
         // Same reporting as showSlotError, but through executeGetUnavailableDatePremiumDeal.
-        Disposable disposable = model.executeGetUnavailableDatePremiumDeal(subStr)
+        Disposable disposable = model.executeGetUnavailableDatePremiumDeal(promotionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
@@ -165,9 +165,9 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotPrompt(String subStr, long time, int pax,boolean isValidate) {
-        Logger.info("getPromotionTimeSlot " + subStr + "|" +isValidate);
-        Disposable disposable = model.executeGetPromotionTimeSlot(subStr, time, pax,isValidate)
+    public void showSlotPrompt(String promotionId, long time, int pax,boolean isValidate) {
+        Logger.info("getPromotionTimeSlot " + promotionId + "|" +isValidate);
+        Disposable disposable = model.executeGetPromotionTimeSlot(promotionId, time, pax,isValidate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
@@ -188,11 +188,11 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotWarning(String subStr) {
+    public void showSlotWarning(String promotionId) {
         // Same as showSlotMessage but through executeGetUnavailableDateDeal. Results from all
         // three date requests arrive at showTimeSlotIds with nothing marking which request
         // produced them.
-        Disposable disposable = model.executeGetUnavailableDateDeal(subStr)
+        Disposable disposable = model.executeGetUnavailableDateDeal(promotionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
@@ -210,11 +210,11 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotCount(int reservationId, long reservationDate,boolean isValidate)  {
-        Logger.info("getReservationTimeSlot " + reservationId);
+    public void showSlotCount(int restaurantId, long reservationDate,boolean isValidate)  {
+        Logger.info("getReservationTimeSlot " + restaurantId);
         // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
         // showSlots.
-        Disposable disposable = model.executeGetReservationTimeSlot(reservationId, reservationDate,isValidate)
+        Disposable disposable = model.executeGetReservationTimeSlot(restaurantId, reservationDate,isValidate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReservationsTimeSlotsResponse>() {
@@ -233,10 +233,10 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotSelected(String subStr, long time, int pax,boolean isValidate) {
+    public void showSlotSelected(String promotionId, long time, int pax,boolean isValidate) {
         // Same flow as showSlotPrompt but through executeGetPromotionTimeSlotPremium; both report
         // via showTimeSlots.
-        Disposable disposable = model.executeGetPromotionTimeSlotPremium(subStr, time, pax, isValidate)
+        Disposable disposable = model.executeGetPromotionTimeSlotPremium(promotionId, time, pax, isValidate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
