@@ -44,10 +44,10 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
     }
 
     @Override
-    public void showPhotoAdded(CreatePhotoItem item, String url, int photo_type){
+    public void showPhotoAdded(CreatePhotoItem item, String base64Content, int restaurantId){
         // This chain differs from the others here: it has no subscribeOn step, and observeOn gets
         // Schedulers.io() instead of AndroidSchedulers.mainThread().
-        Disposable disposable = model.executeUploadPhoto(item, url, photo_type)
+        Disposable disposable = model.executeUploadPhoto(item, base64Content, restaurantId)
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<SubmissionsPhotoprepUploadResponse>() {
                     @Override
