@@ -133,10 +133,10 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
           @Override public void onClick(@NonNull View widget) {
             String url = "https://www.rewards-portal.example/rewards";
             Logger.info(" Open TC of Loyalty TC link: " + url);
-            Intent myMatch = new Intent(getContext(), HungryRewardBrowserActivity.class);
-            myMatch.putExtra("URL_IN_APP_BROWSER", url);
-            myMatch.putExtra("TITLE_IN_APP_BROWSER", "");
-            startActivity(myMatch);
+            Intent intent = new Intent(getContext(), HungryRewardBrowserActivity.class);
+            intent.putExtra("URL_IN_APP_BROWSER", url);
+            intent.putExtra("TITLE_IN_APP_BROWSER", "");
+            startActivity(intent);
           }
 
           // Drops the default link underline. The colour comes from the ForegroundColorSpan below.

@@ -292,7 +292,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
     }
 
     @Override
-    public void showLoyaltyCheck(CheckLoyalty response, String usCode, String phoneNumber) {
+    public void showLoyaltyCheck(CheckLoyalty response, String error, String status) {
         ProgressDialogFragment.dismissProgress();
         if (response != null) {
             if (response.isExistedPhone()) {

@@ -391,22 +391,22 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         LocationPreference pref = LocationPreference.getInstance();
         if (pref.getDealLocation() != null) {
             Logger.info("DealsFragment " + pref.getDealLocation().getLocation());
-            StringBuffer sb1 = new StringBuffer();
-            sb1.append(getContext().getString(R.string.deals_filter)).append(" ");
+            StringBuffer locationLabel = new StringBuffer();
+            locationLabel.append(getContext().getString(R.string.deals_filter)).append(" ");
             // The label reads "deals_filter near you" for the user's own position, or the
             // near_something text with the place name filled in. With nothing saved it is just
             // near_you_text.
             if ("MY_LOCATION".equalsIgnoreCase(pref
                     .getDealLocation().getLocation())) {
-                sb1.append(getContext().getString(R.string.near_you_text));
+                locationLabel.append(getContext().getString(R.string.near_you_text));
                 updateLocationIcon(true);
             } else {
-                sb1.append(String
+                locationLabel.append(String
                         .format(getContext().getString(R.string.near_something_text),
                                 pref.getDealLocation().getLocation()));
                 updateLocationIcon(false);
             }
-            tvPlaceNearMe.setText(sb1.toString());
+            tvPlaceNearMe.setText(locationLabel.toString());
         } else {
             tvPlaceNearMe.setText(R.string.near_you_text);
             updateLocationIcon(true);

@@ -234,8 +234,8 @@ public class EditFragment extends BaseFragment {
         ConfirmDialogFragment.showConfirmTitle(title,"OK", getFragmentManager(), null);
     }
 
-    public void onFieldSaved(String mField) {
-        if ("editEmail".equals(mField)) {
+    public void onFieldSaved(String field) {
+        if ("editEmail".equals(field)) {
             // After a successful save the current text becomes the new baseline, so verify stays
             // disabled until the address is edited again.
             originalEmail = cleanEditText.getText().toString();

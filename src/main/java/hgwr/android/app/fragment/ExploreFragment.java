@@ -798,7 +798,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                         mapView.setItemsAndFocus(restaurantGroup, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), false, true);
                     } else {
 
-                        LatLng orchard = null;
+                        LatLng focusPoint = null;
                         if (restaurantGroup != null) {
                             HashMap<RestaurantLocation, List<RestaurantDetailItem>> map = restaurantGroup.getBuildingMap();
                             if (map != null) {
@@ -806,13 +806,13 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                                 // arbitrary building's position as the focus point, not a chosen
                                 // one.
                                 for (RestaurantLocation restaurantLocation : map.keySet()) {
-                                    orchard = new LatLng(restaurantLocation.getLatitude(), restaurantLocation.getLongitude());
+                                    focusPoint = new LatLng(restaurantLocation.getLatitude(), restaurantLocation.getLongitude());
                                 }
                             }
                         }
-                        mapView.setItemsAndFocus(restaurantGroup, orchard, false, true);
+                        mapView.setItemsAndFocus(restaurantGroup, focusPoint, false, true);
 
-                        Logger.info("onActivityResult NOT SAVED place CHANGE_NEAR_ME_FULL_MAP " + orchard);
+                        Logger.info("onActivityResult NOT SAVED place CHANGE_NEAR_ME_FULL_MAP " + focusPoint);
                     }
                     break;
             }

@@ -173,9 +173,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             trackNewOnClick(restaurant);
         });
         newOnAdapter.setRestaurants(new ArrayList<>());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        placeNewRc.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        placeNewRc.setLayoutManager(layoutManager);
         placeNewRc.addItemDecoration(new RightSpaceItemDecoration(getActivity()));
         placeNewRc.setAdapter(newOnAdapter);
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper(getActivity());
@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                 } else {
                     placeNearYouTv.setText(getString(R.string.places_near, locationPreference.getLocation().getLocation()));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -335,8 +335,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                 public void onConfirmDismissed() {
                     try {
                         Logger.info("Add ididnoteathere review onDialogDismiss" + new Gson().toJson(reservation));
-                    }catch (Exception e2){
-                    e2.printStackTrace();
+                    }catch (Exception e){
+                    e.printStackTrace();
                      }
                     // user did not dine at the restaurant
                     reviewPresenter.editReservationReview(reservation, new EditReservationReviewRequest("ididnotdinehere"));
@@ -361,8 +361,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     public static void syncLocation(LocationModel location,int from){
         try {
             Logger.info("Sync Location from "+from+"|"+new Gson().toJson(location));
-        }catch (Exception e2){
-            e2.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
         LocationPreference locationPreference = LocationPreference.getInstance();
         // copy the location to the two screens other than the source
@@ -389,8 +389,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             Logger.info("Sync Location home 11"+from+"|"+new Gson().toJson(locationPreference2.getLocation()));
             Logger.info("Sync Location home 22"+from+"|"+new Gson().toJson(locationPreference2.getExploreLocation()));
             Logger.info("Sync Location home 33"+from+"|"+new Gson().toJson(locationPreference2.getDealLocation()));
-        }catch (Exception e2){
-            e2.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -1121,8 +1121,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     Logger.info("findTheReservationItemToReview check: " + item.isNeedShowReview());
                     Logger.info("findTheReservationItemToReview check: " + item.getReviewFromSource());
                     Logger.info("findTheReservationItemToReview check: " + DateUtils2.formatMillis(item.getBookingDateInMilisecond(), "EEEE yyyy MMM dd, hh:mm:ss"));
-                }catch (Exception e2){
-                    e2.printStackTrace();
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
                 // only reservations that need a review and have no review source yet
                 if (item.isNeedShowReview() && TextUtils.isEmpty(item.getReviewFromSource())) {
@@ -1724,14 +1724,14 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                 emptyPlaceNear.setVisibility(View.VISIBLE);
             }
             checkAllLoaded(error);
-        }catch (Exception e2){
+        }catch (Exception e){
         }
     }
 
-    public void openVoucherList(Context context, String tabldeDbId) {
+    public void openVoucherList(Context context, String tableDbId) {
         Logger.info("Resstaurant open Voucher IBL screen");
         Intent showVoucherIBL = new Intent(context, VoucherIBLActivity.class);
-        showVoucherIBL.putExtra("TABLEDB_ID", tabldeDbId);
+        showVoucherIBL.putExtra("TABLEDB_ID", tableDbId);
         startActivityForResult(showVoucherIBL, 2006);
     }
 
@@ -1764,8 +1764,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     homePresenter.loadNearby(locationModel.getMyLat(), locationModel.getMyLong(), locationModel.getLocation());
                 }
             }
-        }catch (Exception e2){
-            e2.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -1886,8 +1886,8 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         Logger.info("Added review "+data);
         try {
             Logger.info("Added review "+new Gson().toJson(data));
-        }catch(Exception e2){
-            e2.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
 
     }

@@ -103,10 +103,10 @@ public class LoyaltyPhoneNumberFragment extends BaseFragment implements LoyaltyC
     /**
      * Dismisses the progress dialog opened by the Confirm click on every outcome. A non-empty
      * error wins over loyaltyCheck and shows only the generic message. A null loyaltyCheck without
-     * an error does nothing more. fullNumberPhone is not read here.
+     * an error does nothing more. status is not read here.
      */
     @Override
-    public void showLoyaltyCheck(CheckLoyalty loyaltyCheck, String error, String fullNumberPhone) {
+    public void showLoyaltyCheck(CheckLoyalty loyaltyCheck, String error, String status) {
 
         ProgressDialogFragment.dismissProgress();
         if (!TextUtils.isEmpty(error)) {

@@ -1616,7 +1616,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * A null response or null data keeps the previous list.
      */
     @Override
-    public void showMessage(LoyaltyMessageResponse response, String errRes) {
+    public void showMessage(LoyaltyMessageResponse response, String error) {
         if (response != null && response.getData() != null) {
             loyaltyMessages = response.getData();
             if (HGWApplication.isLoyaltyEnabled()) {
