@@ -493,10 +493,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     showInAppBrowser.putExtra("TITLE_IN_APP_BROWSER", publisherRecommend.getTitle());
                     startActivity(showInAppBrowser);
                 }
-                HGWApplication application = app;
                 String title = publisherRecommend.getTitle();
                 StringHelper.identity(title);
-                application.trackScreenEventWithLabel("Homepage", "HomeEditorPick", title);
+                app.trackScreenEventWithLabel("Homepage", "HomeEditorPick", title);
                 HGWApplication.getInstance().trackRestaurantView("HomeEditorsPick",publisherRecommend.getTitle());
                 HGWApplication.getInstance().trackFirebaseScreen("Editor's Pick-Detail");
             }
@@ -1638,10 +1637,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
         nearbyAdapter = new RestaurantListAdapter(getActivity(), new ArrayList<>(), (item) -> {
             openRestaurant(item);
             HGWApplication.getInstance().trackRestaurantView("HomeNearby", item.getName());
-            HGWApplication application = app;
             String name = item.getName();
             StringHelper.passThrough(name);
-            application.trackScreenEventWithLabel("Homepage", "HomeNearby", name);
+            app.trackScreenEventWithLabel("Homepage", "HomeNearby", name);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

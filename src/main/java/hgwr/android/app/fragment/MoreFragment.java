@@ -616,8 +616,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     public static void trackMoreScreen() {
-        HGWApplication app = HGWApplication.getInstance();
-        app.trackFirebaseScreen("More");
+        HGWApplication.getInstance().trackFirebaseScreen("More");
     }
 
     /**
