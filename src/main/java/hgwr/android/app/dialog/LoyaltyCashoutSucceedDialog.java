@@ -52,8 +52,8 @@ public class LoyaltyCashoutSucceedDialog extends BaseDialogFragment {
         View v = inflater.inflate(R.layout.layout_loyalty_information_cashout_succeed_dialog, null);
 
         // Views are looked up by hand here, not bound by annotation.
-        btnOk = (TextView) v.findViewById(R.id.btn_ok);
-        imgDollar = (ImageView) v.findViewById(R.id.img_dollar);
+        btnOk = v.findViewById(R.id.btn_ok);
+        imgDollar = v.findViewById(R.id.img_dollar);
 
         v.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override

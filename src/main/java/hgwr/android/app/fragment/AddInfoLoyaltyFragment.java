@@ -393,7 +393,7 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
         bottomSheetDialog.setContentView(deleteAddressDialogView);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         TextView btnAgreeDelete = deleteAddressDialogView.findViewById(R.id.btn_birthday_done);
-        DatePicker datePicker = (DatePicker) deleteAddressDialogView.findViewById(R.id.dpk_birthday);
+        DatePicker datePicker = deleteAddressDialogView.findViewById(R.id.dpk_birthday);
         Calendar calendar = Calendar.getInstance();
         if (birthday != null) {
             calendar.setTime(birthday);

@@ -242,9 +242,9 @@ public class UpdateEmailAuthenticationFragment extends BaseFragment {
 		mBottomSheetDialog.setContentView(sheetView);
 		mBottomSheetDialog.setCanceledOnTouchOutside(false);
 
-		TextView btn_birthday_done = (TextView) sheetView
+		TextView btn_birthday_done = sheetView
 				.findViewById(R.id.btn_birthday_done);
-		DatePicker dpk_birthday = (DatePicker) sheetView
+		DatePicker dpk_birthday = sheetView
 				.findViewById(R.id.dpk_birthday);
 
 		// The spinner starts on the stored birthday, or on today when none is set yet.
