@@ -389,11 +389,11 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
      */
     private void showBirthdayPicker() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomDialog);
-        View deleteAddressDialogView = getLayoutInflater().inflate(R.layout.dialog_loyalty_date_picker_spinner, null);
-        bottomSheetDialog.setContentView(deleteAddressDialogView);
+        View sheetView = getLayoutInflater().inflate(R.layout.dialog_loyalty_date_picker_spinner, null);
+        bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
-        TextView btnAgreeDelete = deleteAddressDialogView.findViewById(R.id.btn_birthday_done);
-        DatePicker datePicker = deleteAddressDialogView.findViewById(R.id.dpk_birthday);
+        TextView doneBtn = sheetView.findViewById(R.id.btn_birthday_done);
+        DatePicker datePicker = sheetView.findViewById(R.id.dpk_birthday);
         Calendar calendar = Calendar.getInstance();
         if (birthday != null) {
             calendar.setTime(birthday);
@@ -410,7 +410,7 @@ public class AddInfoLoyaltyFragment extends BaseFragment implements ConfirmDialo
                     }
                 });
 
-        btnAgreeDelete.setOnClickListener(view -> {
+        doneBtn.setOnClickListener(view -> {
             Logger.info("onAgree");
             bottomSheetDialog.dismiss();
             // If the picker was never moved, today's date is used.
