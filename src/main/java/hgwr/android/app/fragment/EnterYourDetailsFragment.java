@@ -109,7 +109,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
      * into the inputs when the view is rebuilt.
      */
     private String userName, email;
-    LoyaltyOptInCallback presenter;
+    LoyaltyOptInCallback callback;
     Bitmap avatarBitmap;
     /**
      * Null until a date is scrolled to or the picker's Done is tapped. Unticking loyalty does not
@@ -306,14 +306,14 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
     }
 
     /**
-     * A host that is not a LoyaltyOptInCallback leaves presenter null. The done handler then skips
+     * A host that is not a LoyaltyOptInCallback leaves callback null. The done handler then skips
      * the loyalty sign-up without any message.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            presenter = (LoyaltyOptInCallback) context;
+            callback = (LoyaltyOptInCallback) context;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
     @Override
     public void onDetach() {
         super.onDetach();
-        this.presenter = null;
+        this.callback = null;
     }
 
     /**
@@ -491,7 +491,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
                     userEd.clearError();
                 }
 
-                // With loyalty ticked, the profile goes through the presenter. Otherwise the
+                // With loyalty ticked, the profile goes through the host callback. Otherwise the
                 // host's email update runs directly.
                 if (cbLoyalty.isChecked()) {
                     boolean isBirthdayOk = true;
@@ -511,7 +511,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
 
 
                     if (isEmailValid() && nameError.length() == 0 && isBirthdayOk) {
-                        if (presenter != null) {
+                        if (callback != null) {
 
                             CreateLoyaltyProfileRequest createLoyaltyProfileRequest = new CreateLoyaltyProfileRequest(emailEd.getText().toString().trim(),
                                     userName,
@@ -522,7 +522,7 @@ public class EnterYourDetailsFragment extends BaseFragment implements ConfirmDia
                             createLoyaltyProfileRequest.setHungryrewardsTerms(1);
                             Logger.info("createLoyaltyProfileRequest " + emailEd.getText().toString());
                             Logger.info("createLoyaltyProfileRequest " + new Gson().toJson(createLoyaltyProfileRequest));
-                            presenter.onCheckLoyaltyPhoneSignUp("", emailEd.getText().toString(), avatarPath, createLoyaltyProfileRequest, EnterYourDetailsFragment.this);
+                            callback.onCheckLoyaltyPhoneSignUp("", emailEd.getText().toString(), avatarPath, createLoyaltyProfileRequest, EnterYourDetailsFragment.this);
                         }
                     }
                 } else {
