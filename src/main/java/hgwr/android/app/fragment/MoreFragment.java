@@ -616,8 +616,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     public static void trackMoreScreen() {
-        HGWApplication app = HGWApplication.getInstance();
-        app.trackFirebaseScreen("More");
+        HGWApplication.getInstance().trackFirebaseScreen("More");
     }
 
     /**
@@ -1616,7 +1615,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * A null response or null data keeps the previous list.
      */
     @Override
-    public void showMessage(LoyaltyMessageResponse response, String errRes) {
+    public void showMessage(LoyaltyMessageResponse response, String error) {
         if (response != null && response.getData() != null) {
             loyaltyMessages = response.getData();
             if (HGWApplication.isLoyaltyEnabled()) {
