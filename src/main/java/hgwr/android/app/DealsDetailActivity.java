@@ -1256,13 +1256,13 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         loadDealDetail();
         setupClickListeners();
 
-        ++AppConstants.pendingRequestCount;
+        ++AppConstants.dealDetailOpenCount;
 
         // The counter is a static and grows by one on every open of this screen. The reminder is
         // scheduled only on the opening where it reaches exactly 4, and only if the reminder has
         // not been set yet and the user logged in by phone. It shows after 10 seconds with the
         // screen in the foreground, unless onDestroy removes it first.
-        if (AppConstants.pendingRequestCount == 4 && !HomePreference.getInstance().isReservationReminder()
+        if (AppConstants.dealDetailOpenCount == 4 && !HomePreference.getInstance().isReservationReminder()
                 && UserProfilePreference.getInstance().isUserLoginByPhone()) {
             reminderHandler = new Handler();
             reminderHandler.postDelayed(reminderRunnable, 10000);
@@ -1296,8 +1296,8 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
         // The count is lowered only while it is at or above 4 and the reminder is not being shown.
         // For example, it stays at 4 and does not drop back to 3 once the reminder is showing.
-        if (!HomePreference.getInstance().isShowReservationReminder() && AppConstants.pendingRequestCount >= 4) {
-            --AppConstants.pendingRequestCount;
+        if (!HomePreference.getInstance().isShowReservationReminder() && AppConstants.dealDetailOpenCount >= 4) {
+            --AppConstants.dealDetailOpenCount;
         }
     }
 

@@ -11,7 +11,7 @@ public class AppConstants
     public static int largePageSize = 200;
     public static int maxPageSize = 400;
 
-    public static int pendingRequestCount = 0;
+    public static int dealDetailOpenCount = 0;
 
     // The first home screen after start plays the launch animation; HomeFragment clears it.
     public static boolean showLaunchAnimation = true;
