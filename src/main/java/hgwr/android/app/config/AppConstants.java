@@ -8,8 +8,8 @@ public class AppConstants
      * < max 400.
      */
     public static int defaultPageSize = 50;
-    public static int largePageSize = 200;
-    public static int maxPageSize = 400;
+    public static int largeImageSize = 200;
+    public static int maxImageSize = 400;
 
     public static int dealDetailOpenCount = 0;
 

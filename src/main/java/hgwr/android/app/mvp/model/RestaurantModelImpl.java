@@ -60,8 +60,8 @@ public class RestaurantModelImpl extends ResponseObserver {
      */
     public Observable<RestaurantResponse> executeGetRestaurantDetail(int id) {
 
-        // Builds a size of the form "NxN", using maxPageSize for both width and height.
-        wsRestaurantDetail.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        // Builds a size of the form "NxN", using maxImageSize for both width and height.
+        wsRestaurantDetail.setImageSizes(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
         Observable<RestaurantResponse> obs = Observable.create(oe -> {
             wsRestaurantDetail.setObservableEmitter(oe);
             wsRestaurantDetail.fetchRestaurant(id);
@@ -116,7 +116,7 @@ public class RestaurantModelImpl extends ResponseObserver {
         // Starts the photo list at page 1 and remembers the restaurant id.
         photoPage = 1;
         restaurantId = id;
-        wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
         Observable<RestaurantPhotosResponse> obs = Observable.create(oe -> {
             wsRestaurantPhotos.setObservableEmitter(oe);
             wsRestaurantPhotos.setPage(photoPage);
@@ -130,7 +130,7 @@ public class RestaurantModelImpl extends ResponseObserver {
      * Requests the page the caller gives. It does not read or change photoPage.
      */
     public Observable<RestaurantPhotosResponse> executeLoadRestaurantPhotoMore(int id, int page) {
-        wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        wsRestaurantPhotos.setImageSizes(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
         Observable<RestaurantPhotosResponse> obs = Observable.create(oe -> {
             wsRestaurantPhotos.setObservableEmitter(oe);
             wsRestaurantPhotos.setPage(page);
@@ -147,7 +147,7 @@ public class RestaurantModelImpl extends ResponseObserver {
     public Observable<SubmissionsFullGetResponse> executeGetRestaurantReviewList(int id, String sort, Boolean order) {
         // Resets to page 1 so a new list does not carry on from the last one.
         reviewPage = 1;
-        wsSubmissionsFullGet.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        wsSubmissionsFullGet.setImageSizes(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
 
         Observable<SubmissionsFullGetResponse> obs = Observable.create(oe -> {
             wsSubmissionsFullGet.setObservableEmitter(oe);

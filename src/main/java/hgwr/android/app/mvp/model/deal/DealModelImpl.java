@@ -335,20 +335,20 @@ public class DealModelImpl extends ResponseObserver {
         return Observable.create((subscriber) -> {
             wsGetPromotionTabledbSingle.setObservableEmitter(subscriber);
             // The size string has the same form as in prepareCommonParam, e.g. "20x20" when
-            // maxPageSize is 20.
-            wsGetPromotionTabledbSingle.getPromotionTabledbSingle(tabledbId,String.format("%dx%d",AppConstants.maxPageSize,AppConstants.maxPageSize));
+            // maxImageSize is 20.
+            wsGetPromotionTabledbSingle.getPromotionTabledbSingle(tabledbId,String.format("%dx%d",AppConstants.maxImageSize,AppConstants.maxImageSize));
         });
     }
 
     /**
      * Common defaults: sort by current_cover in descending order, filter type tabledb, and a
-     * square image size built from maxPageSize.
+     * square image size built from maxImageSize.
      */
     private void prepareCommonParam(WSGetPromotionData wsDeals) {
         wsDeals.setSort("current_cover");
         wsDeals.setSortDesc("true");
         wsDeals.setFilterType("tabledb");
-        wsDeals.setImageSize(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        wsDeals.setImageSize(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
     }
 
     /**

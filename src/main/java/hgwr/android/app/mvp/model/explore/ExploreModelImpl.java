@@ -62,8 +62,8 @@ public class ExploreModelImpl extends ResponseObserver {
      */
     private void prepareParamsForPlacesNearYou(double lat, double lon, String neighbourhood) {
         wsPlacesNearYou.setFilterSecondaryStatus("open|new opening");
-        // Square size string: for a largePageSize of 300 this gives "300x300".
-        wsPlacesNearYou.setImageSizes(String.format("%dx%d", AppConstants.largePageSize, AppConstants.largePageSize));
+        // Square size string: for a largeImageSize of 300 this gives "300x300".
+        wsPlacesNearYou.setImageSizes(String.format("%dx%d", AppConstants.largeImageSize, AppConstants.largeImageSize));
         wsPlacesNearYou.setFilterRadius(null);
         wsPlacesNearYou.setSortBy(null);
         wsPlacesNearYou.setFilterIsBookableTdb(null);

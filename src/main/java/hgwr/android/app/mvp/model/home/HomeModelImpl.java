@@ -57,7 +57,7 @@ public class HomeModelImpl extends ResponseObserver {
      */
     private void prepareParamsForPlacesNearYou(double lat, double lon, String neighbourhood) {
         wsPlacesNearYou.setFilterSecondaryStatus("open|new opening");
-        wsPlacesNearYou.setImageSizes(String.format("%dx%d", AppConstants.largePageSize, AppConstants.largePageSize));
+        wsPlacesNearYou.setImageSizes(String.format("%dx%d", AppConstants.largeImageSize, AppConstants.largeImageSize));
         wsPlacesNearYou.setFilterIsBookableTdb(null);
         wsPlacesNearYou.setFilterRadius(3.0f);
         if (lat == 0 && lon == 0) {

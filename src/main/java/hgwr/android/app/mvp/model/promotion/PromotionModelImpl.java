@@ -95,7 +95,7 @@ public class PromotionModelImpl extends ResponseObserver {
     public Observable<PromotionTabledbSingleResponse> executeGetPromotionDetail(String promotionId) {
         // Both halves use the same value, so a size of 640 gives "640x640". The %d needs an
         // integer constant.
-        String imageSize = String.format("%dx%s", AppConstants.maxPageSize, AppConstants.maxPageSize);
+        String imageSize = String.format("%dx%s", AppConstants.maxImageSize, AppConstants.maxImageSize);
         return Observable.create(emitter -> {
             wsGetPromotionTabledbSingle.setObservableEmitter(emitter);
             wsGetPromotionTabledbSingle.getPromotionTabledbSingle(promotionId, imageSize);

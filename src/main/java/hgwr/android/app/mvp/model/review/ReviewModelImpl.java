@@ -70,9 +70,9 @@ public class ReviewModelImpl extends ResponseObserver {
                 wsSubmissionsFullGet.setRestaurantId(restaurantId);
                 wsSubmissionsFullGet.setUserId(userId);
                 wsSubmissionsFullGet.setFilter("review");
-                // Both sides use AppConstants.largePageSize. With a size of 600 the string would
+                // Both sides use AppConstants.largeImageSize. With a size of 600 the string would
                 // be "600x600".
-                wsSubmissionsFullGet.setImageSizes(String.format("%dx%d", new Object[]{AppConstants.largePageSize, AppConstants.largePageSize}));
+                wsSubmissionsFullGet.setImageSizes(String.format("%dx%d", new Object[]{AppConstants.largeImageSize, AppConstants.largeImageSize}));
                 wsSubmissionsFullGet.setPage(page);
                 wsSubmissionsFullGet.run();
             }

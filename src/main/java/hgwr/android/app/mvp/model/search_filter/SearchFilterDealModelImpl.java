@@ -155,7 +155,7 @@ public class SearchFilterDealModelImpl extends ResponseObserver {
     }
 
     /**
-     * The sort defaults to current_cover, descending. The image size uses maxPageSize for both
+     * The sort defaults to current_cover, descending. The image size uses maxImageSize for both
      * sides, giving "600x600" when that constant is 600.
      */
     private void reset(){
@@ -169,7 +169,7 @@ public class SearchFilterDealModelImpl extends ResponseObserver {
         wsGetPromotionData.setFilterNeighbourhood(null);
         wsGetPromotionData.setFilterSuitableFor(null);
         wsGetPromotionData.setFilterSubTDBtype(null);
-        wsGetPromotionData.setImageSize(String.format("%dx%d", new Object[]{AppConstants.maxPageSize, AppConstants.maxPageSize}));
+        wsGetPromotionData.setImageSize(String.format("%dx%d", new Object[]{AppConstants.maxImageSize, AppConstants.maxImageSize}));
         wsGetPromotionData.setFilterType("tabledb");
     }
 

@@ -173,7 +173,7 @@ public class SearchFilterRestaurantModelImpl extends ResponseObserver {
         // This uses the term-search page counter. Flows with their own counter set the page again
         // afterwards.
         wsRestaurants.setPage(page);
-        wsRestaurants.setImageSizes(String.format("%dx%d", AppConstants.maxPageSize, AppConstants.maxPageSize));
+        wsRestaurants.setImageSizes(String.format("%dx%d", AppConstants.maxImageSize, AppConstants.maxImageSize));
     }
 
     /**
