@@ -403,15 +403,15 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         findViewById(R.id.btnBookAnim).setOnClickListener(new ViewClickListener2() {
             @Override
             public void onViewClick(View v) {
-                // Posted so the scroll runs after any pending layout. The target lies one card
-                // image height below the deal info and its header margin.
+                // Posted so the scroll runs after any pending layout. The target lies one diagonal
+                // cut height below the deal info and its header margin.
                 mScrollView.post(new Runnable() {
                     @Override
                     public void run() {
                         mScrollView.smoothScrollTo(0, (int)
                                 (viewDealInfo.getHeight()
                                         + getResources().getDimensionPixelSize(R.dimen.header_to_content_standard_margin)
-                                        + AppConstants.cardImageHeight));
+                                        + AppConstants.diagonalCutHeight));
                     }
                 });
             }
@@ -1038,7 +1038,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
                 // The diagonal starts moving once the scroll passes the deal info, deal image,
                 // booking section and four header margins. Its offset grows with the distance past
-                // that point, scaled by heightRemaining divided by cardImageHeight.
+                // that point, scaled by heightRemaining divided by diagonalCutHeight.
                 int diagonalStartY = viewDealInfo.getHeight() + measureHeight(dealIv) +
                         measureHeight(relativeLayoutBooking) +
                         (int) (getResources().getDimension(R.dimen.header_to_content_standard_margin) * 4);
@@ -1047,7 +1047,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 if (mScrollView.getScrollY() - diagonalStartY > 0) {
                     mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(),
                             mImageMultiDiagonal.getHeight(),
-                            (int) ((mScrollView.getScrollY() - diagonalStartY) / (heightRemaining / AppConstants.cardImageHeight)));
+                            (int) ((mScrollView.getScrollY() - diagonalStartY) / (heightRemaining / AppConstants.diagonalCutHeight)));
                     mImageMultiDiagonal.invalidate();
                 } else {
                     mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(),

@@ -1667,10 +1667,10 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                     }
 
                     // The diagonal grows with the distance scrolled past the booking block, scaled
-                    // by the remaining content height over cardImageHeight. Before that point it
+                    // by the remaining content height over diagonalCutHeight. Before that point it
                     // is 0.
                     if ((scrollY - startMarginMessageNoShow) > 0) {
-                        mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(), mImageMultiDiagonal.getHeight(), (int) ((svReservationConfirm.getScrollY() - startMarginMessageNoShow) / (endMarginMessageNoShow / AppConstants.cardImageHeight)));
+                        mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(), mImageMultiDiagonal.getHeight(), (int) ((svReservationConfirm.getScrollY() - startMarginMessageNoShow) / (endMarginMessageNoShow / AppConstants.diagonalCutHeight)));
                         mImageMultiDiagonal.invalidate();
                     } else {
                         mImageMultiDiagonal.updateDiagonal(mImageMultiDiagonal.getWidth(), mImageMultiDiagonal.getHeight(), 0);

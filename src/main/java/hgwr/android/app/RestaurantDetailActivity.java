@@ -1502,14 +1502,14 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
                         Logger.info("onScrollChanged 4: " + headerAlpha);
 
                         // widthItem is the scroll distance left after restaurantView, the white
-                        // header and the fade span H. It is split into AppConstants.cardImageHeight
+                        // header and the fade span H. It is split into AppConstants.diagonalCutHeight
                         // equal slices of integer pixels. Past the fade, every widthItem /
-                        // cardImageHeight pixels of further scroll advance the diagonal by one
+                        // diagonalCutHeight pixels of further scroll advance the diagonal by one
                         // step.
                         int widthItem = (int) (viewMainDetail.getHeight() - restaurantView.getHeight() - mLayoutHeaderWhite.getHeight() - H);
                         if (mScrollView.getScrollY() - restaurantView.getHeight() - H > 0) {
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(),
-                                    (int) (mScrollView.getScrollY() - restaurantView.getHeight() - H) / (widthItem / (int) AppConstants.cardImageHeight));
+                                    (int) (mScrollView.getScrollY() - restaurantView.getHeight() - H) / (widthItem / (int) AppConstants.diagonalCutHeight));
                             backgroundMainDetail.invalidate();
                         } else {
                             backgroundMainDetail.updateDiagonal(backgroundMainDetail.getWidth(), backgroundMainDetail.getHeight(), 0);

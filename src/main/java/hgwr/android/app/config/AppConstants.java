@@ -37,7 +37,7 @@ public class AppConstants
 
     public static boolean analyticsEnabled = true;
 
-    public static float cardImageHeight = 120;
+    public static float diagonalCutHeight = 120;
     public static int cardImageWidth = 960;
 
     public static int gridColumnSpacing = 12;

@@ -885,9 +885,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
                     // once scrolled past the header, shift the diagonal image edge with the scroll
                     if (mScrollView.getScrollY() - heightUpcomingView - totalScrollHeight > 0) {
                         // Extra scroll beyond the header, divided by (withoutRed /
-                        // AppConstants.cardImageHeight), gives the margin used to shift the
+                        // AppConstants.diagonalCutHeight), gives the margin used to shift the
                         // diagonal image edge.
-                        int margin = (int) ((mScrollView.getScrollY() - heightUpcomingView - totalScrollHeight) / (withoutRed / AppConstants.cardImageHeight));
+                        int margin = (int) ((mScrollView.getScrollY() - heightUpcomingView - totalScrollHeight) / (withoutRed / AppConstants.diagonalCutHeight));
                         mImageDiagonal.updatePathWithMargin(mImageDiagonal.getWidth(), mImageDiagonal.getHeight(), margin);
                         mImageDiagonal.invalidate();
                     } else {

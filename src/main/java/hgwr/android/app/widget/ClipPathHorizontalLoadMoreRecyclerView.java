@@ -36,7 +36,7 @@ public class ClipPathHorizontalLoadMoreRecyclerView extends HorizontalLoadMoreRe
         clipPath.reset();
         clipPath.moveTo(0, 0);
         clipPath.lineTo(w, 0);
-        clipPath.lineTo(w, h - AppConstants.cardImageHeight);
+        clipPath.lineTo(w, h - AppConstants.diagonalCutHeight);
         clipPath.lineTo(0, h);
         clipPath.close();
     }

@@ -37,14 +37,14 @@ public class DiagonalImageView extends AppCompatImageView {
     }
 
     /**
-     * Corners for w=100, h=300 and a cardImageHeight of 40 are (0,0), (100,0), (100,260), (0,300).
+     * Corners for w=100, h=300 and a diagonalCutHeight of 40 are (0,0), (100,0), (100,260), (0,300).
      */
     protected void updatePath(int w, int h) {
         //does not redraw
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(w, 0);
-        path.lineTo(w, h - AppConstants.cardImageHeight);
+        path.lineTo(w, h - AppConstants.diagonalCutHeight);
         path.lineTo(0, h);
         path.close();
     }
@@ -58,24 +58,24 @@ public class DiagonalImageView extends AppCompatImageView {
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(w, 0);
-        // A margin shortens the cut, so margin equal to cardImageHeight gives a plain rectangle.
+        // A margin shortens the cut, so margin equal to diagonalCutHeight gives a plain rectangle.
         // Any changed layout later replaces this path with updatePath.
-        path.lineTo(w, h - (AppConstants.cardImageHeight - margin));
+        path.lineTo(w, h - (AppConstants.diagonalCutHeight - margin));
         path.lineTo(0, h);
         path.close();
     }
 
     /**
      * Takes back part of the bottom cut as the page scrolls: margin 0 is the full cut and
-     * cardImageHeight a plain rectangle. Margins are held within that range. The caller
+     * diagonalCutHeight a plain rectangle. Margins are held within that range. The caller
      * invalidates.
      */
     public void updateDiagonal(int w, int h, int margin) {
-        float clamped = Math.max(0, Math.min(AppConstants.cardImageHeight, margin));
+        float clamped = Math.max(0, Math.min(AppConstants.diagonalCutHeight, margin));
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(w, 0);
-        path.lineTo(w, h - (AppConstants.cardImageHeight - clamped));
+        path.lineTo(w, h - (AppConstants.diagonalCutHeight - clamped));
         path.lineTo(0, h);
         path.close();
     }

@@ -19,7 +19,7 @@ public class MultiDiagonalImageView extends DiagonalImageView {
     private final Path bandPath = new Path();
     private int[] colors;
     /**
-     * How much of the bottom cut is taken back, from 0 (full cut) to cardImageHeight (no cut).
+     * How much of the bottom cut is taken back, from 0 (full cut) to diagonalCutHeight (no cut).
      */
     private float margin;
 
@@ -52,7 +52,7 @@ public class MultiDiagonalImageView extends DiagonalImageView {
      */
     @Override
     public void updateDiagonal(int w, int h, int margin) {
-        this.margin = Math.max(0, Math.min(AppConstants.cardImageHeight, margin));
+        this.margin = Math.max(0, Math.min(AppConstants.diagonalCutHeight, margin));
         super.updateDiagonal(w, h, margin);
     }
 
@@ -61,7 +61,7 @@ public class MultiDiagonalImageView extends DiagonalImageView {
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(w, 0);
-        path.lineTo(w, h - (AppConstants.cardImageHeight - margin));
+        path.lineTo(w, h - (AppConstants.diagonalCutHeight - margin));
         path.lineTo(0, h);
         path.close();
     }
@@ -72,7 +72,7 @@ public class MultiDiagonalImageView extends DiagonalImageView {
             int w = getWidth();
             int h = getHeight();
             // Band edges slant like the bottom cut: over the full height they shift by the cut.
-            float slant = AppConstants.cardImageHeight - margin;
+            float slant = AppConstants.diagonalCutHeight - margin;
             float bandWidth = (float) w / colors.length;
             int saveCount = canvas.save();
             canvas.clipPath(path);
