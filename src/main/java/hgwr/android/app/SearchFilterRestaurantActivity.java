@@ -380,7 +380,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
         mRcSearchFilter.setOnMoreListener(new RecyclerViewLoadMore.OnLoadMoreListener() {
             @Override
-            public void onMoreClicked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePos) {
+            public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePos) {
                 // Asks for another page only while fewer items than resultCount are shown.
                 // Otherwise the loading row is removed.
                 if (overallItemsCount < resultCount) {

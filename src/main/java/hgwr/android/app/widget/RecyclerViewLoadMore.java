@@ -29,7 +29,7 @@ public class RecyclerViewLoadMore extends FrameLayout {
      * Called when the list needs its next page.
      */
     public interface OnLoadMoreListener {
-        void onMoreClicked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition);
+        void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition);
     }
 
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -115,7 +115,7 @@ public class RecyclerViewLoadMore extends FrameLayout {
         if ((totalItemCount - lastVisibleItemPosition) <= itemLeftMoreToLoad) {
             isLoadingMore = true;
             moreProgressView.setVisibility(View.VISIBLE);
-            onMoreListener.onMoreClicked(adapter.getItemCount(), itemLeftMoreToLoad, lastVisibleItemPosition);
+            onMoreListener.onLoadMore(adapter.getItemCount(), itemLeftMoreToLoad, lastVisibleItemPosition);
         }
     }
 
