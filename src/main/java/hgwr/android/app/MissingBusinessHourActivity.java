@@ -303,9 +303,9 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
-                showTimePickerDialog(newValue, 0, date, normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
+                showTimePickerDialog(newValue, 0, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -321,9 +321,9 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
-                showTimePickerDialog(newValue, 1, date, normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
+                showTimePickerDialog(newValue, 1, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm2 = new LinearLayoutManager(this);
@@ -338,10 +338,10 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
 
-                showTimePickerDialog(newValue, 2, date, normalizedIndex);
+                showTimePickerDialog(newValue, 2, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm3 = new LinearLayoutManager(this);
@@ -356,9 +356,9 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
-                showTimePickerDialog(newValue, 3, date, normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
+                showTimePickerDialog(newValue, 3, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm4 = new LinearLayoutManager(this);
@@ -373,9 +373,9 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
-                showTimePickerDialog(newValue, 4, date, normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
+                showTimePickerDialog(newValue, 4, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm5 = new LinearLayoutManager(this);
@@ -390,10 +390,10 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
 
-                showTimePickerDialog(newValue, 5, date, normalizedIndex);
+                showTimePickerDialog(newValue, 5, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm6 = new LinearLayoutManager(this);
@@ -408,9 +408,9 @@ public class MissingBusinessHourActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int date, int normalizedIndex) {
-                Logger.info("onPickedItem row|pos " + date + "|" + normalizedIndex);
-                showTimePickerDialog(newValue, 6, date, normalizedIndex);
+            public void onOpeningHourChanged(OpeningHourRow item, MissingBizPojo newValue, int position, int normalizedIndex) {
+                Logger.info("onPickedItem row|pos " + position + "|" + normalizedIndex);
+                showTimePickerDialog(newValue, 6, position, normalizedIndex);
             }
         });
         LinearLayoutManager llm7 = new LinearLayoutManager(this);
