@@ -278,7 +278,7 @@ public class HGWApplication extends Application implements SessionDetailView {
         Logger.info("event: " + category + "/" + action, params, label);
     }
 
-    public void trackEvent2(String event, Object params) {
+    public void trackNamedEvent(String event, Object params) {
         Logger.info("event: " + event, params);
     }
 

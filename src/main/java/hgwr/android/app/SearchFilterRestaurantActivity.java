@@ -545,7 +545,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     private void trackHomeSearchScreen() {
         Map<String, Object> params = new HashMap<>();
         params.put("ScreenName", "HomeSearch");
-        HGWApplication.getInstance().trackEvent2("HomeSearch", params);
+        HGWApplication.getInstance().trackNamedEvent("HomeSearch", params);
     }
 
     @Override

@@ -450,7 +450,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     public static void trackViewDeals() {
         Map<String, Object> map = new HashMap<>();
         map.put("ScreenName", "ViewDeals");
-        HGWApplication.getInstance().trackEvent2("ViewDeals", map);
+        HGWApplication.getInstance().trackNamedEvent("ViewDeals", map);
     }
 
     private void checkAllSectionsLoaded(String err) {
@@ -731,7 +731,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                              // the "PAGE" extra. The cursor is read back at request 2005.
                              i.putExtra("PAGE", pageNumber);
                              startActivityForResult(i, 2005);
-                             HGWApplication.getInstance().trackEvent2("DealMapClick", null);
+                             HGWApplication.getInstance().trackNamedEvent("DealMapClick", null);
                                 HGWApplication.getInstance().trackFirebaseScreen("Deal-Map full");
                         }
                     }

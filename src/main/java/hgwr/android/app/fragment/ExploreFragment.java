@@ -222,7 +222,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         Map<String, Object> parameters = new HashMap<>();
         final String eventName = "ViewExplore";
         parameters.put("ScreenName", eventName);
-        HGWApplication.getInstance().trackEvent2(eventName, parameters);
+        HGWApplication.getInstance().trackNamedEvent(eventName, parameters);
     }
 
     /**
@@ -480,7 +480,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                 final String eventName = "ExploreSearchInit";
                 Logger.info(eventName);
                 parameters.put("ScreenName", eventName);
-                HGWApplication.getInstance().trackEvent2(eventName, parameters);
+                HGWApplication.getInstance().trackNamedEvent(eventName, parameters);
                 HGWApplication.getInstance().trackFirebaseScreen("Explore-Search Results");
             }
         });

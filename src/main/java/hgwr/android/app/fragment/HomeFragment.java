@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     public static void trackViewHome() {
         Map<String, Object> eventAttributes = new HashMap<String, Object>();
         eventAttributes.put("ScreenName", "ViewHome");
-        HGWApplication.getInstance().trackEvent2("ViewHome", eventAttributes);
+        HGWApplication.getInstance().trackNamedEvent("ViewHome", eventAttributes);
     }
 
     /**
