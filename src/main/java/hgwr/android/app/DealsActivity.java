@@ -162,7 +162,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                     mTextSearchError.setVisibility(View.GONE);
                     // The code is checked against the reservation's date in milliseconds, its
                     // table id and its adult count. The reply arrives in showPromocodeDetail.
-                    promotionPresenter.applyPromo(mEtAddPromo.getText().toString(),
+                    promotionPresenter.checkPromocode(mEtAddPromo.getText().toString(),
                             reservation.getDate().getTime(),
                             reservation.getTabledbId(),
                             reservation.getSeatAdult());
@@ -188,19 +188,19 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                       reservationPresenter.showReservationItem(reservation);
                       break;
                   case CHECK_PROMOCODE:
-                      promotionPresenter.applyPromo(mEtAddPromo.getText().toString(),
+                      promotionPresenter.checkPromocode(mEtAddPromo.getText().toString(),
                               reservation.getDate().getTime(),
                               reservation.getTabledbId(),
                               reservation.getSeatAdult());
                       break;
                   case LOAD_PROMOTION_MORE:
-                      promotionPresenter.showRefresh();
-                      promotionPresenter.showPromotionEmpty();
+                      promotionPresenter.onLoadMoreError();
+                      promotionPresenter.loadMorePromotions();
                       break;
                   case CHECK_SINGTEL_NUMBER:
                       ProgressDialogFragment.showProgress(getSupportFragmentManager());
                       // singtelPromoId still holds the id passed on the first attempt.
-                      promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelPromoId);
+                      promotionPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), singtelPromoId);
                       break;
               }
         }
@@ -332,7 +332,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                     if (((PromotionItem) currentDeal).isSingtelExclusiveType() && !TextUtils.isEmpty(promoId)) {
                         singtelPromoId = promoId;
                         ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                        promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promoId);
+                        promotionPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), promoId);
                     } else {
                         if (!selectedPromotions.isEmpty()) {
                             // The selection lists hold at most one item, so index 0 is the deal
@@ -353,7 +353,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                 if (currentDeal instanceof PromotionItem && ((PromotionItem) currentDeal).isSingtelExclusiveType() && !TextUtils.isEmpty(promoId)) {
                     singtelPromoId = promoId;
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                    promotionPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promoId);
+                    promotionPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), promoId);
                 } else {
                     saveDeal(currentDeal, promoId);
                 }
@@ -402,7 +402,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
         rcDeals.setOnMoreListener((overallItemsCount, itemsBeforeMore, maxLastVisiblePosition) -> {
             if (overallItemsCount < promotionCount) {
                 dealsAdapter.showLoadingMore();
-                promotionPresenter.showPromotionEmpty();
+                promotionPresenter.loadMorePromotions();
             } else {
                 dealsAdapter.hideLoadingMore();
             }

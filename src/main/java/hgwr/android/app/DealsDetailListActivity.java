@@ -102,7 +102,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
                     // Resends the same values as the original exclusive-deal check; the promotion
                     // id was stored in singtelPromoId at that time.
-                    singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), singtelPromoId);
+                    singtelPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), singtelPromoId);
                     break;
                 default:
                     break;
@@ -239,7 +239,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                 if (((PromotionItem) deal).isSingtelExclusiveType() && !TextUtils.isEmpty(promotionId)) {
                     singtelPromoId = promotionId;
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                    singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promotionId);
+                    singtelPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), promotionId);
                 } else if (!selectedPromotions.isEmpty()) {
                     confirmApplyDeal(deal, promotionId, ((PromotionItem) selectedPromotions.get(0)).getId());
                 } else {
@@ -257,7 +257,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                     && !TextUtils.isEmpty(promotionId)) {
                 singtelPromoId = promotionId;
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                singtelPresenter.showPromoApplied(reservation.getPrimaryPhoneFromList(), promotionId);
+                singtelPresenter.checkSingtelPhoneNumber(reservation.getPrimaryPhoneFromList(), promotionId);
             } else {
                 applyDeal(deal, promotionId);
             }

@@ -509,7 +509,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                     mTextSearchError.setVisibility(View.GONE);
                     // Kept false until showPromocodeDetail runs.
                     promoCodeDataReady = false;
-                    promotionPresenter.applyPromo(mEtAddPromo.getText().toString(), reservationItem.getDate().getTime(), reservationItem.getTabledbId(), reservationItem.getSeatAdult());
+                    promotionPresenter.checkPromocode(mEtAddPromo.getText().toString(), reservationItem.getDate().getTime(), reservationItem.getTabledbId(), reservationItem.getSeatAdult());
                 }
             }
         });
@@ -867,14 +867,14 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         }
         if (!promotionRequestPending) {
             promotionDataReady = false;
-            promotionPresenter.showPromoError(promoCode);
+            promotionPresenter.loadPromotionDetail(promoCode);
         }
         if (!promoCodeRequestOk) {
             promoCodeDataReady = false;
-            promotionPresenter.applyPromo(mEtAddPromo.getText().toString(), reservationItem.getDate().getTime(), reservationItem.getTabledbId(), reservationItem.getSeatAdult());
+            promotionPresenter.checkPromocode(mEtAddPromo.getText().toString(), reservationItem.getDate().getTime(), reservationItem.getTabledbId(), reservationItem.getSeatAdult());
         }
         if (!phoneRequestOk) {
-            promotionPresenter.showPromoApplied(reservationItem.getPrimaryPhoneFromList(), pendingPromotionId);
+            promotionPresenter.checkSingtelPhoneNumber(reservationItem.getPrimaryPhoneFromList(), pendingPromotionId);
         }
         if (!cancelRequestOk) {
             cancelDone = false;
@@ -1191,7 +1191,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                 if (promotionItem.isSingtelExclusiveType()) {
                     //Verify singtel number
                     pendingPromotionId = promotionID;
-                    promotionPresenter.showPromoApplied(reservationItem.getPrimaryPhoneFromList(), promotionID);
+                    promotionPresenter.checkSingtelPhoneNumber(reservationItem.getPrimaryPhoneFromList(), promotionID);
                 } else {
                     togglePromotion(item, promotionID);
                     editDone = false;
@@ -1714,11 +1714,11 @@ public class ReservationConfirmDetailActivity extends BaseActivity
             if (!TextUtils.isEmpty(promoCode) && autoApplyPromotions) {
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                 promotionDataReady = false;
-                promotionPresenter.showPromoError(promoCode);
+                promotionPresenter.loadPromotionDetail(promoCode);
             } else if (reservationItem.getPromotionIds() != null && reservationItem.getPromotionIds().size() > 0 && autoApplyPromotions) {
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                 promotionDataReady = false;
-                promotionPresenter.showPromoError(reservationItem.getPromotionIds().get(0));
+                promotionPresenter.loadPromotionDetail(reservationItem.getPromotionIds().get(0));
             } else {
                 //Update Promotions
                 ArrayList<PromotionItem> promotionItems = restaurantItem.getPromotions();

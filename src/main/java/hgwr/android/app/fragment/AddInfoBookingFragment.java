@@ -284,7 +284,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
           reservationPresenter.showReservationDate(reservationId, new Date(reservationTime));
           break;
         case CHECK_SINGTEL_NUMBER:
-          singtelPresenter.showPromoApplied(singtelPhone, singtelId);
+          singtelPresenter.checkSingtelPhoneNumber(singtelPhone, singtelId);
           break;
       }
     }
@@ -538,7 +538,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
               singtelPhone = phoneNumber;
               singtelId = reservation.getPromotion().getId();
               ProgressDialogFragment.showProgress(getFragmentManager());
-              singtelPresenter.showPromoApplied(phoneNumber, reservation.getPromotion().getId());
+              singtelPresenter.checkSingtelPhoneNumber(phoneNumber, reservation.getPromotion().getId());
             } else {
               ((HGWApplication) getActivity().getApplication()).trackNonInteractionEvent("Booking Flow ", "Book2Complete");
               // Same rule as showPromoStatus. A verified phone, or the logged-in profile's own

@@ -76,14 +76,14 @@ public class PresenterCallbackTest {
     public void dealDetailReachesTheViewAndAMissingDealReachesItsError() throws Exception {
         PromotionPresenter promotion = new PromotionPresenter(recorder.as(PromotionListView.class));
 
-        promotion.showPromoError("P2");
+        promotion.loadPromotionDetail("P2");
         ViewRecorder.Call found = recorder.next("showRestaurantPromotion");
         assertNull(found.error());
         RestaurantPromotionSingleItem deal = (RestaurantPromotionSingleItem) found.arg(0);
         assertEquals("P2", deal.getPromotion().getId());
         assertEquals("Sakura Tei", deal.getRestaurant().getName());
 
-        promotion.showPromoError("P404");
+        promotion.loadPromotionDetail("P404");
         ViewRecorder.Call missing = recorder.next("showRestaurantPromotion");
         assertNull(missing.arg(0));
         assertEquals("Deal not found", missing.error());

@@ -4,15 +4,15 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface PromotionActionView extends Presenter {
     /**
-     * restaurantId is a long while slotId is an int; userId is a String.
+     * date is a long while pax is an int; tabledbId is a String.
      */
-    void applyPromo(String promoCode, long restaurantId, String userId, int slotId);
+    void checkPromocode(String code, long date, String tabledbId, int pax);
 
-    void showPromoApplied(String promoCode, String error);
+    void checkSingtelPhoneNumber(String phoneNumber, String promotionId);
 
-    void showPromoError(String promoError);
+    void loadPromotionDetail(String promotionId);
 
-    void showPromotionEmpty();
+    void loadMorePromotions();
 
-    void showRefresh();
+    void onLoadMoreError();
 }

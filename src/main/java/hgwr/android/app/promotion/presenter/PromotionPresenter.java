@@ -15,12 +15,12 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void showRefresh() {
+	public void onLoadMoreError() {
 		model.onLoadMoreError();
 	}
 
 	@Override
-	public void showPromotionEmpty() {
+	public void loadMorePromotions() {
 		// Success passes the promotions with a null message and failure passes null with the error
 		// message, so the view tells the two outcomes apart by which argument is null.
 		disposables.add(model.executeLoadPromotionMore()
@@ -33,7 +33,7 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void showPromoApplied(String phoneNumber, String parentId) {
+	public void checkSingtelPhoneNumber(String phoneNumber, String parentId) {
 		// An error is reported as an invalid number, false, but with a non-null message, unlike a
 		// response that says the number is invalid.
 		disposables.add(model.executeCheckSingtelPhoneNumber(phoneNumber, parentId)
@@ -46,7 +46,7 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void showPromoError(String promotionId) {
+	public void loadPromotionDetail(String promotionId) {
 		disposables.add(model.executeGetPromotionDetail(promotionId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class PromotionPresenter extends BasePresenter<PromotionModelImpl, Promot
 	}
 
 	@Override
-	public void applyPromo(String code, long date, String tableDbId, int pax) {
+	public void checkPromocode(String code, long date, String tableDbId, int pax) {
 		disposables.add(model.executeCheckPromocode(code, date, tableDbId, pax)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
