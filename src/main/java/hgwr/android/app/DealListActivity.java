@@ -179,7 +179,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
         switch (dealType) {
             case MOST_POPULAR_DEAL_TYPE:
                 dealTitle = getString(R.string.deal_most_popular_deals);
-                dealPresenter.showNoInternet();
+                dealPresenter.loadPopularDeals();
                 break;
             case FISHING_DEAL_TYPE:
                 // The deal type id from the intent is preselected in filterModel, so opening the
@@ -189,7 +189,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 ArrayList<String> fishingDealTypes = new ArrayList<>();
                 fishingDealTypes.add(dealTypeId);
                 filterModel.setSelectedDealType(fishingDealTypes);
-                dealPresenter.callPhone(dealTypeId);
+                dealPresenter.loadDealsOfType(dealTypeId);
                 if (getIntent() == null) {
                     dealTitle = "";
                 } else {
@@ -202,15 +202,15 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 ArrayList<String> deals = new ArrayList<>();
                 deals.add("Singtel Exclusive");
                 filterModel.setSelectedDealType(deals);
-                dealPresenter.sharePromotion();
+                dealPresenter.loadExclusiveForSingtelUsers();
                 break;
             case FEATURED_DEAL_TYPE:
                 dealTitle = getString(R.string.deal_featured_deals);
-                dealPresenter.showError();
+                dealPresenter.loadFeaturedDeals();
                 break;
             case ONLY_TODAY_DEAL_TYPE:
                 dealTitle = getString(R.string.deal_only_for_today);
-                dealPresenter.showEmptyState();
+                dealPresenter.loadOnlyForTodayDeals();
                 break;
             case RESTARUANT_DEAL_TYPE:
                 // Restaurant deals hide the filter button and need no presenter call.
@@ -236,7 +236,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 // Similar deals preselect the deal type of the promotion that was passed in.
                 dealTypes.add(item.getPromotion().getTabledbDeal().getDealType());
                 filterModel.setSelectedDealType(dealTypes);
-                dealPresenter.openPromotionDetail(item.getPromotion());
+                dealPresenter.loadSimilarDeals(item.getPromotion());
                 break;
         }
 
@@ -261,9 +261,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                         // a LOAD_MORE response. That path makes one extra presenter call before
                         // the regular page request.
                         if (isFromReceived) {
-                            dealPresenter.openCalendar();
+                            dealPresenter.onExclusiveSingtelLoadMoreError();
                         }
-                        dealPresenter.closeDialog();
+                        dealPresenter.loadMoreExclusiveForSingtelUsers();
                     } else {
                         adapter.hideLoadMore();
                     }
@@ -272,9 +272,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                     if (fishingHasMore) {
                         adapter.showLoadMore();
                         if (isFromReceived) {
-                            dealPresenter.openFilter();
+                            dealPresenter.onFromDealTypeLoadMoreError();
                         }
-                        dealPresenter.clearFilters();
+                        dealPresenter.loadMoreDealsOfType();
                     } else {
                         adapter.hideLoadMore();
                     }
@@ -283,7 +283,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                     if (popularHasMore) {
                         adapter.showLoadMore();
                         if (isFromReceived) {
-                            dealPresenter.scrollToTop();
+                            dealPresenter.onMostPopularLoadMoreError();
                         }
                         dealPresenter.loadMorePopularDeals();
                     } else {
@@ -294,7 +294,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                 case ONLY_TODAY_DEAL_TYPE:
                     if (todayHasMore) {
                         adapter.showLoadMore();
-                        dealPresenter.hideProgress();
+                        dealPresenter.loadMoreOnlyForTodayDeals();
                     } else {
                         adapter.hideLoadMore();
                     }
@@ -303,9 +303,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                     if (featuredHasMore) {
                         adapter.showLoadMore();
                         if (isFromReceived) {
-                            dealPresenter.openSearch();
+                            dealPresenter.onFeatureDealLoadMoreError();
                         }
-                        dealPresenter.showProgress();
+                        dealPresenter.loadMoreFeaturedDeals();
                     } else {
                         adapter.hideLoadMore();
                     }
@@ -314,9 +314,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
                     if (similarHasMore) {
                         adapter.showLoadMore();
                         if (isFromReceived) {
-                            dealPresenter.loadMore();
+                            dealPresenter.onSimilarDealLoadMoreError();
                         }
-                        dealPresenter.openReviews();
+                        dealPresenter.loadMoreSimilarDeals();
                     } else {
                         adapter.hideLoadMore();
                     }

@@ -644,7 +644,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         }
         if (!dealLoaded) {
             promotionLoaded = false;
-            dealPresenter.openPromotionUrl(currentPromotionId);
+            dealPresenter.loadDealDetail(currentPromotionId);
         }
         if (!restaurantRequestOk) {
             restaurantDetailReady = false;
@@ -652,7 +652,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         }
         if (!similarRequestOk) {
             similarLoaded = false;
-            dealPresenter.openPromotionDetail(promotion);
+            dealPresenter.loadSimilarDeals(promotion);
         }
     }
 
@@ -750,7 +750,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 similarView.setVisibility(View.GONE);
             } else {
                 similarLoaded = false;
-                dealPresenter.openPromotionDetail(promotion);
+                dealPresenter.loadSimilarDeals(promotion);
             }
 
             if (restaurantId > 0) {
@@ -762,7 +762,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             // failure.
             promotionLoaded = false;
             currentPromotionId = promotion.getId();
-            dealPresenter.openPromotionUrl(promotion.getId());
+            dealPresenter.loadDealDetail(promotion.getId());
         } else if (!TextUtils.isEmpty(promotionIdExtra)) {
             int color = ContextCompat.getColor(this, R.color.brandPrimary);
             int[] array = new int[]{color, color};
@@ -770,7 +770,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
             promotionLoaded = false;
             currentPromotionId = promotionIdExtra;
-            dealPresenter.openPromotionUrl(promotionIdExtra);
+            dealPresenter.loadDealDetail(promotionIdExtra);
         } else {
             ProgressDialogFragment.dismissProgress();
             contentView.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                 similarView.setVisibility(View.GONE);
             } else {
                 similarLoaded = false;
-                dealPresenter.openPromotionDetail(this.promotion);
+                dealPresenter.loadSimilarDeals(this.promotion);
             }
             // For an id-only launch the restaurant id is unknown (-1 from the intent). It is taken
             // from the response, and the restaurant request starts only now.

@@ -138,7 +138,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
 			explorePresenter.openOutletMap(location, lat, lng, false, 10);
 		} else {
-			dealsPresenter.openDirections(lat, lng, location);
+			dealsPresenter.loadDealsNearYou(lat, lng, location);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
 			explorePresenter.openOutletDirections(location, lat, lng, false, 10, page);
 		} else {
-			dealsPresenter.showLocation(lat, lng, location, page);
+			dealsPresenter.loadMoreDealsNearYou(lat, lng, location, page);
 		}
 	}
 
@@ -305,7 +305,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 					reloadForLocation(false);
 					break;
 				case LOAD_MORE:
-					dealsPresenter.showDealList();
+					dealsPresenter.onDealNearYouLoadMoreError();
 					explorePresenter.reloadOutlet();
 					loadMore();
 					break;

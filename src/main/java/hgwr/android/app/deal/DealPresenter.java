@@ -23,7 +23,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         implements PromotionPresenter {
 
     /**
-     * Set only by openPromotionDetail. openReviews reads it to drop that deal from its results. It
+     * Set only by loadSimilarDeals. loadMoreSimilarDeals reads it to drop that deal from its results. It
      * stays null until a detail has been opened.
      */
     PromotionItem selectedPromotion;
@@ -34,7 +34,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void openPromotionUrl(String dealId) {
+    public void loadDealDetail(String dealId) {
         Disposable subscription = model.executeGetDealDetail(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,14 +44,14 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void openCategories() {
+    public void onInspiredLoadMoreError() {
         // This and the similar handlers below only forward to the model. They make no request and
         // do not update the view.
         model.onInspiredLoadMoreError();
     }
 
     @Override
-    public void openReviews() {
+    public void loadMoreSimilarDeals() {
         // If no deal has been opened yet, the similar-deal page reaches the view unfiltered.
         Disposable subscription = model.executeLoadSimilarDealMore()
                 .subscribeOn(Schedulers.io())
@@ -79,32 +79,32 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
 
 
     @Override
-    public void loadMore() {
+    public void onSimilarDealLoadMoreError() {
         model.onSimilarDealLoadMoreError();
     }
 
     @Override
-    public void openCalendar() {
+    public void onExclusiveSingtelLoadMoreError() {
         model.onExclusiveSingtelLoadMoreError();
     }
 
     @Override
-    public void openSearch() {
+    public void onFeatureDealLoadMoreError() {
         model.onFeatureDealLoadMoreError();
     }
 
     @Override
-    public void scrollToTop() {
+    public void onMostPopularLoadMoreError() {
         model.onMostPopularLoadMoreError();
     }
 
     @Override
-    public void showDealList() {
+    public void onDealNearYouLoadMoreError() {
         model.onDealNearYouLoadMoreError();
     }
 
     @Override
-    public void openFilter() {
+    public void onFromDealTypeLoadMoreError() {
         model.onFromDealTypeLoadMoreError();
     }
 
@@ -119,7 +119,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void openFavorites() {
+    public void loadMoreInspiredDeals() {
         Disposable subscription = model.executeLoadInspiredDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void showEmptyState() {
+    public void loadOnlyForTodayDeals() {
         Disposable subscription = model.executeGetOnlyForTodayDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +139,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void showError() {
+    public void loadFeaturedDeals() {
         Disposable subscription = model.executeGetFeaturedDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void showProgress() {
+    public void loadMoreFeaturedDeals() {
         Disposable subscription = model.executeLoadFeaturedDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void sharePromotion() {
+    public void loadExclusiveForSingtelUsers() {
         Disposable subscription = model.executeGetExclusiveForSingtelUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void hideProgress() {
+    public void loadMoreOnlyForTodayDeals() {
         Disposable subscription = model.executeLoadOnlyForTodayDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void clearFilters() {
+    public void loadMoreDealsOfType() {
         Disposable subscription = model.executeLoadFromDealTypeMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void showNoInternet() {
+    public void loadPopularDeals() {
         Disposable subscription = model.executeGetMostPopularDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,8 +211,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void openPromotionDetail(final PromotionItem promotion) {
-        // Stored before the request so that later similar-deal pages from openReviews exclude the
+    public void loadSimilarDeals(final PromotionItem promotion) {
+        // Stored before the request so that later similar-deal pages from loadMoreSimilarDeals exclude the
         // same deal.
         selectedPromotion = promotion;
         Disposable subscription = model.executeGetSimilarDealList(promotion)
@@ -223,7 +223,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
                     Iterator<RestaurantPromotionSingleItem> iterator = response.getPromotions().iterator();
                     while (iterator.hasNext()) {
                         RestaurantPromotionSingleItem item = iterator.next();
-                        // Same rule as in openReviews: the id match ignores case and removes only
+                        // Same rule as in loadMoreSimilarDeals: the id match ignores case and removes only
                         // the first match.
                         if (promotion.getId().equalsIgnoreCase(item.getPromotion().getId())) {
                             iterator.remove();
@@ -238,7 +238,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void openDirections(double latitude, double longtitude, String search) {
+    public void loadDealsNearYou(double latitude, double longtitude, String search) {
         Disposable subscription = model.executeGetDealsNearYou(latitude, longtitude, search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,8 +256,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void showLocation(double latitude, double longitude, String search, int offset) {
-        // Uses the same 10-item threshold as openDirections. offset is passed to the model
+    public void loadMoreDealsNearYou(double latitude, double longitude, String search, int offset) {
+        // Uses the same 10-item threshold as loadDealsNearYou. offset is passed to the model
         // unchanged.
         Disposable subscription = model.executeLoadDealsNearYouMore(latitude, longitude, search, offset)
                 .subscribeOn(Schedulers.io())
@@ -268,7 +268,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void callPhone(String categoryId) {
+    public void loadDealsOfType(String categoryId) {
         Disposable subscription = model.executeGetFromDealType(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -278,7 +278,7 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void closeDialog() {
+    public void loadMoreExclusiveForSingtelUsers() {
         Disposable subscription = model.executeLoadExclusiveForSingtelUsersMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -497,7 +497,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
 
             // Callers pass either device coordinates with an empty name, or 0,0 with a place name.
             // A name means the lookup is by place, not by position.
-            nearMePresenter.openDirections(lat, lng, location);
+            nearMePresenter.loadDealsNearYou(lat, lng, location);
             if (mapContent != null) {
                 // The map stays hidden behind its shimmer until showBuilding makes it visible
                 // again.
@@ -985,7 +985,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             mShimmerExclusive.setVisibility(View.VISIBLE);
             mShimmerExclusive.startShimmerAnimation();
             mDealExclusiveData.setVisibility(View.GONE);
-            nearMePresenter.sharePromotion();
+            nearMePresenter.loadExclusiveForSingtelUsers();
         }
         if (!bestDiningNoError) {
             bestDiningLoaded = false;
@@ -999,21 +999,21 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             mShimmerFeatured.setVisibility(View.VISIBLE);
             mShimmerFeatured.startShimmerAnimation();
             rvFeaturedData.setVisibility(View.GONE);
-            nearMePresenter.showError();
+            nearMePresenter.loadFeaturedDeals();
         }
         if (!mostPopularNoError) {
             mostPopularLoaded = false;
             mShimmerMosPopular.setVisibility(View.VISIBLE);
             mShimmerMosPopular.startShimmerAnimation();
             rvMostPopularData.setVisibility(View.GONE);
-            nearMePresenter.showNoInternet();
+            nearMePresenter.loadPopularDeals();
         }
         if (!onlyTodayNoError) {
             onlyTodayLoaded = false;
             mShimmerOnlyForToday.setVisibility(View.VISIBLE);
             mShimmerOnlyForToday.startShimmerAnimation();
             rvOnlyForTodayData.setVisibility(View.GONE);
-            nearMePresenter.showEmptyState();
+            nearMePresenter.loadOnlyForTodayDeals();
         }
         // holidayHasItems is only set once items are shown, so an empty holiday result or any
         // error is retried. The NoError flags only trigger a retry for unresolved-host errors.
@@ -1040,8 +1040,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // A failed inspired load-more (unresolved host) is retried by winding the presenter back
         // one page and then asking for more again.
         if (!inspiredPagingOk) {
-            nearMePresenter.openCategories();
-            nearMePresenter.openFavorites();
+            nearMePresenter.onInspiredLoadMoreError();
+            nearMePresenter.loadMoreInspiredDeals();
         }
     }
 
@@ -1111,7 +1111,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     @SuppressLint("MissingPermission")
     public void showBuilding(RestaurantBuildingInGroupItemData data, int page, boolean empty, String err) {
         // pageNumber goes up on every map response, even an error. It starts at 1, so after the
-        // first page it is 2, and that is the page the showLocation calls below ask for next.
+        // first page it is 2, and that is the page the loadMoreDealsNearYou calls below ask for next.
         pageNumber++;
         try {
             Logger.info("loadSyncedLocation1 : " + isAdded());
@@ -1152,7 +1152,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     // when nothing was found nearby.
                     mapView.setItemsAndFocus(data, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), true, false);
                     if (!fullMapOpened) {
-                        nearMePresenter.showLocation(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
                     }
 
                 } else {
@@ -1163,7 +1163,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                             .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                         mapView.setItemsAndFocus(data, null, true, false);
                         if (!fullMapOpened) {
-                            nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
+                            nearMePresenter.loadMoreDealsNearYou(0, 0, locationModel.getLocation(), pageNumber);
                         }
                     } else {
                         tvPlaceNearMe.setText(buildLocationLabel(" (0)"));
@@ -1177,7 +1177,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                         .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                     mapView.setItemsAndFocus(data, null, true, false);
                     if (!fullMapOpened) {
-                        nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(0, 0, "Orchard", pageNumber);
                     }
                 } else {
                     tvPlaceNearMe.setText(buildLocationLabel(" (0)"));
@@ -1318,7 +1318,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                 if ("MY_LOCATION".equalsIgnoreCase(locationModel.getLocation())) {
                     mapView.setItemsAndFocus(lastMapData, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), false, false);
                     if (!fullMapOpened) {
-                        nearMePresenter.showLocation(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
                     }
 
                 } else {
@@ -1328,7 +1328,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                             .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                         mapView.setItemsAndFocus(lastMapData, null, false, false);
                         if (!fullMapOpened) {
-                            nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
+                            nearMePresenter.loadMoreDealsNearYou(0, 0, locationModel.getLocation(), pageNumber);
                         }
                     }
                 }
@@ -1337,7 +1337,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                         .getBuildingMap().size() > 0 && data.getRestaurants() != null && data.getRestaurants().size() > 0) {
                     mapView.setItemsAndFocus(lastMapData, null, false, false);
                     if (!fullMapOpened) {
-                        nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(0, 0, "Orchard", pageNumber);
                     }
                 } else {
                     tvPlaceNearMe.setText(buildLocationLabel(" (0)"));
@@ -1468,19 +1468,19 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     mapView.clearMarkers();
                     if ("MY_LOCATION".equalsIgnoreCase(locationModel.getLocation())) {
                         mapView.setItemsAndFocus(lastMapData, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), false, true);
-                        nearMePresenter.showLocation(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(locationModel.getMyLat(), locationModel.getMyLong(), "", pageNumber);
 
                     } else {
                         if (lastMapData != null && lastMapData.getBuildingMap() != null && lastMapData.getBuildingMap().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
                             mapView.setItemsAndFocus(lastMapData, null, false, true);
-                            nearMePresenter.showLocation(0, 0, locationModel.getLocation(), pageNumber);
+                            nearMePresenter.loadMoreDealsNearYou(0, 0, locationModel.getLocation(), pageNumber);
                         }
                     }
                 } else {
                     if (lastMapData != null && lastMapData.getBuildingMap() != null && lastMapData.getBuildingMap().size() > 0 && lastMapData.getRestaurants() != null && lastMapData.getRestaurants().size() > 0) {
                         mapView.clearMarkers();
                         mapView.setItemsAndFocus(lastMapData, null, false, true);
-                        nearMePresenter.showLocation(0, 0, "Orchard", pageNumber);
+                        nearMePresenter.loadMoreDealsNearYou(0, 0, "Orchard", pageNumber);
                     } else {
                         tvPlaceNearMe.setText(buildLocationLabel(" (0)"));
                     }
@@ -1623,7 +1623,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                         // if diff is zero, then the bottom has been reached
                         if (!inspiredEnded && !inspiredLoading && mShimmerInspired.getVisibility() == View.GONE) {
                             inspiredLoading = true;
-                            nearMePresenter.openFavorites();
+                            nearMePresenter.loadMoreInspiredDeals();
                             // The adapter's loading footer is only shown while the inspired group
                             // is on screen.
                             if (mDealInspiredGroup.getVisibility() == View.VISIBLE) {
@@ -1751,10 +1751,10 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
         // A new DealPresenter always replaces any one loadNearbyDeals may have made earlier. Each
         // section's answer comes back through the matching view callback.
         nearMePresenter = new DealPresenter(this);
-        nearMePresenter.sharePromotion();
-        nearMePresenter.showError();
-        nearMePresenter.showNoInternet();
-        nearMePresenter.showEmptyState();
+        nearMePresenter.loadExclusiveForSingtelUsers();
+        nearMePresenter.loadFeaturedDeals();
+        nearMePresenter.loadPopularDeals();
+        nearMePresenter.loadOnlyForTodayDeals();
         nearMePresenter.loadInspiredDeals();
         // holidayPresenter serves both the holiday list and the top module. voucherPresenter
         // serves the best dining vouchers.

@@ -9,52 +9,52 @@ import hgwr.android.app.domain.response.promotions.PromotionItem;
 public interface PromotionPresenter extends Presenter {
   void loadMorePopularDeals();
 
-  void showEmptyState();
+  void loadOnlyForTodayDeals();
 
-  void showDealList();
+  void onDealNearYouLoadMoreError();
 
-  void loadMore();
+  void onSimilarDealLoadMoreError();
 
-  void showNoInternet();
+  void loadPopularDeals();
 
   void loadInspiredDeals();
 
-  void openPromotionUrl(String url);
+  void loadDealDetail(String dealId);
 
-  void showProgress();
+  void loadMoreFeaturedDeals();
 
-  void callPhone(String phone);
+  void loadDealsOfType(String dealTypeId);
 
-  void closeDialog();
+  void loadMoreExclusiveForSingtelUsers();
 
-  void scrollToTop();
+  void onMostPopularLoadMoreError();
 
   /**
-   * Argument order is latitude then longitude, the same as openDirections.
+   * Argument order is latitude then longitude, the same as loadDealsNearYou.
    */
-  void showLocation(double latitude, double longitude, String title, int markerType);
+  void loadMoreDealsNearYou(double latitude, double longitude, String search, int offset);
 
-  void openPromotionDetail(PromotionItem item);
+  void loadSimilarDeals(PromotionItem item);
 
-  void showError();
+  void loadFeaturedDeals();
 
-  void openDirections(double latitude, double longitude, String title);
+  void loadDealsNearYou(double latitude, double longitude, String search);
 
-  void clearFilters();
+  void loadMoreDealsOfType();
 
-  void openFilter();
+  void onFromDealTypeLoadMoreError();
 
-  void hideProgress();
+  void loadMoreOnlyForTodayDeals();
 
-  void openSearch();
+  void onFeatureDealLoadMoreError();
 
-  void openCategories();
+  void onInspiredLoadMoreError();
 
-  void openCalendar();
+  void onExclusiveSingtelLoadMoreError();
 
-  void openFavorites();
+  void loadMoreInspiredDeals();
 
-  void openReviews();
+  void loadMoreSimilarDeals();
 
-  void sharePromotion();
+  void loadExclusiveForSingtelUsers();
 }
