@@ -24,12 +24,12 @@ public interface PromotionListView extends BaseView {
    * Only this building method takes a page. showBuildingState has the same other arguments without
    * it.
    */
-  void showBuilding(RestaurantBuildingInGroupItemData item, int page, boolean md, String tag);
+  void showBuilding(RestaurantBuildingInGroupItemData item, int page, boolean hasMore, String tag);
 
   /**
-   * The trailing String here is named clear, where every other method names it tag.
+   * The trailing String is the error message, and null on success.
    */
-  void showEmptyPromotions(List<RestaurantPromotionSingleItem> responses, String clear);
+  void showEmptyPromotions(List<RestaurantPromotionSingleItem> responses, String error);
 
   void showPromotionsByCategory(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
@@ -37,7 +37,7 @@ public interface PromotionListView extends BaseView {
 
   void showNearbyPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
 
-  void showBuildingState(RestaurantBuildingInGroupItemData item, boolean md, String tag);
+  void showBuildingState(RestaurantBuildingInGroupItemData item, boolean hasMore, String tag);
 
   void showExpiredPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
 
