@@ -352,7 +352,7 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
 
             // This assumes a successful response holds at least one item; only the first is used.
             redeemItem = response.getData().get(0);
-            String resName = redeemItem.getReservationName();
+            String resName = redeemItem.getRestaurantName();
             // Ids from the server replace the ones passed in, so later calls and the 5006 wording
             // use them.
             request.setReservationId(redeemItem.getReservationId());

@@ -30,7 +30,7 @@ public class RedeemVoucherItem {
         return reservationId;
     }
 
-    public String getReservationName() {
+    public String getRestaurantName() {
         return restaurantName;
     }
 
