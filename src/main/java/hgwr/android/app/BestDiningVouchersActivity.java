@@ -93,14 +93,14 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
                     // meanwhile doesn't request again.
                     isLoading = true;
                     progressBar.setVisibility(View.VISIBLE);
-                    presenter.onVoucherRetry();
+                    presenter.loadMoreVoucherGroups();
                 }
             }
         });
 
         presenter = new BestDiningVoucherPresenter(this);
         // The shimmer stays visible until showMoreVoucherGroups hides it.
-        presenter.onVoucherRefreshEnd();
+        presenter.loadAllVoucherGroups();
 
         shimmerVoucher.setVisibility(View.VISIBLE);
         shimmerVoucher.startShimmerAnimation();

@@ -7,6 +7,6 @@ import hgwr.android.app.contract.base.Presenter;
  */
 public interface VoucherActionView extends Presenter  {
     void loadVoucherGroups();
-    void onVoucherRefreshEnd();
-    void onVoucherRetry();
+    void loadAllVoucherGroups();
+    void loadMoreVoucherGroups();
 }

@@ -34,7 +34,7 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
     }
 
     @Override
-    public void onVoucherRefreshEnd() {
+    public void loadAllVoucherGroups() {
         // The full list and its totalRows go to showMoreVoucherGroups.
         Disposable disposable = model.executeGetBestDiningVoucherList()
                 .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
     }
 
     @Override
-    public void onVoucherRetry() {
+    public void loadMoreVoucherGroups() {
         // The load-more result carries no total, so only data and the message reach the view.
         Disposable disposable = model.executeLoadBestDiningVoucherListMore()
                 .subscribeOn(Schedulers.io())
