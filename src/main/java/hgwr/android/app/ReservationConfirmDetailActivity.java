@@ -524,7 +524,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                                 // Kept false until showReservationsError runs.
                                 cancelDone = false;
-                                reservationPresenter.showCreateSlot(reservationItem.getId(), reservationItem.getVerificationKey(), reservationItem.getVersion());
+                                reservationPresenter.deleteReservation(reservationItem.getId(), reservationItem.getVerificationKey(), reservationItem.getVersion());
                             }
 
                             @Override
@@ -879,7 +879,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         if (!cancelRequestOk) {
             cancelDone = false;
             ProgressDialogFragment.showProgress(getSupportFragmentManager());
-            reservationPresenter.showCreateSlot(reservationItem.getId(), reservationItem.getVerificationKey(), reservationItem.getVersion());
+            reservationPresenter.deleteReservation(reservationItem.getId(), reservationItem.getVerificationKey(), reservationItem.getVersion());
         }
         if (!editRequestOk) {
             editDone = false;

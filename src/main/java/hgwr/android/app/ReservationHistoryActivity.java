@@ -106,16 +106,16 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
                     // otherwise only the email is sent. Keep this test identical in every place
                     // that repeats it.
                     if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-                        presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+                        presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
                     } else {
-                        presenter.showCreateOption(userEmail, true);
+                        presenter.loadReservationsWithVoucherTotal(userEmail, true);
                     }
                     break;
                 case LOAD_MORE:
                     // Same presenter call the load-more listener makes, so a retry asks again for
                     // the next page.
-                    presenter.hideCreateProgress();
-                    presenter.showCreateSuccess();
+                    presenter.onReservationMoreError();
+                    presenter.loadMoreReservations();
                     break;
             }
         }
@@ -144,7 +144,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
         mRcUpcomingAndHistory.setOnMoreListener((overallItemsCount, itemsBeforeMore, maxLastVisiblePosition) -> {
             if (overallItemsCount < totalCount) {
                 adapter.showLoadMore();
-                presenter.showCreateSuccess();
+                presenter.loadMoreReservations();
             } else {
                 adapter.hideLoadMore();
             }
@@ -279,9 +279,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
 
         HGWApplication.getInstance();
         if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-            presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+            presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
         } else {
-            presenter.showCreateOption(userEmail, true);
+            presenter.loadReservationsWithVoucherTotal(userEmail, true);
         }
 
         // Registered here and unregistered in onDestroy, so events arrive for the whole life of
@@ -317,9 +317,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
 
         HGWApplication.getInstance();
         if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-            presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+            presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
         } else {
-            presenter.showCreateOption(userEmail, true);
+            presenter.loadReservationsWithVoucherTotal(userEmail, true);
         }
 
     }
@@ -338,9 +338,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
         mViewShimmerReservation.startShimmerAnimation();
         HGWApplication.getInstance();
         if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-            presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+            presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
         } else {
-            presenter.showCreateOption(userEmail, true);
+            presenter.loadReservationsWithVoucherTotal(userEmail, true);
         }
         Logger.info("ON RESUME call API?..");
     }
@@ -351,9 +351,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
 
         HGWApplication.getInstance();
         if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-            presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+            presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
         } else {
-            presenter.showCreateOption(userEmail, true);
+            presenter.loadReservationsWithVoucherTotal(userEmail, true);
         }
     }
 
@@ -363,9 +363,9 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
         if (eventData.isSelected()) {
             HGWApplication.getInstance();
             if (HGWApplication.isLoyaltyEnabled() && (UserProfilePreference.getInstance().getUserProfile() != null && !TextUtils.isEmpty(UserProfilePreference.getInstance().getUserProfile().getConverzionId()))) {
-                presenter.showCreateResult(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
+                presenter.loadLoyaltyReservationsWithVoucherTotal(userEmail, UserProfilePreference.getInstance().getUserProfile().getConverzionId());
             } else {
-                presenter.showCreateOption(userEmail, true);
+                presenter.loadReservationsWithVoucherTotal(userEmail, true);
             }
         }
     }

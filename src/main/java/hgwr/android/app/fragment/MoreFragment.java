@@ -291,7 +291,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         // The reservation and voucher totals are fetched at creation only for users logged in by
         // phone.
         if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
-            totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
+            totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
             Logger.debug("get my total voucher....");
             voucherPresenter.hideVoucherRefresh();
         }
@@ -1203,7 +1203,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         updateLoginState();
 
         if (totalPresenter != null) {
-            totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
+            totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
             Logger.debug("get my total voucher processLoginSuccess");
             voucherPresenter.hideVoucherRefresh();
         }
@@ -1302,7 +1302,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
                     try {
                         // getUserProfile() is dereferenced inside the try, so with no stored
                         // profile the refresh ends quietly.
-                        totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
+                        totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
                         voucherPresenter.hideVoucherRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1416,7 +1416,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      */
     @Override
     protected void retryConnection() {
-        totalPresenter.showCreateError(UserProfilePreference.getInstance().getUserProfile().getEmail());
+        totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
         Logger.debug("get my total voucher retry");
         voucherPresenter.hideVoucherRefresh();
     }

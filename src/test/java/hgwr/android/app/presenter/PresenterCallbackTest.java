@@ -136,7 +136,7 @@ public class PresenterCallbackTest {
     public void cancellingAnUnknownBookingReachesTheErrorCallback() throws Exception {
         ReservationUpsertPresenter reservations = new ReservationUpsertPresenter(recorder.as(ReservationListView.class));
 
-        reservations.showCreateSlot("R-NONE", "0000", 1);
+        reservations.deleteReservation("R-NONE", "0000", 1);
 
         assertEquals("Reservation not found", recorder.next("showReservationsError").error());
     }

@@ -5,25 +5,22 @@ import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.mvp.data.ReservationRequestData;
 
 public interface ReservationCreateView extends Presenter {
-    /**
-     * dateStamp is a String here, while ReservationSlotView passes dateStamp as a long.
-     */
-    void showCreateSlot(String dateStamp, String theJson, int peopleCount);
+    void deleteReservation(String reservationId, String verificationKey, int version);
 
-    void showCreateError(String error);
+    void loadReservationList(String email);
 
-    void showCreateOption(String reservationId, boolean isChecked);
+    void loadReservationsWithVoucherTotal(String email, boolean fetchFromCache);
 
-    void showReservationItem(ReservationItem theSelectedReservationItem);
+    void showReservationItem(ReservationItem reservationItem);
 
     /**
      * The whole request arrives as one ReservationRequestData object.
      */
     void submitReservation(ReservationRequestData reservationRequestData);
 
-    void showCreateSuccess();
+    void loadMoreReservations();
 
-    void hideCreateProgress();
+    void onReservationMoreError();
 
-    void showCreateResult(String message, String error);
+    void loadLoyaltyReservationsWithVoucherTotal(String email, String loyaltyId);
 }

@@ -28,7 +28,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * error text.
      */
     @Override
-    public void showCreateError(String email) {
+    public void loadReservationList(String email) {
         Disposable disposable = model.executeGetReservationList(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,11 +58,11 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
     }
 
     /**
-     * Calls the same model method name as showCreateOption, but with a String second argument
+     * Calls the same model method name as loadReservationsWithVoucherTotal, but with a String second argument
      * instead of a boolean.
      */
     @Override
-    public void showCreateResult(String email, String loyaltyId) {
+    public void loadLoyaltyReservationsWithVoucherTotal(String email, String loyaltyId) {
         Disposable disposable = model.executeGetReservationWithVoucherTotalList(email, loyaltyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * Loads more without a total; the view receives only the reservations.
      */
     @Override
-    public void showCreateSuccess() {
+    public void loadMoreReservations() {
         Disposable disposable = model.executeLoadReservationWithVoucherTotalMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * Makes no request and only informs the model that loading more failed.
      */
     @Override
-    public void hideCreateProgress() {
+    public void onReservationMoreError() {
         model.onReservationMoreError();
     }
 
@@ -99,8 +99,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
      * failure by the error text.
      */
     @Override
-    public void showCreateSlot(String serial, String tableDbId, int reasonId) {
-        Disposable disposable = model.executeDeleteReservation(serial, tableDbId, reasonId)
+    public void deleteReservation(String reservationId, String verificationKey, int version) {
+        Disposable disposable = model.executeDeleteReservation(reservationId, verificationKey, version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
@@ -113,10 +113,10 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
 
     /**
      * The boolean overload of the total-list call feeds the same showReservationsPage callbacks as
-     * showCreateResult.
+     * loadLoyaltyReservationsWithVoucherTotal.
      */
     @Override
-    public void showCreateOption(String email, boolean fetchFromCache) {
+    public void loadReservationsWithVoucherTotal(String email, boolean fetchFromCache) {
         Disposable disposable = model.executeGetReservationWithVoucherTotalList(email, fetchFromCache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,11 +145,11 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
 
     @Override
     public void loadLatestHistory(String email) {
-        showCreateError(email);
+        loadReservationList(email);
     }
 
     @Override
     public void loadUpcomingReservations(String email, boolean fetchFromCache) {
-        showCreateOption(email, fetchFromCache);
+        loadReservationsWithVoucherTotal(email, fetchFromCache);
     }
 }
