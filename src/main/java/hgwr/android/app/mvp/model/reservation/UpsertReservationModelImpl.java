@@ -108,10 +108,10 @@ public class UpsertReservationModelImpl extends ResponseObserver {
         });
     }
 
-    public Observable<ReservationsDeleteResponse> executeDeleteReservation(String serial, String tableDbId, int reasonId) {
+    public Observable<ReservationsDeleteResponse> executeDeleteReservation(String reservationId, String verificationKey, int version) {
         return Observable.create(emitter -> {
             wsDeleteReservation.setObservableEmitter(emitter);
-            wsDeleteReservation.deleteReservation(serial, tableDbId, reasonId);
+            wsDeleteReservation.deleteReservation(reservationId, verificationKey, version);
         });
     }
 
