@@ -327,7 +327,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
                 .toString() + fourNumberEdt.getText().toString();
         // submit OTP to back end for verifying
         ProgressOTPDialogFragment.showProgress(getFragmentManager());
-        presenter.showReservationResult(phoneNumber, enteredOtp);
+        presenter.confirmOtp(phoneNumber, enteredOtp);
     }
 
     /**
@@ -342,7 +342,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
             ProgressOTPDialogFragment.showProgress(getFragmentManager());
             // The number is sent as digits only, e.g. "+65 9123 4567" becomes "6591234567".
             // retryConnection must build it the same way.
-            presenter.showReservationError(phoneItem.getFullDisplayPhoneNumber().replace("+", "").replace(" ", ""));
+            presenter.requestOtp(phoneItem.getFullDisplayPhoneNumber().replace("+", "").replace(" ", ""));
         }
     }
 
@@ -406,11 +406,11 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
             switch (pendingAction){
                 case GET_OTP:
                     ProgressOTPDialogFragment.showProgress(getFragmentManager());
-                    presenter.showReservationError(phoneItem.getFullDisplayPhoneNumber().replace("+", "").replace(" ", ""));
+                    presenter.requestOtp(phoneItem.getFullDisplayPhoneNumber().replace("+", "").replace(" ", ""));
                     break;
                 case CHECK_OTP:
                     ProgressOTPDialogFragment.showProgress(getFragmentManager());
-                    presenter.showReservationResult(phoneNumber, enteredOtp);
+                    presenter.confirmOtp(phoneNumber, enteredOtp);
                     break;
             }
         }

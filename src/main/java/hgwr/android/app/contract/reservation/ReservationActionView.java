@@ -3,10 +3,7 @@ package hgwr.android.app.contract.reservation;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface ReservationActionView extends Presenter {
-    /**
-     * Unlike showReservationError, this callback also takes the reservationId.
-     */
-    void showReservationResult(String reservationId, String error);
+    void confirmOtp(String phoneNumber, String otp);
 
-    void showReservationError(String error);
+    void requestOtp(String phoneNumber);
 }

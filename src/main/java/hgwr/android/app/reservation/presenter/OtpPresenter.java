@@ -23,7 +23,7 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      * null or non-null message.
      */
     @Override
-    public void showReservationResult(String phoneNumber, String otp) {
+    public void confirmOtp(String phoneNumber, String otp) {
         Disposable disposable = model.executeConfirmOtp(phoneNumber, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      * null id and the error text.
      */
     @Override
-    public void showReservationError(String phoneNumber) {
+    public void requestOtp(String phoneNumber) {
         Disposable disposable = model.executeGetOtp(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
