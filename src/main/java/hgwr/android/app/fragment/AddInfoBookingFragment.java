@@ -281,7 +281,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
       switch (pendingAction) {
 
         case RESERVATION_MESSAGE:
-          reservationPresenter.showReservationDate(reservationId, new Date(reservationTime));
+          reservationPresenter.loadReservationMessage(reservationId, new Date(reservationTime));
           break;
         case CHECK_SINGTEL_NUMBER:
           singtelPresenter.showPromoApplied(singtelPhone, singtelId);
@@ -415,7 +415,7 @@ public class AddInfoBookingFragment extends BaseFragment implements ReservationM
       reservationTime = reservation.getDate();
       // Progress stays up until showReservationPrompt dismisses it.
       ProgressDialogFragment.showProgress(getFragmentManager());
-      reservationPresenter.showReservationDate(reservation.getRestaurantName(), new Date(reservation.getDate()));
+      reservationPresenter.loadReservationMessage(reservation.getRestaurantName(), new Date(reservation.getDate()));
     }
 
     if (UserProfilePreference.getInstance().isUserLoginByPhone()) {

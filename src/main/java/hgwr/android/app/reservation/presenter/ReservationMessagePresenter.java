@@ -13,7 +13,7 @@ import java.util.Date;
 public class ReservationMessagePresenter extends BasePresenter<ReservationMessageModelImpl, ReservationMessageView>
         implements ReservationDateView {
     /**
-     * The model is assigned after super, before showReservationDate can use it.
+     * The model is assigned after super, before loadReservationMessage can use it.
      */
     public ReservationMessagePresenter(ReservationMessageView view) {
         super(view);
@@ -25,7 +25,7 @@ public class ReservationMessagePresenter extends BasePresenter<ReservationMessag
      * error text is set.
      */
     @Override
-    public void showReservationDate(String tableDbId, Date date) {
+    public void loadReservationMessage(String tableDbId, Date date) {
         Disposable disposable = model.executeReservationMessage(tableDbId, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
