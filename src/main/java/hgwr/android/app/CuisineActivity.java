@@ -368,7 +368,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           ProgressDialogFragment.showProgress(getSupportFragmentManager());
           selectedRestaurant = (RestaurantDetailItem) o;
           // Passes the date in milliseconds.
-          reservationPresenter.showSlots(selectedRestaurant.getId(),reservationDate*1000,
+          reservationPresenter.validateReservation(selectedRestaurant.getId(),reservationDate*1000,
               reservationTime,reservationPax,selectedRestaurant.isPremiumBooking());
           HGWApplication.getInstance().trackRestaurantView("Book1Click",selectedRestaurant.getName());
         }
@@ -502,7 +502,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           ProgressDialogFragment.showProgress(getSupportFragmentManager());
           // Relies on selectedRestaurant set in onItemSelected; this request type is only recorded
           // from showTimeSlotsPage, which follows that call.
-          reservationPresenter.showSlots(selectedRestaurant.getId(),reservationDate*1000,
+          reservationPresenter.validateReservation(selectedRestaurant.getId(),reservationDate*1000,
               reservationTime,reservationPax,selectedRestaurant.isPremiumBooking());
           break;
       }

@@ -352,7 +352,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
                 // With a reservation date, selecting a restaurant looks up its slots, and the
                 // answer arrives in showTimeSlotsPage. selectedRestaurant must be set before
-                // showSlots because that callback and openReservation read it. The progress dialog
+                // validateReservation because that callback and openReservation read it. The progress dialog
                 // shown here is dismissed there.
                 if (data instanceof RestaurantDetailItem) {
                     if (reservationDate > 0) {
@@ -361,7 +361,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                         selectedRestaurant = (RestaurantDetailItem) data;
                         AppUtils2.noOp("onChildOfItemClick", "validate book: " + pax + "|" + reservationTime);
 
-                        bookingPresenter.showSlots(selectedRestaurant.getId(), reservationDate * 1000, reservationTime, pax, selectedRestaurant.isPremiumBooking());
+                        bookingPresenter.validateReservation(selectedRestaurant.getId(), reservationDate * 1000, reservationTime, pax, selectedRestaurant.isPremiumBooking());
 
                         HGWApplication.getInstance().trackRestaurantView("Book1Click", selectedRestaurant.getName());
 
@@ -582,7 +582,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 case VALIDATE_DATE_TIME_PAX: {
                     if (selectedRestaurant != null) {
                         ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                        bookingPresenter.showSlots(selectedRestaurant.getId(), reservationDate * 1000, reservationTime, pax, selectedRestaurant.isPremiumBooking());
+                        bookingPresenter.validateReservation(selectedRestaurant.getId(), reservationDate * 1000, reservationTime, pax, selectedRestaurant.isPremiumBooking());
                     }
                     break;
                 }

@@ -221,7 +221,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
         if (listener != null) {
             listener.onLoading(false, isLoaded);
         }
-        reservationDataSource.showSlotCount(restaurantId, selectedDate, isPromotionRequested);
+        reservationDataSource.loadReservationTimeSlots(restaurantId, selectedDate, isPromotionRequested);
     }
 
     /**
@@ -473,10 +473,10 @@ public class ReservationFormPresenter implements TimeSlotListView {
         // Premium bookings with a sale item id use a separate query. The else branch dereferences
         // promotion, so callers must check it first.
         if (promotion != null && promotion.isPremiumBooking() && !TextUtils.isEmpty(promotion.getSaleItemId())) {
-            reservationDataSource.showSlotSelected(promotion.getId(), selectedDate, pax,
+            reservationDataSource.loadPremiumPromotionTimeSlots(promotion.getId(), selectedDate, pax,
                     isPromotionRequested);
         } else {
-            reservationDataSource.showSlotPrompt(promotion.getId(), selectedDate, pax,
+            reservationDataSource.loadPromotionTimeSlots(promotion.getId(), selectedDate, pax,
                     isPromotionRequested);
         }
     }
@@ -840,12 +840,12 @@ public class ReservationFormPresenter implements TimeSlotListView {
         selectedTime = widgetRef.get().getReservationTime();
         if (promotion != null) {
             if (promotion.isPremiumBooking() && !TextUtils.isEmpty(promotion.getSaleItemId())) {
-                reservationDataSource.showSlotMessage(promotion.getSaleItemId());
+                reservationDataSource.loadUnavailablePremiumPromotionDates(promotion.getSaleItemId());
             } else {
-                reservationDataSource.showSlotWarning(promotion.getId());
+                reservationDataSource.loadUnavailablePromotionDates(promotion.getId());
             }
         } else {
-            reservationDataSource.showSlotError(sourceId);
+            reservationDataSource.loadUnavailableDates(sourceId);
         }
     }
 

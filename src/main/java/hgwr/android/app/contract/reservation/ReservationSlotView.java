@@ -3,24 +3,21 @@ package hgwr.android.app.contract.reservation;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface ReservationSlotView extends Presenter {
-    /**
-     * dateStamp is a long here, unlike the String dateStamp in ReservationCreateView.
-     */
-    void showSlotSelected(String reservationId, long dateStamp, int peopleCount, boolean isSameResId);
+    void loadPremiumPromotionTimeSlots(String promotionId, long dateStamp, int pax, boolean checkPremium);
 
-    void showSlotCount(int numberOfSlots, long latestDate, boolean hasMorePages);
+    void loadReservationTimeSlots(int restaurantId, long dateStamp, boolean checkPremium);
 
-    void showSlotPrompt(String reservationId, long dateStamp, int requestNumberOfPax, boolean hasBookingPermission);
+    void loadPromotionTimeSlots(String promotionId, long dateStamp, int pax, boolean checkPremium);
 
     /**
-     * Five positional arguments, with three of them int, so requestNumberOfPax, slotId and
-     * slotCount compile in any order.
+     * Five positional arguments, with three of them int, so restaurantId, timeSlotId and
+     * pax compile in any order.
      */
-    void showSlots(int requestNumberOfPax, long latestDate, int slotId, int slotCount, boolean isCurrentDate);
+    void validateReservation(int restaurantId, long dateStamp, int timeSlotId, int pax, boolean checkPremium);
 
-    void showSlotWarning(String reservationId);
+    void loadUnavailablePromotionDates(String promotionId);
 
-    void showSlotError(String error);
+    void loadUnavailableDates(String restaurantId);
 
-    void showSlotMessage(String s);
+    void loadUnavailablePremiumPromotionDates(String saleItemId);
 }

@@ -36,7 +36,7 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotError(String restaurantId) {
+    public void loadUnavailableDates(String restaurantId) {
         Logger.info("getUnavailableDate " + restaurantId);
         // On success the dates go to showTimeSlotIds with a null error. On failure the list is
         // null and the message is passed instead.
@@ -58,7 +58,7 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlots(int restId, long starttime, int shift_id, int reservationPax,boolean isValidate) {
+    public void validateReservation(int restId, long starttime, int shift_id, int reservationPax,boolean isValidate) {
         Disposable disposable = model.executeValidateReservation(restId, starttime, shift_id, reservationPax, isValidate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,9 +145,9 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotMessage(String promotionId) {
-        // Same reporting as showSlotError, but through executeGetUnavailableDatePremiumDeal.
-        Disposable disposable = model.executeGetUnavailableDatePremiumDeal(promotionId)
+    public void loadUnavailablePremiumPromotionDates(String saleItemId) {
+        // Same reporting as loadUnavailableDates, but through executeGetUnavailableDatePremiumDeal.
+        Disposable disposable = model.executeGetUnavailableDatePremiumDeal(saleItemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
@@ -165,7 +165,7 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotPrompt(String promotionId, long time, int pax,boolean isValidate) {
+    public void loadPromotionTimeSlots(String promotionId, long time, int pax,boolean isValidate) {
         Logger.info("getPromotionTimeSlot " + promotionId + "|" +isValidate);
         Disposable disposable = model.executeGetPromotionTimeSlot(promotionId, time, pax,isValidate)
                 .subscribeOn(Schedulers.io())
@@ -188,8 +188,8 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotWarning(String promotionId) {
-        // Same as showSlotMessage but through executeGetUnavailableDateDeal. Results from all
+    public void loadUnavailablePromotionDates(String promotionId) {
+        // Same as loadUnavailablePremiumPromotionDates but through executeGetUnavailableDateDeal. Results from all
         // three date requests arrive at showTimeSlotIds with nothing marking which request
         // produced them.
         Disposable disposable = model.executeGetUnavailableDateDeal(promotionId)
@@ -210,10 +210,10 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotCount(int restaurantId, long reservationDate,boolean isValidate)  {
+    public void loadReservationTimeSlots(int restaurantId, long reservationDate,boolean isValidate)  {
         Logger.info("getReservationTimeSlot " + restaurantId);
         // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
-        // showSlots.
+        // validateReservation.
         Disposable disposable = model.executeGetReservationTimeSlot(restaurantId, reservationDate,isValidate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,8 +233,8 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void showSlotSelected(String promotionId, long time, int pax,boolean isValidate) {
-        // Same flow as showSlotPrompt but through executeGetPromotionTimeSlotPremium; both report
+    public void loadPremiumPromotionTimeSlots(String promotionId, long time, int pax,boolean isValidate) {
+        // Same flow as loadPromotionTimeSlots but through executeGetPromotionTimeSlotPremium; both report
         // via showTimeSlots.
         Disposable disposable = model.executeGetPromotionTimeSlotPremium(promotionId, time, pax, isValidate)
                 .subscribeOn(Schedulers.io())
