@@ -492,7 +492,7 @@ public class AddReviewActivity extends BaseActivity
                 case RESTAURANT_DETAIL:
                     // This repeats the call that onCreate makes when no RESTAURANT_FULL_ITEM was
                     // passed.
-                    restaurantPresenter.showItemCount(getIntent().getIntExtra("RESTAURANT_ID", 0));
+                    restaurantPresenter.loadRestaurantDetail(getIntent().getIntExtra("RESTAURANT_ID", 0));
                     break;
                 case SUBMIT_REVIEW:
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
@@ -622,7 +622,7 @@ public class AddReviewActivity extends BaseActivity
             restaurant = new Gson().fromJson(getIntent().getStringExtra("RESTAURANT_FULL_ITEM"), RestaurantFullItem.class);
         } else {
             ProgressDialogFragment.showProgress(getSupportFragmentManager());
-            restaurantPresenter.showItemCount(getIntent().getIntExtra("RESTAURANT_ID", 0));
+            restaurantPresenter.loadRestaurantDetail(getIntent().getIntExtra("RESTAURANT_ID", 0));
         }
 
         if (getIntent().hasExtra("RESERVATION_ITEM")) {

@@ -648,7 +648,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
         }
         if (!restaurantRequestOk) {
             restaurantDetailReady = false;
-            restaurantPresenter.showItemCount(restaurantId);
+            restaurantPresenter.loadRestaurantDetail(restaurantId);
         }
         if (!similarRequestOk) {
             similarLoaded = false;
@@ -755,7 +755,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
             if (restaurantId > 0) {
                 restaurantDetailReady = false;
-                restaurantPresenter.showItemCount(restaurantId);
+                restaurantPresenter.loadRestaurantDetail(restaurantId);
             }
 
             // currentPromotionId is kept so onRetryConnection can resend the same request after a
@@ -828,7 +828,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
             if (restaurantId <= 0) {
                 restaurantId = restaurantDetailItem.getId();
                 restaurantDetailReady = false;
-                restaurantPresenter.showItemCount(restaurantId);
+                restaurantPresenter.loadRestaurantDetail(restaurantId);
             }
         } else {
             dealLoaded = false;

@@ -140,7 +140,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
             return;
         }
         if (restaurantDetailPresenter != null) {
-            restaurantDetailPresenter.showItemCount(restaurantID);
+            restaurantDetailPresenter.loadRestaurantDetail(restaurantID);
         }
     }
 
@@ -410,7 +410,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
                 submitFeedback(reservationId, restaurantId, feedbackReason, feedbackComment);
                 break;
             case RESTAURANT_DETAIL:
-                restaurantDetailPresenter.showItemCount(restaurantId);
+                restaurantDetailPresenter.loadRestaurantDetail(restaurantId);
                 break;
             default:
                 break;

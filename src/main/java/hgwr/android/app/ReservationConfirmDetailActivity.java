@@ -858,7 +858,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
         if (!restaurantRequestOk) {
             restaurantDataReady = false;
-            restaurantPresenter.showItemCount(reservationItem.getRestaurant().getId());
+            restaurantPresenter.loadRestaurantDetail(reservationItem.getRestaurant().getId());
         }
         if (!menuRequestOk) {
             menuDataReady = false;
@@ -1499,7 +1499,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         // Marked in flight before the request so handleRequestError waits for it.
         if (reservationItem != null) {
             restaurantDataReady = false;
-            restaurantPresenter.showItemCount(reservationItem.getRestaurant().getId());
+            restaurantPresenter.loadRestaurantDetail(reservationItem.getRestaurant().getId());
         }
         menuPresenter = new RestaurantMenuPresenter(this);
         if (reservationItem != null) {

@@ -468,7 +468,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         ApplinkReservationModel model = ReservationReviewPreference.getInstance().getApplinkReservation();
 
         if (restaurantId > 0) {
-            restaurantPresenter.showItemCount(restaurantId);
+            restaurantPresenter.loadRestaurantDetail(restaurantId);
             photosLoaded = false;
             restaurantPresenter.loadRestaurantPhotos(restaurantId);
             reviewsLoaded = false;
@@ -506,7 +506,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         if (!itemCountOk) {
             itemCountLoaded = false;
             if (restaurantId > 0) {
-                restaurantPresenter.showItemCount(restaurantId);
+                restaurantPresenter.loadRestaurantDetail(restaurantId);
             } else {
                 loadRestaurantDetailIfNeeded();
             }
@@ -588,7 +588,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
 
 
     /**
-     * Answers both showItemCount and loadRestaurantDetailBySlug, which is why itemCountLoaded is
+     * Answers both loadRestaurantDetail and loadRestaurantDetailBySlug, which is why itemCountLoaded is
      * released here before anything else. On a host-resolution error, the rest of the page is left
      * untouched and only the retry flag is recorded.
      */

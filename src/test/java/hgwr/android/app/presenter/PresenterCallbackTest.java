@@ -61,12 +61,12 @@ public class PresenterCallbackTest {
     public void restaurantDetailReachesInfoAndAMissingIdReachesItsError() throws Exception {
         RestaurantPresenterImpl restaurant = new RestaurantPresenterImpl(recorder.as(RestaurantView.class));
 
-        restaurant.showItemCount(101);
+        restaurant.loadRestaurantDetail(101);
         ViewRecorder.Call found = recorder.next("showRestaurantInfo");
         assertNull(found.error());
         assertEquals("Harbour Grill", ((RestaurantFullItem) found.arg(0)).getName());
 
-        restaurant.showItemCount(999);
+        restaurant.loadRestaurantDetail(999);
         ViewRecorder.Call missing = recorder.next("showRestaurantInfo");
         assertNull(missing.arg(0));
         assertEquals("Restaurant not found", missing.error());

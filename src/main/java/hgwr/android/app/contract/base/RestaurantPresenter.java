@@ -7,10 +7,7 @@ import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
  */
 public interface RestaurantPresenter extends Presenter {
   void showRestaurant(RestaurantFullItem model);
-  /**
-   * Takes a count of loaded items, unlike the page numbers the views use.
-   */
-  void showItemCount(int countLoadedItems);
+  void loadRestaurantDetail(int restaurantId);
 
   void loadRestaurantDetailBySlug(String restaurantSlug);
 

@@ -44,12 +44,12 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
     }
 
     /**
-     * count is handed to executeGetRestaurantDetail unchanged. The slug overload below feeds the
+     * restaurantId is handed to executeGetRestaurantDetail unchanged. The slug overload below feeds the
      * same showRestaurantInfo callbacks.
      */
     @Override
-    public void showItemCount(int count) {
-        Disposable disposable = model.executeGetRestaurantDetail(count)
+    public void loadRestaurantDetail(int restaurantId) {
+        Disposable disposable = model.executeGetRestaurantDetail(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
