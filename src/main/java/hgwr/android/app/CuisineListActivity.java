@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Lists cuisines from the cached list, or from the presenter when nothing is cached. Of the
- * LocationListView callbacks, only showCities is used here.
+ * LocationListView callbacks, only showCuisineList is used here.
  */
 public class CuisineListActivity extends BaseActivity implements LocationListView {
 
@@ -145,7 +145,7 @@ public class CuisineListActivity extends BaseActivity implements LocationListVie
 
     private void setupRecycler() {
         adapter = new LocationAdapter();
-        // loadCuisines and showCities append to this same list and pass it to the adapter again.
+        // loadCuisines and showCuisineList append to this same list and pass it to the adapter again.
         locations = new ArrayList<>();
         adapter.setLocations(locations);
         LinearLayoutManager layoutManager = new LinearLayoutManager(CuisineListActivity.this);
@@ -183,14 +183,14 @@ public class CuisineListActivity extends BaseActivity implements LocationListVie
 
     /**
      * The cached list wins. If it is empty, a presenter is created and asked for the list, and the
-     * reply arrives in showCities. presenter stays null whenever the cache was used.
+     * reply arrives in showCuisineList. presenter stays null whenever the cache was used.
      */
     private void loadCuisines() {
         List<String> cuisines = UtilityPreference.getInstance().getCuisineList();
         // Nothing cached yet: request the list from the presenter
         if (cuisines.isEmpty()) {
             this.presenter = new UtilityPresenter(CuisineListActivity.this);
-            this.presenter.showLocationEmpty();
+            this.presenter.loadCuisineList();
             return;
         }
 
@@ -211,11 +211,11 @@ public class CuisineListActivity extends BaseActivity implements LocationListVie
 
     @Override
     protected void onRetryConnection() {
-        presenter.showLocationEmpty();
+        presenter.loadCuisineList();
     }
 
     @Override
-    public void showCities(List<String> cuisines, String message) {
+    public void showCuisineList(List<String> cuisines, String message) {
         // An empty message means success. onErrorReceived is still called on both paths with the
         // same message.
         if (TextUtils.isEmpty(message)) {
@@ -236,18 +236,18 @@ public class CuisineListActivity extends BaseActivity implements LocationListVie
     }
 
     /**
-     * Country, area, postal-code and model callbacks have no use on this screen.
+     * Neighborhood, suitable-for, deal-type and model callbacks have no use on this screen.
      */
     @Override
-    public void showCountries(List<String> countries, String message) {
+    public void showNeighborhoodList(List<String> neighborhoods, String message) {
     }
 
     @Override
-    public void showAreas(List<String> areas, String message) {
+    public void showSuitableForList(List<String> suitableFors, String message) {
     }
 
     @Override
-    public void showPostalCodes(List<String> postalCodes, String message) {
+    public void showDealTypeList(List<String> dealTypes, String message) {
     }
 
     @Override

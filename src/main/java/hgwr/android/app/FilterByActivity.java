@@ -244,7 +244,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
                     // Each call replaces the presenter field. A retry destroys the previous one
                     // first, and the last one is destroyed in onDestroy.
                     presenter = new UtilityPresenter(this);
-                    presenter.showLocationEmpty();
+                    presenter.loadCuisineList();
                 } else {
                     setupResultList();
                 }
@@ -259,8 +259,8 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
 
                     presenter = new UtilityPresenter(this);
 
-                    presenter.showLocationLoading();
-                    presenter.hideLocationLoading();
+                    presenter.loadNeighborhoodList();
+                    presenter.loadNewNeighborhoodList();
 
                 } else {
                     setupResultList();
@@ -277,7 +277,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
 
                     presenter = new UtilityPresenter(this);
 
-                    presenter.clearLocations();
+                    presenter.loadSuitableForList();
                 } else {
                     setupResultList();
                 }
@@ -293,7 +293,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
 
                     presenter = new UtilityPresenter(this);
 
-                    presenter.retryLocations();
+                    presenter.loadDealTypeList();
                 } else {
                     // Deals hides search only when its data is already present. Deal type, below,
                     // always hides it.
@@ -313,7 +313,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
                     mShimmerDealType.setVisibility(View.VISIBLE);
 
                     presenter = new UtilityPresenter(this);
-                    presenter.retryLocations();
+                    presenter.loadDealTypeList();
                 } else {
                     mShimmerDealType.stopShimmerAnimation();
                     mShimmerDealType.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showCities(List<String> cuisines, String error) {
+    public void showCuisineList(List<String> cuisines, String error) {
         // The placeholder is hidden whether or not an error came back. On error the list stays
         // hidden and only the error is shown.
         mShimmerDealType.stopShimmerAnimation();
@@ -352,7 +352,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showAreas(List<String> goodFors, String error) {
+    public void showSuitableForList(List<String> goodFors, String error) {
         mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
@@ -367,7 +367,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showPostalCodes(List<String> dealTypes, String error) {
+    public void showDealTypeList(List<String> dealTypes, String error) {
         mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         if (TextUtils.isEmpty(error)) {
@@ -383,7 +383,7 @@ public class FilterByActivity extends BaseActivity implements LocationListView {
     }
 
     @Override
-    public void showCountries(List<String> neighborhoods, String error) {
+    public void showNeighborhoodList(List<String> neighborhoods, String error) {
         mShimmerDealType.stopShimmerAnimation();
         mShimmerDealType.setVisibility(View.GONE);
         Logger.debug("getNeighborhoodListResponse " + neighborhoods);

@@ -174,8 +174,8 @@ public class LocationActivity extends BaseActivity implements LocationListView {
       adapter.setLocations(locations);
       adapter.notifyDataSetChanged();
     } else {
-      presenter.showLocationLoading();
-      presenter.hideLocationLoading();
+      presenter.loadNeighborhoodList();
+      presenter.loadNewNeighborhoodList();
     }
   }
 
@@ -303,15 +303,15 @@ public class LocationActivity extends BaseActivity implements LocationListView {
 
   @Override
   protected void onRetryConnection() {
-    presenter.showLocationLoading();
-    presenter.hideLocationLoading();
+    presenter.loadNeighborhoodList();
+    presenter.loadNewNeighborhoodList();
   }
 
   /**
    * On success the raw names are cached, each is wrapped in a new LocationModel, and the list is
    * rebuilt. onErrorReceived is called in both cases, with an empty or null error on success.
    */
-  @Override public void showCountries(List<String> data, String error) {
+  @Override public void showNeighborhoodList(List<String> data, String error) {
     if(TextUtils.isEmpty(error)) {
       UtilityPreference.getInstance().putNeighborhoodList(data);
 
@@ -331,20 +331,20 @@ public class LocationActivity extends BaseActivity implements LocationListView {
     onErrorReceived(error);
   }
 
-  @Override public void showCities(List<String> data, String error) {
+  @Override public void showCuisineList(List<String> data, String error) {
 
   }
 
-  @Override public void showAreas(List<String> data, String error) {
+  @Override public void showSuitableForList(List<String> data, String error) {
 
   }
 
-  @Override public void showPostalCodes(List<String> data, String error) {
+  @Override public void showDealTypeList(List<String> data, String error) {
 
   }
 
   /**
-   * Same as showCountries, but the models are cached and shown as they are, so setChecked changes
+   * Same as showNeighborhoodList, but the models are cached and shown as they are, so setChecked changes
    * the cached objects too.
    */
   @Override public void showLocationModels(List<LocationModel> data, String error) {

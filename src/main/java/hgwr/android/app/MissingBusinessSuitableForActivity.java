@@ -118,13 +118,13 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
     presenter = new UtilityPresenter(this);
 
     // With no good-for options yet, the list is hidden behind the shimmer placeholder. The options
-    // are later set in showAreas. This runs before setupRecyclerView, whose adapter adds "All" to
+    // are later set in showSuitableForList. This runs before setupRecyclerView, whose adapter adds "All" to
     // the same list.
     if (filterModel.getGoodFor().isEmpty()) {
       rvItems.setVisibility(View.GONE);
       mShimmerDealType.setVisibility(View.VISIBLE);
       presenter = new UtilityPresenter(this);
-      presenter.clearLocations();
+      presenter.loadSuitableForList();
     }
     // This must run after filterModel is created, because the adapter is built over that instance.
     setupRecyclerView();
@@ -213,7 +213,7 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
    * non-empty value leaves the stored list untouched.
    */
   @Override
-  public void showCountries(List<String> strings, String savedPrefrence) {
+  public void showNeighborhoodList(List<String> strings, String savedPrefrence) {
     Logger.info("getNeighborhoodListResponse " + strings);
     if (TextUtils.isEmpty(savedPrefrence)) {
       UtilityPreference.getInstance().putNeighborhoodList(strings);
@@ -227,14 +227,14 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   }
 
   @Override
-  public void showCities(List<String> strings, String savedPrefrence) {
+  public void showCuisineList(List<String> strings, String savedPrefrence) {
     if (TextUtils.isEmpty(savedPrefrence)) {
       UtilityPreference.getInstance().putCuisineList(strings);
     }
   }
 
   @Override
-  public void showAreas(List<String> resItems, String savedPrefrence) {
+  public void showSuitableForList(List<String> resItems, String savedPrefrence) {
     Logger.info("getSuitableForListResponse " + savedPrefrence);
     mShimmerDealType.stopShimmerAnimation();
     mShimmerDealType.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   }
 
   @Override
-  public void showPostalCodes(List<String> items, String savedPrefrence) {
+  public void showDealTypeList(List<String> items, String savedPrefrence) {
     if (TextUtils.isEmpty(savedPrefrence)) {
       UtilityPreference.getInstance().putDealTypeList(items);
     }

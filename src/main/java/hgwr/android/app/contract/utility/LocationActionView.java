@@ -3,12 +3,12 @@ package hgwr.android.app.contract.utility;
 import hgwr.android.app.contract.base.Presenter;
 
 /**
- * None of these callbacks take arguments; which one is called is the whole signal.
+ * None of these take arguments; each one starts a single list request.
  */
 public interface LocationActionView extends Presenter {
-    void showLocationLoading();
-    void hideLocationLoading();
-    void showLocationEmpty();
-    void retryLocations();
-    void clearLocations();
+    void loadNeighborhoodList();
+    void loadNewNeighborhoodList();
+    void loadCuisineList();
+    void loadDealTypeList();
+    void loadSuitableForList();
 }

@@ -7,15 +7,15 @@ import java.util.List;
 
 public interface LocationListView extends BaseView {
     /**
-     * Countries, cities, areas and postal codes each get their own callback, every one paired with
+     * Neighborhoods, cuisines, suitable-fors and deal types each get a callback, every one paired with
      * a message.
      */
-    void showCountries(List<String> response, String message);
-    void showCities(List<String> response, String message);
-    void showAreas(List<String> response, String message);
+    void showNeighborhoodList(List<String> response, String message);
+    void showCuisineList(List<String> response, String message);
+    void showSuitableForList(List<String> response, String message);
     /**
      * The only callback here that takes LocationModel objects instead of plain strings.
      */
     void showLocationModels(List<LocationModel> response, String message);
-    void showPostalCodes(List<String> response, String message);
+    void showDealTypeList(List<String> response, String message);
 }

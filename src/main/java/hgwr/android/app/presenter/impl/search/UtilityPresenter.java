@@ -24,22 +24,22 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
     }
 
     @Override
-    public void showLocationLoading() {
+    public void loadNeighborhoodList() {
         Disposable disposable = model.executeGetNeighborhoodList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(neighborhoodListResponse -> {
-                    view.showCountries(neighborhoodListResponse.getData(), null);
+                    view.showNeighborhoodList(neighborhoodListResponse.getData(), null);
                 }, throwable -> {
-                    view.showCountries(null, throwable.getMessage());
+                    view.showNeighborhoodList(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void hideLocationLoading() {
+    public void loadNewNeighborhoodList() {
         // This uses the second neighborhood request and reports through showLocationModels, not
-        // showCountries.
+        // showNeighborhoodList.
         Disposable disposable = model.executeGetNewNeighborhoodList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +52,7 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
     }
 
     @Override
-    public void showLocationEmpty() {
+    public void loadCuisineList() {
         Disposable disposable = model.executeGetCuisineList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,41 +60,41 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
                     // Only cuisine names reach the view. Order and duplicates are kept, and an
                     // empty cuisine list yields an empty list rather than null.
                     List<CuisineItemData> cuisines = neighborhoodListResponse.getCuisines();
-                    List<String> cities = new ArrayList<>();
+                    List<String> cuisineNames = new ArrayList<>();
                     for (CuisineItemData item : cuisines) {
-                        cities.add(item.getName());
+                        cuisineNames.add(item.getName());
                     }
-                    view.showCities(cities, null);
+                    view.showCuisineList(cuisineNames, null);
                 }, throwable -> {
-                    view.showCities(null, throwable.getMessage());
+                    view.showCuisineList(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void retryLocations() {
-        // Deal types are read from getTabledb and shown through showPostalCodes.
+    public void loadDealTypeList() {
+        // Deal types are read from getTabledb and shown through showDealTypeList.
         Disposable disposable = model.executeGetDealTypeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(neighborhoodListResponse -> {
-                    view.showPostalCodes(neighborhoodListResponse.getTabledb(), null);
+                    view.showDealTypeList(neighborhoodListResponse.getTabledb(), null);
                 }, throwable -> {
-                    view.showPostalCodes(null, throwable.getMessage());
+                    view.showDealTypeList(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void clearLocations() {
-        // Suitable-for entries are shown through showAreas.
+    public void loadSuitableForList() {
+        // Suitable-for entries are shown through showSuitableForList.
         Disposable disposable = model.executeGetSuitableForList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(neighborhoodListResponse -> {
-                    view.showAreas(neighborhoodListResponse.getData(), null);
+                    view.showSuitableForList(neighborhoodListResponse.getData(), null);
                 }, throwable -> {
-                    view.showAreas(null, throwable.getMessage());
+                    view.showSuitableForList(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
