@@ -170,7 +170,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
 
     @Override
     protected void onRetryConnection() {
-        presenter.showStatus(menuId);
+        presenter.loadRestaurantMenuDetail(menuId);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AllMenuActivity extends BaseActivity implements MenuListView {
                 // The presenter exists only on this path, which is why onDestroy checks it for
                 // null.
                 presenter = new RestaurantMenuPresenter(this);
-                presenter.showStatus(menuId);
+                presenter.loadRestaurantMenuDetail(menuId);
             }
         }
         // Hidden even when a parceled menu was shown, so the category icon becomes visible only

@@ -69,11 +69,11 @@ public class AllMenuListActivity extends BaseActivity implements MenuListView {
         if (pendingRequest != null) {
             switch (pendingRequest) {
                 case GET_LIST:
-                    presenter.showErrorMessage(restaurantId, tableName);
+                    presenter.loadRestaurantMenuList(restaurantId, tableName);
                     break;
                 case LOAD_MORE:
-                    presenter.showLoading();
-                    presenter.showEmpty();
+                    presenter.handleLoadMoreError();
+                    presenter.loadMoreRestaurantMenus();
                     break;
                 default:
                     break;
@@ -151,7 +151,7 @@ public class AllMenuListActivity extends BaseActivity implements MenuListView {
         fromReview = intent.getIntExtra("REVIEW_PHOTOS", 0);
 
         presenter = new RestaurantMenuPresenter(this);
-        presenter.showErrorMessage(restaurantId, tableName);
+        presenter.loadRestaurantMenuList(restaurantId, tableName);
 
         menuAdapter = new RestaurantMenuAdapter(this);
         // The extra entry is added only in review mode, before any menus arrive.
@@ -190,7 +190,7 @@ public class AllMenuListActivity extends BaseActivity implements MenuListView {
                 return;
             }
             menuAdapter.showLoadMore();
-            presenter.showEmpty();
+            presenter.loadMoreRestaurantMenus();
         });
 
         findViewById(R.id.ivBack).setOnClickListener(new ViewClickListener2() {

@@ -168,7 +168,7 @@ public class MenuDetailActivity extends BaseActivity implements MenuListView {
 
     @Override
     protected void onRetryConnection() {
-        presenter.showStatus(menuId);
+        presenter.loadRestaurantMenuDetail(menuId);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class MenuDetailActivity extends BaseActivity implements MenuListView {
                     // only on this path, which is why onDestroy checks it for null.
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
                     presenter = new RestaurantMenuPresenter(MenuDetailActivity.this);
-                    presenter.showStatus(menuId);
+                    presenter.loadRestaurantMenuDetail(menuId);
                 }
             }
         }

@@ -3,16 +3,16 @@ package hgwr.android.app.contract.menu;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface MenuStatusView extends Presenter {
-    void showLoading();
+    void handleLoadMoreError();
 
-    void showStatus(int status);
+    void loadRestaurantMenuDetail(int menuId);
 
-    void showEmpty();
+    void loadMoreRestaurantMenus();
 
     /**
-     * Result and error callbacks share one shape: an int status and a message.
+     * Takes the same restaurant id and tabledb id as loadRestaurantMenuList.
      */
     void showResult(int status, String message);
 
-    void showErrorMessage(int status, String message);
+    void loadRestaurantMenuList(int restaurantId, String tabledbId);
 }

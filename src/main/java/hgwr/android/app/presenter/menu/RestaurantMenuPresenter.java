@@ -22,10 +22,10 @@ public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelIm
     }
 
     @Override
-    public void showErrorMessage(int locationId, String searchText) {
-        // Lists menus for a location, filtered by searchText. The response total goes to the view
+    public void loadRestaurantMenuList(int restaurantId, String tabledbId) {
+        // Lists menus for a restaurant; the model does not use tabledbId. The response total goes to the view
         // along with the data.
-        Disposable disposable = model.executeGetRestaurantMenuList(locationId, searchText)
+        Disposable disposable = model.executeGetRestaurantMenuList(restaurantId, tabledbId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responses -> {
@@ -54,8 +54,8 @@ public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelIm
     }
 
     @Override
-    public void showStatus(int locationId) {
-        Disposable disposable = model.executeGetRestaurantMenuDetail(locationId)
+    public void loadRestaurantMenuDetail(int menuId) {
+        Disposable disposable = model.executeGetRestaurantMenuDetail(menuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(restaurantMenuDetailResponse -> {
@@ -83,7 +83,7 @@ public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelIm
     }
 
     @Override
-    public void showEmpty() {
+    public void loadMoreRestaurantMenus() {
         // This call takes no page argument, so the model decides what to load next.
         Disposable disposable = model.executeLoadRestaurantMenuMore()
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelIm
     }
 
     @Override
-    public void showLoading() {
+    public void handleLoadMoreError() {
         // Only the model is told. No request is made and the view is not called.
         model.onLoadMoreError();
     }
