@@ -35,7 +35,7 @@ public class WSGetMenuHeadingList extends MenuRestClient {
         return addSignature(params);
     }
 
-    public void getRestaurantMenuList() {
+    public void getMenuHeadingList() {
         checkAuthenticateToCallApi();
     }
 

@@ -25,7 +25,7 @@ public class MenuHeadingModelImpl extends ResponseObserver {
             wsGetMenuHeadingList.setMenuId(menuId);
             wsGetMenuHeadingList.setPerPage(20);
             wsGetMenuHeadingList.setPage(page);
-            wsGetMenuHeadingList.getRestaurantMenuList();
+            wsGetMenuHeadingList.getMenuHeadingList();
         });
     }
 
@@ -38,7 +38,7 @@ public class MenuHeadingModelImpl extends ResponseObserver {
         return Observable.create(emitter -> {
             wsGetMenuHeadingList.setObservableEmitter(emitter);
             wsGetMenuHeadingList.setPage(page);
-            wsGetMenuHeadingList.getRestaurantMenuList();
+            wsGetMenuHeadingList.getMenuHeadingList();
         });
     }
 }
