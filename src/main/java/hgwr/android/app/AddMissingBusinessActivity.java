@@ -287,7 +287,7 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
         presenter = new AddMissingBizPresenter(this);
         // Places are fetched up front with showDialog false, so the result only fills the places
         // list. Tapping the type field later fetches with true if the list is still empty.
-        presenter.showUploadProgress("Food & Drink", false);
+        presenter.loadPlaces("Food & Drink", false);
 
         unbinder = ButterKnife.bind(this);
 
@@ -434,7 +434,7 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
             // selection. If the queue is empty, get(-1) throws and is caught, and nothing is sent.
             // The URI is removed only after it has been handed to the presenter.
             Uri uri = pendingPhotoUris.get(pendingPhotoUris.size() - 1);
-            presenter.showPhotoSelected(uri);
+            presenter.uploadPhoto(uri);
             pendingPhotoUris.remove(pendingPhotoUris.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1359,7 +1359,7 @@ public class AddMissingBusinessActivity extends BaseActivity implements View.OnC
                 // With no cached places, they are fetched with showDialog true so the dialog opens
                 // once they arrive.
                 if (places == null || places.isEmpty()) {
-                    presenter.showUploadProgress("Food & Drink", true);
+                    presenter.loadPlaces("Food & Drink", true);
                 } else {
                     showTypePlaceDialog();
                 }

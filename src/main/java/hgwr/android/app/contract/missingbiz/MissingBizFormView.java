@@ -11,9 +11,9 @@ import hgwr.android.app.model.LocationModel;
 import java.util.List;
 
 public interface MissingBizFormView extends Presenter {
-    void showPhotoSelected(Uri data);
+    void uploadPhoto(Uri imageUri);
 
-    void showUploadProgress(String loadingText, boolean exist);
+    void loadPlaces(String term, boolean showDialog);
 
     /**
      * Nine positional arguments, with name, address, phone and website as adjacent Strings, so a

@@ -37,7 +37,7 @@ public class AddMissingBizPresenter extends BasePresenter<AddMissingBizModelImpl
     }
 
     @Override
-    public void showPhotoSelected(Uri imageUri) {
+    public void uploadPhoto(Uri imageUri) {
         // Uploads one photo per call, and the view gets each upload's result on its own.
         Disposable disposable = model.executeUploadEachBizPhotoByUri(imageUri)
                 .subscribeOn(Schedulers.io())
@@ -89,17 +89,17 @@ public class AddMissingBizPresenter extends BasePresenter<AddMissingBizModelImpl
     }
 
     @Override
-    public void showUploadProgress(String googlePlaceId, boolean isLoadMore) {
-        // isLoadMore does not change the request. It is only handed back to the view in both
+    public void loadPlaces(String term, boolean showDialog) {
+        // showDialog does not change the request. It is only handed back to the view in both
         // outcomes.
-        Disposable disposable = model.getMissingBizPlace(googlePlaceId)
+        Disposable disposable = model.getMissingBizPlace(term)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(missingBizPlaceResponse -> {
-                            view.showPlaces(missingBizPlaceResponse.getData(), isLoadMore,null);
+                            view.showPlaces(missingBizPlaceResponse.getData(), showDialog,null);
                         },
                         throwable -> {
-                            view.showPlaces(null, isLoadMore, throwable.getMessage());
+                            view.showPlaces(null, showDialog, throwable.getMessage());
                         });
         disposables.add(disposable);
     }
