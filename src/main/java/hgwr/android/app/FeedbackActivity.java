@@ -119,7 +119,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      */
     private void submitFeedback(String reservationId, int restaurantId, String reason, String comment) {
         if (feedbackPresenter != null) {
-            feedbackPresenter.loadGalleryPage(reservationId, restaurantId, reason, comment);
+            feedbackPresenter.createFeedback(reservationId, restaurantId, reason, comment);
         }
     }
 

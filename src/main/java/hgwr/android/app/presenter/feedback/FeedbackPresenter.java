@@ -17,10 +17,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
     }
 
     @Override
-    public void loadGalleryPage(String subject, int rating, String message, String email) {
+    public void createFeedback(String reservationId, int restaurantId, String feedbackType, String content) {
         // The response body is not used: a null message signals success, a non-null one carries
         // the failure. A failure whose throwable has no message also arrives as null.
-        Disposable disposable = model.executeCreateFeedback(subject, rating, message, email)
+        Disposable disposable = model.executeCreateFeedback(reservationId, restaurantId, feedbackType, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

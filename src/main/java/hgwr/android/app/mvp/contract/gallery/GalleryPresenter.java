@@ -10,7 +10,7 @@ public interface GalleryPresenter extends Presenter {
   void updateCaption(String value, String value1);
 
   /**
-   * index is an int placed between two Strings and followed by a tag.
+   * restaurantId is an int placed between Strings, and feedbackType and content are adjacent Strings.
    */
-  void loadGalleryPage(String value, int index, String value2, String tag);
+  void createFeedback(String reservationId, int restaurantId, String feedbackType, String content);
 }
