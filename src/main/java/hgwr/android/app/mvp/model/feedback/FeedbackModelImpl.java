@@ -27,10 +27,10 @@ public class FeedbackModelImpl extends ResponseObserver {
 
     }
 
-    public Observable<FeedbackCreateResponse> executeCreateFeedback(String stars, int staffNumber, String content, String photoUrls) {
+    public Observable<FeedbackCreateResponse> executeCreateFeedback(String reservationId, int restaurantId, String feedbackType, String content) {
         return Observable.create(  emitter -> {
             wsPostFeedback.setObservableEmitter(emitter);
-            wsPostFeedback.createFeedback(stars, staffNumber, content, photoUrls);
+            wsPostFeedback.createFeedback(reservationId, restaurantId, feedbackType, content);
         });
     }
 
