@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      */
     private void loadPlanNextMeal(int restaurantId, String tabledbId) {
         if (planNextMealPresenter != null) {
-            planNextMealPresenter.showRestaurantDetailError(restaurantId, tabledbId);
+            planNextMealPresenter.loadPlanNextMealList(restaurantId, tabledbId);
         }
     }
 

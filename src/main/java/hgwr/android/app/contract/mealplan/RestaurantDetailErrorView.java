@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface RestaurantDetailErrorView extends Presenter  {
     /**
-     * Reports a failure together with the int id it concerns.
+     * Loads the plan-next-meal list, handing both ids to the model.
      */
-    void showRestaurantDetailError(int id, String message);
+    void loadPlanNextMealList(int restaurantId, String tabledbId);
 }

@@ -20,11 +20,11 @@ public class PlanNextMealPresenter extends BasePresenter<PlanNextMealModelImpl, 
     }
 
     @Override
-    public void showRestaurantDetailError(int page, String keyword) {
-        // page and keyword go to the model unchanged. Success passes restaurants and total with a
+    public void loadPlanNextMealList(int restaurantId, String tabledbId) {
+        // restaurantId and tabledbId go to the model unchanged. Success passes restaurants and total with a
         // null error. Failure passes null, zero and the throwable's message, which may itself be
         // null.
-        Disposable disposable = model.executeGetPlanNextMealList(page, keyword)
+        Disposable disposable = model.executeGetPlanNextMealList(restaurantId, tabledbId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
