@@ -283,7 +283,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryView {
 		presenter = new GalleryDetailPresenter(this);
 		if (!TextUtils.isEmpty(galleryId)) {
 			// bindGalleryDetail uses adapter, which setupRecyclerView creates below.
-			presenter.shareOutlet(galleryId);
+			presenter.loadGalleryDetail(galleryId);
 		}
 		showLoading();
 		setupRecyclerView();

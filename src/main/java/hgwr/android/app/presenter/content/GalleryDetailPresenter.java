@@ -19,7 +19,7 @@ public class GalleryDetailPresenter  extends BasePresenter<GalleryDetailModelImp
     }
 
     @Override
-    public void shareOutlet(String gallery_id) {
+    public void loadGalleryDetail(String gallery_id) {
         // On failure the galleries are null and the throwable's message, possibly null, is passed
         // instead.
         Disposable disposable = model.executeGetGalleryDetailById(gallery_id)

@@ -6,5 +6,5 @@ public interface OutletSharePresenter extends Presenter {
   /**
    * Its only input is one String, with no tag passed.
    */
-  void shareOutlet(String value);
+  void loadGalleryDetail(String galleryId);
 }
