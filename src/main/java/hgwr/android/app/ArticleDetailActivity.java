@@ -334,7 +334,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleView {
                         }
                     }
                     adapter.setLoading(true);
-                    presenter.updateCommentCount(page, pageSize, tagIdsBuffer.toString());
+                    presenter.loadOutletArticleDetail(page, pageSize, tagIdsBuffer.toString());
                     // page moves on only after the request is sent, so the first request asks for
                     // page 1.
                     page += 1;

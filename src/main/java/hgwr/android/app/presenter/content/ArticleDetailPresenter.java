@@ -34,9 +34,9 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailModelImpl
     }
 
     @Override
-    public void updateCommentCount(final int outletId, final int articleId, final String slug) {
+    public void loadOutletArticleDetail(final int page, final int perPage, final String filterParentId) {
         // Same contract here: either the outlet article or the message is null.
-        Disposable disposable = model.executeGetOutletArticleDetail(outletId,articleId, slug)
+        Disposable disposable = model.executeGetOutletArticleDetail(page,perPage, filterParentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -4,9 +4,9 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface ArticlePresenter extends Presenter {
   /**
-   * Two ints then a String, so swapping index and height still compiles.
+   * Two ints then a String, so swapping page and perPage still compiles.
    */
-  void updateCommentCount(int index, int height, String value);
+  void loadOutletArticleDetail(int page, int perPage, String filterParentId);
 
   void loadArticle(String value);
 }
