@@ -86,7 +86,7 @@ public class UploadService extends IntentService implements SubmissionListView {
                 item.setName(System.currentTimeMillis() + ".png");
                 item.setUploading(true);
                 currentPhoto = item;
-                presenter.showPhotoAdded(item, ImageUtils.encodePhotoItem(item), restId);
+                presenter.uploadPhoto(item, ImageUtils.encodePhotoItem(item), restId);
             }
         }
     }

@@ -8,9 +8,9 @@ import hgwr.android.app.domain.response.submissions.CreatePhotoItem;
 
 public interface SubmissionView extends Presenter {
     /**
-     * totalCount comes with each added photo, next to an error string.
+     * The photo goes with its base64 content and the restaurant id.
      */
-    void showPhotoAdded(CreatePhotoItem photo, String error, int totalCount);
+    void uploadPhoto(CreatePhotoItem photo, String base64Content, int restaurantId);
 
     /**
      * The add request and the edit request are passed together in one call.

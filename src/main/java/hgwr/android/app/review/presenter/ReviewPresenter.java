@@ -44,7 +44,7 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
     }
 
     @Override
-    public void showPhotoAdded(CreatePhotoItem item, String base64Content, int restaurantId){
+    public void uploadPhoto(CreatePhotoItem item, String base64Content, int restaurantId){
         // This chain differs from the others here: it has no subscribeOn step, and observeOn gets
         // Schedulers.io() instead of AndroidSchedulers.mainThread().
         Disposable disposable = model.executeUploadPhoto(item, base64Content, restaurantId)
