@@ -7,13 +7,13 @@ import hgwr.android.app.domain.response.base.BaseResponse;
 import java.util.List;
 
 /**
- * SerializedName maps the recommendations key onto result. getSubmissions returns that list as is.
+ * SerializedName maps the recommendations key onto result. getRecommendations returns that list as is.
  */
 public class SubmissionsRecommendationsGetResponse extends BaseResponse {
     @SerializedName("recommendations")
     private List<RecommentdationItem> result;
 
-    public List<RecommentdationItem> getSubmissions() {
+    public List<RecommentdationItem> getRecommendations() {
         return result;
     }
 }

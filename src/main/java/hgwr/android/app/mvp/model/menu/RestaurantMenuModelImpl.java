@@ -50,7 +50,7 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
             wsSubmissionsRecommendationsGet.setRestaurantId(restId);
             wsSubmissionsRecommendationsGet.run();
         }).flatMap(submissionsRecommendationsGetResponse -> {
-            List<RecommentdationItem> response = submissionsRecommendationsGetResponse.getSubmissions();
+            List<RecommentdationItem> response = submissionsRecommendationsGetResponse.getRecommendations();
 
             if (response != null && response.size() >= 3) {
                 RestaurantMenuDetailItem restaurantMenuDetailItem = new RestaurantMenuDetailItem(response);
