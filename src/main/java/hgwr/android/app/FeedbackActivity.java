@@ -119,7 +119,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      */
     private void submitFeedback(String reservationId, int restaurantId, String reason, String comment) {
         if (feedbackPresenter != null) {
-            feedbackPresenter.loadGalleryPage(reservationId, restaurantId, reason, comment);
+            feedbackPresenter.createFeedback(reservationId, restaurantId, reason, comment);
         }
     }
 
@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      */
     private void loadPlanNextMeal(int restaurantId, String tabledbId) {
         if (planNextMealPresenter != null) {
-            planNextMealPresenter.showRestaurantDetailError(restaurantId, tabledbId);
+            planNextMealPresenter.loadPlanNextMealList(restaurantId, tabledbId);
         }
     }
 
@@ -140,7 +140,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
             return;
         }
         if (restaurantDetailPresenter != null) {
-            restaurantDetailPresenter.showItemCount(restaurantID);
+            restaurantDetailPresenter.loadRestaurantDetail(restaurantID);
         }
     }
 
@@ -410,7 +410,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
                 submitFeedback(reservationId, restaurantId, feedbackReason, feedbackComment);
                 break;
             case RESTAURANT_DETAIL:
-                restaurantDetailPresenter.showItemCount(restaurantId);
+                restaurantDetailPresenter.loadRestaurantDetail(restaurantId);
                 break;
             default:
                 break;
