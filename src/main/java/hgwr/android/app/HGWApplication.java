@@ -184,12 +184,12 @@ public class HGWApplication extends Application implements SessionDetailView {
     // ---- push notifications: the device token goes to the backend through PushPresenter
 
     public void registerPushNotifications() {
-        pushPresenter.showSessionExpired();
+        pushPresenter.addDeviceToken();
     }
 
     public void registerPushUserId() {
         if (UserProfilePreference.getInstance().isUserLoggined()) {
-            pushPresenter.showSessionCleared();
+            pushPresenter.updateUserDeviceToken();
         }
     }
 

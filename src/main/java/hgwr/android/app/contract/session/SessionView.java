@@ -6,7 +6,7 @@ import hgwr.android.app.contract.base.Presenter;
  * Both callbacks take no arguments.
  */
 public interface SessionView extends Presenter {
-    void showSessionExpired();
+    void addDeviceToken();
 
-    void showSessionCleared();
+    void updateUserDeviceToken();
 }

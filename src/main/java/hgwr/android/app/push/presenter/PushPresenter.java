@@ -15,7 +15,7 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 	}
 
 	@Override
-	public void showSessionExpired() {
+	public void addDeviceToken() {
 		// A null message signals success. The response body is never read, and only an error's
 		// message reaches the view.
 		disposables.add(model.executeAddDeviceToken()
@@ -27,7 +27,7 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 	}
 
 	@Override
-	public void showSessionCleared() {
+	public void updateUserDeviceToken() {
 		// Same pattern: the view gets null on success and the error message on failure.
 		disposables.add(model.executeUpdateUserDeviceToken()
 				.subscribeOn(Schedulers.io())
