@@ -484,7 +484,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
             userProfilePreference.putLoggedPhone(phone);
             // The progress dialog is not closed on this path; it is closed here only when the
             // response or its body is null.
-            presenter.showOtpError(phone);
+            presenter.signInWithPhone(phone);
         } else {
             ProgressOTPDialogFragment.dismissProgress();
         }

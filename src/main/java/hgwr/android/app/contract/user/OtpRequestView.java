@@ -16,5 +16,5 @@ public interface OtpRequestView extends Presenter {
 
     void showEmailError(String emailError);
 
-    void showOtpError(String otpError);
+    void signInWithPhone(String phone);
 }

@@ -80,8 +80,8 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
     }
 
     @Override
-    public void showOtpError(String otpMessage) {
-        Disposable disposable = model.executeSignInWithPhoneAfterEmailAuthenLink(otpMessage)
+    public void signInWithPhone(String phone) {
+        Disposable disposable = model.executeSignInWithPhoneAfterEmailAuthenLink(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDataDetailedResponse -> {
