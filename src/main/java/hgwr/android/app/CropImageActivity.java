@@ -233,7 +233,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
                         if (HomeActivity.class.getSimpleName().equals(fragmentTag)) {
                             // Only the Base64 string is passed on, so the bitmap is recycled. The
                             // progress dialog stays up until showEmailMessage dismisses it.
-                            presenter.showPhoneStatus(encodeBitmapToBase64(bitmap, true));
+                            presenter.updateAvatar(encodeBitmapToBase64(bitmap, true));
                         } else if (LoginSignUpActivity.class.getSimpleName().equals(fragmentTag)) {
                             ProgressDialogFragment.dismissProgress();
                             // The event carries the bitmap itself, so it is not recycled. The

@@ -81,19 +81,19 @@ public class EditActivity extends BaseActivity implements UserAccountView {
             switch (pendingField) {
                 case UPDATE_NAME:
                     ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-                    presenter.showPhoneVerified(name);
+                    presenter.updateUserName(name);
                     break;
                 case UPDATE_EMAIL:
                     ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-                    presenter.showPhoneCodeError(email);
+                    presenter.updateEmail(email);
                     break;
                 case UPDATE_PHONE:
                     ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-                    presenter.showPhoneResult(countryCode, phoneNumber);
+                    presenter.updatePhoneNumber(countryCode, phoneNumber);
                     break;
                 case UPDATE_DISPLAY_NAME:
                     ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-                    presenter.showPhoneError(displayName);
+                    presenter.updateDisplayName(displayName);
                     break;
             }
         }
@@ -173,7 +173,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     public void updateDisplayName(String displayname) {
         displayName = displayname;
         ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-        presenter.showPhoneError(displayname);
+        presenter.updateDisplayName(displayname);
     }
 
     public void updateEmail(String newEmail) {
@@ -181,7 +181,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
         // Hides any earlier success message before the new attempt.
         confirmMsg.setVisibility(View.GONE);
         ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-        presenter.showPhoneCodeError(newEmail);
+        presenter.updateEmail(newEmail);
     }
 
     /**
@@ -191,13 +191,13 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     public void updatePhone(String countryCode, String phoneNumber) {
         this.countryCode = countryCode;
         this.phoneNumber = phoneNumber;
-        presenter.showPhoneResult(countryCode, phoneNumber);
+        presenter.updatePhoneNumber(countryCode, phoneNumber);
     }
 
     public void updateName(String fullName) {
         name = fullName;
         ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-        presenter.showPhoneVerified(fullName);
+        presenter.updateUserName(fullName);
     }
 
     @Override

@@ -375,8 +375,8 @@ public class LoginSignUpActivity extends BaseActivity implements
                 saveTemporaryProfile();
                 finishWithSuccess();
             } else {
-                // With an avatar set, the progress dialog stays up while showPhoneStatus runs.
-                phonePresenter.showPhoneStatus(avatarUrl);
+                // With an avatar set, the progress dialog stays up while updateAvatar runs.
+                phonePresenter.updateAvatar(avatarUrl);
             }
         } else {
             ProgressDialogFragment.dismissProgress();
@@ -461,12 +461,12 @@ public class LoginSignUpActivity extends BaseActivity implements
                 ProgressDialogFragment.dismissProgress();
                 finishWithSuccess();
             } else {
-                phonePresenter.showPhoneStatus(avatarUrl);
+                phonePresenter.updateAvatar(avatarUrl);
             }
         } else {
             ProgressDialogFragment.dismissProgress();
             if(AppUtils.isUnresolvedHostError(message)) {
-                // The retry repeats showPhoneItem with the email, password and phone stored by
+                // The retry repeats linkAccount with the email, password and phone stored by
                 // linkAccount.
                 pendingAction = LoginSignUpActivity.PendingAction.LINK_ACCOUNT;
                 onErrorReceived(message);
@@ -493,7 +493,7 @@ public class LoginSignUpActivity extends BaseActivity implements
             EventBus.getDefault().post(new NotificationEvent());
         } else {
             if(AppUtils.isUnresolvedHostError(message)) {
-                // The retry for FORGOT_PASSWORD resends showPhoneSent with the stored email, as
+                // The retry for FORGOT_PASSWORD resends resetPassword with the stored email, as
                 // requestPasswordReset does.
                 pendingAction = LoginSignUpActivity.PendingAction.FORGOT_PASSWORD;
                 onErrorReceived(message);
@@ -588,7 +588,7 @@ public class LoginSignUpActivity extends BaseActivity implements
      */
     public void onPhoneItemSelected(PhoneItem info) {
         phoneItem = info;
-        phonePresenter.showPhoneCode(phoneItem.getFullPhoneNumber());
+        phonePresenter.signInWithPhone(phoneItem.getFullPhoneNumber());
     }
 
     public void processCheckUpdateEmail(String email, String displayName, String avatarUrl) {
@@ -619,7 +619,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     public void requestPasswordReset(String email) {
         this.email = email;
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-        phonePresenter.showPhoneSent(email);
+        phonePresenter.resetPassword(email);
     }
 
     /**
@@ -628,7 +628,7 @@ public class LoginSignUpActivity extends BaseActivity implements
      */
     public void linkAccount(String email, String password, TextView errorText, CleanableEditText editText) {
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-        phonePresenter.showPhoneItem(email, password, phoneItem);
+        phonePresenter.linkAccount(email, password, phoneItem);
 
         this.email = email;
         this.password = password;
@@ -806,7 +806,7 @@ public class LoginSignUpActivity extends BaseActivity implements
 
     @Override
     public void showLoginResult(AppConstants.LoginResult result, String message) {
-        // A network failure is checked before the result is read. The retry sends showPhoneCode
+        // A network failure is checked before the result is read. The retry sends signInWithPhone
         // again with the stored phone.
         if (AppUtils.isUnresolvedHostError(message)) {
             ProgressDialogFragment.dismissProgress();
@@ -888,14 +888,14 @@ public class LoginSignUpActivity extends BaseActivity implements
             switch (pendingAction) {
                 case LINK_ACCOUNT:
                     ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-                    phonePresenter.showPhoneItem(email, password, phoneItem);
+                    phonePresenter.linkAccount(email, password, phoneItem);
                     break;
                 case UPDATE_AVATAR:
-                    phonePresenter.showPhoneStatus(avatarUrl);
+                    phonePresenter.updateAvatar(avatarUrl);
                     break;
                 case FORGOT_PASSWORD:
                     ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
-                    phonePresenter.showPhoneSent(email);
+                    phonePresenter.resetPassword(email);
                     break;
                 case SIGN_UP_BY_PHONE:
                     ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
@@ -907,7 +907,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                             hgrCheckboxChecked);
                     break;
                 case SIGN_IN_WITH_PHONE:
-                    phonePresenter.showPhoneCode(phoneItem.getFullPhoneNumber());
+                    phonePresenter.signInWithPhone(phoneItem.getFullPhoneNumber());
                     break;
                 default:
                     break;

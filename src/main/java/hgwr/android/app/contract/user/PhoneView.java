@@ -6,7 +6,7 @@ import hgwr.android.app.domain.response.reservations.PhoneItem;
 public interface PhoneView extends Presenter {
     void showAddPhone();
 
-    void showPhoneStatus(String text);
+    void updateAvatar(String avatar);
 
     /**
      * phoneNumber, code, phoneId and text are adjacent Strings, so the compiler cannot catch them
@@ -14,22 +14,22 @@ public interface PhoneView extends Presenter {
      */
     void updatePhone(String phoneNumber, String code, String phoneId, String text, boolean exist);
 
-    void showPhoneItem(String phoneNumber, String text, PhoneItem item);
+    void linkAccount(String email, String password, PhoneItem phoneItem);
 
-    void showPhoneSent(String phoneNumber);
+    void resetPassword(String email);
 
-    void showPhoneVerified(String phoneNumber);
+    void updateUserName(String name);
 
-    void showPhoneCode(String code);
+    void signInWithPhone(String phone);
 
-    void showPhoneResult(String phone, String loadingText);
+    void updatePhoneNumber(String countryCode, String phoneNumber);
 
     /**
      * The error string comes first here, while loadingText stays last.
      */
     void showPhoneAdded(String phoneError, String verificationId, String phoneNumber, String loadingText);
 
-    void showPhoneError(String phoneError);
+    void updateDisplayName(String displayName);
 
-    void showPhoneCodeError(String codeError);
+    void updateEmail(String email);
 }

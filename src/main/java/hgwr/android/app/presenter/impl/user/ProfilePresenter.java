@@ -54,10 +54,10 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneError(String phone) {
+    public void updateDisplayName(String displayName) {
         // The stored profile is replaced with the user from the response, then the view gets a
         // null error.
-        Disposable disposable = model.executeUpdateDisplayName(phone)
+        Disposable disposable = model.executeUpdateDisplayName(displayName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userData -> {
@@ -107,7 +107,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneVerified(final String name) {
+    public void updateUserName(final String name) {
         // The stored profile is replaced with the returned user, then the view gets a null error.
         Disposable disposable = model.executeUpdateUserName(name)
                 .subscribeOn(Schedulers.io())
@@ -122,9 +122,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneSent(String displayName) {
+    public void resetPassword(String email) {
         // The response body is ignored. Only success or the error message reaches the view.
-        Disposable disposable = model.executeResetPassword(displayName)
+        Disposable disposable = model.executeResetPassword(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseBody -> view.showAvatarError(null),
@@ -133,8 +133,8 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneStatus(String phone) {
-        Disposable disposable = model.executeUpdateAvatar(phone)
+    public void updateAvatar(String avatar) {
+        Disposable disposable = model.executeUpdateAvatar(avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarResponse -> {
@@ -152,9 +152,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneResult(String phone, String country) {
+    public void updatePhoneNumber(String countryCode, String phoneNumber) {
         // The returned user is saved, and then showEmailSent is called with null.
-        Disposable disposable = model.executeUpdatePhoneNumber(phone, country)
+        Disposable disposable = model.executeUpdatePhoneNumber(countryCode, phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarResponse -> {
@@ -168,9 +168,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneCodeError(String avatar) {
+    public void updateEmail(String email) {
         // The returned user replaces the stored profile before showLogoutMessage gets null.
-        Disposable disposable = model.executeUpdateEmail(avatar)
+        Disposable disposable = model.executeUpdateEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarDetailedResponse -> {
@@ -182,11 +182,11 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneCode(String password) {
+    public void signInWithPhone(String phone) {
         // There are three outcomes. A returned user means an existing account, which is saved only
         // temporarily. No user, or a "not found"/"401" failure, means a new account. Any other
         // failure is FAILED.
-        Disposable disposable = model.executeSignInWithPhone(password)
+        Disposable disposable = model.executeSignInWithPhone(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetailedItemResponse -> {
@@ -234,9 +234,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showPhoneItem(String name, String email, PhoneItem phoneNumber) {
+    public void linkAccount(String email, String password, PhoneItem phoneItem) {
         // Links the name and email to the phone. The returned user replaces the stored profile.
-        Disposable disposable = model.executeLinkAccount(name, email, phoneNumber)
+        Disposable disposable = model.executeLinkAccount(email, password, phoneItem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resetPasswordResponse -> {
