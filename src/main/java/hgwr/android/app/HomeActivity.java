@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
         }
 
         appCheckPresenter = new AppCheckPresenter(this);
-        appCheckPresenter.refreshAccount();
+        appCheckPresenter.checkAppVersion();
     }
 
     @Override

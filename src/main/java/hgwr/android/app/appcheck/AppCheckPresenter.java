@@ -17,7 +17,7 @@ public class AppCheckPresenter extends BasePresenter<AppCheckModelImpl, AccountV
 	}
 
 	@Override
-	public void refreshAccount() {
+	public void checkAppVersion() {
 		// A failed check reports neither a forced nor a prompted update, so an error never blocks
 		// the user. The error message goes to the view instead.
 		Disposable subscription = model.executeCheckAppVersion()

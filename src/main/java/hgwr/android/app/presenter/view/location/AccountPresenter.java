@@ -9,5 +9,5 @@ public interface AccountPresenter extends Presenter {
   /**
    * Takes no input, so any account state must come from the implementation.
    */
-  void refreshAccount();
+  void checkAppVersion();
 }
