@@ -55,7 +55,7 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
       switch(updateType) {
         case UPDATE_PHONE:
           ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
-          phoneUpdatePresenter.linkAccount(countryCode, phoneNumber);
+          phoneUpdatePresenter.updatePhoneNumber(countryCode, phoneNumber);
           break;
       }
     }
@@ -79,7 +79,7 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
   public void requestPhoneUpdate(String countryCode, String phoneNumber) {
     this.countryCode = countryCode;
     this.phoneNumber = phoneNumber;
-    phoneUpdatePresenter.linkAccount(countryCode, phoneNumber);
+    phoneUpdatePresenter.updatePhoneNumber(countryCode, phoneNumber);
   }
 
   @Override

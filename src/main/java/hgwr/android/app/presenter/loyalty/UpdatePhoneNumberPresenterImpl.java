@@ -22,8 +22,8 @@ public class UpdatePhoneNumberPresenterImpl extends BasePresenter<UpdatePhoneNum
     }
 
     @Override
-    public void linkAccount(String phoneNumber, String memberID) {
-        Disposable disposable = model.executeUpdatePhoneNumber(phoneNumber, memberID)
+    public void updatePhoneNumber(String countryCode, String phoneNumber) {
+        Disposable disposable = model.executeUpdatePhoneNumber(countryCode, phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface LoyaltyAccountPresenter extends Presenter {
   /**
-   * Both arguments are Strings, so swapping query and value still compiles.
+   * Both arguments are Strings, so swapping countryCode and phoneNumber still compiles.
    */
-  void linkAccount(String query, String value);
+  void updatePhoneNumber(String countryCode, String phoneNumber);
 }
