@@ -98,7 +98,7 @@ public class CashOutHistoryActivity extends BaseActivity implements CashoutView 
         // History is requested only with loyalty enabled and a positive profile id. Otherwise
         // nothing calls showCashouts and the placeholder keeps running.
         if (HGWApplication.getInstance().isLoyaltyEnabled() && loyaltyProfile != null && loyaltyProfile.getId() > 0) {
-            presenter.selectTab(loyaltyProfile.getId());
+            presenter.loadCashoutHistory(loyaltyProfile.getId());
         }
     }
 

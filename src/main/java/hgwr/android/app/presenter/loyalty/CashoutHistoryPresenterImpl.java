@@ -28,8 +28,8 @@ public class CashoutHistoryPresenterImpl extends BasePresenter<CashoutHistoryMod
     }
 
     @Override
-    public void selectTab(int tabId) {
-        Disposable disposable = model.executeGetCashoutHistory(tabId)
+    public void loadCashoutHistory(int memberId) {
+        Disposable disposable = model.executeGetCashoutHistory(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

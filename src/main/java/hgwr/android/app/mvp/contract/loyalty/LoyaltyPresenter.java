@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface LoyaltyPresenter extends Presenter {
   /**
-   * index is a plain int, and this contract enforces no range.
+   * memberId is a plain int, and this contract enforces no range.
    */
-  void selectTab(int index);
+  void loadCashoutHistory(int memberId);
 }
