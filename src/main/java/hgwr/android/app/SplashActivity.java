@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity implements AppSettingsView {
         mPresenter = new AppSettingsPresenter(this);
         // The calls below run before the settings result arrives, so they must not depend on the
         // loyalty flag.
-        mPresenter.showAppSettingsError();
+        mPresenter.loadAppSettings();
         Logger.info("appSettingsPresenter.getAppSettings() start");
 
         // Targets are reset before the attribution listener can set them.

@@ -3,13 +3,13 @@ package hgwr.android.app.appsettings.view;
 import hgwr.android.app.contract.base.Presenter;
 
 /**
- * Extends Presenter rather than BaseView, and its only callback takes no error detail.
+ * Extends Presenter rather than BaseView, and its only method takes no arguments.
  */
 public interface AppSettingsNavigationView extends Presenter  {
     /**
-     * Takes no arguments, so the cause of the failure is not passed on.
+     * Loads the app settings; the data or the error message goes to AppSettingsView.showAppSettings.
      */
-    void showAppSettingsError();
+    void loadAppSettings();
 
 
 }

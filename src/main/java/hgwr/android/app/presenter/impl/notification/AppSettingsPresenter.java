@@ -22,7 +22,7 @@ public class AppSettingsPresenter extends BasePresenter<AppSettingsModelImpl, Ap
     }
 
     @Override
-    public void showAppSettingsError() {
+    public void loadAppSettings() {
         Disposable subscription  = model.executeGetAppSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
