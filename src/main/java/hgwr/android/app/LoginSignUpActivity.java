@@ -523,7 +523,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty account, String message, String messageDetail, String email) {
+    public void showCheckDetails(CheckLoyalty account, String message, String status, String email) {
         // account is read only when message is empty.
         if (TextUtils.isEmpty(message)) {
             if (account.isValidEmail()) {
@@ -553,7 +553,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckSummary(CheckLoyalty account, String message, String messageDetail) {
+    public void showCheckSummary(CheckLoyalty account, String message, String status) {
 
     }
 
@@ -563,7 +563,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showProfileResponse(ProfileResponse response, String email, String message) {
+    public void showProfileResponse(ProfileResponse response, String error, String status) {
 
     }
 
@@ -647,11 +647,11 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckResult(CheckLoyalty account, String message, String messageDetail) {
+    public void showCheckResult(CheckLoyalty account, String message, String status) {
         try {
             Logger.debug("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(account));
             Logger.debug("getCheckLoyaltyMobilePhoneResponse223 : " + new Gson().toJson(phoneItem));
-            Logger.debug("getCheckLoyaltyMobilePhoneResponse224 : " + message + "|" + messageDetail);
+            Logger.debug("getCheckLoyaltyMobilePhoneResponse224 : " + message + "|" + status);
         } catch (Exception e) {
             e.printStackTrace();
         }

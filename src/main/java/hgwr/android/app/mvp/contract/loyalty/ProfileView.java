@@ -12,5 +12,5 @@ public interface ProfileView extends BaseView {
    * Messages come as LoyaltyMessageResponse, separate from the ProfileItem that showProfile
    * receives.
    */
-  void showMessage(LoyaltyMessageResponse data, String tag);
+  void showMessage(LoyaltyMessageResponse data, String error);
 }
