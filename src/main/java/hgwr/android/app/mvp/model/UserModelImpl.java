@@ -36,10 +36,10 @@ public class UserModelImpl extends ResponseObserver {
         wsPutLocation = new WSPutCurrentLocation();
     }
 
-    public Observable<UserDataCreatedResponse> executeCreateUserData(String displayName, String firstName, String lastName, boolean subscription, String email, String password) {
+    public Observable<UserDataCreatedResponse> executeCreateUserData(String email, String displayName, String password, boolean termsAgreement, String firstName, String lastName) {
         Observable<UserDataCreatedResponse> obs = Observable.create( oe -> {
             wsCreateUserData.setObservableEmitter(oe);
-            wsCreateUserData.createUser(displayName, firstName, lastName, subscription, email, password);
+            wsCreateUserData.createUser(email, displayName, password, termsAgreement, firstName, lastName);
         });
 
         return obs;
@@ -57,10 +57,10 @@ public class UserModelImpl extends ResponseObserver {
     /**
      * The edit always sends false as the third argument to editUser, whatever the caller passes.
      */
-    public Observable<UserDataDetailedResponse> executeEditUserData(int userId, String firstName, String lastName, String displayName, String mobile, String dob, String facebookId, String wechatId, String gender, String gScore) {
+    public Observable<UserDataDetailedResponse> executeEditUserData(int userId, String email, String displayName, String salutation, String gender, String dob, String firstName, String lastName, String phoneMobile, String countryCode) {
         Observable<UserDataDetailedResponse> obs = Observable.create( oe -> {
             wsEditUserData.setObservableEmitter(oe);
-            wsEditUserData.editUser(userId, firstName, false, lastName, displayName, mobile, dob, facebookId, wechatId,gender, gScore);
+            wsEditUserData.editUser(userId, email, false, displayName, salutation, gender, dob, firstName, lastName,phoneMobile, countryCode);
         });
 
         return obs;
@@ -76,12 +76,12 @@ public class UserModelImpl extends ResponseObserver {
     }
 
     /**
-     * Sends the city name with the coordinates. The coordinates are boxed Double values.
+     * Sends the device token with the coordinates. The coordinates are boxed Double values.
      */
-    public Observable<BaseResponse> executePutLocation(String cityName, Double latitude, Double longitude) {
+    public Observable<BaseResponse> executePutLocation(String deviceToken, Double latitude, Double longitude) {
         Observable<BaseResponse> obs = Observable.create(oe -> {
             wsPutLocation.setObservableEmitter(oe);
-            wsPutLocation.putCurrentLocation(cityName, latitude, longitude);
+            wsPutLocation.putCurrentLocation(deviceToken, latitude, longitude);
         });
 
         return obs;
