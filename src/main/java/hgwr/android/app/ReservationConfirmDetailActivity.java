@@ -862,7 +862,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         }
         if (!menuRequestOk) {
             menuDataReady = false;
-            menuPresenter.showResult(reservationItem.getRestaurant().getId(), reservationItem.getTabledbId());
+            menuPresenter.loadFeaturedMenuList(reservationItem.getRestaurant().getId(), reservationItem.getTabledbId());
 
         }
         if (!promotionRequestPending) {
@@ -1504,7 +1504,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         menuPresenter = new RestaurantMenuPresenter(this);
         if (reservationItem != null) {
             menuDataReady = false;
-            menuPresenter.showResult(reservationItem.getRestaurant().getId(), reservationItem.getTabledbId());
+            menuPresenter.loadFeaturedMenuList(reservationItem.getRestaurant().getId(), reservationItem.getTabledbId());
         }
 
         reservationPresenter = new ReservationUpsertPresenter(this);

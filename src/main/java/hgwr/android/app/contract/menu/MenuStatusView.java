@@ -12,7 +12,7 @@ public interface MenuStatusView extends Presenter {
     /**
      * Takes the same restaurant id and tabledb id as loadRestaurantMenuList.
      */
-    void showResult(int status, String message);
+    void loadFeaturedMenuList(int restaurantId, String tabledbId);
 
     void loadRestaurantMenuList(int restaurantId, String tabledbId);
 }

@@ -68,9 +68,9 @@ public class RestaurantMenuPresenter extends BasePresenter<RestaurantMenuModelIm
     }
 
     @Override
-    public void showResult(int page, String query) {
-        // Requests featured menus for the given page and query.
-        Disposable disposable = model.executeGetTheFeaturedMenuList(page, query)
+    public void loadFeaturedMenuList(int restaurantId, String tabledbId) {
+        // Requests featured menus for the given restaurant.
+        Disposable disposable = model.executeGetTheFeaturedMenuList(restaurantId, tabledbId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(menuDetail -> {
