@@ -117,7 +117,7 @@ public class MissingBusinessPhotoActivity extends BaseActivity implements
 
         // The progress dialog stays up until showPhotos dismisses it.
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
-        presenter.showGpsDialog(this, true);
+        presenter.loadGalleryPhotos(this, true);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,5 +21,5 @@ public interface MissingBizFormView extends Presenter {
      */
     void submitMissingBiz(String latitude, LocationModel locationModel, MissingBizPhotoListUploadResponse response, MissingBizPojo missingBizPojo, String name, String address, String phone, String website, List<String> photoIdList);
 
-    void showGpsDialog(Context context, boolean enableGps);
+    void loadGalleryPhotos(Context context, boolean isLoadMore);
 }

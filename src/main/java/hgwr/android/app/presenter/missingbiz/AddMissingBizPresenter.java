@@ -105,7 +105,7 @@ public class AddMissingBizPresenter extends BasePresenter<AddMissingBizModelImpl
     }
 
     @Override
-    public void showGpsDialog(Context context, boolean isLoadMore) {
+    public void loadGalleryPhotos(Context context, boolean isLoadMore) {
         Logger.debug("loadMissingBizPhotoResponse");
         // Gallery photos are read lazily on the io scheduler
         Disposable disposable = Observable.defer(new Callable<ObservableSource<? extends MissingBizPhotoGallery>>() {
