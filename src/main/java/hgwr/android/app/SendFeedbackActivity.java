@@ -157,14 +157,14 @@ public class SendFeedbackActivity extends BaseActivity implements GalleryItemVie
 
     @Override
     protected void onRetryConnection() {
-        // Phone-login users send via uploadImages with an empty image list. Others send via
-        // updateCaption, where an empty email becomes null.
+        // Phone-login users send the content with an empty image list. Others send the email and
+        // the content, where an empty email becomes null.
         if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
             presenter
-                    .uploadImages(feedbackEdt.getText().toString(), new ArrayList<>());
+                    .sendEmailFeedback(feedbackEdt.getText().toString(), new ArrayList<>());
         } else {
             String emailStr = edtEmail.getText().toString();
-            presenter.updateCaption(TextUtils.isEmpty(emailStr) ? null : emailStr,
+            presenter.sendEmailFeedback(TextUtils.isEmpty(emailStr) ? null : emailStr,
                     feedbackEdt.getText().toString());
         }
         // The progress dialog shown here is dismissed in showGalleryImage.

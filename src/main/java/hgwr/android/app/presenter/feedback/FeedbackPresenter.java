@@ -31,10 +31,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
     }
 
     @Override
-    public void uploadImages(String subject, List<String> selectedList) {
-        // Sends the subject with the selected list; the outcome is reported the same way through
+    public void sendEmailFeedback(String content, List<String> images) {
+        // Sends the content with the image list; the outcome is reported the same way through
         // showGalleryImage.
-        Disposable disposable =model.executeSendEmailFeedback(subject, selectedList)
+        Disposable disposable =model.executeSendEmailFeedback(content, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -45,10 +45,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
     }
 
     @Override
-    public void updateCaption(String gallery_id, String caption) {
-        // Calls the same send-email model method as uploadImages, with gallery_id and caption in
-        // its argument places, and reports through showGalleryImage.
-        Disposable disposable =model.executeSendEmailFeedback(gallery_id, caption)
+    public void sendEmailFeedback(String email, String content) {
+        // Calls the send-email model overload that takes the email and the content, and reports
+        // through showGalleryImage.
+        Disposable disposable =model.executeSendEmailFeedback(email, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -5,9 +5,9 @@ import hgwr.android.app.contract.base.Presenter;
 import java.util.List;
 
 public interface GalleryPresenter extends Presenter {
-  void uploadImages(String value, List<String> data);
+  void sendEmailFeedback(String content, List<String> images);
 
-  void updateCaption(String value, String value1);
+  void sendEmailFeedback(String email, String content);
 
   /**
    * restaurantId is an int placed between Strings, and feedbackType and content are adjacent Strings.
