@@ -166,7 +166,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
      */
     boolean formLoaded = true;
     boolean menuLoaded = true;
-    boolean itemCountLoaded = true;
+    boolean detailLoaded = true;
     boolean restaurantLoaded = true;
     boolean photosLoaded = true;
     boolean reviewsLoaded = true;
@@ -246,7 +246,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             loadErrorPending = true;
         }
         // show the connection error once every pending request has finished
-        if (formLoaded && menuLoaded && itemCountLoaded && restaurantLoaded && photosLoaded && reviewsLoaded && loadErrorPending) {
+        if (formLoaded && menuLoaded && detailLoaded && restaurantLoaded && photosLoaded && reviewsLoaded && loadErrorPending) {
             loadErrorPending = false;
             onNetworkStateChanged(true);
         }
@@ -460,10 +460,10 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
      * Chooses how the restaurant is fetched. A known id loads the item count, photos and reviews
      * in parallel. Otherwise a passed item's tabledbId, and then an applink restaurant id, are
      * used as a slug, and photos and reviews follow once showRestaurantInfo learns the id.
-     * itemCountLoaded is cleared up front because every route ends in showRestaurantInfo.
+     * detailLoaded is cleared up front because every route ends in showRestaurantInfo.
      */
     private void loadRestaurantDetailIfNeeded() {
-        itemCountLoaded = false;
+        detailLoaded = false;
 
         ApplinkReservationModel model = ReservationReviewPreference.getInstance().getApplinkReservation();
 
@@ -504,7 +504,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             setupReservationForm(reservationRestaurantId, reservationTabledbId, reservationPremium);
         }
         if (!itemCountOk) {
-            itemCountLoaded = false;
+            detailLoaded = false;
             if (restaurantId > 0) {
                 restaurantPresenter.loadRestaurantDetail(restaurantId);
             } else {
@@ -588,7 +588,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
 
 
     /**
-     * Answers both loadRestaurantDetail and loadRestaurantDetailBySlug, which is why itemCountLoaded is
+     * Answers both loadRestaurantDetail and loadRestaurantDetailBySlug, which is why detailLoaded is
      * released here before anything else. On a host-resolution error, the rest of the page is left
      * untouched and only the retry flag is recorded.
      */
@@ -596,7 +596,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     public void showRestaurantInfo(RestaurantFullItem restaurantDetailItem, String error_message) {
         mViewShimmerRestaurantDetail.stopShimmerAnimation();
         dealYouLoveVp.stopShimmer();
-        itemCountLoaded = true;
+        detailLoaded = true;
         Logger.info(" getRestaurantDetailResponse " + new Gson().toJson(restaurantDetailItem));
         if (AppUtils.isUnresolvedHostError(error_message)) { //no net-working
             itemCountOk = false;
