@@ -209,13 +209,13 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   }
 
   /**
-   * Each LocationListView callback caches a fresh list only when savedPrefrence is empty. A
+   * Each LocationListView callback caches a fresh list only when error is empty. A
    * non-empty value leaves the stored list untouched.
    */
   @Override
-  public void showNeighborhoodList(List<String> strings, String savedPrefrence) {
+  public void showNeighborhoodList(List<String> strings, String error) {
     Logger.info("getNeighborhoodListResponse " + strings);
-    if (TextUtils.isEmpty(savedPrefrence)) {
+    if (TextUtils.isEmpty(error)) {
       UtilityPreference.getInstance().putNeighborhoodList(strings);
     }
   }
@@ -227,21 +227,21 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   }
 
   @Override
-  public void showCuisineList(List<String> strings, String savedPrefrence) {
-    if (TextUtils.isEmpty(savedPrefrence)) {
+  public void showCuisineList(List<String> strings, String error) {
+    if (TextUtils.isEmpty(error)) {
       UtilityPreference.getInstance().putCuisineList(strings);
     }
   }
 
   @Override
-  public void showSuitableForList(List<String> resItems, String savedPrefrence) {
-    Logger.info("getSuitableForListResponse " + savedPrefrence);
+  public void showSuitableForList(List<String> resItems, String error) {
+    Logger.info("getSuitableForListResponse " + error);
     mShimmerDealType.stopShimmerAnimation();
     mShimmerDealType.setVisibility(View.GONE);
     rvItems.setVisibility(View.VISIBLE);
-    // Only a fresh list (empty savedPrefrence) replaces the visible options and the cached copy.
+    // Only a fresh list (empty error) replaces the visible options and the cached copy.
     // The cached copy is taken first: the new adapter adds "All" to the list it is given.
-    if (TextUtils.isEmpty(savedPrefrence)) {
+    if (TextUtils.isEmpty(error)) {
       Logger.info("getNewNeighborhoodListResponse  refresh");
       UtilityPreference.getInstance().putSuitableForList(resItems);
       filterModel.setGoodFor(resItems);
@@ -250,16 +250,16 @@ public class MissingBusinessSuitableForActivity extends BaseActivity implements 
   }
 
   @Override
-  public void showLocationModels(List<LocationModel> locationModelList, String savedPrefrence) {
+  public void showLocationModels(List<LocationModel> locationModelList, String error) {
     Logger.info("getNewNeighborhoodListResponse " + locationModelList);
-    if (TextUtils.isEmpty(savedPrefrence)) {
+    if (TextUtils.isEmpty(error)) {
       UtilityPreference.getInstance().putNewNeighborhoodList(locationModelList);
     }
   }
 
   @Override
-  public void showDealTypeList(List<String> items, String savedPrefrence) {
-    if (TextUtils.isEmpty(savedPrefrence)) {
+  public void showDealTypeList(List<String> items, String error) {
+    if (TextUtils.isEmpty(error)) {
       UtilityPreference.getInstance().putDealTypeList(items);
     }
   }
