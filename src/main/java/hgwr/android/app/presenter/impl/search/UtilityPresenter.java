@@ -56,10 +56,10 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
         Disposable disposable = model.executeGetCuisineList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(neighborhoodListResponse -> {
+                .subscribe(cuisineResponse -> {
                     // Only cuisine names reach the view. Order and duplicates are kept, and an
                     // empty cuisine list yields an empty list rather than null.
-                    List<CuisineItemData> cuisines = neighborhoodListResponse.getCuisines();
+                    List<CuisineItemData> cuisines = cuisineResponse.getCuisines();
                     List<String> cuisineNames = new ArrayList<>();
                     for (CuisineItemData item : cuisines) {
                         cuisineNames.add(item.getName());
@@ -77,8 +77,8 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
         Disposable disposable = model.executeGetDealTypeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(neighborhoodListResponse -> {
-                    view.showDealTypeList(neighborhoodListResponse.getTabledb(), null);
+                .subscribe(dealTypeResponse -> {
+                    view.showDealTypeList(dealTypeResponse.getTabledb(), null);
                 }, throwable -> {
                     view.showDealTypeList(null, throwable.getMessage());
                 });
@@ -91,8 +91,8 @@ public class UtilityPresenter extends BasePresenter<UtilityModelImpl, LocationLi
         Disposable disposable = model.executeGetSuitableForList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(neighborhoodListResponse -> {
-                    view.showSuitableForList(neighborhoodListResponse.getData(), null);
+                .subscribe(suitableForResponse -> {
+                    view.showSuitableForList(suitableForResponse.getData(), null);
                 }, throwable -> {
                     view.showSuitableForList(null, throwable.getMessage());
                 });
