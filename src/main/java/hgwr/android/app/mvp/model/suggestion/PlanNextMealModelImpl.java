@@ -21,7 +21,7 @@ public class PlanNextMealModelImpl extends ResponseObserver {
     /**
      * Paging in this model starts at page 1, while the voucher models start at page 0.
      */
-    public Observable<RestaurantsResponse> executeGetPlanNextMealList(int limit, String innerUserId) {
+    public Observable<RestaurantsResponse> executeGetPlanNextMealList(int restaurantId, String tabledbId) {
         page = 1;
         return Observable.create(emitter -> {
             wsRestaurants.setObservableEmitter(emitter);
