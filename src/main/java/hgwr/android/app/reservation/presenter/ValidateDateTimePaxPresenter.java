@@ -58,8 +58,8 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void validateReservation(int restId, long starttime, int shift_id, int reservationPax,boolean isValidate) {
-        Disposable disposable = model.executeValidateReservation(restId, starttime, shift_id, reservationPax, isValidate)
+    public void validateReservation(int restId, long starttime, int timeSlotId, int reservationPax,boolean checkPremium) {
+        Disposable disposable = model.executeValidateReservation(restId, starttime, timeSlotId, reservationPax, checkPremium)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReservationsTimeSlotsResponse>() {
@@ -76,7 +76,7 @@ public class ValidateDateTimePaxPresenter
                             boolean isPAXInvalid = false;
                             // Look for the requested slot among those that still have capacity
                             for (TimeSlotDetailedItem item : timeSlots) {
-                                AppUtils2.noOp("DevUser","isValid infor : "+item.getMinNumberOfSeatsForSingleReservation()+"|"+item.getMaxNumberOfSeatsForSingleReservation()+"|"+shift_id);
+                                AppUtils2.noOp("DevUser","isValid infor : "+item.getMinNumberOfSeatsForSingleReservation()+"|"+item.getMaxNumberOfSeatsForSingleReservation()+"|"+timeSlotId);
                                 AppUtils2.noOp("DevUser","isValid PAX: "+(item.getMinNumberOfSeatsForSingleReservation() > reservationPax));
                                 // Once any scanned slot needs more seats than reservationPax, the
                                 // flag stays true for the rest of the loop, whatever that slot's
@@ -96,14 +96,14 @@ public class ValidateDateTimePaxPresenter
                                     // A match needs min <= pax <= max. With the right id but pax
                                     // above the max, control falls to the else branch and the scan
                                     // continues.
-                                    if (item.getTimeSlotId() == shift_id && item.getMinNumberOfSeatsForSingleReservation() <= reservationPax && item.getMaxNumberOfSeatsForSingleReservation() >= reservationPax) {
+                                    if (item.getTimeSlotId() == timeSlotId && item.getMinNumberOfSeatsForSingleReservation() <= reservationPax && item.getMaxNumberOfSeatsForSingleReservation() >= reservationPax) {
                                         isValid = true;
                                         AppUtils2.noOp("DevUser", "isValid  dialog: ");
                                         // Leaving the loop with isValid true skips the fallback
                                         // below.
                                         view.showTimeSlotsPage(timeSlots, item.getShiftId(), null);
                                         break;
-                                    }else if (item.getTimeSlotId() == shift_id && item.getMinNumberOfSeatsForSingleReservation() > reservationPax){
+                                    }else if (item.getTimeSlotId() == timeSlotId && item.getMinNumberOfSeatsForSingleReservation() > reservationPax){
                                         isValid = false;
                                         AppUtils2.noOp("DevUser", "isValid PAX false dialog: ");
                                         view.showTimeSlotsPage(null, 0, "Pax is invalid");
@@ -165,9 +165,9 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void loadPromotionTimeSlots(String promotionId, long time, int pax,boolean isValidate) {
-        Logger.info("getPromotionTimeSlot " + promotionId + "|" +isValidate);
-        Disposable disposable = model.executeGetPromotionTimeSlot(promotionId, time, pax,isValidate)
+    public void loadPromotionTimeSlots(String promotionId, long time, int pax,boolean checkPremium) {
+        Logger.info("getPromotionTimeSlot " + promotionId + "|" +checkPremium);
+        Disposable disposable = model.executeGetPromotionTimeSlot(promotionId, time, pax,checkPremium)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
@@ -210,11 +210,11 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void loadReservationTimeSlots(int restaurantId, long reservationDate,boolean isValidate)  {
+    public void loadReservationTimeSlots(int restaurantId, long reservationDate,boolean checkPremium)  {
         Logger.info("getReservationTimeSlot " + restaurantId);
         // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
         // validateReservation.
-        Disposable disposable = model.executeGetReservationTimeSlot(restaurantId, reservationDate,isValidate)
+        Disposable disposable = model.executeGetReservationTimeSlot(restaurantId, reservationDate,checkPremium)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReservationsTimeSlotsResponse>() {
@@ -233,10 +233,10 @@ public class ValidateDateTimePaxPresenter
     }
 
     @Override
-    public void loadPremiumPromotionTimeSlots(String promotionId, long time, int pax,boolean isValidate) {
+    public void loadPremiumPromotionTimeSlots(String promotionId, long time, int pax,boolean checkPremium) {
         // Same flow as loadPromotionTimeSlots but through executeGetPromotionTimeSlotPremium; both report
         // via showTimeSlots.
-        Disposable disposable = model.executeGetPromotionTimeSlotPremium(promotionId, time, pax, isValidate)
+        Disposable disposable = model.executeGetPromotionTimeSlotPremium(promotionId, time, pax, checkPremium)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionsTimeSlotsResponse>() {
