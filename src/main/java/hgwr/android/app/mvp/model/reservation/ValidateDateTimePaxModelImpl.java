@@ -139,34 +139,34 @@ public class ValidateDateTimePaxModelImpl extends ResponseObserver {
     /**
      * Shares wsGetReservationsTimeSlots with executeGetReservationTimeSlot.
      */
-    public Observable<ReservationsTimeSlotsResponse> executeValidateReservation(int restaurantId, long reservationDateStamp, int guestSize, int tableSeat, boolean isAnyDining) {
+    public Observable<ReservationsTimeSlotsResponse> executeValidateReservation(int restaurantId, long reservationDateStamp, int timeSlotId, int pax, boolean checkPremium) {
         return Observable.create(new ObservableOnSubscribe<ReservationsTimeSlotsResponse>() {
             @Override
             public void subscribe(ObservableEmitter<ReservationsTimeSlotsResponse> e) throws Exception {
                 wsGetReservationsTimeSlots.setObservableEmitter(e);
-                wsGetReservationsTimeSlots.getReservationsTimeSlots(restaurantId, reservationDateStamp, isAnyDining);
+                wsGetReservationsTimeSlots.getReservationsTimeSlots(restaurantId, reservationDateStamp, checkPremium);
             }
         });
     }
 
-    public Observable<ReservationsTimeSlotsResponse> executeGetReservationTimeSlot(int restaurantId, long dateStamp, boolean isAnyDining) {
+    public Observable<ReservationsTimeSlotsResponse> executeGetReservationTimeSlot(int restaurantId, long dateStamp, boolean checkPremium) {
         return Observable.create(new ObservableOnSubscribe<ReservationsTimeSlotsResponse>() {
             @Override
             public void subscribe(ObservableEmitter<ReservationsTimeSlotsResponse> e) throws Exception {
                 wsGetReservationsTimeSlots.setObservableEmitter(e);
-                wsGetReservationsTimeSlots.getReservationsTimeSlots(restaurantId, dateStamp, isAnyDining);
+                wsGetReservationsTimeSlots.getReservationsTimeSlots(restaurantId, dateStamp, checkPremium);
             }
         });
     }
 
-    public Observable<PromotionsTimeSlotsResponse> executeGetPromotionTimeSlot(String promotionId, long reservationDateStamp, int guestSize, boolean isAnyDining) {
+    public Observable<PromotionsTimeSlotsResponse> executeGetPromotionTimeSlot(String promotionId, long reservationDateStamp, int guestSize, boolean checkPremium) {
         return Observable.create(new ObservableOnSubscribe<PromotionsTimeSlotsResponse>() {
             @Override
             public void subscribe(ObservableEmitter<PromotionsTimeSlotsResponse> e) throws Exception {
                 wsGetAvailabilityPromotionTimeSlot.setObservableEmitter(e);
                 // new Date(long) reads the stamp as milliseconds since the epoch. The premium
                 // variant below passes the raw long unchanged.
-                wsGetAvailabilityPromotionTimeSlot.getPromotionsTimeSlots(promotionId, new Date(reservationDateStamp), guestSize, isAnyDining);
+                wsGetAvailabilityPromotionTimeSlot.getPromotionsTimeSlots(promotionId, new Date(reservationDateStamp), guestSize, checkPremium);
             }
         });
     }
@@ -175,12 +175,12 @@ public class ValidateDateTimePaxModelImpl extends ResponseObserver {
      * Shares wsGetAvailabilityPromotionTimeSlot with executeGetPromotionTimeSlot, so subscribing
      * to both at once gives the same object two emitters in turn.
      */
-    public Observable<PromotionsTimeSlotsResponse> executeGetPromotionTimeSlotPremium(String promotionId, long reservationDateStamp, int guestSize, boolean isAnyDining) {
+    public Observable<PromotionsTimeSlotsResponse> executeGetPromotionTimeSlotPremium(String promotionId, long reservationDateStamp, int guestSize, boolean checkPremium) {
         return Observable.create(new ObservableOnSubscribe<PromotionsTimeSlotsResponse>() {
             @Override
             public void subscribe(ObservableEmitter<PromotionsTimeSlotsResponse> e) throws Exception {
                 wsGetAvailabilityPromotionTimeSlot.setObservableEmitter(e);
-                wsGetAvailabilityPromotionTimeSlot.getPromotionsTimeSlotsPremium(promotionId, reservationDateStamp, guestSize, isAnyDining);
+                wsGetAvailabilityPromotionTimeSlot.getPromotionsTimeSlotsPremium(promotionId, reservationDateStamp, guestSize, checkPremium);
             }
         });
     }
