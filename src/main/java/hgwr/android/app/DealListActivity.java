@@ -476,7 +476,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
 
 
     @Override
-    public void showRankedPromotions(List<RestaurantPromotionSingleItem> items, int page, String error) {
+    public void showSimilarDeals(List<RestaurantPromotionSingleItem> items, int total, String error) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         // The error is handed to onErrorReceived before anything else. Any non-empty error then
@@ -504,7 +504,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
 
 
     @Override
-    public void showMorePromotions(List<RestaurantPromotionSingleItem> items, int page, String error) {
+    public void showFeaturedDeals(List<RestaurantPromotionSingleItem> items, int total, String error) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         onErrorReceived(error);
@@ -526,7 +526,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showFeaturedPromotions(List<RestaurantPromotionSingleItem> items, int size, String error) {
+    public void showDealsOfType(List<RestaurantPromotionSingleItem> items, int total, String error) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         onErrorReceived(error);
@@ -548,7 +548,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showPromotionsByCategory(List<RestaurantPromotionSingleItem> promotions, int page, String error) {
+    public void showOnlyForTodayDeals(List<RestaurantPromotionSingleItem> promotions, int total, String error) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         onErrorReceived(error);
@@ -571,7 +571,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
 
 
     @Override
-    public void showPromotionMessage(List<RestaurantPromotionSingleItem> items, String error) {
+    public void showMoreFeaturedDeals(List<RestaurantPromotionSingleItem> items, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
@@ -588,7 +588,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showRecommendedPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
+    public void showMoreExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> promotions, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
@@ -603,12 +603,12 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showPromotion(RestaurantPromotionSingleItem promotion, String error) {
+    public void showDealDetail(RestaurantPromotionSingleItem promotion, String error) {
 
     }
 
     @Override
-    public void showPromotionPage(List<RestaurantPromotionSingleItem> promotions, int page, String error) {
+    public void showMostPopularDeals(List<RestaurantPromotionSingleItem> promotions, int total, String error) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         onErrorReceived(error);
@@ -630,7 +630,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showSavedPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
+    public void showMoreMostPopularDeals(List<RestaurantPromotionSingleItem> promotions, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
@@ -646,7 +646,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showUpcomingPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
+    public void showMoreOnlyForTodayDeals(List<RestaurantPromotionSingleItem> promotions, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
@@ -661,12 +661,12 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showExpiredPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
+    public void showMoreInspiredDeals(List<RestaurantPromotionSingleItem> promotions, String error) {
 
     }
 
     @Override
-    public void showEmptyPromotions(List<RestaurantPromotionSingleItem> promotions, String error) {
+    public void showMoreDealsOfType(List<RestaurantPromotionSingleItem> promotions, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         // Fish Deal
@@ -729,7 +729,7 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void appendPromotionPage(List<RestaurantPromotionSingleItem> items, int page, String errorMessage) {
+    public void showExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> items, int total, String errorMessage) {
         hideShimmer();
         loadMode = LoadMode.LOAD_LIST;
         onErrorReceived(errorMessage);
@@ -785,12 +785,12 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showNearbyPromotions(List<RestaurantPromotionSingleItem> items, int size, String error) {
+    public void showInspiredDeals(List<RestaurantPromotionSingleItem> items, int total, String error) {
 
     }
 
     @Override
-    public void showPromotionList(List<RestaurantPromotionSingleItem> items, String error) {
+    public void showMoreSimilarDeals(List<RestaurantPromotionSingleItem> items, String error) {
         loadMode = LoadMode.LOAD_MORE;
         onErrorReceived(error);
         if (TextUtils.isEmpty(error)) {
@@ -806,12 +806,12 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
     }
 
     @Override
-    public void showBuildingState(RestaurantBuildingInGroupItemData building, boolean state, String errorMessage) {
+    public void showMoreDealsNearYou(RestaurantBuildingInGroupItemData building, boolean hasMore, String errorMessage) {
 
     }
 
     @Override
-    public void showBuilding(RestaurantBuildingInGroupItemData building, int size, boolean buildingState, String errorMessage) {
+    public void showDealsNearYou(RestaurantBuildingInGroupItemData building, int total, boolean hasMore, String errorMessage) {
 
     }
 

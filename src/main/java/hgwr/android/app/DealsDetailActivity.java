@@ -683,7 +683,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
                     requestData.setComment(restaurantFullItem.getSlug());
                     requestData.setPromotion(promotion);
                     requestData.setTermsAccepted(restaurantFullItem.isShowSalutationMobile());
-                    // restaurantDetailItem is set only by showPromotion. Until that response has
+                    // restaurantDetailItem is set only by showDealDetail. Until that response has
                     // arrived, the conditions come from the full restaurant item.
                     requestData.setConditions((restaurantDetailItem != null ? restaurantDetailItem
                             : restaurantFullItem).getCustomConditions());
@@ -728,7 +728,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     /**
      * There are three entry paths. A full promotion from the intent is bound at once and its
      * details are fetched. An id only shows a two-color brandPrimary placeholder until
-     * showPromotion fills it. With neither, the empty-data message is shown.
+     * showDealDetail fills it. With neither, the empty-data message is shown.
      */
     protected void loadDealDetail() {
         Logger.debug("callDealDetail " + promotion);
@@ -780,7 +780,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showPromotion(RestaurantPromotionSingleItem promotion, String errorMessage) {
+    public void showDealDetail(RestaurantPromotionSingleItem promotion, String errorMessage) {
         Logger.debug("getDealDetailResponse " + errorMessage);
         if (TextUtils.isEmpty(errorMessage)) {
             dealLoaded = true;
@@ -1151,7 +1151,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showRankedPromotions(List<RestaurantPromotionSingleItem> promotionList, int page, String errorMessage) {
+    public void showSimilarDeals(List<RestaurantPromotionSingleItem> promotionList, int total, String errorMessage) {
         shimmerSimilarLayout.setVisibility(View.GONE);
         shimmerSimilarLayout.stopShimmerAnimation();
         if (similarDealsAdapter == null || ListUtils.isNullOrEmpty(promotionList)) {
@@ -1248,7 +1248,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
 
         // The presenters must exist before loadDealDetail, which sends requests through them
         // straight away. The similar-deals adapter must also exist before results arrive, since
-        // showRankedPromotions hides the section when it is null.
+        // showSimilarDeals hides the section when it is null.
         initPresenters();
         setupSimilarList();
         setupSuggestPager();
@@ -1357,17 +1357,17 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showPromotionList(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showMoreSimilarDeals(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 
     @Override
-    public void showPromotionPage(List<RestaurantPromotionSingleItem> promotions, int page, String errorMessage) {
+    public void showMostPopularDeals(List<RestaurantPromotionSingleItem> promotions, int total, String errorMessage) {
 
     }
 
     @Override
-    public void appendPromotionPage(List<RestaurantPromotionSingleItem> promotions, int page, String errorMessage) {
+    public void showExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> promotions, int total, String errorMessage) {
 
     }
 
@@ -1377,27 +1377,27 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showBuilding(RestaurantBuildingInGroupItemData mBuildingInGroupData, int currentPage, boolean append, String errorMessage) {
+    public void showDealsNearYou(RestaurantBuildingInGroupItemData mBuildingInGroupData, int total, boolean hasMore, String errorMessage) {
 
     }
 
     @Override
-    public void showEmptyPromotions(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showMoreDealsOfType(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 
     @Override
-    public void showPromotionsByCategory(List<RestaurantPromotionSingleItem> promotions, int page, String errorMessage) {
+    public void showOnlyForTodayDeals(List<RestaurantPromotionSingleItem> promotions, int total, String errorMessage) {
 
     }
 
     @Override
-    public void showFeaturedPromotions(List<RestaurantPromotionSingleItem> list, int page, String errorMessage) {
+    public void showDealsOfType(List<RestaurantPromotionSingleItem> list, int total, String errorMessage) {
 
     }
 
     @Override
-    public void showNearbyPromotions(List<RestaurantPromotionSingleItem> promotions, int page, String errorMessage) {
+    public void showInspiredDeals(List<RestaurantPromotionSingleItem> promotions, int total, String errorMessage) {
 
     }
 
@@ -1407,22 +1407,22 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showBuildingState(RestaurantBuildingInGroupItemData mBuildingInGroupData, boolean isPromotionRequested, String errorMessage) {
+    public void showMoreDealsNearYou(RestaurantBuildingInGroupItemData mBuildingInGroupData, boolean hasMore, String errorMessage) {
 
     }
 
     @Override
-    public void showExpiredPromotions(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showMoreInspiredDeals(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 
     @Override
-    public void showUpcomingPromotions(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showMoreOnlyForTodayDeals(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 
     @Override
-    public void showMorePromotions(List<RestaurantPromotionSingleItem> list, int page, String errorMessage) {
+    public void showFeaturedDeals(List<RestaurantPromotionSingleItem> list, int total, String errorMessage) {
 
     }
 
@@ -1432,7 +1432,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showSavedPromotions(List<RestaurantPromotionSingleItem> promotionItems, String errorMessage) {
+    public void showMoreMostPopularDeals(List<RestaurantPromotionSingleItem> promotionItems, String errorMessage) {
 
     }
 
@@ -1442,12 +1442,12 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showRecommendedPromotions(List<RestaurantPromotionSingleItem> promotionItems, String errorMessage) {
+    public void showMoreExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> promotionItems, String errorMessage) {
 
     }
 
     @Override
-    public void showPromotionMessage(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
+    public void showMoreFeaturedDeals(List<RestaurantPromotionSingleItem> promotions, String errorMessage) {
 
     }
 

@@ -388,7 +388,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void showBuilding(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, int totals, boolean isLoadMore, String error) {
+	public void showDealsNearYou(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, int totals, boolean isLoadMore, String error) {
 		shimmerMap.stopShimmerAnimation();
 		shimmerMap.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(error)) {
@@ -477,7 +477,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void showBuildingState(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, boolean isLoadMore, String error) {
+	public void showMoreDealsNearYou(RestaurantBuildingInGroupItemData restaurantBuildingInGroupItemData, boolean isLoadMore, String error) {
 		rvRestaurant.resetLoading();
 		if (TextUtils.isEmpty(error)) {
 			// Pages are only merged into an existing group; a page that arrives before the first
@@ -774,42 +774,42 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void showPromotion(RestaurantPromotionSingleItem items, String error) {
+	public void showDealDetail(RestaurantPromotionSingleItem deal, String error) {
 
 	}
 
 	@Override
-	public void showPromotionPage(List<RestaurantPromotionSingleItem> relatedPromotions, int category, String error) {
+	public void showMostPopularDeals(List<RestaurantPromotionSingleItem> relatedPromotions, int total, String error) {
 
 	}
 
 	@Override
-	public void appendPromotionPage(List<RestaurantPromotionSingleItem> relatedPromotions, int category, String error) {
+	public void showExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> relatedPromotions, int total, String error) {
 
 	}
 
 	@Override
-	public void showPromotionList(List<RestaurantPromotionSingleItem> rows, String error) {
+	public void showMoreSimilarDeals(List<RestaurantPromotionSingleItem> rows, String error) {
 
 	}
 
 	@Override
-	public void showEmptyPromotions(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
+	public void showMoreDealsOfType(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
 
 	}
 
 	@Override
-	public void showPromotionsByCategory(List<RestaurantPromotionSingleItem> relatedPromotions, int category, String error) {
+	public void showOnlyForTodayDeals(List<RestaurantPromotionSingleItem> relatedPromotions, int total, String error) {
 
 	}
 
 	@Override
-	public void showFeaturedPromotions(List<RestaurantPromotionSingleItem> relatedPromotions, int category, String error) {
+	public void showDealsOfType(List<RestaurantPromotionSingleItem> relatedPromotions, int total, String error) {
 
 	}
 
 	@Override
-	public void showNearbyPromotions(List<RestaurantPromotionSingleItem> relatedPromotions, int category, String error) {
+	public void showInspiredDeals(List<RestaurantPromotionSingleItem> relatedPromotions, int total, String error) {
 
 	}
 
@@ -824,37 +824,37 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void showExpiredPromotions(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
+	public void showMoreInspiredDeals(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
 
 	}
 
 	@Override
-	public void showUpcomingPromotions(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
+	public void showMoreOnlyForTodayDeals(List<RestaurantPromotionSingleItem> relatedPromotions, String error) {
 
 	}
 
 	@Override
-	public void showMorePromotions(List<RestaurantPromotionSingleItem> list, int category, String error) {
+	public void showFeaturedDeals(List<RestaurantPromotionSingleItem> list, int total, String error) {
 
 	}
 
 	@Override
-	public void showRankedPromotions(List<RestaurantPromotionSingleItem> list, int category, String error) {
+	public void showSimilarDeals(List<RestaurantPromotionSingleItem> list, int total, String error) {
 
 	}
 
 	@Override
-	public void showSavedPromotions(List<RestaurantPromotionSingleItem> list, String error) {
+	public void showMoreMostPopularDeals(List<RestaurantPromotionSingleItem> list, String error) {
 
 	}
 
 	@Override
-	public void showRecommendedPromotions(List<RestaurantPromotionSingleItem> list, String error) {
+	public void showMoreExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> list, String error) {
 
 	}
 
 	@Override
-	public void showPromotionMessage(List<RestaurantPromotionSingleItem> list, String error) {
+	public void showMoreFeaturedDeals(List<RestaurantPromotionSingleItem> list, String error) {
 
 	}
 

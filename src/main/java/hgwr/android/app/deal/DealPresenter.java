@@ -38,8 +38,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetDealDetail(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showPromotion(response.getRestaurantPromotion(), null),
-                        throwable -> view.showPromotion(null, throwable.getMessage()));
+                .subscribe(response -> view.showDealDetail(response.getRestaurantPromotion(), null),
+                        throwable -> view.showDealDetail(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -72,8 +72,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
 
                         }
                     }
-                    view.showPromotionList(response.getPromotions(), null);
-                }, throwable -> view.showPromotionList(null, throwable.getMessage()));
+                    view.showMoreSimilarDeals(response.getPromotions(), null);
+                }, throwable -> view.showMoreSimilarDeals(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -113,8 +113,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadMostPopularDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showSavedPromotions(response.getPromotions(), null),
-                        throwable -> view.showSavedPromotions(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreMostPopularDeals(response.getPromotions(), null),
+                        throwable -> view.showMoreMostPopularDeals(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -123,8 +123,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadInspiredDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showExpiredPromotions(response, null),
-                        throwable -> view.showExpiredPromotions(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreInspiredDeals(response, null),
+                        throwable -> view.showMoreInspiredDeals(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -133,8 +133,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetOnlyForTodayDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showPromotionsByCategory(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showPromotionsByCategory(null, 0, throwable.getMessage()));
+                .subscribe(response -> view.showOnlyForTodayDeals(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showOnlyForTodayDeals(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -143,8 +143,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetFeaturedDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showMorePromotions(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showMorePromotions(null, 0, throwable.getMessage()));
+                .subscribe(response -> view.showFeaturedDeals(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showFeaturedDeals(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -153,8 +153,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadFeaturedDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showPromotionMessage(response.getPromotions(), null),
-                        throwable -> view.showPromotionMessage(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreFeaturedDeals(response.getPromotions(), null),
+                        throwable -> view.showMoreFeaturedDeals(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -163,8 +163,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetExclusiveForSingtelUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.appendPromotionPage(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.appendPromotionPage(null, 0, throwable.getMessage()));
+                .subscribe(response -> view.showExclusiveForSingtelUsers(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showExclusiveForSingtelUsers(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -173,8 +173,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadOnlyForTodayDealsMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showUpcomingPromotions(response.getPromotions(), null),
-                        throwable -> view.showUpcomingPromotions(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreOnlyForTodayDeals(response.getPromotions(), null),
+                        throwable -> view.showMoreOnlyForTodayDeals(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -183,8 +183,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadFromDealTypeMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showEmptyPromotions(response.getPromotions(), null),
-                        throwable -> view.showEmptyPromotions(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreDealsOfType(response.getPromotions(), null),
+                        throwable -> view.showMoreDealsOfType(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -194,8 +194,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetInspiredDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(promotionItems -> view.showNearbyPromotions(promotionItems, 0, null),
-                        throwable -> view.showNearbyPromotions(null, 0, throwable.getMessage()));
+                .subscribe(promotionItems -> view.showInspiredDeals(promotionItems, 0, null),
+                        throwable -> view.showInspiredDeals(null, 0, throwable.getMessage()));
 
         disposables.add(subscription);
     }
@@ -205,8 +205,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetMostPopularDeals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showPromotionPage(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showPromotionPage(null, 0, throwable.getMessage()));
+                .subscribe(response -> view.showMostPopularDeals(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showMostPopularDeals(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -232,8 +232,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
 
                     }
 
-                    view.showRankedPromotions(response.getPromotions(), response.getTotal(), null);
-                }, throwable -> view.showRankedPromotions(null, 0, throwable.getMessage()));
+                    view.showSimilarDeals(response.getPromotions(), response.getTotal(), null);
+                }, throwable -> view.showSimilarDeals(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -247,10 +247,10 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
                     Logger.debug("View null?: " + view);
                     // More pages are assumed when this page holds at least 10 items. A page of 10
                     // gives true; 9 items or a null list gives false.
-                    view.showBuilding(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getTotal(), response.getPromotions() != null && response.getPromotions().size() >= 10, null);
+                    view.showDealsNearYou(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getTotal(), response.getPromotions() != null && response.getPromotions().size() >= 10, null);
                 }, throwable -> {
                     Logger.debug("View null2?: " + view);
-                    view.showBuilding(null, 0, false, throwable.getMessage());
+                    view.showDealsNearYou(null, 0, false, throwable.getMessage());
                 });
         disposables.add(subscription);
     }
@@ -262,8 +262,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadDealsNearYouMore(latitude, longitude, search, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showBuildingState(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getPromotions() != null && response.getPromotions().size() >= 10, null),
-                        throwable -> view.showBuildingState(null, false, throwable.getMessage()));
+                .subscribe(response -> view.showMoreDealsNearYou(new RestaurantBuildingInGroupItemData(response.getPromotions(), 0), response.getPromotions() != null && response.getPromotions().size() >= 10, null),
+                        throwable -> view.showMoreDealsNearYou(null, false, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -272,8 +272,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeGetFromDealType(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showFeaturedPromotions(response.getPromotions(), response.getTotal(), null),
-                        throwable -> view.showFeaturedPromotions(null, 0, throwable.getMessage()));
+                .subscribe(response -> view.showDealsOfType(response.getPromotions(), response.getTotal(), null),
+                        throwable -> view.showDealsOfType(null, 0, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -282,8 +282,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
         Disposable subscription = model.executeLoadExclusiveForSingtelUsersMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.showRecommendedPromotions(response.getPromotions(), null),
-                        throwable -> view.showRecommendedPromotions(null, throwable.getMessage()));
+                .subscribe(response -> view.showMoreExclusiveForSingtelUsers(response.getPromotions(), null),
+                        throwable -> view.showMoreExclusiveForSingtelUsers(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 }

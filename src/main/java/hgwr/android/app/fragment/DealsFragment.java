@@ -111,8 +111,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     boolean fullMapOpened = false;
     boolean inspiredPagingOk = true;
     /**
-     * Map page cursor. It is reset to 1 when the location changes, raised by showBuilding and
-     * showBuildingState, and exchanged with the full map.
+     * Map page cursor. It is reset to 1 when the location changes, raised by showDealsNearYou and
+     * showMoreDealsNearYou, and exchanged with the full map.
      */
     private int pageNumber = 1;
 
@@ -499,7 +499,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
             // A name means the lookup is by place, not by position.
             nearMePresenter.loadDealsNearYou(lat, lng, location);
             if (mapContent != null) {
-                // The map stays hidden behind its shimmer until showBuilding makes it visible
+                // The map stays hidden behind its shimmer until showDealsNearYou makes it visible
                 // again.
                 mapContent.setVisibility(View.GONE);
             }
@@ -715,7 +715,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
                     @Override
                     public void onViewClick(View v) {
                         if(lastMapData != null){
-                            // While this is true, showBuilding and showBuildingState stop
+                            // While this is true, showDealsNearYou and showMoreDealsNearYou stop
                             // requesting further pages. It is only cleared by the full-map result
                             // (2005) coming back as RESULT_OK.
                             fullMapOpened = true;
@@ -888,7 +888,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showPromotionPage(List<RestaurantPromotionSingleItem> list, int totalItems, String errDeals) {
+    public void showMostPopularDeals(List<RestaurantPromotionSingleItem> list, int totalItems, String errDeals) {
         if (isDetached() && isVisible()) {
             return;
         }
@@ -1065,7 +1065,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void appendPromotionPage(List<RestaurantPromotionSingleItem> list, int totalItems, String errDeals) {
+    public void showExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> list, int totalItems, String errDeals) {
         if (isDetached() || !isVisible()) {
             return;
         }
@@ -1109,7 +1109,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
 
     @Override
     @SuppressLint("MissingPermission")
-    public void showBuilding(RestaurantBuildingInGroupItemData data, int page, boolean empty, String err) {
+    public void showDealsNearYou(RestaurantBuildingInGroupItemData data, int total, boolean hasMore, String err) {
         // pageNumber goes up on every map response, even an error. It starts at 1, so after the
         // first page it is 2, and that is the page the loadMoreDealsNearYou calls below ask for next.
         pageNumber++;
@@ -1188,7 +1188,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showPromotionsByCategory(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showOnlyForTodayDeals(List<RestaurantPromotionSingleItem> list, int total, String err) {
         if (isDetached() || !isVisible()) {
             return;
         }
@@ -1234,7 +1234,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showNearbyPromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showInspiredDeals(List<RestaurantPromotionSingleItem> list, int total, String err) {
         if (isDetached() || !isVisible()) {
             return;
         }
@@ -1300,8 +1300,8 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showBuildingState(RestaurantBuildingInGroupItemData data, boolean empty, String err) {
-        // Pages after the first arrive here. showBuilding is the only place that raises pageNumber
+    public void showMoreDealsNearYou(RestaurantBuildingInGroupItemData data, boolean hasMore, String err) {
+        // Pages after the first arrive here. showDealsNearYou is the only place that raises pageNumber
         // past 1, so calls that come before the first map page are ignored.
         if (pageNumber <= 1) {
             return;
@@ -1347,7 +1347,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showExpiredPromotions(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showMoreInspiredDeals(List<RestaurantPromotionSingleItem> list, String err) {
         // This handles pages after the first in the inspired list. A failure here sets the paging
         // flag for retryConnection instead of the section flags.
         inspiredPagingOk = !AppUtils.isUnresolvedHostError(err);
@@ -1379,7 +1379,7 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showMorePromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showFeaturedDeals(List<RestaurantPromotionSingleItem> list, int total, String err) {
         if (isDetached() && isVisible()) {
             return;
         }
@@ -1701,39 +1701,39 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showSavedPromotions(List<RestaurantPromotionSingleItem> list, String e) {
+    public void showMoreMostPopularDeals(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
-    public void showPromotion(RestaurantPromotionSingleItem item, String err) {
+    public void showDealDetail(RestaurantPromotionSingleItem item, String err) {
     }
 
     @Override
-    public void showRecommendedPromotions(List<RestaurantPromotionSingleItem> list, String e) {
+    public void showMoreExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
-    public void showFeaturedPromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showDealsOfType(List<RestaurantPromotionSingleItem> list, int total, String err) {
     }
 
     @Override
-    public void showUpcomingPromotions(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showMoreOnlyForTodayDeals(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
-    public void showRankedPromotions(List<RestaurantPromotionSingleItem> list, int total, String err) {
+    public void showSimilarDeals(List<RestaurantPromotionSingleItem> list, int total, String err) {
     }
 
     @Override
-    public void showEmptyPromotions(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showMoreDealsOfType(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
-    public void showPromotionMessage(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showMoreFeaturedDeals(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override
-    public void showPromotionList(List<RestaurantPromotionSingleItem> list, String err) {
+    public void showMoreSimilarDeals(List<RestaurantPromotionSingleItem> list, String err) {
     }
 
     @Override

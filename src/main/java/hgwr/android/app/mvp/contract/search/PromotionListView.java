@@ -11,47 +11,47 @@ import java.util.List;
  * passed.
  */
 public interface PromotionListView extends BaseView {
-  void showPromotionList(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreSimilarDeals(List<RestaurantPromotionSingleItem> deals, String error);
 
   /**
-   * Several methods share this list, page, tag signature and differ only in name.
+   * Several methods share this list, total, error signature and differ only in name.
    */
-  void showPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showMostPopularDeals(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void appendPromotionPage(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
   /**
-   * Only this building method takes a page. showBuildingState has the same other arguments without
+   * Only this building method takes a total. showMoreDealsNearYou has the same other arguments without
    * it.
    */
-  void showBuilding(RestaurantBuildingInGroupItemData item, int page, boolean hasMore, String tag);
+  void showDealsNearYou(RestaurantBuildingInGroupItemData item, int total, boolean hasMore, String error);
 
   /**
    * The trailing String is the error message, and null on success.
    */
-  void showEmptyPromotions(List<RestaurantPromotionSingleItem> responses, String error);
+  void showMoreDealsOfType(List<RestaurantPromotionSingleItem> deals, String error);
 
-  void showPromotionsByCategory(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showOnlyForTodayDeals(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void showFeaturedPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showDealsOfType(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void showNearbyPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showInspiredDeals(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void showBuildingState(RestaurantBuildingInGroupItemData item, boolean hasMore, String tag);
+  void showMoreDealsNearYou(RestaurantBuildingInGroupItemData item, boolean hasMore, String error);
 
-  void showExpiredPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreInspiredDeals(List<RestaurantPromotionSingleItem> deals, String error);
 
-  void showPromotion(RestaurantPromotionSingleItem item, String tag);
+  void showDealDetail(RestaurantPromotionSingleItem deal, String error);
 
-  void showUpcomingPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreOnlyForTodayDeals(List<RestaurantPromotionSingleItem> deals, String error);
 
-  void showMorePromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showFeaturedDeals(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void showSavedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreMostPopularDeals(List<RestaurantPromotionSingleItem> deals, String error);
 
-  void showRecommendedPromotions(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreExclusiveForSingtelUsers(List<RestaurantPromotionSingleItem> deals, String error);
 
-  void showRankedPromotions(List<RestaurantPromotionSingleItem> responses, int page, String tag);
+  void showSimilarDeals(List<RestaurantPromotionSingleItem> deals, int total, String error);
 
-  void showPromotionMessage(List<RestaurantPromotionSingleItem> responses, String tag);
+  void showMoreFeaturedDeals(List<RestaurantPromotionSingleItem> deals, String error);
 }
