@@ -268,8 +268,8 @@ public class DealPresenter extends BasePresenter<DealModelImpl, PromotionListVie
     }
 
     @Override
-    public void loadDealsOfType(String categoryId) {
-        Disposable subscription = model.executeGetFromDealType(categoryId)
+    public void loadDealsOfType(String dealTypeId) {
+        Disposable subscription = model.executeGetFromDealType(dealTypeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> view.showDealsOfType(response.getPromotions(), response.getTotal(), null),

@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 import hgwr.android.app.domain.response.promotions.PromotionItem;
 
 /**
- * Every method returns void, so loading, navigation and view state all act through side effects.
+ * Every method returns void, so loading acts through side effects.
  */
 public interface PromotionPresenter extends Presenter {
   void loadMorePopularDeals();
