@@ -185,7 +185,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
         if (pendingRequest != null) {
               switch (pendingRequest) {
                   case EDIT_RESERVATION:
-                      reservationPresenter.showReservationItem(reservation);
+                      reservationPresenter.editReservation(reservation);
                       break;
                   case CHECK_PROMOCODE:
                       promotionPresenter.checkPromocode(mEtAddPromo.getText().toString(),
@@ -213,7 +213,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
     public void saveDeal(Object currentDeal, String promoId) {
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
         updateReservationPromotions(currentDeal, promoId);
-        reservationPresenter.showReservationItem(reservation);
+        reservationPresenter.editReservation(reservation);
         selectedItem = currentDeal;
         removingDeal = false;
     }
@@ -310,7 +310,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                             ProgressDialogFragment.showProgress(getSupportFragmentManager());
                             updateReservationPromotions(currentDeal, "");
                             selectedItem = currentDeal;
-                            reservationPresenter.showReservationItem(reservation);
+                            reservationPresenter.editReservation(reservation);
                             removingDeal = true;
                         }
 
@@ -376,7 +376,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
                         ProgressDialogFragment.showProgress(getSupportFragmentManager());
                         reservation.removePromotionId(promoToReplaceId);
                         updateReservationPromotions(currentDeal, promoId);
-                        reservationPresenter.showReservationItem(reservation);
+                        reservationPresenter.editReservation(reservation);
                         selectedItem = currentDeal;
                         removingDeal = false;
                     }
@@ -455,7 +455,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
     }
 
     /**
-     * Reply to every showReservationItem call made on this screen.
+     * Reply to every editReservation call made on this screen.
      */
     @Override
     public void showReservation(ReservationItem reservation, String errorMessage) {

@@ -96,7 +96,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
         if (pendingAction != null) {
             switch (pendingAction) {
                 case EDIT_RESERVATION:
-                    reservationUpdatePresenter.showReservationItem(reservation);
+                    reservationUpdatePresenter.editReservation(reservation);
                     break;
                 case CHECK_SINGTEL_NUMBER:
                     ProgressDialogFragment.showProgress(getSupportFragmentManager());
@@ -222,7 +222,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                             // An empty id tells updatePromotionSelection to remove the deal rather
                             // than add it.
                             updatePromotionSelection(deal, "");
-                            reservationUpdatePresenter.showReservationItem(reservation);
+                            reservationUpdatePresenter.editReservation(reservation);
                             isDealApplied = false;
                         }
 
@@ -429,7 +429,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     public void applyDeal(Object deal, String promotionId) {
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
         updatePromotionSelection(deal, promotionId);
-        reservationUpdatePresenter.showReservationItem(reservation);
+        reservationUpdatePresenter.editReservation(reservation);
         isDealApplied = true;
     }
 
@@ -490,7 +490,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
                         // only one deal of that kind stays on the reservation.
                         reservation.removePromotionId(removeId);
                         updatePromotionSelection(deal, promoId);
-                        reservationUpdatePresenter.showReservationItem(reservation);
+                        reservationUpdatePresenter.editReservation(reservation);
                         isDealApplied = true;
                     }
 

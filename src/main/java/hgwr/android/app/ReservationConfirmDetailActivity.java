@@ -285,7 +285,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
     /**
      * Tells showReservation whether the pending update came from the Go button (an edit) or from
-     * toggling a promotion, since both use showReservationItem.
+     * toggling a promotion, since both use editReservation.
      */
     boolean isSavingEdit;
     private boolean needsRefresh = false;
@@ -481,7 +481,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                 // save.
                 editDone = false;
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                reservationPresenter.showReservationItem(reservationItem);
+                reservationPresenter.editReservation(reservationItem);
             }
         });
 
@@ -884,7 +884,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         if (!editRequestOk) {
             editDone = false;
             ProgressDialogFragment.showProgress(getSupportFragmentManager());
-            reservationPresenter.showReservationItem(reservationItem);
+            reservationPresenter.editReservation(reservationItem);
         }
 
     }
@@ -1169,7 +1169,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                             pendingPromotion = item;
                             togglePromotion(item, "");
                             editDone = false;
-                            reservationPresenter.showReservationItem(reservationItem);
+                            reservationPresenter.editReservation(reservationItem);
                         }
 
                         @Override
@@ -1195,14 +1195,14 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                 } else {
                     togglePromotion(item, promotionID);
                     editDone = false;
-                    reservationPresenter.showReservationItem(reservationItem);
+                    reservationPresenter.editReservation(reservationItem);
                 }
 
 
             } else {
                 togglePromotion(item, promotionID);
                 editDone = false;
-                reservationPresenter.showReservationItem(reservationItem);
+                reservationPresenter.editReservation(reservationItem);
             }
 
         }
@@ -1264,7 +1264,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                 // the phone check.
                 togglePromotion(pendingPromotion, ((PromotionItem) pendingPromotion).getId());
                 editDone = false;
-                reservationPresenter.showReservationItem(reservationItem);
+                reservationPresenter.editReservation(reservationItem);
             } else {
                 ProgressDialogFragment.dismissProgress();
 

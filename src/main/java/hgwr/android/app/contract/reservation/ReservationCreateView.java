@@ -11,7 +11,7 @@ public interface ReservationCreateView extends Presenter {
 
     void loadReservationsWithVoucherTotal(String email, boolean fetchFromCache);
 
-    void showReservationItem(ReservationItem reservationItem);
+    void editReservation(ReservationItem reservationItem);
 
     /**
      * The whole request arrives as one ReservationRequestData object.

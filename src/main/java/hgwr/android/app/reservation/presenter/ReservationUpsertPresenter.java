@@ -127,7 +127,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
     }
 
     @Override
-    public void showReservationItem(ReservationItem reservationItem) {
+    public void editReservation(ReservationItem reservationItem) {
         Disposable disposable = model.executeEditReservation(reservationItem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
