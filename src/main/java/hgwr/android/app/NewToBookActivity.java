@@ -97,11 +97,11 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
         if(requestType != null) {
             switch (this.requestType) {
                 case NEW_TO_BOOK:
-                    presenter.loadNewOn();
+                    presenter.loadNewToBook();
                     break;
                 case NEW_TO_BOOK_LOAD_MORE:
-                    presenter.loadDeals();
-                    presenter.loadHome();
+                    presenter.rollbackNewToBookPage();
+                    presenter.loadMoreNewToBook();
                     break;
                 case FILTER:
                     if(filterModel != null
@@ -142,7 +142,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
         ((View) filterIv.getParent()).setVisibility(View.INVISIBLE);
         mTextHeader.setText(R.string.new_on);
         presenter = new hgwr.android.app.presenter.home.HomePresenter(this);
-        presenter.loadNewOn();
+        presenter.loadNewToBook();
         setupRecyclerView();
         filterPresenter = new RestaurantSearchPresenter(this);
         // Pages the unfiltered list until a filter is applied, then the filtered one. When the
@@ -151,7 +151,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
             if(!isFilterApplied){
                 if (page<normalItemCount) {
                     listAdapter.showLoadMore();
-                    presenter.loadHome();
+                    presenter.loadMoreNewToBook();
                 } else {
                     listAdapter.hideLoadMore();
                 }

@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             dealsLoaded = false;
             shimmerDealYouLove.setVisibility(View.VISIBLE);
             shimmerDealYouLove.startShimmerAnimation();
-            homePresenter.loadRecommended();
+            homePresenter.loadDeals();
         }
 
         if(!editorSucceeded) {
@@ -538,7 +538,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
             newOnHungryGoWhereView.setVisibility(View.VISIBLE);
             shimmerNewOn.setVisibility(View.VISIBLE);
             shimmerNewOn.startShimmerAnimation();
-            homePresenter.loadNewOn();
+            homePresenter.loadNewToBook();
         }
 
         if(!upcomingChecked) {
@@ -559,9 +559,9 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     private void refreshHomeData() {
         Logger.info("HomeFragment getLocation onViewCreated");
         loadLocation();
-        homePresenter.loadRecommended();
+        homePresenter.loadDeals();
         homePresenter.loadEditorPick();
-        homePresenter.loadNewOn();
+        homePresenter.loadNewToBook();
     }
 
     private void openRestaurant(RestaurantDetailItem selected){

@@ -46,11 +46,11 @@ public class PresenterPagingTest {
         section("/restaurants/data", () -> home.loadNearby(0.0, 0.0, "Orchard"), "showNearbyRestaurants",
                 home::loadMoreNearby, "showPopularRestaurants", home::rollbackNearbyPage);
         // HomeFragment: retry is rollbackDealsPage then loadMoreDeals
-        section("/module/deals_you_love", home::loadRecommended, "showDeals",
+        section("/module/deals_you_love", home::loadDeals, "showDeals",
                 home::loadMoreDeals, "showDealsPage", home::rollbackDealsPage);
-        // NewToBookActivity: loadHome pages new-to-book, loadDeals rolls it back before a retry
-        section("/module/new_to_book", home::loadNewOn, "showRestaurantsPage2",
-                home::loadHome, "showRecommendedRestaurants", home::loadDeals);
+        // NewToBookActivity: loadMoreNewToBook pages new-to-book, rollbackNewToBookPage rolls it back before a retry
+        section("/module/new_to_book", home::loadNewToBook, "showRestaurantsPage2",
+                home::loadMoreNewToBook, "showRecommendedRestaurants", home::rollbackNewToBookPage);
 
         home.loadEditorPick();
         ViewRecorder.Call pick = recorder.next("showModule");

@@ -22,7 +22,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     /**
-     * This method, loadDeals and rollbackDealsPage only notify the model; no request is sent and the
+     * This method, rollbackNewToBookPage and rollbackDealsPage only notify the model; no request is sent and the
      * view is not called.
      */
     @Override
@@ -31,7 +31,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadDeals() {
+    public void rollbackNewToBookPage() {
         model.onNewToBookMoreError();
     }
 
@@ -53,7 +53,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadRecommended() {
+    public void loadDeals() {
         // isFromPick from the response is passed through to the view; on failure it is false.
         Disposable disposable = model.executeGetDealsYouLove()
                 .subscribeOn(Schedulers.io())
@@ -66,10 +66,10 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadNearby(final double latitude, final double longitude, String imeiNumber) {
+    public void loadNearby(final double latitude, final double longitude, String neighbourhood) {
         Logger.info("call API getPlacesNearYou..");
-        // imeiNumber goes to the model together with the coordinates.
-        Disposable disposable = model.executeGetPlacesNearYou(latitude, longitude, imeiNumber)
+        // neighbourhood goes to the model together with the coordinates.
+        Disposable disposable = model.executeGetPlacesNearYou(latitude, longitude, neighbourhood)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -80,9 +80,9 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadHome() {
+    public void loadMoreNewToBook() {
         // The new-to-book data is converted to RestaurantDetailItem entries before it reaches the
-        // view; loadNewOn uses the same conversion.
+        // view; loadNewToBook uses the same conversion.
         Disposable disposable = model.executeLoadNewToBookMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadNewOn() {
+    public void loadNewToBook() {
         Disposable disposable = model.executeGetNewToBook()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,21 +6,21 @@ public interface HomePresenter extends Presenter {
   void rollbackNearbyPage();
 
   /**
-   * currentDate is a String, so its format is fixed by the caller.
+   * neighbourhood is searched instead of the coordinates when both are zero.
    */
-  void loadNearby(double lat, double lng, String currentDate);
+  void loadNearby(double lat, double lng, String neighbourhood);
 
-  void loadHome();
+  void loadMoreNewToBook();
 
-  void loadDeals();
+  void rollbackNewToBookPage();
 
   void loadEditorPick();
 
-  void loadNewOn();
+  void loadNewToBook();
 
   void loadMoreNearby();
 
-  void loadRecommended();
+  void loadDeals();
 
   void loadMoreDeals();
 
