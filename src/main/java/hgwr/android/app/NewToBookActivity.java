@@ -205,7 +205,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showRestaurantsPage2(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String error) {
+    public void showNewToBookRestaurants(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String error) {
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmerAnimation();
         // Empty or null results hide the list and the toggle and show the empty text.
@@ -251,7 +251,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
      * Next page of the unfiltered list. An empty page ends paging by hiding the footer.
      */
     @Override
-    public void showRecommendedRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
+    public void showMoreNewToBookRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
         if (restaurantsData == null || restaurantsData.isEmpty()) {
             listAdapter.hideLoadMore();
         } else {
@@ -262,7 +262,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showPopularRestaurants(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String error) {
+    public void showMoreNearbyRestaurants(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String error) {
 
     }
 
@@ -287,7 +287,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showDeals(List<DealYouLoveItemData> dealsData, int totalItemsCount, boolean isRefresh, String error) {
+    public void showDeals(List<DealYouLoveItemData> dealsData, int totalItemsCount, boolean isFromPick, String error) {
 
     }
 

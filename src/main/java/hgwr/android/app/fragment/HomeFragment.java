@@ -935,7 +935,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * checkAllLoaded will not see this section as loaded.
      */
     @Override
-    public void showRestaurantsPage2(List<RestaurantDetailItem> restaurants, int totalCount, String error) {
+    public void showNewToBookRestaurants(List<RestaurantDetailItem> restaurants, int totalCount, String error) {
         if (isDetached() || !isVisible())
             return;
         newOnLoaded = true;
@@ -1446,7 +1446,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     }
 
     @Override
-    public void showRecommendedRestaurants(List<RestaurantDetailItem> restaurants, String throwableMessage) {
+    public void showMoreNewToBookRestaurants(List<RestaurantDetailItem> restaurants, String throwableMessage) {
 
     }
 
@@ -1590,7 +1590,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * places near" message.
      */
     @Override
-    public void showPopularRestaurants(List<RestaurantDetailItem> placeNearModels, int total, String error) {
+    public void showMoreNearbyRestaurants(List<RestaurantDetailItem> placeNearModels, int total, String error) {
 
         if (placeNearModels != null) {
 

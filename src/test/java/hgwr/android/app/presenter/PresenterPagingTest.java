@@ -42,15 +42,15 @@ public class PresenterPagingTest {
     public void homeSectionsReachTheirCallbacksAndRepeatAPageAfterRollback() throws Exception {
         final HomePresenter home = new HomePresenter(recorder.as(HomeView.class));
 
-        // HomeFragment: nearby more -> showPopularRestaurants, rollbackNearbyPage after a failure
+        // HomeFragment: nearby more -> showMoreNearbyRestaurants, rollbackNearbyPage after a failure
         section("/restaurants/data", () -> home.loadNearby(0.0, 0.0, "Orchard"), "showNearbyRestaurants",
-                home::loadMoreNearby, "showPopularRestaurants", home::rollbackNearbyPage);
+                home::loadMoreNearby, "showMoreNearbyRestaurants", home::rollbackNearbyPage);
         // HomeFragment: retry is rollbackDealsPage then loadMoreDeals
         section("/module/deals_you_love", home::loadDeals, "showDeals",
                 home::loadMoreDeals, "showDealsPage", home::rollbackDealsPage);
         // NewToBookActivity: loadMoreNewToBook pages new-to-book, rollbackNewToBookPage rolls it back before a retry
-        section("/module/new_to_book", home::loadNewToBook, "showRestaurantsPage2",
-                home::loadMoreNewToBook, "showRecommendedRestaurants", home::rollbackNewToBookPage);
+        section("/module/new_to_book", home::loadNewToBook, "showNewToBookRestaurants",
+                home::loadMoreNewToBook, "showMoreNewToBookRestaurants", home::rollbackNewToBookPage);
 
         home.loadEditorPick();
         ViewRecorder.Call pick = recorder.next("showModule");

@@ -46,8 +46,8 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showPopularRestaurants(item.getRestaurants(), item.getTotal(), null),
-                        throwable -> {view.showPopularRestaurants(null, 0,throwable.getMessage());}
+                        item -> view.showMoreNearbyRestaurants(item.getRestaurants(), item.getTotal(), null),
+                        throwable -> {view.showMoreNearbyRestaurants(null, 0,throwable.getMessage());}
                 );
         disposables.add(disposable);
     }
@@ -87,8 +87,8 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showRecommendedRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
-                        throwable -> view.showRecommendedRestaurants(null, throwable.getMessage())
+                        item -> view.showMoreNewToBookRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
+                        throwable -> view.showMoreNewToBookRestaurants(null, throwable.getMessage())
                 );
         disposables.add(disposable);
     }
@@ -111,8 +111,8 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showRestaurantsPage2(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
-                        throwable -> view.showRestaurantsPage2(null,0, throwable.getMessage())
+                        item -> view.showNewToBookRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
+                        throwable -> view.showNewToBookRestaurants(null,0, throwable.getMessage())
                 );
         disposables.add(disposable);
     }

@@ -9,22 +9,22 @@ import java.util.List;
 
 public interface HomeView extends BaseView {
   /**
-   * showDeals takes a page and a flag. showDealsPage, despite its name, takes neither.
+   * showDeals takes a total and a flag. showDealsPage takes neither.
    */
-  void showDeals(List<DealYouLoveItemData> responses, int page, boolean mb, String tag);
+  void showDeals(List<DealYouLoveItemData> responses, int total, boolean isFromPick, String error);
 
-  void showDealsPage(List<DealYouLoveItemData> responses, String tag);
+  void showDealsPage(List<DealYouLoveItemData> responses, String error);
 
-  void showNearbyRestaurants(List<RestaurantDetailItem> responses, int page, String tag);
+  void showNearbyRestaurants(List<RestaurantDetailItem> responses, int total, String error);
 
-  void showRecommendedRestaurants(List<RestaurantDetailItem> responses, String tag);
+  void showMoreNewToBookRestaurants(List<RestaurantDetailItem> responses, String error);
 
   /**
-   * showNearbyRestaurants and showPopularRestaurants have identical signatures, so callers must pick the right one.
+   * showNearbyRestaurants and showMoreNearbyRestaurants have identical signatures, so callers must pick the right one.
    */
-  void showPopularRestaurants(List<RestaurantDetailItem> responses, int page, String tag);
+  void showMoreNearbyRestaurants(List<RestaurantDetailItem> responses, int total, String error);
 
-  void showModule(ModuleItem response, String tag);
+  void showModule(ModuleItem response, String error);
 
-  void showRestaurantsPage2(List<RestaurantDetailItem> responses, int page, String tag);
+  void showNewToBookRestaurants(List<RestaurantDetailItem> responses, int total, String error);
 }
