@@ -136,7 +136,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 		shimmerMap.setVisibility(View.VISIBLE);
 		shimmerMap.startShimmerAnimation();
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
-			explorePresenter.openOutletMap(location, lat, lng, false, 10);
+			explorePresenter.loadNearby(location, lat, lng, false, 10);
 		} else {
 			dealsPresenter.loadDealsNearYou(lat, lng, location);
 		}
@@ -147,7 +147,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	 */
 	private void loadMoreRestaurants(String location, double lat, double lng) {
 		if (ExploreFragment.class.getSimpleName().equals(fragmentTag)) {
-			explorePresenter.openOutletDirections(location, lat, lng, false, 10, page);
+			explorePresenter.loadMoreNearby(location, lat, lng, false, 10, page);
 		} else {
 			dealsPresenter.loadMoreDealsNearYou(lat, lng, location, page);
 		}
@@ -306,7 +306,7 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 					break;
 				case LOAD_MORE:
 					dealsPresenter.onDealNearYouLoadMoreError();
-					explorePresenter.reloadOutlet();
+					explorePresenter.rollbackNearbyPage();
 					loadMore();
 					break;
 			}

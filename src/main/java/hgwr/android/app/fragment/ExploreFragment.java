@@ -438,7 +438,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                             // flight. A visible shimmer means the first page has not arrived yet.
                             if (!inspiredEndReached && !inspiredLoading && shimmerInspired.getVisibility() == View.GONE) {
                                 inspiredLoading = true;
-                                presenter.setBookmark(pageSize, forceRefresh);
+                                presenter.loadMoreInspired(pageSize, forceRefresh);
                                 Log.e("loadmore", "" + loadMoreCount++);
                                 if (mViewInspired.getVisibility() == View.VISIBLE) {
                                     inspiredAdapter.showLoading();
@@ -519,7 +519,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     }
 
     public void loadInspired() {
-        presenter.setFavorite(pageSize, forceRefresh);
+        presenter.loadInspired(pageSize, forceRefresh);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                 // With no restaurants around the device location, the map still centres on that
                 // location and the next page is still requested.
                 if (!fullMapOpened) {
-                    presenter.openOutletDirections("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
+                    presenter.loadMoreNearby("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
                 }
             }
         } else {
@@ -603,13 +603,13 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                     // and the full map is closed. With full pages of 10 it stops after about
                     // fifteen pages.
                     if (!fullMapOpened && buildingInGroupItemData.getRestaurants().size() < 150) {
-                        presenter.openOutletDirections("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
+                        presenter.loadMoreNearby("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
                     }
                 } else {
                     mapView.setItemsAndFocus(buildingInGroupItemData, null, true, false);
                     Logger.info("getRestaurantNearByResponse MY_LOCATION ELSE don't call load more");
                     if (!fullMapOpened && buildingInGroupItemData.getRestaurants().size() < 150) {
-                        presenter.openOutletDirections(locationModel.getLocation(), locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
+                        presenter.loadMoreNearby(locationModel.getLocation(), locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
                     }
                 }
 
@@ -617,7 +617,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                 mapView.setItemsAndFocus(buildingInGroupItemData, null, true, false);
 
                 if (!fullMapOpened && buildingInGroupItemData.getRestaurants().size() < 150) {
-                    presenter.openOutletDirections("Orchard", 1.3039744, 103.8241858, false, 10, pageNumber);
+                    presenter.loadMoreNearby("Orchard", 1.3039744, 103.8241858, false, 10, pageNumber);
                 }
             }
 
@@ -689,7 +689,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
             shimmerCuisine.setVisibility(View.VISIBLE);
             shimmerCuisine.startShimmerAnimation();
 
-            presenter.loadOutletDetails();
+            presenter.loadCuisines();
         }
 
         if (!inspiredLoaded) {
@@ -697,13 +697,13 @@ public class ExploreFragment extends BaseFragment implements OutletView {
             shimmerInspired.setVisibility(View.VISIBLE);
             shimmerInspired.startShimmerAnimation();
 
-            presenter.setFavorite(pageSize, forceRefresh);
+            presenter.loadInspired(pageSize, forceRefresh);
         }
 
         // A failed load-more page is asked for again, separate from the first inspired page.
         if (!inspiredLoadMoreOk) {
             inspiredLoading = true;
-            presenter.setBookmark(pageSize, forceRefresh);
+            presenter.loadMoreInspired(pageSize, forceRefresh);
         }
     }
 
@@ -981,7 +981,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         // The map shimmer stays up until showOutletBuilding answers.
         shimmerMap.setVisibility(View.VISIBLE);
         shimmerMap.startShimmerAnimation();
-        presenter.openOutletMap(address, myLat, myLong, false, 10);
+        presenter.loadNearby(address, myLat, myLong, false, 10);
 
 
     }
@@ -991,7 +991,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
         if (presenter == null) {
             presenter = new ExplorePresenter(this);
         }
-        presenter.loadOutletDetails();
+        presenter.loadCuisines();
         loadInspired();
 
 
@@ -1048,12 +1048,12 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                     if ("MY_LOCATION".equalsIgnoreCase(locationModel.getLocation())) {
                         mapView.setItemsAndFocus(restaurantGroup, new LatLng(locationModel.getMyLat(), locationModel.getMyLong()), false, false);
                         if (!fullMapOpened && restaurantGroup.getRestaurants().size() < 150) {
-                            presenter.openOutletDirections("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
+                            presenter.loadMoreNearby("", locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
                         }
                     } else {
                         mapView.setItemsAndFocus(restaurantGroup, null, false, false);
                         if (!fullMapOpened && restaurantGroup.getRestaurants().size() < 150) {
-                            presenter.openOutletDirections(locationModel.getLocation(), locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
+                            presenter.loadMoreNearby(locationModel.getLocation(), locationModel.getMyLat(), locationModel.getMyLong(), false, 10, pageNumber);
                         }
                     }
 
@@ -1062,7 +1062,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
 
                     if (!fullMapOpened && restaurantGroup.getRestaurants().size() < 150) {
-                        presenter.openOutletDirections("Orchard", 1.3039744, 103.8241858, false, 10, pageNumber);
+                        presenter.loadMoreNearby("Orchard", 1.3039744, 103.8241858, false, 10, pageNumber);
                     }
                 }
 

@@ -26,7 +26,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void loadOutletDetails() {
+    public void loadCuisines() {
         Disposable disposable = model.executeLoadLimitedCuisineList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,10 +44,10 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void openOutletDirections(final String cuisine_list, final double lat, final double lng, final boolean random, final int page, final int pageSize) {
+    public void loadMoreNearby(final String neighbourhood, final double lat, final double lng, final boolean isSearchTdb, final int perPage, final int page) {
         // The more-flag is true when at least 10 restaurants come back, so 10 gives true and 9
-        // gives false; a null list gives false. The threshold does not follow pageSize.
-        Disposable disposable = model.executeGetRestaurantNearbySearchMore(cuisine_list, lat, lng, random, page, pageSize)
+        // gives false; a null list gives false. The threshold does not follow perPage.
+        Disposable disposable = model.executeGetRestaurantNearbySearchMore(neighbourhood, lat, lng, isSearchTdb, perPage, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -58,10 +58,10 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void openOutletMap(final String cuisine_list, final double lat, final double lng, final boolean random, final int page) {
+    public void loadNearby(final String neighbourhood, final double lat, final double lng, final boolean isSearchTdb, final int perPage) {
         Logger.info("getRestaurantNearBySearch 1");
 
-        Disposable disposable = model.executeGetRestaurantNearbySearch(cuisine_list, lat, lng, random, page)
+        Disposable disposable = model.executeGetRestaurantNearbySearch(neighbourhood, lat, lng, isSearchTdb, perPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -78,7 +78,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void setFavorite(final int pageSize, final boolean isRecommended) {
+    public void loadInspired(final int pageSize, final boolean isRecommended) {
         Disposable disposable = model.executeGetInspiredListing(pageSize, isRecommended)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,8 +90,8 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void setBookmark(final int page, final boolean isRecommended) {
-        Disposable disposable = model.executeGetInspiredListingMore(page, isRecommended)
+    public void loadMoreInspired(final int pageSize, final boolean isRecommended) {
+        Disposable disposable = model.executeGetInspiredListingMore(pageSize, isRecommended)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -102,7 +102,7 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
     }
 
     @Override
-    public void reloadOutlet() {
+    public void rollbackNearbyPage() {
         // Only notifies the model; no request is made and the view is not called.
         model.onNearByLoadMoreError();
     }

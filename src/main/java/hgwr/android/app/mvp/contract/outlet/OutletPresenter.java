@@ -3,18 +3,18 @@ package hgwr.android.app.mvp.contract.outlet;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface OutletPresenter extends Presenter {
-  void loadOutletDetails();
+  void loadCuisines();
 
-  void openOutletMap(String value, double lat, double lng, boolean mb, int categoryId);
+  void loadNearby(String neighbourhood, double lat, double lng, boolean isSearchTdb, int perPage);
 
-  void setFavorite(int id, boolean value);
+  void loadInspired(int pageSize, boolean isRecommended);
 
-  void reloadOutlet();
+  void rollbackNearbyPage();
 
-  void setBookmark(int id, boolean value);
+  void loadMoreInspired(int pageSize, boolean isRecommended);
 
   /**
-   * Same leading arguments as openOutletMap, plus a trailing offset.
+   * Same leading arguments as loadNearby, plus a trailing page.
    */
-  void openOutletDirections(String value, double lat, double lng, boolean mb, int categoryId, int offset);
+  void loadMoreNearby(String neighbourhood, double lat, double lng, boolean isSearchTdb, int perPage, int page);
 }
