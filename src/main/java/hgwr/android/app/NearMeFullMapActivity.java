@@ -735,12 +735,12 @@ public class NearMeFullMapActivity extends BaseActivity implements OutletView, G
 	}
 
 	@Override
-	public void showCuisines(List<CuisineItemData> list, int category, String error) {
+	public void showCuisines(List<CuisineItemData> list, int total, String error) {
 
 	}
 
 	@Override
-	public void showRelatedOutlets(List<RestaurantDetailItem> relatedOutlets, boolean isLoadMore, String error) {
+	public void showMoreNearbyRestaurants(List<RestaurantDetailItem> relatedOutlets, boolean isLoadMore, String error) {
 		rvRestaurant.resetLoading();
 		if (TextUtils.isEmpty(error)) {
 			if (restaurantGroup != null && relatedOutlets != null && relatedOutlets.size() > 0) {

@@ -569,7 +569,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void showOutletBuilding(RestaurantBuildingInGroupItemData buildingInGroupItemData, boolean reload, String message) {
+    public void showOutletBuilding(RestaurantBuildingInGroupItemData buildingInGroupItemData, boolean hasMore, String message) {
         shimmerMap.stopShimmerAnimation();
         shimmerMap.setVisibility(View.GONE);
         pageNumber += 1;
@@ -760,7 +760,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // Paging restarts for the new place. showRelatedOutlets ignores pages
+                            // Paging restarts for the new place. showMoreNearbyRestaurants ignores pages
                             // until showOutletBuilding has raised the counter again.
                             pageNumber = 1;
                             if ("MY_LOCATION".equalsIgnoreCase(locationPreference.getExploreLocation().getLocation())) {
@@ -1026,7 +1026,7 @@ public class ExploreFragment extends BaseFragment implements OutletView {
     }
 
     @Override
-    public void showRelatedOutlets(List<RestaurantDetailItem> items, boolean reload, String message) {
+    public void showMoreNearbyRestaurants(List<RestaurantDetailItem> items, boolean hasMore, String message) {
         // Pages are accepted only after a first page has raised pageNumber above 1. After a
         // location change resets it to 1, late pages for the old place are dropped until the new
         // first page lands.

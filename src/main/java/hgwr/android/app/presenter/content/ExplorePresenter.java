@@ -51,8 +51,8 @@ public class ExplorePresenter extends BasePresenter<ExploreModelImpl, OutletView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showRelatedOutlets(item.getRestaurants(),  (item.getRestaurants()!=null&&item.getRestaurants().size()>=10), null),
-                        throwable -> view.showRelatedOutlets(null, false, throwable.getMessage())
+                        item -> view.showMoreNearbyRestaurants(item.getRestaurants(),  (item.getRestaurants()!=null&&item.getRestaurants().size()>=10), null),
+                        throwable -> view.showMoreNearbyRestaurants(null, false, throwable.getMessage())
                 );
         disposables.add(disposable);
     }

@@ -11,18 +11,18 @@ import java.util.List;
 public interface OutletView extends BaseView {
 
   /**
-   * showRelatedOutlets and showOutletBuilding both carry an extra boolean before the tag.
+   * showMoreNearbyRestaurants and showOutletBuilding both carry an extra boolean before the error.
    */
-  void showRelatedOutlets(List<RestaurantDetailItem> data, boolean mb, String tag);
+  void showMoreNearbyRestaurants(List<RestaurantDetailItem> data, boolean hasMore, String error);
 
-  void showInspiredPage(List<InspiredItem> data, String tag);
+  void showInspiredPage(List<InspiredItem> data, String error);
 
-  void showInspired(List<InspiredItem> data, String tag);
+  void showInspired(List<InspiredItem> data, String error);
 
-  void showOutletBuilding(RestaurantBuildingInGroupItemData data, boolean mb, String tag);
+  void showOutletBuilding(RestaurantBuildingInGroupItemData data, boolean hasMore, String error);
 
   /**
-   * The only method here that takes an offset.
+   * The only method here that takes a total.
    */
-  void showCuisines(List<CuisineItemData> data, int offset, String tag);
+  void showCuisines(List<CuisineItemData> data, int total, String error);
 }
