@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
 
     private void showRestaurantDetail(RestaurantFullItem restaurant) {
         if (restaurantDetailPresenter != null) {
-            restaurantDetailPresenter.showRestaurant(restaurant);
+            restaurantDetailPresenter.loadSimilarRestaurants(restaurant);
         }
     }
 

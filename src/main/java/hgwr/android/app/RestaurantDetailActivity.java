@@ -513,7 +513,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         }
         if (!similarOk) {
             restaurantLoaded = false;
-            restaurantPresenter.showRestaurant(restaurantFullItem);
+            restaurantPresenter.loadSimilarRestaurants(restaurantFullItem);
         }
         if (!photosOk) {
             //check photos
@@ -670,7 +670,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             // restaurantLoaded is cleared before the similar-restaurants request and set back in
             // showDetails.
             restaurantLoaded = false;
-            restaurantPresenter.showRestaurant(restaurantDetailItem);
+            restaurantPresenter.loadSimilarRestaurants(restaurantDetailItem);
             rootView.setVisibility(View.VISIBLE);
 
             reviewView.setVoteCount(restaurantDetailItem.getVotePositiveCount());

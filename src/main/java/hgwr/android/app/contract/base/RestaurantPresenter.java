@@ -6,7 +6,7 @@ import hgwr.android.app.domain.response.restaurants.RestaurantFullItem;
  * Interface for presenter to handle logic in order to get view state in vRestaurant
  */
 public interface RestaurantPresenter extends Presenter {
-  void showRestaurant(RestaurantFullItem model);
+  void loadSimilarRestaurants(RestaurantFullItem restaurant);
   void loadRestaurantDetail(int restaurantId);
 
   void loadRestaurantDetailBySlug(String restaurantSlug);

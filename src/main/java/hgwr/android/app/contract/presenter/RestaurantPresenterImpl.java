@@ -33,7 +33,7 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
      * throwable's message, so the view tells the two apart by the message.
      */
     @Override
-    public void showRestaurant(RestaurantFullItem restaurant) {
+    public void loadSimilarRestaurants(RestaurantFullItem restaurant) {
         Disposable disposable = model.executeGetRestaurantSimilarList(restaurant)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
