@@ -565,7 +565,7 @@ public class AddReviewActivity extends BaseActivity
     }
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> result, int totalDetail, String error) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> result, int totalDetail, String error) {
 
     }
 

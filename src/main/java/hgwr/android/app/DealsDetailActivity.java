@@ -1372,7 +1372,7 @@ public class DealsDetailActivity extends BaseActivity implements RestaurantView,
     }
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> items, int page, String errorMessage) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> items, int total, String errorMessage) {
 
     }
 

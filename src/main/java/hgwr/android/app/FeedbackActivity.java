@@ -437,7 +437,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      * it.
      */
     @Override
-	public void showDetails(ArrayList<RestaurantDetailItem> restaurants, int totalCount, String errorMessage) {
+	public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> restaurants, int totalCount, String errorMessage) {
         mShimmerSimilarRestaurant.stopShimmerAnimation();
         mShimmerSimilarRestaurant.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(errorMessage)) {
@@ -620,7 +620,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
     }
 
     /**
-     * Handles the plan-next-meal result. It follows the same rules as showDetails: the shimmer is
+     * Handles the plan-next-meal result. It follows the same rules as showSimilarRestaurantList: the shimmer is
      * always hidden, an error or empty list hides the group, and "see all" appears above 10 items.
      */
     @Override

@@ -190,7 +190,7 @@ public class ImageDetailActivity extends BaseActivity implements RestaurantView 
 	}
 
 	@Override
-	public void showDetails(ArrayList<RestaurantDetailItem> items, int totalCount, String endCursor) {
+	public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> items, int totalCount, String error) {
 
 	}
 

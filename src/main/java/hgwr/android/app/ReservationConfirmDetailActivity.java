@@ -1905,7 +1905,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> items, int total, String error) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> items, int total, String error) {
     }
 
     @Override

@@ -668,7 +668,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             }
 
             // restaurantLoaded is cleared before the similar-restaurants request and set back in
-            // showDetails.
+            // showSimilarRestaurantList.
             restaurantLoaded = false;
             restaurantPresenter.loadSimilarRestaurants(restaurantDetailItem);
             rootView.setVisibility(View.VISIBLE);
@@ -1782,7 +1782,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
 
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> responseOK, int totalPage, String error_message) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> responseOK, int totalPage, String error_message) {
         mViewShimmerSimilar.stopShimmerAnimation();
         mViewShimmerSimilar.setVisibility(View.GONE);
 

@@ -197,7 +197,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
     }
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> restaurantItems, int price, String error) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> restaurantItems, int total, String error) {
 
     }
 

@@ -8,18 +8,18 @@ import hgwr.android.app.domain.response.submissions.SubmissionItem;
 import java.util.ArrayList;
 
 /**
- * Every callback ends with a String tag. Lists are typed ArrayList, so implementers cannot be
+ * Every callback ends with a String error. Lists are typed ArrayList, so implementers cannot be
  * handed other List types.
  */
 public interface RestaurantView extends BaseView {
 
-  void showDetails(ArrayList<RestaurantDetailItem> listDetails, int position, String tag);
-  void showSubmissions(ArrayList<SubmissionItem> listSubmission, String tag);
-  void showRestaurantInfo(RestaurantFullItem data, String tag);
-  void showPhotos(ArrayList<RestaurantPhotoItem> listPhoto, int position, String tag);
-  void showAllPhotos(ArrayList<RestaurantPhotoItem> listPhoto, String tag);
+  void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> restaurants, int total, String error);
+  void showSubmissions(ArrayList<SubmissionItem> listSubmission, String error);
+  void showRestaurantInfo(RestaurantFullItem data, String error);
+  void showPhotos(ArrayList<RestaurantPhotoItem> listPhoto, int total, String error);
+  void showAllPhotos(ArrayList<RestaurantPhotoItem> listPhoto, String error);
   /**
-   * Carries a page, which showSubmissions does not.
+   * Carries a total, which showSubmissions does not.
    */
-  void showSubmissionsPage(ArrayList<SubmissionItem> listSubmission, int page, String tag);
+  void showSubmissionsPage(ArrayList<SubmissionItem> listSubmission, int total, String error);
 }

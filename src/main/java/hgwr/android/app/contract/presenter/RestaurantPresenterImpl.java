@@ -38,8 +38,8 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    view.showDetails(posts.getRestaurants(), posts.getTotal(), null);
-                }, throwable -> view.showDetails(null, 0, throwable.getMessage()));
+                    view.showSimilarRestaurantList(posts.getRestaurants(), posts.getTotal(), null);
+                }, throwable -> view.showSimilarRestaurantList(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
