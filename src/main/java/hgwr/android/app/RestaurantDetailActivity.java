@@ -513,7 +513,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         }
         if (!similarOk) {
             restaurantLoaded = false;
-            restaurantPresenter.showRestaurant(restaurantFullItem);
+            restaurantPresenter.loadSimilarRestaurants(restaurantFullItem);
         }
         if (!photosOk) {
             //check photos
@@ -668,9 +668,9 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             }
 
             // restaurantLoaded is cleared before the similar-restaurants request and set back in
-            // showDetails.
+            // showSimilarRestaurantList.
             restaurantLoaded = false;
-            restaurantPresenter.showRestaurant(restaurantDetailItem);
+            restaurantPresenter.loadSimilarRestaurants(restaurantDetailItem);
             rootView.setVisibility(View.VISIBLE);
 
             reviewView.setVoteCount(restaurantDetailItem.getVotePositiveCount());
@@ -1782,7 +1782,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
 
 
     @Override
-    public void showDetails(ArrayList<RestaurantDetailItem> responseOK, int totalPage, String error_message) {
+    public void showSimilarRestaurantList(ArrayList<RestaurantDetailItem> responseOK, int totalPage, String error_message) {
         mViewShimmerSimilar.stopShimmerAnimation();
         mViewShimmerSimilar.setVisibility(View.GONE);
 

@@ -33,13 +33,13 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantModelImpl, 
      * throwable's message, so the view tells the two apart by the message.
      */
     @Override
-    public void showRestaurant(RestaurantFullItem restaurant) {
+    public void loadSimilarRestaurants(RestaurantFullItem restaurant) {
         Disposable disposable = model.executeGetRestaurantSimilarList(restaurant)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    view.showDetails(posts.getRestaurants(), posts.getTotal(), null);
-                }, throwable -> view.showDetails(null, 0, throwable.getMessage()));
+                    view.showSimilarRestaurantList(posts.getRestaurants(), posts.getTotal(), null);
+                }, throwable -> view.showSimilarRestaurantList(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 

@@ -22,7 +22,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     /**
-     * This method, loadDeals and rollbackDealsPage only notify the model; no request is sent and the
+     * This method, rollbackNewToBookPage and rollbackDealsPage only notify the model; no request is sent and the
      * view is not called.
      */
     @Override
@@ -31,7 +31,7 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadDeals() {
+    public void rollbackNewToBookPage() {
         model.onNewToBookMoreError();
     }
 
@@ -46,14 +46,14 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showPopularRestaurants(item.getRestaurants(), item.getTotal(), null),
-                        throwable -> {view.showPopularRestaurants(null, 0,throwable.getMessage());}
+                        item -> view.showMoreNearbyRestaurants(item.getRestaurants(), item.getTotal(), null),
+                        throwable -> {view.showMoreNearbyRestaurants(null, 0,throwable.getMessage());}
                 );
         disposables.add(disposable);
     }
 
     @Override
-    public void loadRecommended() {
+    public void loadDeals() {
         // isFromPick from the response is passed through to the view; on failure it is false.
         Disposable disposable = model.executeGetDealsYouLove()
                 .subscribeOn(Schedulers.io())
@@ -66,10 +66,10 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadNearby(final double latitude, final double longitude, String imeiNumber) {
+    public void loadNearby(final double latitude, final double longitude, String neighbourhood) {
         Logger.info("call API getPlacesNearYou..");
-        // imeiNumber goes to the model together with the coordinates.
-        Disposable disposable = model.executeGetPlacesNearYou(latitude, longitude, imeiNumber)
+        // neighbourhood goes to the model together with the coordinates.
+        Disposable disposable = model.executeGetPlacesNearYou(latitude, longitude, neighbourhood)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -80,15 +80,15 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadHome() {
+    public void loadMoreNewToBook() {
         // The new-to-book data is converted to RestaurantDetailItem entries before it reaches the
-        // view; loadNewOn uses the same conversion.
+        // view; loadNewToBook uses the same conversion.
         Disposable disposable = model.executeLoadNewToBookMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showRecommendedRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
-                        throwable -> view.showRecommendedRestaurants(null, throwable.getMessage())
+                        item -> view.showMoreNewToBookRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), null),
+                        throwable -> view.showMoreNewToBookRestaurants(null, throwable.getMessage())
                 );
         disposables.add(disposable);
     }
@@ -106,13 +106,13 @@ public class HomePresenter  extends BasePresenter<HomeModelImpl, HomeView> imple
     }
 
     @Override
-    public void loadNewOn() {
+    public void loadNewToBook() {
         Disposable disposable = model.executeGetNewToBook()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showRestaurantsPage2(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
-                        throwable -> view.showRestaurantsPage2(null,0, throwable.getMessage())
+                        item -> view.showNewToBookRestaurants(RestaurantDetailItem.castFromNewToBookList(item.getData()), item.getTotal(),  null),
+                        throwable -> view.showNewToBookRestaurants(null,0, throwable.getMessage())
                 );
         disposables.add(disposable);
     }
