@@ -189,11 +189,11 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         shimmerFrameLayout.startShimmerAnimation();
         if (isBuildingFilter) {
           if(filter!=null && !filter.isResetState()) {
-            cuisinePresenter.showSearchResultsPage(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+            cuisinePresenter.loadRestaurantsWithBuildingName(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                 (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(), filter.getSelectedDeals());
           }else{
-            cuisinePresenter.showSearchResultsPage(buildingName, null, -1, -1,
+            cuisinePresenter.loadRestaurantsWithBuildingName(buildingName, null, -1, -1,
                 0.0f, null, null,
                 null, null);
           }
@@ -201,12 +201,12 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           if(filter!=null && !filter.isResetState()) {
             // Filtered results use an empty keyword. The reset case also passes 0.0 for latitude
             // and longitude.
-            cuisinePresenter.showSearchNearby("", filter.getSortBy(), filter.getLatitude(), filter.getLongitude(),
+            cuisinePresenter.searchAndFilter("", filter.getSortBy(), filter.getLatitude(), filter.getLongitude(),
                 filter.getMinPrice(), filter.getMaxPrice(),
                 (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(), filter.getSelectedDeals());
           }else{
-            cuisinePresenter.showSearchNearby("", null, 0.0, 0.0,
+            cuisinePresenter.searchAndFilter("", null, 0.0, 0.0,
                 -1, -1, 0.0f, null, null,
                 null, null);
           }
@@ -278,7 +278,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     // Booking context exists only when date, time and pax are all positive. Missing extras read as
     // 0, so startByCuisine never sets it.
     if (reservationDate > 0 && reservationTime > 0 && reservationPax > 0) {
-      cuisinePresenter.showSearchRadius(reservationDate,reservationTime,reservationPax);
+      cuisinePresenter.initReservationParam(reservationDate,reservationTime,reservationPax);
       hasReservation = true;
     }
 
@@ -286,21 +286,21 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
     // and no selections.
     if (filter != null&&!filter.isResetState()) {
       if(isBuildingFilter){
-        cuisinePresenter.showSearchResultsPage(buildingName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
+        cuisinePresenter.loadRestaurantsWithBuildingName(buildingName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
             (float) filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
             filter.getSelectedGoodFors(),filter.getSelectedDeals());
       }else{
-        cuisinePresenter.showSearchResults(cuisineName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
+        cuisinePresenter.loadRestaurantsWithCuisine(cuisineName,filter.getSortBy(),filter.getMinPrice(),filter.getMaxPrice(),
             (float)filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
             filter.getSelectedGoodFors(),filter.getSelectedDeals());
       }
     } else {
       if(isBuildingFilter){
-        cuisinePresenter.showSearchResultsPage(buildingName,null,-1,-1,
+        cuisinePresenter.loadRestaurantsWithBuildingName(buildingName,null,-1,-1,
             0.0f,null,null,
             null,null);
       }else {
-        cuisinePresenter.showSearchResults(cuisineName, null, -1, -1, 0.0f, null, null, null, null);
+        cuisinePresenter.loadRestaurantsWithCuisine(cuisineName, null, -1, -1, 0.0f, null, null, null, null);
       }
     }
 
@@ -312,9 +312,9 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
       if (numberOfItems < totalRestaurants) {
         adapter.showFooter();
         if(isBuildingFilter){
-          cuisinePresenter.hideSearch();
+          cuisinePresenter.loadMoreRestaurantsWithBuildingName();
         }else {
-          cuisinePresenter.showSearchNoResults();
+          cuisinePresenter.loadMoreRestaurantsWithCuisine();
         }
       } else {
         adapter.hideFooter();
@@ -456,21 +456,21 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         case LOAD_LIST:
           if(isBuildingFilter){
             if(filter!=null && !filter.isResetState()) {
-              cuisinePresenter.showSearchResultsPage(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+              cuisinePresenter.loadRestaurantsWithBuildingName(buildingName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                   (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                   filter.getSelectedGoodFors(), filter.getSelectedDeals());
             }else{
-              cuisinePresenter.showSearchResultsPage(buildingName, null, -1, -1,
+              cuisinePresenter.loadRestaurantsWithBuildingName(buildingName, null, -1, -1,
                   0.0f, null, null,
                   null, null);
             }
           }else{
             if(filter!=null && !filter.isResetState()) {
-              cuisinePresenter.showSearchResults(cuisineName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
+              cuisinePresenter.loadRestaurantsWithCuisine(cuisineName, filter.getSortBy(), filter.getMinPrice(), filter.getMaxPrice(),
                   (float) filter.getDistance(), filter.getSelectedCuisines(), filter.getSelectedNeighbourhoods(),
                   filter.getSelectedGoodFors(), filter.getSelectedDeals());
             }else{
-              cuisinePresenter.showSearchResults(cuisineName, null, -1, -1,
+              cuisinePresenter.loadRestaurantsWithCuisine(cuisineName, null, -1, -1,
                   0.0f, null, null,
                   null, null);
             }
@@ -478,22 +478,22 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
           break;
         case LOAD_MORE:
           // The presenter's load-more state is reset first, so the failed page is requested again.
-          cuisinePresenter.showSearchCleared();
+          cuisinePresenter.rollbackCuisinePage();
           if(!isBuildingFilter) {
-            cuisinePresenter.showSearchNoResults();
+            cuisinePresenter.loadMoreRestaurantsWithCuisine();
           }else
           {
-            cuisinePresenter.hideSearch();
+            cuisinePresenter.loadMoreRestaurantsWithBuildingName();
           }
           break;
         case SEARCH_FILTER:
           // Repeats the filter search with the same reset rules as onActivityResult.
           if(filter!=null && !filter.isResetState()) {
-            cuisinePresenter.showSearchNearby("",filter.getSortBy(),filter.getLatitude(),filter.getLongitude(),filter.getMinPrice(),filter.getMaxPrice(),
+            cuisinePresenter.searchAndFilter("",filter.getSortBy(),filter.getLatitude(),filter.getLongitude(),filter.getMinPrice(),filter.getMaxPrice(),
                 (float)filter.getDistance(),filter.getSelectedCuisines(),filter.getSelectedNeighbourhoods(),
                 filter.getSelectedGoodFors(),filter.getSelectedDeals());
           }else{
-            cuisinePresenter.showSearchNearby("",null,0.0,0.0,
+            cuisinePresenter.searchAndFilter("",null,0.0,0.0,
                 -1,-1,0.0f,null,null,
                 null,null);
           }

@@ -29,7 +29,7 @@ class LocationResultListener implements LocationHelper.LocationEventListener {
 
         Logger.info("isAutoComplete onGetLocationFailed");
 
-        this.runnable.activity.searchPresenter.showLocationSearch(this.runnable.searchTerm, this.runnable.activity.reservationDate > 0,  (this.runnable.activity.reservationDate > 0) ?
+        this.runnable.activity.searchPresenter.loadAutoComplete(this.runnable.searchTerm, this.runnable.activity.reservationDate > 0,  (this.runnable.activity.reservationDate > 0) ?
                 this.homeLocation : this.exploreLocation);
     }
 
@@ -45,7 +45,7 @@ class LocationResultListener implements LocationHelper.LocationEventListener {
             }
             // The found position is sent with an empty name; the reservation flag still follows
             // reservationDate.
-            this.runnable.activity.searchPresenter.showLocationSearch(this.runnable.searchTerm, this.runnable.activity.reservationDate > 0,  new LocationModel("", location.getLatitude(), location.getLongitude()));
+            this.runnable.activity.searchPresenter.loadAutoComplete(this.runnable.searchTerm, this.runnable.activity.reservationDate > 0,  new LocationModel("", location.getLatitude(), location.getLongitude()));
         }
     }
 }

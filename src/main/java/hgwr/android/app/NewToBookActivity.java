@@ -106,7 +106,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
                 case FILTER:
                     if(filterModel != null
                             && !filterModel.isResetState()){
-                        filterPresenter.showSearchNearby("", filterModel.getSortBy(),
+                        filterPresenter.searchAndFilter("", filterModel.getSortBy(),
                                 filterModel.getLatitude(),
                                 filterModel.getLongitude(), filterModel.getMinPrice(),
                                 filterModel.getMaxPrice(), (float) filterModel.getDistance(),
@@ -117,13 +117,13 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
                         // A null or reset filter searches with no sort, zero coordinates, -1 price
                         // bounds, zero distance and no selections. These arguments must stay the
                         // same as in onActivityResult.
-                        filterPresenter.showSearchNearby( "",null, 0.0, 0.0,-1,-1,0.0F,null,null,null,null);
+                        filterPresenter.searchAndFilter( "",null, 0.0, 0.0,-1,-1,0.0F,null,null,null,null);
                     }
 
                     break;
                 case FILTER_MORE:
                     filterPresenter.rollbackPage();
-                    filterPresenter.showSearchEmpty();
+                    filterPresenter.loadMoreSearchResults();
                     break;
             }
         }
@@ -158,7 +158,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
             }else {
                 if (page<filterItemCount) {
                     listAdapter.showLoadMore();
-                    filterPresenter.showSearchEmpty();
+                    filterPresenter.loadMoreSearchResults();
                 } else {
                     listAdapter.hideLoadMore();
                 }
@@ -386,7 +386,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
                     listAdapter.clearItems();
                     if(filterModel != null
                             && !filterModel.isResetState()){
-                        filterPresenter.showSearchNearby("", filterModel.getSortBy(),
+                        filterPresenter.searchAndFilter("", filterModel.getSortBy(),
                                 filterModel.getLatitude(),
                                 filterModel.getLongitude(), filterModel.getMinPrice(),
                                 filterModel.getMaxPrice(), (float) filterModel.getDistance(),
@@ -394,7 +394,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
                                 filterModel.getSelectedNeighbourhoods(),
                                 filterModel.getSelectedGoodFors(),filterModel.getSelectedDeals());
                     }else{
-                        filterPresenter.showSearchNearby( "",null, 0.0, 0.0,-1,-1,0.0F,null,null,null,null);
+                        filterPresenter.searchAndFilter( "",null, 0.0, 0.0,-1,-1,0.0F,null,null,null,null);
                     }
                 }
             }

@@ -153,7 +153,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
     /**
      * Set when a trending suggestion is picked. When non-empty, runSearch uses
-     * showSearchSuggestion and load more uses showSearchKeyword. runSearch clears it whenever it
+     * loadPickedRestaurants and load more uses loadMorePickedRestaurants. runSearch clears it whenever it
      * gets an empty id.
      */
     String moduleIdentifier;
@@ -175,7 +175,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         if (reservationSearch) {
             // Add the filter if one is available
             if(filterModel != null) {
-                searchPresenter.showSearchNearby("",
+                searchPresenter.searchAndFilter("",
                         filterModel.getSortBy(),
                         filterModel.getLatitude(), filterModel.getLongitude(),
                         filterModel.getMinPrice(), filterModel.getMaxPrice(),
@@ -187,7 +187,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             } else {
                 // Unfiltered defaults: no sort, 0/0 coordinates, -1 price bounds and 0 distance.
                 // SearchRunnable passes the same values; keep both in step.
-                searchPresenter.showSearchNearby("",
+                searchPresenter.searchAndFilter("",
                         null,
                         0, 0,
                         -1, -1,
@@ -391,9 +391,9 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                     // Without a module id the next page of the plain search is requested,
                     // otherwise the next keyword/module page.
                     if (TextUtils.isEmpty(moduleIdentifier)) {
-                        searchPresenter.showSearchEmpty();
+                        searchPresenter.loadMoreSearchResults();
                     }else {
-                        searchPresenter.showSearchKeyword(moduleIdentifier);
+                        searchPresenter.loadMorePickedRestaurants(moduleIdentifier);
                     }
 
                 } else {
@@ -534,7 +534,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             @Override
             public void run() {
 
-                  searchPresenter.showSearchSuggestion(moduleIdentifier);
+                  searchPresenter.loadPickedRestaurants(moduleIdentifier);
 
             }
         };
@@ -570,11 +570,11 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 }
                 case SEACH_FILTER_MORE: {
                     searchPresenter.rollbackPage();
-                    searchPresenter.showSearchEmpty();
+                    searchPresenter.loadMoreSearchResults();
                     break;
                 }
                 case PICKED_RESTAURANT_MORE: {
-                    searchPresenter.showSearchKeyword(moduleIdentifier);
+                    searchPresenter.loadMorePickedRestaurants(moduleIdentifier);
                     break;
                 }
                 // Only retried while a restaurant is still selected. The progress dialog is shown
@@ -913,7 +913,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             }
 
             // Called for every intent with extras, even when all three values are 0.
-            searchPresenter.showSearchProgress(reservationDate, reservationTime,
+            searchPresenter.initReservationParam(reservationDate, reservationTime,
                     pax, false);
         }
     }

@@ -57,7 +57,7 @@ class SearchRunnable implements Runnable {
                 ) {
                     Logger.info("search by nearby you no permission isAutoComplete: ");
 
-                    activity.searchPresenter.showLocationSearch(this.searchTerm, activity.reservationDate > 0,  (activity.reservationDate > 0) ?
+                    activity.searchPresenter.loadAutoComplete(this.searchTerm, activity.reservationDate > 0,  (activity.reservationDate > 0) ?
                             locationModel : searchLocation);
                 } else {
                     // The helper is created once and reused. Its listener is replaced on every
@@ -81,7 +81,7 @@ class SearchRunnable implements Runnable {
             // A reset filter is treated as no filter. The defaults below match handleIntent's
             // unfiltered call.
             if(activity.filterModel != null && !activity.filterModel.isResetState()) {
-                activity.searchPresenter.showSearchNearby(this.searchTerm,
+                activity.searchPresenter.searchAndFilter(this.searchTerm,
                         activity.filterModel.getSortBy(),
                         activity.filterModel.getLatitude(), activity.filterModel.getLongitude(),
                         activity.filterModel.getMinPrice(), activity.filterModel.getMaxPrice(),
@@ -98,7 +98,7 @@ class SearchRunnable implements Runnable {
                     selectedParams.addAll(activity.filterModel.getSelectedNeighbourhoods());
                 }
             } else {
-                activity.searchPresenter.showSearchNearby(this.searchTerm,
+                activity.searchPresenter.searchAndFilter(this.searchTerm,
                         null,
                         0, 0,
                         -1, -1,

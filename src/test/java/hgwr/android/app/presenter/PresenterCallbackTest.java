@@ -149,11 +149,11 @@ public class PresenterCallbackTest {
     @Test
     public void cancelledSearchDeliversNothingAndTheNextSearchStillArrives() throws Exception {
         RestaurantSearchPresenter search = new RestaurantSearchPresenter(recorder.as(RestaurantListView.class));
-        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Little India"), null, null);
+        search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Little India"), null, null);
         assertEquals(Collections.singletonList("Spice Route"), names(recorder.next("showRestaurantSearchResult")));
 
         ServerLog log = ServerLog.fromNow();
-        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Orchard"), null, null);
+        search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Orchard"), null, null);
         log.awaitWithoutLooper("/restaurants/data");
         search.cancel();
         // the cancelled search's reply is handled here, before the next search starts
@@ -163,7 +163,7 @@ public class PresenterCallbackTest {
         }
         assertTrue("cancelled search reached the view: " + recorder.untaken(), recorder.untaken().isEmpty());
 
-        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Marina Bay"), null, null);
+        search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Marina Bay"), null, null);
         assertEquals(Collections.singletonList("Harbour Grill"), names(recorder.next("showRestaurantSearchResult")));
     }
 
@@ -173,10 +173,10 @@ public class PresenterCallbackTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_setting_tag", Context.MODE_PRIVATE)
                 .edit().putBoolean("promoted_search_tag", true).commit();
         RestaurantSearchPresenter search = new RestaurantSearchPresenter(recorder.as(RestaurantListView.class));
-        search.showSearchNearby("Sakura", null, 0, 0, -1, -1, 0, null, null, null, null);
+        search.searchAndFilter("Sakura", null, 0, 0, -1, -1, 0, null, null, null, null);
         assertTrue(names(recorder.next("showRestaurantSearchResult")).contains("Sakura Tei"));
 
-        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Little India"), null, null);
+        search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Little India"), null, null);
         assertEquals(Collections.singletonList("Spice Route"), names(recorder.next("showRestaurantSearchResult")));
     }
 

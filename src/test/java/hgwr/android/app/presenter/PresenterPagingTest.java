@@ -77,18 +77,18 @@ public class PresenterPagingTest {
         assertEquals(Arrays.asList(1, 2, 2), log.pages("/submissions/full", 3));
     }
 
-    /** SearchFilterRestaurantActivity: a retry of a failed "more" is rollbackPage then showSearchEmpty. */
+    /** SearchFilterRestaurantActivity: a retry of a failed "more" is rollbackPage then loadMoreSearchResults. */
     @Test
     public void searchRetryAfterFailedMoreAsksTheSamePage() throws Exception {
         RestaurantSearchPresenter search = new RestaurantSearchPresenter(recorder.as(RestaurantListView.class));
         ServerLog log = ServerLog.fromNow();
 
-        search.showSearchNearby("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Orchard"), null, null);
+        search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Orchard"), null, null);
         assertNull(recorder.next("showRestaurantSearchResult").error());
-        search.showSearchEmpty();
+        search.loadMoreSearchResults();
         assertNull(recorder.next("showFavoriteRestaurants").error());
         search.rollbackPage();
-        search.showSearchEmpty();
+        search.loadMoreSearchResults();
         assertNull(recorder.next("showFavoriteRestaurants").error());
 
         assertEquals(Arrays.asList(1, 2, 2), log.pages("/restaurants/data", 3));

@@ -6,45 +6,39 @@ import hgwr.android.app.model.LocationModel;
 import java.util.List;
 
 public interface RestaurantSearchView extends Presenter {
-    /**
-     * requestNumberOfTimeSlot is a long here but an int in the result callbacks below.
-     */
-    void showSearchRadius(long requestNumberOfTimeSlot, int sortByDistance, int searchRadius);
+    void initReservationParam(long date, int time, int pax);
 
-    void showSearchSuggestion(String search_key);
+    void loadPickedRestaurants(String identifier);
 
-    void showSearchKeyword(String search_key);
+    void loadMorePickedRestaurants(String identifier);
 
     /**
-     * showSearchResults and showSearchResultsPage take identical parameter lists, so a call to
-     * either compiles.
+     * loadRestaurantsWithCuisine and loadRestaurantsWithBuildingName take identical parameter
+     * lists, so a call to either compiles.
      */
-    void showSearchResults(String filterRestaurant, String isNoti, int distance, int requestNumberOfTimeSlot, float requestNumberOfPax, List<String> pendingTimeSlotList, List<String> rejectTimeSlotList, List<String> cancelledTimeSlotList, List<String> confirmedTimeSlotList);
+    void loadRestaurantsWithCuisine(String cuisine, String sortBy, int minPrice, int maxPrice, float distance, List<String> cuisines, List<String> neighbourhoods, List<String> goodFors, List<String> deals);
 
-    void showSearchProgress(long defaultDateForResSearch, int currentSelectedSearchPax, int mSearchMode, boolean bulkAction);
+    void initReservationParam(long date, int time, int pax, boolean isReservationFilter);
 
-    void showSearchResultsPage(String filterRestaurant, String isNoti, int distance, int requestNumberOfTimeSlot, float requestNumberOfPax, List<String> pendingTimeSlotList, List<String> rejectTimeSlotList, List<String> cancelledTimeSlotList, List<String> confirmedTimeSlotList);
+    void loadRestaurantsWithBuildingName(String buildingName, String sortBy, int minPrice, int maxPrice, float distance, List<String> cuisines, List<String> neighbourhoods, List<String> goodFors, List<String> deals);
 
-    void showSearchNoResults();
+    void loadMoreRestaurantsWithCuisine();
 
     void rollbackPage();
 
-    void showSearchCleared();
+    void rollbackCuisinePage();
 
-    void showSearchEmpty();
+    void loadMoreSearchResults();
 
-    void hideSearch();
+    void loadMoreRestaurantsWithBuildingName();
 
-    /**
-     * isNoti is a boolean here but a String in the other search callbacks.
-     */
-    void showLocationSearch(String filterRestaurant, boolean isNoti, LocationModel locationModel);
+    void loadAutoComplete(String keyword, boolean forcePremium, LocationModel location);
 
     /**
-     * Four List<String> arguments end the list, so the pending, reject, cancelled and confirmed
+     * Four List<String> arguments end the list, so the cuisine, neighbourhood, good-for and deal
      * lists compile in any order.
      */
-    void showSearchNearby(String filterRestaurant, String isNoti, double defaultLatitude, double defaultLongitude, int distance, int requestNumberOfTimeSlot, float requestNumberOfPax, List<String> pendingTimeSlotList, List<String> rejectTimeSlotList, List<String> cancelledTimeSlotList, List<String> confirmedTimeSlotList);
+    void searchAndFilter(String keyword, String sortBy, double latitude, double longitude, int minPrice, int maxPrice, float distance, List<String> cuisines, List<String> neighbourhoods, List<String> goodFors, List<String> deals);
 
     void cancel();
 }

@@ -293,7 +293,7 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showLocationSearch(String key, boolean forcePremium, LocationModel model) {
+    public void loadAutoComplete(String key, boolean forcePremium, LocationModel model) {
         Disposable subscription =
                 this.model.executeAutoComplete(key, false, model)
                          .subscribeOn(Schedulers.io())
@@ -309,7 +309,7 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchEmpty() {
+    public void loadMoreSearchResults() {
         Disposable subscription =
                 model.executeLoadMore()
                         .subscribeOn(Schedulers.io())
@@ -329,12 +329,12 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchRadius(long reservationId, int adults, int children) {
-        model.initReservationParam(reservationId, adults, children);
+    public void initReservationParam(long date, int time, int pax) {
+        model.initReservationParam(date, time, pax);
     }
 
     @Override
-    public void showSearchKeyword(String key) {
+    public void loadMorePickedRestaurants(String key) {
         Disposable subscription =
                 model.executeLoadPickedRestaurantMore(key)
                         .subscribeOn(Schedulers.io())
@@ -357,33 +357,33 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchCleared() {
+    public void rollbackCuisinePage() {
         model.onCuisineLoadMoreError();
     }
 
     @Override
-    public void showSearchResults(String key,
-                                  String tags,
-                                  int page,
-                                  int pageSize,
+    public void loadRestaurantsWithCuisine(String key,
+                                  String sortBy,
+                                  int minPrice,
+                                  int maxPrice,
                                   float radius,
                                   List<String> cuisineIds,
-                                  List<String> buildingName,
-                                  List<String> excludeTags,
-                                  List<String> availableTags) {
+                                  List<String> neighbourhoods,
+                                  List<String> goodFors,
+                                  List<String> deals) {
         // A failed load reports a zero total alongside the message, matching the other paged
         // calls.
         Disposable subscription
                 = model.executeGetRestaurantWithCuisineList(
                 key,
-                tags,
-                page,
-                pageSize,
+                sortBy,
+                minPrice,
+                maxPrice,
                 radius,
                 cuisineIds,
-                buildingName,
-                excludeTags,
-                availableTags)
+                neighbourhoods,
+                goodFors,
+                deals)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
@@ -392,9 +392,9 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchResultsPage(String key, String queryKey, int page, int pageSize, float price, List<String> cuisineIds, List<String> buildingNames, List<String> excludeTags, List<String> availableTags) {
+    public void loadRestaurantsWithBuildingName(String buildingName, String sortBy, int minPrice, int maxPrice, float distance, List<String> cuisineIds, List<String> neighbourhoods, List<String> goodFors, List<String> deals) {
         Disposable subscription
-                = model.executeGetRestaurantWithBuildingName(key, queryKey, page, pageSize, price, cuisineIds, buildingNames, excludeTags, availableTags)
+                = model.executeGetRestaurantWithBuildingName(buildingName, sortBy, minPrice, maxPrice, distance, cuisineIds, neighbourhoods, goodFors, deals)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((RestaurantsResponse restaurantsResponse) -> view.showRestaurantsPage(restaurantsResponse.getRestaurants(), restaurantsResponse.getTotal(), null),
@@ -403,23 +403,23 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchNearby(String keyword, String key, double lat, double lon, int page, int pageSize, float radius, List<String> cuisineIds, List<String> buildingName, List<String> tags, List<String> excludeTags) {
+    public void searchAndFilter(String keyword, String sortBy, double lat, double lon, int minPrice, int maxPrice, float radius, List<String> cuisineIds, List<String> neighbourhoods, List<String> goodFors, List<String> deals) {
         // TextUtils.isEmpty treats null and "" alike, so a missing keyword always takes the plain
         // search, even with promoted search on.
         if (AppSettingPreference.getInstance().isPromotedSearch() && !TextUtils.isEmpty(keyword)) {
             // The list is cleared before the premium chain starts, so items from an earlier
             // keyword are neither deduped against nor merged into this search.
             allRestaurants.clear();
-            // The arguments shift here: keyword becomes key and key becomes queryKey downstream.
-            this.searchPromotedRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+            // The arguments shift here: keyword becomes key and sortBy becomes queryKey downstream.
+            this.searchPromotedRestaurants(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
         } else {
             allRestaurants.clear();
-            this.searchRestaurants(keyword, key, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+            this.searchRestaurants(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
         }
     }
 
     @Override
-    public void showSearchNoResults() {
+    public void loadMoreRestaurantsWithCuisine() {
         Disposable subscription  =
                 model.executeLoadRestaurantWithCuisineMore()
                         .subscribeOn(Schedulers.io())
@@ -432,7 +432,7 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void hideSearch() {
+    public void loadMoreRestaurantsWithBuildingName() {
         Disposable subscription  =
                 model.executeLoadRestaurantWithBuildingNameMore()
                         .subscribeOn(Schedulers.io())
@@ -445,9 +445,9 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchSuggestion(String valueToCheck) {
+    public void loadPickedRestaurants(String identifier) {
         Disposable subscription
-                = model.executeGetPickedRestaurantList(valueToCheck)
+                = model.executeGetPickedRestaurantList(identifier)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((PickedRestaurantResponse rsp) ->
@@ -502,7 +502,7 @@ public class RestaurantSearchPresenter
     }
 
     @Override
-    public void showSearchProgress(long reservationId, int adults, int children, boolean useDefault) {
-        model.initReservationParam(reservationId, adults, children, useDefault);
+    public void initReservationParam(long date, int time, int pax, boolean isReservationFilter) {
+        model.initReservationParam(date, time, pax, isReservationFilter);
     }
 }
