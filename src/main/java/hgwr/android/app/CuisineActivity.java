@@ -429,17 +429,17 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showRestaurants(List<RestaurantDetailItem> restaurants, String message) {
+  public void showMorePickedRestaurants(List<RestaurantDetailItem> restaurants, String message) {
 
   }
 
   @Override
-  public void showRestaurantsPaged(List<RestaurantDetailItem> restaurants,int total,String message) {
+  public void showPickedRestaurants(List<RestaurantDetailItem> restaurants,int total,String message) {
 
   }
 
   @Override
-  public void showFavoriteRestaurants(List<RestaurantDetailItem> items, String message) {
+  public void showMoreSearchResults(List<RestaurantDetailItem> items, String message) {
 
   }
 
@@ -510,7 +510,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showNearbyRestaurants(List<RestaurantDetailItem> restaurants, final String message) {
+  public void showMoreRestaurantsWithCuisine(List<RestaurantDetailItem> restaurants, final String message) {
     if (restaurants != null && !restaurants.isEmpty()) {
       adapter.appendItems(restaurants, hasReservation);
     } else {
@@ -521,7 +521,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showRestaurantResults(List<RestaurantDetailItem> results,final String message) {
+  public void showMoreRestaurantsWithBuildingName(List<RestaurantDetailItem> results,final String message) {
     if (results != null && !results.isEmpty()) {
       adapter.appendItems(results, hasReservation);
     } else {

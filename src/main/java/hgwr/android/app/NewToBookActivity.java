@@ -233,12 +233,12 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
+    public void showMorePickedRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
 
     }
 
     @Override
-    public void showNearbyRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
+    public void showMoreRestaurantsWithCuisine(List<RestaurantDetailItem> restaurantsData, String error) {
 
     }
 
@@ -270,7 +270,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
      * Next page of the filtered list, appended the same way as the unfiltered one.
      */
     @Override
-    public void showFavoriteRestaurants(List<RestaurantDetailItem> restaurantsData, String error) {
+    public void showMoreSearchResults(List<RestaurantDetailItem> restaurantsData, String error) {
         if (restaurantsData == null || restaurantsData.isEmpty()) {
             listAdapter.hideLoadMore();
         } else {
@@ -297,7 +297,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showRestaurantResults(List<RestaurantDetailItem> restaurantsData, String error) {
+    public void showMoreRestaurantsWithBuildingName(List<RestaurantDetailItem> restaurantsData, String error) {
 
     }
 
@@ -307,7 +307,7 @@ public class NewToBookActivity extends BaseActivity implements HomeView, Restaur
     }
 
     @Override
-    public void showRestaurantsPaged(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String success) {
+    public void showPickedRestaurants(List<RestaurantDetailItem> restaurantsData, int totalItemsCount, String error) {
 
     }
 

@@ -459,12 +459,12 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     /**
-     * showFavoriteRestaurants sets SEACH_FILTER_MORE. The assignment here must come after that
+     * showMoreSearchResults sets SEACH_FILTER_MORE. The assignment here must come after that
      * call so retry uses the keyword page instead.
      */
     @Override
-    public void showRestaurantResults(List<RestaurantDetailItem> list, String next) {
-        showFavoriteRestaurants(list, next);
+    public void showMoreRestaurantsWithBuildingName(List<RestaurantDetailItem> list, String next) {
+        showMoreSearchResults(list, next);
         lastRequestType = SearchRequestType.PICKED_RESTAURANT_MORE;
         onErrorReceived(next);
 
@@ -642,7 +642,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showRestaurants(List<RestaurantDetailItem> restaurants, String error) {
+    public void showMorePickedRestaurants(List<RestaurantDetailItem> restaurants, String error) {
 
     }
 
@@ -651,7 +651,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * Tracking thresholds overlap: at 25 items both SERP20 and SERP50 fire.
      */
     @Override
-    public void showFavoriteRestaurants(List<RestaurantDetailItem> restaurants, String next) {
+    public void showMoreSearchResults(List<RestaurantDetailItem> restaurants, String next) {
         if (null != restaurants && !restaurants.isEmpty()) {
 
             resultsAdapter.appendRestaurants(restaurants);
@@ -803,7 +803,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showNearbyRestaurants(List<RestaurantDetailItem> restaurants, String next) {
+    public void showMoreRestaurantsWithCuisine(List<RestaurantDetailItem> restaurants, String next) {
 
     }
 
@@ -1272,7 +1272,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * PICKED_RESTAURANT after that path sets SEARCH_FILTER.
      */
     @Override
-    public void showRestaurantsPaged(List<RestaurantDetailItem> items, int maxItems, String next) {
+    public void showPickedRestaurants(List<RestaurantDetailItem> items, int maxItems, String next) {
         RestaurantSearchResult result = new RestaurantSearchResult();
         result.setRestaurants(items);
         showRestaurantSearchResult(result, maxItems, next);

@@ -86,10 +86,10 @@ public class PresenterPagingTest {
         search.searchAndFilter("", null, 0, 0, -1, -1, 0, null, Collections.singletonList("Orchard"), null, null);
         assertNull(recorder.next("showRestaurantSearchResult").error());
         search.loadMoreSearchResults();
-        assertNull(recorder.next("showFavoriteRestaurants").error());
+        assertNull(recorder.next("showMoreSearchResults").error());
         search.rollbackPage();
         search.loadMoreSearchResults();
-        assertNull(recorder.next("showFavoriteRestaurants").error());
+        assertNull(recorder.next("showMoreSearchResults").error());
 
         assertEquals(Arrays.asList(1, 2, 2), log.pages("/restaurants/data", 3));
     }

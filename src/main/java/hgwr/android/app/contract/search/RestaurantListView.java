@@ -10,25 +10,25 @@ import java.util.List;
 public interface RestaurantListView extends BaseView {
     void showAutoComplete(RestaurantsAutoCompleteResponse restaurantsAutoCompleteResponse, String error);
 
-    void showRestaurantSearchResult(RestaurantSearchResult restaurantSearchResult, int page, String error);
+    void showRestaurantSearchResult(RestaurantSearchResult restaurantSearchResult, int total, String error);
 
     /**
-     * showRestaurantsPage and showRestaurantsPaged share one signature, so a call to either
+     * showRestaurantsPage and showPickedRestaurants share one signature, so a call to either
      * compiles.
      */
-    void showRestaurantsPage(List<RestaurantDetailItem> items, int pageNumber, String error);
+    void showRestaurantsPage(List<RestaurantDetailItem> items, int total, String error);
 
     /**
      * The four callbacks taking List<RestaurantDetailItem> and a String share one signature and
      * differ only by name.
      */
-    void showFavoriteRestaurants(List<RestaurantDetailItem> items, String error);
+    void showMoreSearchResults(List<RestaurantDetailItem> items, String error);
 
-    void showRestaurantsPaged(List<RestaurantDetailItem> items, int pageNumber, String error);
+    void showPickedRestaurants(List<RestaurantDetailItem> items, int total, String error);
 
-    void showRestaurants(List<RestaurantDetailItem> items, String error);
+    void showMorePickedRestaurants(List<RestaurantDetailItem> items, String error);
 
-    void showNearbyRestaurants(List<RestaurantDetailItem> items, String error);
+    void showMoreRestaurantsWithCuisine(List<RestaurantDetailItem> items, String error);
 
-    void showRestaurantResults(List<RestaurantDetailItem> items, String error);
+    void showMoreRestaurantsWithBuildingName(List<RestaurantDetailItem> items, String error);
 }

@@ -321,9 +321,9 @@ public class RestaurantSearchPresenter
                                     if(allRestaurants.size() > 0) {
                                         removeAlreadyShown(response.getRestaurants());
                                     }
-                            view.showFavoriteRestaurants(response.getRestaurants(), null);
+                            view.showMoreSearchResults(response.getRestaurants(), null);
                                 },
-                                throwable -> view.showFavoriteRestaurants(null, throwable.getMessage()));
+                                throwable -> view.showMoreSearchResults(null, throwable.getMessage()));
         disposables.add(subscription);
 
     }
@@ -339,8 +339,8 @@ public class RestaurantSearchPresenter
                 model.executeLoadPickedRestaurantMore(key)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((PickedRestaurantResponse restaurantsResponse) -> view.showRestaurants(RestaurantDetailItem.castFromNewToBookList(restaurantsResponse.getData()), null),
-                                throwable -> view.showRestaurants(null, throwable.getMessage()));
+                        .subscribe((PickedRestaurantResponse restaurantsResponse) -> view.showMorePickedRestaurants(RestaurantDetailItem.castFromNewToBookList(restaurantsResponse.getData()), null),
+                                throwable -> view.showMorePickedRestaurants(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -425,9 +425,9 @@ public class RestaurantSearchPresenter
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((RestaurantsResponse restaurantsResponse) -> {
-                                    view.showNearbyRestaurants(restaurantsResponse.getRestaurants(), null);
+                                    view.showMoreRestaurantsWithCuisine(restaurantsResponse.getRestaurants(), null);
                                 },
-                                throwable -> view.showNearbyRestaurants(null, throwable.getMessage()));
+                                throwable -> view.showMoreRestaurantsWithCuisine(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -438,9 +438,9 @@ public class RestaurantSearchPresenter
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((RestaurantsResponse restaurantsResponse) -> {
-                            view.showRestaurantResults(restaurantsResponse.getRestaurants(), null);
+                            view.showMoreRestaurantsWithBuildingName(restaurantsResponse.getRestaurants(), null);
                         },
-                                throwable -> view.showRestaurantResults(null, throwable.getMessage()));
+                                throwable -> view.showMoreRestaurantsWithBuildingName(null, throwable.getMessage()));
         disposables.add(subscription);
     }
 
@@ -451,8 +451,8 @@ public class RestaurantSearchPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((PickedRestaurantResponse rsp) ->
-                                view.showRestaurantsPaged(RestaurantDetailItem.castFromNewToBookList(rsp.getData()), rsp.getTotal(), null),
-                        throwable -> view.showRestaurantsPaged(null, 0, throwable.getMessage()));
+                                view.showPickedRestaurants(RestaurantDetailItem.castFromNewToBookList(rsp.getData()), rsp.getTotal(), null),
+                        throwable -> view.showPickedRestaurants(null, 0, throwable.getMessage()));
 
         disposables.add(subscription);
     }
