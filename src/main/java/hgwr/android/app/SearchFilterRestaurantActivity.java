@@ -210,7 +210,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             if (TextUtils.isEmpty(mEdtFilter.getText().toString())) {
                 if (suggestItems != null)
                     suggestItems.clear();
-                recentSearchPresenter.showSearchMessage("");
+                recentSearchPresenter.loadRecentAndTrendingSearches("");
                 mViewShimmerSuggest.setVisibility(View.VISIBLE);
             }
 
@@ -560,7 +560,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 case TRENDING: {
                     if (suggestItems != null)
                         suggestItems.clear();
-                    recentSearchPresenter.showSearchMessage("");
+                    recentSearchPresenter.loadRecentAndTrendingSearches("");
                     break;
                 }
                 case SEARCH_FILTER:
@@ -978,7 +978,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         mRcSearchFilter.setVisibility(View.GONE);
         mTexSearchAgain.setVisibility(View.GONE);
         addMissingView.setVisibility(View.GONE);
-        recentSearchPresenter.showSearchMessage("");
+        recentSearchPresenter.loadRecentAndTrendingSearches("");
     }
 
 
@@ -995,7 +995,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         } else if (data instanceof RecentSearchItemData) {
             RecentSearchItemData recent = (RecentSearchItemData) data;
             mEdtFilter.setText(recent.keyWord.toString());
-            recentSearchPresenter.showSearchError(mEdtFilter.getText().toString());
+            recentSearchPresenter.saveRecentSearch(mEdtFilter.getText().toString());
         }
 
         // Move cursor to end of text
@@ -1059,7 +1059,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                         // Stores the trimmed term. A leading space never reaches here because the
                         // watcher empties such text.
                         if (!TextUtils.isEmpty(mEdtFilter.getText().toString().trim()))
-                            recentSearchPresenter.showSearchError(mEdtFilter.getText().toString().trim());
+                            recentSearchPresenter.saveRecentSearch(mEdtFilter.getText().toString().trim());
                         runSearch(mEdtFilter.getText().toString(), null, false);
 
                         if(pax > 0) {

@@ -3,10 +3,10 @@ package hgwr.android.app.contract.search;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface SearchActionView extends Presenter {
-    void showSearchMessage(String message);
+    void loadRecentAndTrendingSearches(String keyword);
 
     /**
-     * Same signature as showSearchMessage, so only the method name separates them.
+     * Same signature as loadRecentAndTrendingSearches, so only the method name separates them.
      */
-    void showSearchError(String message);
+    void saveRecentSearch(String keyword);
 }

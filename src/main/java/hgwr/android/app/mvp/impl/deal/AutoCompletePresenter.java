@@ -21,10 +21,10 @@ import java.util.List;
 public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantModelImpl, RecentSearchView> implements SearchActionView {
 
     @Override
-    public void showSearchError(String error) {
+    public void saveRecentSearch(String keyword) {
         // The argument goes to executeUpdateKeyword as it stands. On success showSearchTerm gets
         // null; on failure it gets the message.
-        Disposable disposable = model.executeUpdateKeyword(error)
+        Disposable disposable = model.executeUpdateKeyword(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -42,7 +42,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
     }
 
     @Override
-    public void showSearchMessage(String keyword) {
+    public void loadRecentAndTrendingSearches(String keyword) {
         Disposable disposable = model.executeGetRecentSearchList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
