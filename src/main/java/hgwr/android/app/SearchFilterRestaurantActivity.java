@@ -632,7 +632,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showSearchTerm(String error) {
+    public void onRecentSearchSaved(String error) {
 
     }
 

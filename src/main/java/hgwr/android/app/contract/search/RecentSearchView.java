@@ -7,7 +7,7 @@ import hgwr.android.app.storage.local.data.RecentSearchItemData;
 import java.util.List;
 
 public interface RecentSearchView extends BaseView {
-    void showSearchTerm(String searchTerm);
+    void onRecentSearchSaved(String error);
 
     /**
      * Recent items are RecentSearchItemData from local storage; trending items are

@@ -22,7 +22,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
 
     @Override
     public void saveRecentSearch(String keyword) {
-        // The argument goes to executeUpdateKeyword as it stands. On success showSearchTerm gets
+        // The argument goes to executeUpdateKeyword as it stands. On success onRecentSearchSaved gets
         // null; on failure it gets the message.
         Disposable disposable = model.executeUpdateKeyword(keyword)
                 .subscribeOn(Schedulers.io())
@@ -30,12 +30,12 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantM
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) throws Exception {
-                        view.showSearchTerm(null);
+                        view.onRecentSearchSaved(null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showSearchTerm(e.getMessage());
+                        view.onRecentSearchSaved(e.getMessage());
                     }
                 });
         disposables.add(disposable);
