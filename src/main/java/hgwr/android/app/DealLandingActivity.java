@@ -122,7 +122,7 @@ public class DealLandingActivity extends BaseActivity implements ResultCallback,
                         // The loader is shown before the request. showRestaurantPromotions hides
                         // it again.
                         adapter.setLoadMoreVisible(true);
-                        presenter.showFilterReset();
+                        presenter.loadMoreDeals();
                     }
                 }
             }

@@ -328,9 +328,9 @@ public class DealListActivity extends BaseActivity implements PromotionListView,
             if (hasMore) {
                 adapter.showLoadMore();
                 if (isFromReceived) {
-                    otherPresenter.showFilterLoading();
+                    otherPresenter.rollbackPage();
                 }
-                otherPresenter.showFilterReset();
+                otherPresenter.loadMoreDeals();
             } else {
                 adapter.hideLoadMore();
             }

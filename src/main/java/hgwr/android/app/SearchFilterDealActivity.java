@@ -181,7 +181,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
         mRvDeal.setOnMoreListener((numberIndex, numberItem, currentOffset) -> {
             if (hasMorePages) {
                 dealAdapter.showLoadMore();
-                dealPresenter.showFilterReset();
+                dealPresenter.loadMoreDeals();
             } else
                 dealAdapter.hideLoadMore();
         });
@@ -259,7 +259,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                 // A non-reset filter wins over location lookup. Like scheduleDealSearch, this
                 // branch passes reservationTime as the final argument.
                 if (filterModel != null && !filterModel.isResetState()) {
-                    dealPresenter.showFilterSearch(mEdtFilter.getText().toString(),
+                    dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(),
                             filterModel.getSortBy(),
                             filterModel.getLatitude(),
                             filterModel.getLongitude(),
@@ -315,7 +315,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
 
                         Logger.info("apply new search by location loadSearchFilterList" + finalLat + "|" + finalLng + "|" + finalLocationnames);
 
-                        dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
+                        dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
 
                     } else {
                         // The helper is created once and reused. The listener is set again on
@@ -342,7 +342,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
 
                                 // A null location triggers no search at all.
                                 if (location != null) {
-                                    dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, location.getLatitude(), location.getLongitude(), -1f, null, finalLocationnames, null, null, reservationTime);
+                                    dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(), null, location.getLatitude(), location.getLongitude(), -1f, null, finalLocationnames, null, null, reservationTime);
 
                                 }
                             }
@@ -354,7 +354,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
 
                                 // When locating fails, the search falls back to the stored
                                 // coordinates, or to the location name when those were 0/0.
-                                dealPresenter.showFilterSearch(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
+                                dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(), null, finalLat, finalLng, -1f, null, finalLocationnames, null, null, reservationTime);
                             }
                         });
                         Logger.info("searchByNearbyPlace search by nearby you has permission : ");
@@ -400,8 +400,8 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                     scheduleDealSearch();
                     break;
                 case SEARCH_FILTER_MORE:
-                    dealPresenter.showFilterLoading();
-                    dealPresenter.showFilterReset();
+                    dealPresenter.rollbackPage();
+                    dealPresenter.loadMoreDeals();
                     break;
                 case SUGGEST_DEAL:
                     suggestPresenter.loadPromotions();
@@ -521,7 +521,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                 if (filterModel != null && !filterModel.isResetState()) {
 
                     Logger.info("apply new search by deal location mFilterModel");
-                    dealPresenter.showFilterSearch(mEdtFilter.getText().toString(),
+                    dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(),
                             filterModel.getSortBy(),
                             filterModel.getLatitude(),
                             filterModel.getLongitude(),
@@ -532,7 +532,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                             filterModel.getSelectedDealType(),
                             reservationTime);
                 } else {
-                    dealPresenter.showFilterSearch(mEdtFilter.getText().toString(),
+                    dealPresenter.searchDealsByKeyword(mEdtFilter.getText().toString(),
                             null,
                             0,
                             0,

@@ -7,20 +7,16 @@ import java.util.List;
 
 public interface RestaurantFilterView extends Presenter {
 
-    /**
-     * cuisinePrefs is a single String here but a List<String> in searchFilteredDeals and
-     * applyFilters.
-     */
-    void showFilterSearch(String cuisinePrefs, String sortBy, double nearbyMaxLat, double nearbyMaxLng, float nearbyRadius, List<String> cuisineList, List<String> searchAreaList, List<String> searchTagList, List<String> searchBrandList, long requestNumberOfTimeSlot);
+    void searchDealsByKeyword(String keyword, String sortBy, double latitude, double longitude, float distance, List<String> cuisines, List<String> neighbourhoods, List<String> goodFors, List<String> dealTypes, long validDate);
 
-    void searchFilteredDeals(AppConstants.DealType dealType, String sortBy, double nearbyMaxLat, double nearbyMaxLng, float nearbyRadius, List<String> cuisinePrefs, List<String> searchAreaList, List<String> searchTagList, List<String> searchBrandList);
+    void searchFilteredDeals(AppConstants.DealType dealType, String sortBy, double latitude, double longitude, float distance, List<String> cuisines, List<String> neighbourhoods, List<String> goodFors, List<String> dealTypes);
 
     /**
-     * sortBy and sortByDes are adjacent Strings, so swapping them still compiles.
+     * sortBy and validDate are adjacent Strings, so swapping them still compiles.
      */
-    void applyFilters(List<String> cuisinePrefs, List<String> searchAreaList, List<String> searchTagList, List<String> searchBrandList, String sortBy, String sortByDes, String message);
+    void applyFilters(List<String> dealTypes, List<String> neighbourhoods, List<String> cuisines, List<String> goodFors, String sortBy, String validDate, String keyword);
 
-    void showFilterLoading();
+    void rollbackPage();
 
-    void showFilterReset();
+    void loadMoreDeals();
 }

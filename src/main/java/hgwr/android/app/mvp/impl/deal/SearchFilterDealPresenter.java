@@ -21,7 +21,7 @@ import java.util.List;
 public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealModelImpl, RestaurantPromotionListView> implements RestaurantFilterView {
 
     @Override
-    public void showFilterReset()  {
+    public void loadMoreDeals()  {
         // Reports through showRestaurantPromotions, which takes no total, unlike the other
         // searches here.
         Disposable disposable = model.executeSearchFilterMore()
@@ -42,9 +42,9 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     }
 
     @Override
-    public void applyFilters(List<String> cuisine_id, List<String> area_id, List<String> price_id, List<String> tag_id, final String promotionalTitle, String searchTerm, String sortBy)  {
+    public void applyFilters(List<String> dealTypeIds, List<String> neighbourhoodIds, List<String> cuisineIds, List<String> goodForIds, final String sortBy, String validDate, String keyword)  {
         // Arguments go to executeSearchDeal unchanged and in the same order.
-        Disposable disposable = model.executeSearchDeal(cuisine_id, area_id, price_id, tag_id, promotionalTitle, searchTerm, sortBy)
+        Disposable disposable = model.executeSearchDeal(dealTypeIds, neighbourhoodIds, cuisineIds, goodForIds, sortBy, validDate, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionDataResponse>() {
@@ -64,17 +64,17 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     }
 
     @Override
-    public void showFilterLoading() {
+    public void rollbackPage() {
         // Makes no request and calls nothing on the view. It only informs the model, synchronously
         // on the caller's thread.
         model.onLoadMoreError();
     }
 
     @Override
-    public void searchFilteredDeals(DealType type, String title, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> priceIds, List<String> tagIds)  {
+    public void searchFilteredDeals(DealType type, String sortBy, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> goodForIds, List<String> dealTypeIds)  {
         // Uses the executeSearchFilter overload that takes a DealType first. The one in
-        // showFilterSearch takes a String first and a long last.
-        Disposable disposable =  model.executeSearchFilter(type, title, lat, lng, radius, cuisineIds, areaIds, priceIds, tagIds)
+        // searchDealsByKeyword takes a String first and a long last.
+        Disposable disposable =  model.executeSearchFilter(type, sortBy, lat, lng, radius, cuisineIds, areaIds, goodForIds, dealTypeIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionDataResponse>() {
@@ -92,10 +92,10 @@ public class SearchFilterDealPresenter extends BasePresenter<SearchFilterDealMod
     }
 
     @Override
-    public void showFilterSearch(String area_id, String zipcode, double odreadius, double endTime, float total_deals, List<String> cuisine_id, List<String> price_id, List<String> tag_id, List<String> promotional_title, long result_page)  {
+    public void searchDealsByKeyword(String keyword, String sortBy, double lat, double lng, float radius, List<String> cuisineIds, List<String> areaIds, List<String> goodForIds, List<String> dealTypeIds, long validDate)  {
         // Java picks the executeSearchFilter overload from the argument types, so changing a
         // parameter type here can silently switch to the other overload.
-        Disposable disposable = model.executeSearchFilter(area_id, zipcode, odreadius, endTime, total_deals, cuisine_id, price_id, tag_id, promotional_title, result_page)
+        Disposable disposable = model.executeSearchFilter(keyword, sortBy, lat, lng, radius, cuisineIds, areaIds, goodForIds, dealTypeIds, validDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PromotionDataResponse>() {
