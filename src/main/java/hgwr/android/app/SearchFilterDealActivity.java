@@ -404,7 +404,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
                     dealPresenter.loadMoreDeals();
                     break;
                 case SUGGEST_DEAL:
-                    suggestPresenter.loadPromotions();
+                    suggestPresenter.loadDealTypes();
                     break;
                 default:
 
@@ -569,7 +569,7 @@ public class SearchFilterDealActivity extends BaseActivity implements Restaurant
             mLLSuggestDealGroup.setVisibility(View.VISIBLE);
             mRvDeal.setVisibility(View.GONE);
             mTextSearchAgain.setVisibility(View.GONE);
-            suggestPresenter.loadPromotions();
+            suggestPresenter.loadDealTypes();
         }
 
     }

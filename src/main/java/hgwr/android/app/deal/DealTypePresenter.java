@@ -20,7 +20,7 @@ public class DealTypePresenter extends BasePresenter<DealTypeModelImpl, Promotio
     }
 
     @Override
-    public void loadPromotions() {
+    public void loadDealTypes() {
         Disposable subscription = model.executeGetDealTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,5 +6,5 @@ public interface PromotionListPresenter extends Presenter {
   /**
    * Takes no paging arguments, so any page state lives in the implementation.
    */
-  void loadPromotions();
+  void loadDealTypes();
 }
