@@ -64,7 +64,7 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
 
     @Override
     public void loadTopModuleDeals() {
-        // First page, delivered with a total. showFilterDialog loads further pages without one.
+        // First page, delivered with a total. loadMoreTopModuleDeals loads further pages without one.
         Disposable subscription = model.executeGetPickedDealStoriesList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ public class SpecialDealPresenter extends BasePresenter<SpecialDealModelImpl, Pr
     }
 
     @Override
-    public void showFilterDialog() {
+    public void loadMoreTopModuleDeals() {
         Disposable subscription = model.executeLoadPickedDealStoriesMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -348,11 +348,11 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     private void initSuggestPager() {
-        // Load-more from the suggestion pager is routed to holidayPresenter.showFilterDialog.
+        // Load-more from the suggestion pager is routed to holidayPresenter.loadMoreTopModuleDeals.
         mVpDealSuggest.setDealSuggestedViewPagerListener(new DealSuggestViewPager.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                holidayPresenter.showFilterDialog();
+                holidayPresenter.loadMoreTopModuleDeals();
             }
         });
     }

@@ -10,5 +10,5 @@ public interface PromotionFilterPresenter extends Presenter {
 
   void loadTopModuleDeals();
 
-  void showFilterDialog();
+  void loadMoreTopModuleDeals();
 }
