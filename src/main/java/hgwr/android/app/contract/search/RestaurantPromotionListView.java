@@ -11,5 +11,5 @@ public interface RestaurantPromotionListView extends BaseView {
     /**
      * The paged variant adds an int page before the error string.
      */
-    void showRestaurantPromotionsPage(List<RestaurantPromotionSingleItem> promotions, int page, String error);
+    void showRestaurantPromotionsPage(List<RestaurantPromotionSingleItem> promotions, int total, String error);
 }

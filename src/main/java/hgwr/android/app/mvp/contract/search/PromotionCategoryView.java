@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface PromotionCategoryView extends BaseView {
   /**
-   * Categories arrive as plain strings, paired with a caller-supplied tag.
+   * Categories arrive as plain strings, paired with an error message.
    */
-  void showCategories(List<String> result, String tag);
+  void showCategories(List<String> result, String error);
 }
