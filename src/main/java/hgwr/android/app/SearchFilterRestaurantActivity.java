@@ -153,7 +153,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
 
     /**
      * Set when a trending suggestion is picked. When non-empty, runSearch uses
-     * showSearchSuggestion and load more uses showSearchKeyword. runSearch clears it whenever it
+     * loadPickedRestaurants and load more uses loadMorePickedRestaurants. runSearch clears it whenever it
      * gets an empty id.
      */
     String moduleIdentifier;
@@ -175,7 +175,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         if (reservationSearch) {
             // Add the filter if one is available
             if(filterModel != null) {
-                searchPresenter.showSearchNearby("",
+                searchPresenter.searchAndFilter("",
                         filterModel.getSortBy(),
                         filterModel.getLatitude(), filterModel.getLongitude(),
                         filterModel.getMinPrice(), filterModel.getMaxPrice(),
@@ -187,7 +187,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             } else {
                 // Unfiltered defaults: no sort, 0/0 coordinates, -1 price bounds and 0 distance.
                 // SearchRunnable passes the same values; keep both in step.
-                searchPresenter.showSearchNearby("",
+                searchPresenter.searchAndFilter("",
                         null,
                         0, 0,
                         -1, -1,
@@ -210,7 +210,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             if (TextUtils.isEmpty(mEdtFilter.getText().toString())) {
                 if (suggestItems != null)
                     suggestItems.clear();
-                recentSearchPresenter.showSearchMessage("");
+                recentSearchPresenter.loadRecentAndTrendingSearches("");
                 mViewShimmerSuggest.setVisibility(View.VISIBLE);
             }
 
@@ -391,9 +391,9 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                     // Without a module id the next page of the plain search is requested,
                     // otherwise the next keyword/module page.
                     if (TextUtils.isEmpty(moduleIdentifier)) {
-                        searchPresenter.showSearchEmpty();
+                        searchPresenter.loadMoreSearchResults();
                     }else {
-                        searchPresenter.showSearchKeyword(moduleIdentifier);
+                        searchPresenter.loadMorePickedRestaurants(moduleIdentifier);
                     }
 
                 } else {
@@ -459,12 +459,12 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     /**
-     * showFavoriteRestaurants sets SEACH_FILTER_MORE. The assignment here must come after that
+     * showMoreSearchResults sets SEACH_FILTER_MORE. The assignment here must come after that
      * call so retry uses the keyword page instead.
      */
     @Override
-    public void showRestaurantResults(List<RestaurantDetailItem> list, String next) {
-        showFavoriteRestaurants(list, next);
+    public void showMoreRestaurantsWithBuildingName(List<RestaurantDetailItem> list, String next) {
+        showMoreSearchResults(list, next);
         lastRequestType = SearchRequestType.PICKED_RESTAURANT_MORE;
         onErrorReceived(next);
 
@@ -534,7 +534,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             @Override
             public void run() {
 
-                  searchPresenter.showSearchSuggestion(moduleIdentifier);
+                  searchPresenter.loadPickedRestaurants(moduleIdentifier);
 
             }
         };
@@ -560,7 +560,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 case TRENDING: {
                     if (suggestItems != null)
                         suggestItems.clear();
-                    recentSearchPresenter.showSearchMessage("");
+                    recentSearchPresenter.loadRecentAndTrendingSearches("");
                     break;
                 }
                 case SEARCH_FILTER:
@@ -570,11 +570,11 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                 }
                 case SEACH_FILTER_MORE: {
                     searchPresenter.rollbackPage();
-                    searchPresenter.showSearchEmpty();
+                    searchPresenter.loadMoreSearchResults();
                     break;
                 }
                 case PICKED_RESTAURANT_MORE: {
-                    searchPresenter.showSearchKeyword(moduleIdentifier);
+                    searchPresenter.loadMorePickedRestaurants(moduleIdentifier);
                     break;
                 }
                 // Only retried while a restaurant is still selected. The progress dialog is shown
@@ -632,7 +632,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showSearchTerm(String error) {
+    public void onRecentSearchSaved(String error) {
 
     }
 
@@ -642,7 +642,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showRestaurants(List<RestaurantDetailItem> restaurants, String error) {
+    public void showMorePickedRestaurants(List<RestaurantDetailItem> restaurants, String error) {
 
     }
 
@@ -651,7 +651,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * Tracking thresholds overlap: at 25 items both SERP20 and SERP50 fire.
      */
     @Override
-    public void showFavoriteRestaurants(List<RestaurantDetailItem> restaurants, String next) {
+    public void showMoreSearchResults(List<RestaurantDetailItem> restaurants, String next) {
         if (null != restaurants && !restaurants.isEmpty()) {
 
             resultsAdapter.appendRestaurants(restaurants);
@@ -803,7 +803,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showNearbyRestaurants(List<RestaurantDetailItem> restaurants, String next) {
+    public void showMoreRestaurantsWithCuisine(List<RestaurantDetailItem> restaurants, String next) {
 
     }
 
@@ -913,7 +913,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             }
 
             // Called for every intent with extras, even when all three values are 0.
-            searchPresenter.showSearchProgress(reservationDate, reservationTime,
+            searchPresenter.initReservationParam(reservationDate, reservationTime,
                     pax, false);
         }
     }
@@ -978,7 +978,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         mRcSearchFilter.setVisibility(View.GONE);
         mTexSearchAgain.setVisibility(View.GONE);
         addMissingView.setVisibility(View.GONE);
-        recentSearchPresenter.showSearchMessage("");
+        recentSearchPresenter.loadRecentAndTrendingSearches("");
     }
 
 
@@ -995,7 +995,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
         } else if (data instanceof RecentSearchItemData) {
             RecentSearchItemData recent = (RecentSearchItemData) data;
             mEdtFilter.setText(recent.keyWord.toString());
-            recentSearchPresenter.showSearchError(mEdtFilter.getText().toString());
+            recentSearchPresenter.saveRecentSearch(mEdtFilter.getText().toString());
         }
 
         // Move cursor to end of text
@@ -1059,7 +1059,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                         // Stores the trimmed term. A leading space never reaches here because the
                         // watcher empties such text.
                         if (!TextUtils.isEmpty(mEdtFilter.getText().toString().trim()))
-                            recentSearchPresenter.showSearchError(mEdtFilter.getText().toString().trim());
+                            recentSearchPresenter.saveRecentSearch(mEdtFilter.getText().toString().trim());
                         runSearch(mEdtFilter.getText().toString(), null, false);
 
                         if(pax > 0) {
@@ -1272,7 +1272,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * PICKED_RESTAURANT after that path sets SEARCH_FILTER.
      */
     @Override
-    public void showRestaurantsPaged(List<RestaurantDetailItem> items, int maxItems, String next) {
+    public void showPickedRestaurants(List<RestaurantDetailItem> items, int maxItems, String next) {
         RestaurantSearchResult result = new RestaurantSearchResult();
         result.setRestaurants(items);
         showRestaurantSearchResult(result, maxItems, next);

@@ -21,28 +21,28 @@ import java.util.List;
 public class AutoCompletePresenter extends BasePresenter<AutoCompleteRestaurantModelImpl, RecentSearchView> implements SearchActionView {
 
     @Override
-    public void showSearchError(String error) {
-        // The argument goes to executeUpdateKeyword as it stands. On success showSearchTerm gets
+    public void saveRecentSearch(String keyword) {
+        // The argument goes to executeUpdateKeyword as it stands. On success onRecentSearchSaved gets
         // null; on failure it gets the message.
-        Disposable disposable = model.executeUpdateKeyword(error)
+        Disposable disposable = model.executeUpdateKeyword(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) throws Exception {
-                        view.showSearchTerm(null);
+                        view.onRecentSearchSaved(null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showSearchTerm(e.getMessage());
+                        view.onRecentSearchSaved(e.getMessage());
                     }
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void showSearchMessage(String keyword) {
+    public void loadRecentAndTrendingSearches(String keyword) {
         Disposable disposable = model.executeGetRecentSearchList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
