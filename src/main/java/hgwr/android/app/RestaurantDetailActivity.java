@@ -694,7 +694,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             // Vouchers exist only for restaurants with a tabledbId; without one, the voucher
             // shimmer and section are hidden for good.
             if (this.restaurantFullItem != null && !TextUtils.isEmpty(this.restaurantFullItem.getTabledbId())) {
-                voucherPresenter.showVoucherCodeMessage(restaurantDetailItem.getTabledbId());
+                voucherPresenter.loadVoucherGroups(restaurantDetailItem.getTabledbId());
 
                 // Only the case with no voucher_group_id is handled here. When an id was passed,
                 // onCreate already opened the group detail directly, so the list is not opened a

@@ -229,7 +229,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
         // The presenter is created after the adapter and scroll listener are set up, so any
         // response finds them ready.
         presenter = new VoucherIblPresenter(this);
-        presenter.showVoucherCodeError(tableDbId);
+        presenter.loadAllVoucherGroups(tableDbId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import hgwr.android.app.contract.base.Presenter;
  * Each call takes a single string.
  */
 public interface VoucherCodeView extends Presenter {
-    void showVoucherCodeError(String message);
-    void showVoucherCodeMessage(String message);
-    void loadMoreVoucherGroups(String message);
+    void loadAllVoucherGroups(String restaurantId);
+    void loadVoucherGroups(String restaurantId);
+    void loadMoreVoucherGroups(String restaurantId);
 }

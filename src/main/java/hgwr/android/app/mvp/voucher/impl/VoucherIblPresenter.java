@@ -9,7 +9,7 @@ import hgwr.android.app.contract.voucher.VoucherCodeView;
 import hgwr.android.app.contract.voucher.VoucherGroupListView;
 
 /**
- * Each method passes the same voucherCodeFilter to a different model request and reports through
+ * Each method passes the same restaurantId to a different model request and reports through
  * its own view callback.
  */
 public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, VoucherGroupListView> implements VoucherCodeView {
@@ -20,10 +20,10 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
     }
 
     @Override
-    public void showVoucherCodeError(String voucherCodeFilter) {
+    public void loadAllVoucherGroups(String restaurantId) {
         // The full list goes to showMoreVoucherGroupsList with totalRows, and a failure passes 0
         // as the count.
-        Disposable disposable = model.executeGetRestaurantVoucherList(voucherCodeFilter)
+        Disposable disposable = model.executeGetRestaurantVoucherList(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -35,9 +35,9 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
     }
 
     @Override
-    public void showVoucherCodeMessage(String voucherCodeFilter) {
+    public void loadVoucherGroups(String restaurantId) {
         // The short list goes to showVoucherGroupsPage with totalRows.
-        Disposable disposable = model.executeGetRestaurantVoucherShortList(voucherCodeFilter)
+        Disposable disposable = model.executeGetRestaurantVoucherShortList(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -49,10 +49,10 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
     }
 
     @Override
-    public void loadMoreVoucherGroups(String voucherCodeFilter) {
+    public void loadMoreVoucherGroups(String restaurantId) {
         // The load-more result carries no total, so only data and the message reach
         // showVoucherGroupsList.
-        Disposable disposable = model.executeLoadRestaurantVoucherMore(voucherCodeFilter)
+        Disposable disposable = model.executeLoadRestaurantVoucherMore(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
