@@ -293,7 +293,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
             totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
             Logger.debug("get my total voucher....");
-            voucherPresenter.hideVoucherRefresh();
+            voucherPresenter.loadMyTotalVoucher();
         }
 
         setupReservationReminderSwitch();
@@ -1205,7 +1205,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
         if (totalPresenter != null) {
             totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
             Logger.debug("get my total voucher processLoginSuccess");
-            voucherPresenter.hideVoucherRefresh();
+            voucherPresenter.loadMyTotalVoucher();
         }
     }
 
@@ -1247,7 +1247,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     @Subscribe
     public void updateVoucherList(PaymentResultEventData paymentResultEvent) {
         if (paymentResultEvent.isSelected()) {
-            voucherPresenter.hideVoucherRefresh();
+            voucherPresenter.loadMyTotalVoucher();
         }
     }
 
@@ -1303,7 +1303,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
                         // getUserProfile() is dereferenced inside the try, so with no stored
                         // profile the refresh ends quietly.
                         totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
-                        voucherPresenter.hideVoucherRefresh();
+                        voucherPresenter.loadMyTotalVoucher();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1418,7 +1418,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     protected void retryConnection() {
         totalPresenter.loadReservationList(UserProfilePreference.getInstance().getUserProfile().getEmail());
         Logger.debug("get my total voucher retry");
-        voucherPresenter.hideVoucherRefresh();
+        voucherPresenter.loadMyTotalVoucher();
     }
 
     /**

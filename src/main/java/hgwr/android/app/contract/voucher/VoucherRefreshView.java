@@ -6,5 +6,5 @@ public interface VoucherRefreshView extends Presenter {
     /**
      * This interface has a single callback, and it takes no arguments.
      */
-    void hideVoucherRefresh();
+    void loadMyTotalVoucher();
 }

@@ -16,7 +16,7 @@ public class MyTotalVoucherPresenter extends BasePresenter<MyTotalVoucherModelIm
     }
 
     @Override
-    public void hideVoucherRefresh() {
+    public void loadMyTotalVoucher() {
         // The whole response object goes to the view, not a field of it. On failure the view gets
         // null and the throwable's message, which may itself be null.
         Disposable disposable = model.executeGetMyTotalVoucher()
