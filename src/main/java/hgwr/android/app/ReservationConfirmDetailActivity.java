@@ -752,12 +752,12 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         rvVouchers.setHasFixedSize(true);
 
         lnVoucherList.setVisibility(View.GONE);
-        // The voucher list stays hidden until showReservationReviews has data.
+        // The voucher list stays hidden until showRestaurantVouchers has data.
         voucherPresenter = new ReservationVoucherPresenter(this);
         Logger.info("initVoucher base-on restaurant ID: " + reservationItem.getTabledbId());
 
         //This case we get vouchers base-on reservation item
-        voucherPresenter.showReservationReviewError(reservationItem.getTabledbId());
+        voucherPresenter.loadRedeemAndBuyVouchers(reservationItem.getTabledbId());
         Logger.info("initVoucher " + getIntent().getParcelableExtra("PAYMENT_RESULT_KEY"));
     }
 
@@ -829,7 +829,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
         }, 1000);
 
         Logger.info("showMessageAfterRedemptionPayment ?: " + isRedeemed + "|" + mPaymentId);
-        voucherPresenter.showReservationReviewError(reservationItem.getTabledbId());
+        voucherPresenter.loadRedeemAndBuyVouchers(reservationItem.getTabledbId());
     }
 
     /**
@@ -933,7 +933,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
      * is left.
      */
     @Override
-    public void showReservationReviews(List<Object> vouchers, String error) {
+    public void showRestaurantVouchers(List<Object> vouchers, String error) {
         Logger.info("getRedeemAndBuyVoucherListDone data: " + reservationItem.getTabledbId());
         shimmerVouchers.stopShimmerAnimation();
         shimmerVouchers.setVisibility(View.GONE);

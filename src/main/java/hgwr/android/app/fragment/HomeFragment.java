@@ -961,7 +961,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * reservation's restaurant.
      */
     @Override
-    public void showReservationReviews(List<Object> vouchers,String error){
+    public void showRestaurantVouchers(List<Object> vouchers,String error){
         List myVoucher = AppUtils2.filterRestaurantVouchers(vouchers, upcomingReservation.getTabledbId());
         // all vouchers that can be bought, not only for this restaurant
         List listOptionItem = AppUtils2.wrapGroupVouchers(vouchers);

@@ -15,7 +15,7 @@ public interface ReservationReviewPresenter extends Presenter {
     void editReservationReview(ReservationItem reservationItem, EditReservationReviewRequest request);
 
     /**
-     * Vouchers to redeem or buy at the restaurant; the view gets showReservationReviews.
+     * Vouchers to redeem or buy at the restaurant; the view gets showRestaurantVouchers.
      */
     void loadRestaurantVouchers(String restaurantId);
 }

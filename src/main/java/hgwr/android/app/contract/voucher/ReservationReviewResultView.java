@@ -8,9 +8,9 @@ import java.util.List;
 public interface ReservationReviewResultView extends BaseView  {
 
     /**
-     * Reviews are typed as List<Object>, so implementers must check element types themselves.
+     * Vouchers are typed as List<Object>, so implementers must check element types themselves.
      */
-    void showReservationReviews(List<Object> reviews, String message);
+    void showRestaurantVouchers(List<Object> vouchers, String message);
 
     void showReservationReviewResult(EditReservationReviewResponseWrapper reviewResponse, String message);
 }

@@ -5,10 +5,10 @@ import hgwr.android.app.domain.response.reservations.ReservationItem;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface ReservationReviewView extends Presenter {
-    void showReservationReviewError(String message);
+    void loadRedeemAndBuyVouchers(String restaurantId);
 
     /**
      * Passes the ReservationItem together with an EditReservationReviewRequest.
      */
-    void showReservationReviewEdit(ReservationItem reservationItem, EditReservationReviewRequest editReservationReviewRequest);
+    void addReviewForReservation(ReservationItem reservationItem, EditReservationReviewRequest editReservationReviewRequest);
 }

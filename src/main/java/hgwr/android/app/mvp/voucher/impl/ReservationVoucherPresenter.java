@@ -19,21 +19,21 @@ public class ReservationVoucherPresenter extends BasePresenter<ReservationVouche
     }
 
     @Override
-    public void showReservationReviewError(String reservationId) {
+    public void loadRedeemAndBuyVouchers(String restaurantId) {
         // The emitted value is passed to the view as is, without unwrapping a data field.
-        Disposable disposable = model.executeGetRedeemAndBuyVoucherList(reservationId)
+        Disposable disposable = model.executeGetRedeemAndBuyVoucherList(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reservationItems -> {
-                    view.showReservationReviews(reservationItems, null);
+                .subscribe(vouchers -> {
+                    view.showRestaurantVouchers(vouchers, null);
                 }, throwable -> {
-                    view.showReservationReviews(null, throwable.getMessage());
+                    view.showRestaurantVouchers(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void showReservationReviewEdit(ReservationItem data, EditReservationReviewRequest request) {
+    public void addReviewForReservation(ReservationItem data, EditReservationReviewRequest request) {
         // The reservation item and the edit request go to the model together. On failure the view
         // gets a null result and the throwable's message, which may itself be null.
         Disposable disposable = model.executeAddReviewForReservation(data, request)
@@ -49,11 +49,11 @@ public class ReservationVoucherPresenter extends BasePresenter<ReservationVouche
 
     @Override
     public void editReservationReview(ReservationItem reservationItem, EditReservationReviewRequest request) {
-        showReservationReviewEdit(reservationItem, request);
+        addReviewForReservation(reservationItem, request);
     }
 
     @Override
     public void loadRestaurantVouchers(String restaurantId) {
-        showReservationReviewError(restaurantId);
+        loadRedeemAndBuyVouchers(restaurantId);
     }
 }
