@@ -97,10 +97,10 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
           if (totalItemCount < totalCount) {
             Logger.info("LOAD MORE " + lastVisibleItem + "|" + totalItemCount);
             // Set before the request so later scroll events do not send a duplicate call. It is
-            // reset in showMoreVoucherRestaurants and showVoucherRestaurantsError.
+            // reset in showMoreVoucherRestaurants and showNextVoucherRestaurants.
             loadingMore = true;
             progressBar.setVisibility(View.VISIBLE);
-            voucherListPresenter.showVoucherFilters(voucherIds);
+            voucherListPresenter.loadMoreVoucherRestaurants(voucherIds);
           }
         }
       }
@@ -109,7 +109,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
     // Null if the extra is absent. It is passed to the presenter as is.
     voucherIds = getIntent().getStringArrayListExtra("VOUCHER_IDS");
     voucherListPresenter = new VoucherInfoPresenter(this);
-    voucherListPresenter.showVoucherFilterOptions(voucherIds);
+    voucherListPresenter.loadAllVoucherRestaurants(voucherIds);
     shimmerRestaurant.setVisibility(View.VISIBLE);
     shimmerRestaurant.startShimmerAnimation();
   }
@@ -173,7 +173,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
   }
 
   @Override
-  public void showVoucherRestaurantsError(List<Restaurant> cachedItems, String message) {
+  public void showNextVoucherRestaurants(List<Restaurant> cachedItems, String message) {
     progressBar.setVisibility(View.GONE);
     loadingMore = false;
     shimmerRestaurant.setVisibility(View.GONE);

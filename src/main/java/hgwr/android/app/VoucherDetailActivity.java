@@ -217,7 +217,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
         // This activity is passed to the presenter as its view. The request carries just this
         // voucher's id.
         presenter = new VoucherInfoPresenter(this);
-        presenter.showVoucherCategories(voucherIds);
+        presenter.loadVoucherRestaurants(voucherIds);
 
         // The placeholder shimmer keeps running until showVoucherRestaurants stops it.
         shimmerRedeemAt.startShimmerAnimation();
@@ -263,7 +263,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
     }
 
     @Override
-    public void showVoucherRestaurantsError(List<Restaurant> restaurants, String type) {
+    public void showNextVoucherRestaurants(List<Restaurant> restaurants, String type) {
 
     }
 

@@ -232,7 +232,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
             Logger.info("navigateToVoucherGroupDetailScreen 33" + voucherGroupId);
             // The header is already bound on this path, so only the list and redeem-at shimmers
             // run. The top shimmer stays hidden.
-            voucherGroupPresenter.showVoucherFilterError(voucherGroupItem.getId());
+            voucherGroupPresenter.loadGroupVouchers(voucherGroupItem.getId());
             Logger.info("voucherGroupItemData API" + voucherGroupItem);
             shimmerVoucherList.setVisibility(View.VISIBLE);
             shimmerVoucherList.startShimmerAnimation();
@@ -240,7 +240,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
             shimmerRedeemAt.startShimmerAnimation();
         } else if (!TextUtils.isEmpty(voucherGroupId)) {
             Logger.info("voucherGroupId API " + voucherGroupId);
-            voucherGroupPresenter.showVoucherFilterError(voucherGroupId);
+            voucherGroupPresenter.loadGroupVouchers(voucherGroupId);
             shimmerTop.setVisibility(View.VISIBLE);
             shimmerTop.startShimmerAnimation();
         }
@@ -296,7 +296,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
             // Restaurants are requested for every voucher id. The reply arrives in
             // showVoucherRestaurants.
             List<String> ids = VoucherItemData.extractOnlyIdList(items);
-            voucherGroupPresenter.showVoucherCategories(ids);
+            voucherGroupPresenter.loadVoucherRestaurants(ids);
 
             // The minimum is treated as cents: 500 becomes 5.0 before it is formatted into
             // voucher_save_more. A value of zero or less hides the title.
@@ -391,7 +391,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
     }
 
     @Override
-    public void showVoucherRestaurantsError(List<Restaurant> restaurants, String error) {
+    public void showNextVoucherRestaurants(List<Restaurant> restaurants, String error) {
 
     }
 

@@ -6,13 +6,10 @@ import java.util.List;
 
 public interface VoucherFilterView extends Presenter  {
 
-    /**
-     * The list parameters are named message, but they hold lists of strings.
-     */
-    void showVoucherFilters(List<String> message);
-    void showVoucherCategories(List<String> message);
-    void showVoucherFilterError(String message);
-    void getRestaurantDetail(String message);
+    void loadMoreVoucherRestaurants(List<String> voucherIds);
+    void loadVoucherRestaurants(List<String> voucherIds);
+    void loadGroupVouchers(String voucherGroupId);
+    void getRestaurantDetail(String restaurantId);
 
-    void showVoucherFilterOptions(List<String> filters);
+    void loadAllVoucherRestaurants(List<String> voucherIds);
 }

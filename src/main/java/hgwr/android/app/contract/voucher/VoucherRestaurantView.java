@@ -11,15 +11,12 @@ import java.util.List;
  * Mixes restaurant lists, voucher items and one full restaurant detail behind one view.
  */
 public interface VoucherRestaurantView extends BaseView  {
-    /**
-     * The third argument is named slug here, where the paging variant takes a message.
-     */
-    void showVoucherRestaurants(List<Restaurant> restaurants, int total, String slug);
+    void showVoucherRestaurants(List<Restaurant> restaurants, int total, String message);
     void showMoreVoucherRestaurants(List<Restaurant> restaurants, int total, String message);
     /**
-     * Errors still pass a restaurant list along with the message.
+     * The next page of a load-more request, or null and the message on failure.
      */
-    void showVoucherRestaurantsError(List<Restaurant> restaurants, String message);
+    void showNextVoucherRestaurants(List<Restaurant> restaurants, String message);
     void showVoucherItems(List<VoucherItemData> vouchers, String message);
     void showVoucherRestaurantDetail(RestaurantFullItem restaurant, String message);
 }

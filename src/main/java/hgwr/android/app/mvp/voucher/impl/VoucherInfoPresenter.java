@@ -11,7 +11,7 @@ import hgwr.android.app.contract.voucher.VoucherRestaurantView;
 import java.util.List;
 
 /**
- * Five requests keyed by voucher ids or a filter string. Each success passes a null error, and
+ * Five requests keyed by voucher ids or a single id. Each success passes a null error, and
  * each failure passes null data.
  */
 public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, VoucherRestaurantView> implements VoucherFilterView {
@@ -22,25 +22,25 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
     }
 
     @Override
-    public void showVoucherFilters(List<String> ids) {
-        // The load-more data goes to showVoucherRestaurantsError on both success and failure. The
+    public void loadMoreVoucherRestaurants(List<String> voucherIds) {
+        // The load-more data goes to showNextVoucherRestaurants on both success and failure. The
         // two cases are told apart only by which argument is null.
-        Disposable disposable = model.executeLoadRestaurantListFromVoucherIdsMore(ids)
+        Disposable disposable = model.executeLoadRestaurantListFromVoucherIdsMore(voucherIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showVoucherRestaurantsError(response.getData(), null);
+                    view.showNextVoucherRestaurants(response.getData(), null);
                 }, throwable -> {
-                    view.showVoucherRestaurantsError(null, throwable.getMessage());
+                    view.showNextVoucherRestaurants(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void showVoucherCategories(List<String> ids) {
+    public void loadVoucherRestaurants(List<String> voucherIds) {
         // The short restaurant list goes to showVoucherRestaurants with totalRows, and a failure
         // passes 0.
-        Disposable disposable = model.executeGetRestaurantShortListFromVoucherIds(ids)
+        Disposable disposable = model.executeGetRestaurantShortListFromVoucherIds(voucherIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -52,9 +52,8 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
     }
 
     @Override
-    public void showVoucherFilterError(String filter) {
-        // The filter string is passed to the model as a group id.
-        Disposable disposable = model.executeGetVoucherListFromGroupId(filter)
+    public void loadGroupVouchers(String voucherGroupId) {
+        Disposable disposable = model.executeGetVoucherListFromGroupId(voucherGroupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -66,9 +65,9 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
     }
 
     @Override
-    public void getRestaurantDetail(String filter) {
+    public void getRestaurantDetail(String restaurantId) {
         // Only the restaurant part of the sharing response reaches the view.
-        Disposable disposable = model.executeGetRestaurantDetailForSharing(filter)
+        Disposable disposable = model.executeGetRestaurantDetailForSharing(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -80,10 +79,9 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
     }
 
     @Override
-    public void showVoucherFilterOptions(List<String> filterOptions) {
-        // filterOptions is passed to the model as the voucher id list, and the results go to
-        // showMoreVoucherRestaurants.
-        Disposable disposable = model.executeGetRestaurantListFromVoucherIds(filterOptions)
+    public void loadAllVoucherRestaurants(List<String> voucherIds) {
+        // The results go to showMoreVoucherRestaurants.
+        Disposable disposable = model.executeGetRestaurantListFromVoucherIds(voucherIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
