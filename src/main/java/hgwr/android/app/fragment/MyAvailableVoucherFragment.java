@@ -104,7 +104,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
      */
     private void loadMore() {
         progressLoadMore.setVisibility(View.VISIBLE);
-        presenter.hideMyVoucherLoading();
+        presenter.loadMoreAvailableVouchers();
         this.noMoreData = true;
     }
 
@@ -122,7 +122,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.showMyVoucherEmpty();
+                presenter.loadAvailableVouchers();
             }
         }, 1000);
     }
@@ -141,12 +141,12 @@ public class MyAvailableVoucherFragment extends BaseFragment
     }
 
     @Override
-    public void showMyVouchers(List<MyVoucherItemData> myVoucherItemDataList, int page, String error) {
+    public void showHistoryVouchers(List<MyVoucherItemData> myVoucherItemDataList, int page, String error) {
 
     }
 
     @Override
-    public void showMyVouchersError(
+    public void showMoreAvailableVouchers(
             List<MyVoucherItemData> myVoucherItemDataList, String error
     ) {
         progressLoadMore.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
     }
 
     @Override
-    public void showMoreMyVouchers(
+    public void showAvailableVouchers(
             List<MyVoucherItemData> myVoucherItemDataList, int page, String error
     ) {
         shimmerLayout.stopShimmerAnimation();
@@ -207,7 +207,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
     }
 
     @Override
-    public void showMyVouchersFirstPage(
+    public void showMoreHistoryVouchers(
             List<MyVoucherItemData> myVoucherItemDataList, String error
     ) {
 
@@ -266,10 +266,10 @@ public class MyAvailableVoucherFragment extends BaseFragment
     @Subscribe
     public void updateVoucherList(PaymentResultEventData paymentResultEventData) {
         // Only selected results are kept. The reload that follows shows the new-voucher notice
-        // from showMoreMyVouchers.
+        // from showAvailableVouchers.
         if (paymentResultEventData.isSelected()) {
             paymentResult = paymentResultEventData;
-            presenter.showMyVoucherEmpty();
+            presenter.loadAvailableVouchers();
         }
     }
 
@@ -344,8 +344,8 @@ public class MyAvailableVoucherFragment extends BaseFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts the first load. The shimmer started in onCreateView stays visible until
-        // showMoreMyVouchers receives the response.
-        presenter.showMyVoucherEmpty();
+        // showAvailableVouchers receives the response.
+        presenter.loadAvailableVouchers();
         rvVoucher.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -70,9 +70,9 @@ public class MyPastVoucherFragment extends BaseFragment
 
     private void loadMore() {
         progressLoadMore.setVisibility(View.VISIBLE);
-        // Setting the flag blocks further scroll-triggered loads until showMyVouchersFirstPage
+        // Setting the flag blocks further scroll-triggered loads until showMoreHistoryVouchers
         // sets it again.
-        presenter.showMyVoucherLoading();
+        presenter.loadMoreHistoryVouchers();
         this.noMoreData = true;
     }
 
@@ -109,26 +109,26 @@ public class MyPastVoucherFragment extends BaseFragment
     }
 
     @Override
-    public void showMyVouchers(List<MyVoucherItemData> myVoucherItemDataList, int page, String error) {
+    public void showHistoryVouchers(List<MyVoucherItemData> myVoucherItemDataList, int page, String error) {
         showVouchers(myVoucherItemDataList, page, error);
     }
 
     @Override
-    public void showMoreMyVouchers(
+    public void showAvailableVouchers(
             List<MyVoucherItemData> myVoucherItemDataList, int page, String error
     ) {
 
     }
 
     @Override
-    public void showMyVouchersError(
+    public void showMoreAvailableVouchers(
             List<MyVoucherItemData> myVoucherItemDataList, String error
     ) {
 
     }
 
     @Override
-    public void showMyVouchersFirstPage(List<MyVoucherItemData> myVoucherItemDataList, String error) {
+    public void showMoreHistoryVouchers(List<MyVoucherItemData> myVoucherItemDataList, String error) {
         Logger.info("Error: " + error);
         List<PrepaidVoucherDiner> list = null;
         Logger.info("loadMyHistoryVoucherMoreResponse " + myVoucherItemDataList);
@@ -208,7 +208,7 @@ public class MyPastVoucherFragment extends BaseFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts the first load. The shimmer stays until showVouchers receives the response.
-        presenter.retryMyVouchers();
+        presenter.loadHistoryVouchers();
 
         rvPastVoucher.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -230,7 +230,7 @@ public class MyPastVoucherFragment extends BaseFragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.retryMyVouchers();
+                presenter.loadHistoryVouchers();
             }
         }, 2000);
     }
@@ -239,7 +239,7 @@ public class MyPastVoucherFragment extends BaseFragment
     public void reloadAfterRedeemOk(PhotoEvent response) {
         // Any non-null PhotoEvent triggers a reload. Its contents are ignored.
         if (response != null) {
-            presenter.retryMyVouchers();
+            presenter.loadHistoryVouchers();
         }
     }
 

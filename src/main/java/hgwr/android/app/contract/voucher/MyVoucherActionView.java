@@ -3,11 +3,11 @@ package hgwr.android.app.contract.voucher;
 import hgwr.android.app.contract.base.Presenter;
 
 /**
- * Loading, empty and retry are each signalled with no arguments.
+ * Each load takes no arguments.
  */
 public interface MyVoucherActionView extends Presenter  {
-    void showMyVoucherLoading();
-    void hideMyVoucherLoading();
-    void showMyVoucherEmpty();
-    void retryMyVouchers();
+    void loadMoreHistoryVouchers();
+    void loadMoreAvailableVouchers();
+    void loadAvailableVouchers();
+    void loadHistoryVouchers();
 }

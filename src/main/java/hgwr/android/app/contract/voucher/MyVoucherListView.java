@@ -9,17 +9,17 @@ public interface MyVoucherListView extends BaseView {
     /**
      * Paged list with the overall totals count and a message.
      */
-    void showMyVouchers(List<MyVoucherItemData> list, int totals, String message);
+    void showHistoryVouchers(List<MyVoucherItemData> list, int totals, String message);
 
-    void showMoreMyVouchers(List<MyVoucherItemData> list, int totals, String message);
-
-    /**
-     * The first-page variant has no totals argument.
-     */
-    void showMyVouchersFirstPage(List<MyVoucherItemData> list, String message);
+    void showAvailableVouchers(List<MyVoucherItemData> list, int totals, String message);
 
     /**
-     * Errors still hand over a list alongside the message.
+     * The load-more variants have no totals argument.
      */
-    void showMyVouchersError(List<MyVoucherItemData> list, String message);
+    void showMoreHistoryVouchers(List<MyVoucherItemData> list, String message);
+
+    /**
+     * The presenter sends failures of this load-more to showMoreHistoryVouchers.
+     */
+    void showMoreAvailableVouchers(List<MyVoucherItemData> list, String message);
 }

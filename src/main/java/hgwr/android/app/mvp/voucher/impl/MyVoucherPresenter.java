@@ -20,59 +20,59 @@ public class MyVoucherPresenter extends BasePresenter<MyVoucherModelImpl, MyVouc
     }
 
     @Override
-    public void showMyVoucherLoading() {
-        // The history load-more result goes to showMyVouchersFirstPage.
+    public void loadMoreHistoryVouchers() {
+        // The history load-more result goes to showMoreHistoryVouchers.
         Disposable disposable = model.executeLoadMyHistoryVoucherMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMyVouchersFirstPage(response.getData(), null);
+                    view.showMoreHistoryVouchers(response.getData(), null);
                 }, throwable -> {
-                    view.showMyVouchersFirstPage(null, throwable.getMessage());
+                    view.showMoreHistoryVouchers(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void hideMyVoucherLoading() {
-        // Success reports through showMyVouchersError while failure reports through
-        // showMyVouchersFirstPage. Changing either callback affects both paths.
+    public void loadMoreAvailableVouchers() {
+        // Success reports through showMoreAvailableVouchers while failure reports through
+        // showMoreHistoryVouchers. Changing either callback affects both paths.
         Disposable disposable = model.executeLoadMyAvailableVoucherMore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMyVouchersError(response.getData(), null);
+                    view.showMoreAvailableVouchers(response.getData(), null);
                 }, throwable -> {
-                    view.showMyVouchersFirstPage(null, throwable.getMessage());
+                    view.showMoreHistoryVouchers(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void showMyVoucherEmpty() {
-        // The available list goes to showMoreMyVouchers with totalRows, and a failure sends a
+    public void loadAvailableVouchers() {
+        // The available list goes to showAvailableVouchers with totalRows, and a failure sends a
         // count of 0.
         Disposable disposable = model.executeGetMyAvailableVoucherList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMoreMyVouchers(response.getData(), response.getTotalRows(), null);
+                    view.showAvailableVouchers(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
-                    view.showMoreMyVouchers(null, 0, throwable.getMessage());
+                    view.showAvailableVouchers(null, 0, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void retryMyVouchers() {
-        // The history list goes to showMyVouchers with totalRows.
+    public void loadHistoryVouchers() {
+        // The history list goes to showHistoryVouchers with totalRows.
         Disposable disposable = model.executeGetMyHistoryVoucherList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMyVouchers(response.getData(), response.getTotalRows(), null);
+                    view.showHistoryVouchers(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
-                    view.showMyVouchers(null, 0, throwable.getMessage());
+                    view.showHistoryVouchers(null, 0, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
