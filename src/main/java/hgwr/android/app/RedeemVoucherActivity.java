@@ -114,13 +114,13 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
         fiveNumberEdt.setOnKeyListener(keyListener);
 
         presenter = new RedeemVoucherPresenter(this);
-        // This is not cancelable; showRedeemResponse dismisses it.
+        // This is not cancelable; showRedeemInfo dismisses it.
         ProgressDialogFragment.showProgressCancelable(getSupportFragmentManager(), false);
         // The same choice is made again in redeemWithPin while redeemItem is still null.
         if (TextUtils.isEmpty(request.getReservationId())) {
-            presenter.showRedeemErrors(request.getVoucherDinerIds());
+            presenter.loadRedeemInfo(request.getVoucherDinerIds());
         } else {
-            presenter.showRedeemMessages(request.getVoucherDinerIds(), request.getReservationId());
+            presenter.loadRedeemInfo(request.getVoucherDinerIds(), request.getReservationId());
         }
 
         // The case-insensitive match against the redeem-all string is what separates a bulk redeem
@@ -337,7 +337,7 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
     }
 
     @Override
-    public void showRedeemResponse(RedeemVoucherResponse response, String error) {
+    public void showRedeemInfo(RedeemVoucherResponse response, String error) {
         ProgressDialogFragment.dismissProgress();
         ProgressOTPDialogFragment.dismissProgress();
         Logger.info("getInforRedeemMyVoucherList 2nd time...");
@@ -529,13 +529,13 @@ public class RedeemVoucherActivity extends BaseActivity implements RedeemVoucher
             ProgressOTPDialogFragment.showProgress(getSupportFragmentManager());
             if (redeemItem != null) {
                 Logger.info("redeem from 2nd time");
-                presenter.showRedeemVoucher(pin, redeemItem);
+                presenter.redeemVouchers(pin, redeemItem);
             } else {
                 Logger.info("redeem first time");
                 if (TextUtils.isEmpty(request.getReservationId())) {
-                    presenter.showRedeemErrors(request.getVoucherDinerIds());
+                    presenter.loadRedeemInfo(request.getVoucherDinerIds());
                 } else {
-                    presenter.showRedeemMessages(request.getVoucherDinerIds(), request.getReservationId());
+                    presenter.loadRedeemInfo(request.getVoucherDinerIds(), request.getReservationId());
                 }
             }
         } else {

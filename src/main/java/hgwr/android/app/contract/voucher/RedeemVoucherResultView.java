@@ -7,7 +7,7 @@ import hgwr.android.app.contract.base.BaseView;
  * Both callbacks take the same RedeemVoucherResponse and message pair.
  */
 public interface RedeemVoucherResultView extends BaseView {
-    void showRedeemResponse(RedeemVoucherResponse redeemVoucherResponse, String message);
+    void showRedeemInfo(RedeemVoucherResponse redeemVoucherResponse, String message);
 
     void showRedeemResult(RedeemVoucherResponse redeemVoucherResponse, String message);
 }

@@ -6,15 +6,15 @@ import hgwr.android.app.contract.base.Presenter;
 import java.util.List;
 
 public interface RedeemVoucherView extends Presenter  {
-    void showRedeemVoucher(String id, RedeemVoucherItem redeemVoucherItem);
+    void redeemVouchers(String pin, RedeemVoucherItem redeemVoucherItem);
 
     /**
-     * Errors come as a list of strings, not a single message.
+     * Looks up the vouchers with these voucher diner ids.
      */
-    void showRedeemErrors(List<String> errors);
+    void loadRedeemInfo(List<String> voucherDinerIds);
 
     /**
-     * The list parameter is also named errors here and comes with a message.
+     * The same lookup for a reservation.
      */
-    void showRedeemMessages(List<String> errors, String message);
+    void loadRedeemInfo(List<String> voucherDinerIds, String reservationId);
 }

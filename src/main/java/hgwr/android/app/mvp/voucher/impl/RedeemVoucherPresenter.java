@@ -22,7 +22,7 @@ public class RedeemVoucherPresenter extends BasePresenter<RedeemMyVoucherModelIm
     }
 
     @Override
-    public void showRedeemVoucher(String type, RedeemVoucherItem data) {
+    public void redeemVouchers(String type, RedeemVoucherItem data) {
         // type and data go to the model unchanged, and the result or message goes to
         // showRedeemResult.
         Disposable disposable = model.executeRedeemMyVoucherList(type, data)
@@ -37,31 +37,31 @@ public class RedeemVoucherPresenter extends BasePresenter<RedeemMyVoucherModelIm
     }
 
     @Override
-    public void showRedeemErrors(List<String> emails) {
-        // This method and showRedeemMessages share the showRedeemResponse callback, so the view
+    public void loadRedeemInfo(List<String> emails) {
+        // Both loadRedeemInfo methods share the showRedeemInfo callback, so the view
         // cannot tell which request produced a result.
         Disposable disposable = model.executeGetInforRedeemMyVoucherList(emails)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showRedeemResponse(response, null);
+                    view.showRedeemInfo(response, null);
                 }, throwable -> {
-                    view.showRedeemResponse(null, throwable.getMessage());
+                    view.showRedeemInfo(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
 
     @Override
-    public void showRedeemMessages(List<String> emails, String code) {
-        // This is the same request with a code added, and its results share showRedeemResponse
+    public void loadRedeemInfo(List<String> emails, String code) {
+        // This is the same request with a code added, and its results share showRedeemInfo
         // with the method above.
         Disposable disposable = model.executeGetInforRedeemMyVoucherList(emails, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showRedeemResponse(response, null);
+                    view.showRedeemInfo(response, null);
                 }, throwable -> {
-                    view.showRedeemResponse(null, throwable.getMessage());
+                    view.showRedeemInfo(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
