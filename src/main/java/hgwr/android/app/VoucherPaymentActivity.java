@@ -782,7 +782,7 @@ public class VoucherPaymentActivity extends BaseActivity implements VoucherListL
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmerAnimation();
         userInfoPresenter = new UserPaymentInfoPresenter(this);
-        userInfoPresenter.showTabSelected(UserProfilePreference.getInstance().getUserProfile().getId());
+        userInfoPresenter.loadUserPaymentInfo(UserProfilePreference.getInstance().getUserProfile().getId());
         setupPromoListeners();
         // The null check on imgApply covers a delayed run after unbind has cleared the view
         // fields.

@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface NavigationView extends Presenter {
     /**
-     * tabId is a plain int, so any value compiles.
+     * userId is a plain int, so any value compiles.
      */
-    void showTabSelected(int tabId);
+    void loadUserPaymentInfo(int userId);
 }

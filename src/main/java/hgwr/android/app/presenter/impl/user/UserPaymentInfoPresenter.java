@@ -21,7 +21,7 @@ public class UserPaymentInfoPresenter extends BasePresenter<UserPaymentInfoModel
     }
 
     @Override
-    public void showTabSelected(int position) {
+    public void loadUserPaymentInfo(int position) {
         Disposable disposable = model.executeGetUserPaymentInfo(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
