@@ -131,7 +131,7 @@ public class VoucherPaymentMethodActivity extends BaseActivity implements Paymen
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmerAnimation();
         presenter = new PaymentMethodPresenter(this);
-        presenter.showMenuSaved();
+        presenter.loadPaymentMethods();
         Logger.info("Call APi get payment method...");
 
 

@@ -21,7 +21,7 @@ public class PaymentMethodPresenter extends BasePresenter<PaymentMethodModelImpl
     }
 
     @Override
-    public void showMenuSaved() {
+    public void loadPaymentMethods() {
         // The list is fetched on the io scheduler and delivered on the main thread. The
         // subscription goes into disposables with the presenter's other requests.
         Disposable disposable = model.executeGetPaymentMethodList()
