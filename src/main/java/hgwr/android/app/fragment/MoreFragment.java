@@ -222,7 +222,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     VoucherRefreshView voucherPresenter;
 
     /**
-     * Stays null until showMessage() receives data, and no dated message applies before then.
+     * Stays null until showLoyaltyMessages() receives data, and no dated message applies before then.
      */
     private List<LoyaltyMessageItem> loyaltyMessages = null;
 
@@ -1615,7 +1615,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * A null response or null data keeps the previous list.
      */
     @Override
-    public void showMessage(LoyaltyMessageResponse response, String error) {
+    public void showLoyaltyMessages(LoyaltyMessageResponse response, String error) {
         if (response != null && response.getData() != null) {
             loyaltyMessages = response.getData();
             if (HGWApplication.isLoyaltyEnabled()) {

@@ -89,7 +89,7 @@ public class PresenterCallbackTest {
         assertEquals("Deal not found", missing.error());
     }
 
-    /** Over WSLoyalty: the profile and its error go to showProfile, the messages to showMessage. */
+    /** Over WSLoyalty: the profile and its error go to showProfile, the messages to showLoyaltyMessages. */
     @Test
     public void loyaltyProfileAndMessagesReachTheirCallbacks() throws Exception {
         LoyaltyMemberProfilePresenterImpl loyalty = new LoyaltyMemberProfilePresenterImpl(recorder.as(ProfileView.class));
@@ -105,7 +105,7 @@ public class PresenterCallbackTest {
         assertEquals("Member not found", missing.error());
 
         loyalty.loadLoyaltyMessages();
-        ViewRecorder.Call messages = recorder.next("showMessage");
+        ViewRecorder.Call messages = recorder.next("showLoyaltyMessages");
         assertNull(messages.error());
         assertFalse(((LoyaltyMessageResponse) messages.arg(0)).getData().isEmpty());
     }

@@ -34,13 +34,13 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
                 .subscribe(result -> {
                     // Results that are not a LoyaltyMessageResponse produce no view callback.
                     if (result instanceof LoyaltyMessageResponse) {
-                        view.showMessage((LoyaltyMessageResponse) result, null);
+                        view.showLoyaltyMessages((LoyaltyMessageResponse) result, null);
                     }
 
                 }, error -> {
-                    // Errors from the message request go to showMessage, the same callback that
+                    // Errors from the message request go to showLoyaltyMessages, the same callback that
                     // reports its result.
-                    view.showMessage(null, error.getMessage());
+                    view.showLoyaltyMessages(null, error.getMessage());
                 });
 
         disposables.add(disposable);

@@ -6,11 +6,11 @@ import hgwr.android.app.contract.base.BaseView;
 
 public interface ProfileView extends BaseView {
 
-  void showProfile(ProfileItem data, String tag);
+  void showProfile(ProfileItem data, String error);
 
   /**
    * Messages come as LoyaltyMessageResponse, separate from the ProfileItem that showProfile
    * receives.
    */
-  void showMessage(LoyaltyMessageResponse data, String error);
+  void showLoyaltyMessages(LoyaltyMessageResponse data, String error);
 }
