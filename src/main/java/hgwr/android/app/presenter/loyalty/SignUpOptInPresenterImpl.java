@@ -30,7 +30,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void loadProfile(String mobilePhone) {
+    public void checkLoyaltyMobilePhone(String mobilePhone) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(mobilePhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,8 +48,8 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void updateProfile(String id) {
-        Disposable disposable = model.executeGetLoyaltyProfile(id)
+    public void loadLoyaltyProfile(String memberId) {
+        Disposable disposable = model.executeGetLoyaltyProfile(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -115,7 +115,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void verifyOtp(String email, int userId) {
+    public void checkLoyaltyEmail(String email, int userId) {
         Disposable disposable = model.executeGetCheckLoyaltyEmail(email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void checkLoyaltyPhone(String phone, String email, int userId) {
+    public void checkLoyaltyPhoneAndEmail(String phone, String email, int userId) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhoneAndEmail(phone, email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,16 +4,16 @@ import hgwr.android.app.domain.request.loyalty.OptInEditUserDataRequest;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface ProfilePresenter extends Presenter {
-  void updateProfile(String value);
+  void loadLoyaltyProfile(String memberId);
 
   /**
    * phone and email are both Strings, so swapping them still compiles. userId follows them.
    */
-  void checkLoyaltyPhone(String phone, String email, int userId);
+  void checkLoyaltyPhoneAndEmail(String phone, String email, int userId);
 
-  void submitOptIn(int index, OptInEditUserDataRequest request);
+  void submitOptIn(int userId, OptInEditUserDataRequest request);
 
-  void loadProfile(String value);
+  void checkLoyaltyMobilePhone(String mobilePhone);
 
-  void verifyOtp(String email, int userId);
+  void checkLoyaltyEmail(String email, int userId);
 }
