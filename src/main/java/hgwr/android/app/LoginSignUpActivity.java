@@ -523,7 +523,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty account, String message, String status, String email) {
+    public void showEmailCheckResult(CheckLoyalty account, String message, String status, String email) {
         // account is read only when message is empty.
         if (TextUtils.isEmpty(message)) {
             if (account.isValidEmail()) {
@@ -553,7 +553,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckSummary(CheckLoyalty account, String message, String status) {
+    public void showPhoneCheckResult(CheckLoyalty account, String message, String status) {
 
     }
 
@@ -647,7 +647,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckResult(CheckLoyalty account, String message, String status) {
+    public void showPhoneAndEmailCheckResult(CheckLoyalty account, String message, String status) {
         try {
             Logger.debug("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(account));
             Logger.debug("getCheckLoyaltyMobilePhoneResponse223 : " + new Gson().toJson(phoneItem));

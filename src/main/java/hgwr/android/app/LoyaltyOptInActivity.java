@@ -178,12 +178,12 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty checkLoyalty, String phoneNumber, String editMobileNoUrl, String editProfileUrl) {
+    public void showEmailCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode, String email) {
 
     }
 
     @Override
-    public void showProfileDetails(ProfileItem profile, String errStatus) {
+    public void showProfileDetails(ProfileItem profile, String errorMessage) {
 
     }
 
@@ -194,7 +194,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
      * common_error.
      */
     @Override
-    public void showCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
+    public void showPhoneAndEmailCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
         try {
             ProgressDialogFragment.dismissProgress();
             Logger.info("getCheckLoyaltyMobilePhoneAndEmailResponse : " + new Gson().toJson(checkLoyalty));
@@ -237,11 +237,11 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     /**
-     * Same branching as showCheckResult. Here a null profile means nothing is shown, even though
-     * progress is already dismissed.
+     * Same branching as showPhoneAndEmailCheckResult. Here a null profile means nothing is shown,
+     * even though progress is already dismissed.
      */
     @Override
-    public void showCheckSummary(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
+    public void showPhoneCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
         try {
             ProgressDialogFragment.dismissProgress();
             Logger.info("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(checkLoyalty));

@@ -36,12 +36,12 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
-                        view.showCheckSummary(result.getResult(), result.getError(), result.getStatus());
+                        view.showPhoneCheckResult(result.getResult(), result.getError(), result.getStatus());
                     }
                 }, error -> {
                     // Stream errors reach the view with a null result and status "400", like the
                     // other check calls here.
-                    view.showCheckSummary(null, error.getMessage(), "400");
+                    view.showPhoneCheckResult(null, error.getMessage(), "400");
                 });
 
         disposables.add(disposable);
@@ -123,10 +123,10 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     if (result instanceof CheckLoyaltyResponse) {
                         // The email is passed back so the view knows which email this
                         // result belongs to.
-                        view.showCheckDetails(result.getResult(), result.getError(), result.getStatus(), email);
+                        view.showEmailCheckResult(result.getResult(), result.getError(), result.getStatus(), email);
                     }
                 }, error -> {
-                    view.showCheckDetails(null, error.getMessage(), "400", email);
+                    view.showEmailCheckResult(null, error.getMessage(), "400", email);
                 });
 
         disposables.add(disposable);
@@ -140,10 +140,10 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                 .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
                         // Results of any other type produce no view callback.
-                        view.showCheckResult(result.getResult(), result.getError(), result.getStatus());
+                        view.showPhoneAndEmailCheckResult(result.getResult(), result.getError(), result.getStatus());
                     }
                 }, error -> {
-                    view.showCheckResult(null, error.getMessage(), "400");
+                    view.showPhoneAndEmailCheckResult(null, error.getMessage(), "400");
                 });
         disposables.add(disposable);
     }

@@ -10,14 +10,14 @@ public interface ProfileDetailView extends BaseView {
   void showProfileDetails(ProfileItem data, String error);
 
   /**
-   * Takes the email after the status, while showCheckSummary and showCheckResult end at the
-   * status.
+   * Takes the email after the status, while showPhoneCheckResult and showPhoneAndEmailCheckResult
+   * end at the status.
    */
-  void showCheckDetails(CheckLoyalty data, String error, String status, String email);
+  void showEmailCheckResult(CheckLoyalty data, String error, String status, String email);
 
   void showProfileResponse(ProfileResponse data, String error, String status);
 
-  void showCheckSummary(CheckLoyalty data, String error, String status);
+  void showPhoneCheckResult(CheckLoyalty data, String error, String status);
 
-  void showCheckResult(CheckLoyalty data, String error, String status);
+  void showPhoneAndEmailCheckResult(CheckLoyalty data, String error, String status);
 }
