@@ -419,7 +419,7 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
      * dismisses the progress dialog.
      */
     @Override
-    public void showResult(BaseResponse response, String error) {
+    public void showCashoutResult(BaseResponse response, String error) {
         ProgressDialogFragment.dismissProgress();
         if (error != null && !error.isEmpty()) {
             showTransferFailure();
@@ -434,7 +434,7 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
     }
 
     @Override
-    public void showFailure(BaseResponse response, String error) {
+    public void showDashAccountCheckResult(BaseResponse response, String error) {
         // Clears the red highlight and error text from an earlier failed check before the new
         // result is evaluated.
         tvDashError.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class CashOutActivity extends BaseActivity implements LoyaltyResultView {
         if (error != null && !error.isEmpty()) {
             showErrorMessage(getString(R.string.loyalty_dialog_transfer_fail_description));
         } else if (response != null && response instanceof CheckDashAccountResponse) {
-            // The Dash account check reports its outcome here rather than in showResult. Only a
+            // The Dash account check reports its outcome here rather than in showCashoutResult. Only a
             // nested result code of "0" (case-insensitive) counts as a usable account; a missing
             // level or any other code marks the phone field as invalid.
             if (((CheckDashAccountResponse) response).getCheckDashAccountRs() != null

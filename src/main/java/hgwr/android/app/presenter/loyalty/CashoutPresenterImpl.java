@@ -27,33 +27,33 @@ public class CashoutPresenterImpl extends BasePresenter<LoyaltyCashoutModelImpl,
         super.onDestroy();
     }
 
-    public void cashout(CashoutRequest cashoutRequest, int points) {
-        Disposable disposable = model.executeCashout(cashoutRequest, points)
+    public void cashout(CashoutRequest cashoutRequest, int memberId) {
+        Disposable disposable = model.executeCashout(cashoutRequest, memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // A null error argument marks success; the failure path below passes a null
                     // result instead.
-                    view.showResult(result, null);
+                    view.showCashoutResult(result, null);
                 }, error -> {
-                    view.showResult(null, error.getMessage());
+                    view.showCashoutResult(null, error.getMessage());
                 });
 
         disposables.add(disposable);
     }
 
     // Check Dash account
-    public void checkDashAccount(CheckDashAccountRequest dashType, int id) {
-        Disposable disposable = model.executeCheckDashAccount(dashType, id)
+    public void checkDashAccount(CheckDashAccountRequest checkDashAccountRequest, int memberId) {
+        Disposable disposable = model.executeCheckDashAccount(checkDashAccountRequest, memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
 
-                    // Both outcomes of the Dash account check go to showFailure; which argument is
-                    // null tells them apart.
-                    view.showFailure(result, null);
+                    // Both outcomes of the Dash account check go to showDashAccountCheckResult;
+                    // which argument is null tells them apart.
+                    view.showDashAccountCheckResult(result, null);
                 }, error -> {
-                    view.showFailure(null, error.getMessage());
+                    view.showDashAccountCheckResult(null, error.getMessage());
                 });
 
         disposables.add(disposable);

@@ -4,10 +4,10 @@ import hgwr.android.app.domain.response.base.BaseResponse;
 import hgwr.android.app.contract.base.BaseView;
 
 /**
- * Success and failure both receive a BaseResponse, so the caller decides which method applies.
+ * The cashout and the Dash account check each report to their own callback.
  */
 public interface LoyaltyResultView extends BaseView {
-  void showResult(BaseResponse data, String tag);
+  void showCashoutResult(BaseResponse data, String error);
 
-  void showFailure(BaseResponse data, String tag);
+  void showDashAccountCheckResult(BaseResponse data, String error);
 }
