@@ -10,5 +10,5 @@ public interface CashoutView extends BaseView {
   /**
    * Receives the whole cashout list at once, with no page parameter.
    */
-  void showCashouts(List<CashoutItem> data, String tag);
+  void showCashouts(List<CashoutItem> data, String error);
 }
