@@ -252,7 +252,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void submitOptIn(String userEmail, String phoneNumber, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
+    public void submitOptIn(String fullPhoneNumber, String email, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
 
     }
 

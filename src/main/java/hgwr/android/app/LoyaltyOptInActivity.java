@@ -173,7 +173,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String phoneCountryCode, String pinCode, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView waitingRegistrationFragment) {
+    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String email, String avatarUrl, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView enterYourDetailsView) {
 
     }
 
