@@ -203,7 +203,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         }
 
         Logger.debug("checkLoyaltyEmail : " + email);
-        loyaltyPresenter.verifyOtp(email, userId);
+        loyaltyPresenter.checkLoyaltyEmail(email, userId);
         // A failure to show the progress dialog is only logged; the request has already been sent.
         try {
             ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
@@ -243,7 +243,7 @@ public class LoginSignUpActivity extends BaseActivity implements
             }
         }
 
-        loyaltyPresenter.checkLoyaltyPhone(fullPhoneNumber, email, userId);
+        loyaltyPresenter.checkLoyaltyPhoneAndEmail(fullPhoneNumber, email, userId);
         try {
             ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
         }catch (Exception e) {
@@ -252,7 +252,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void submitOptIn(String userEmail, String phoneNumber, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
+    public void submitOptIn(String fullPhoneNumber, String email, OptInEditUserDataRequest request, EnterYourDetailsView enterYourDetailsView) {
 
     }
 
@@ -523,7 +523,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty account, String message, String status, String email) {
+    public void showEmailCheckResult(CheckLoyalty account, String message, String status, String email) {
         // account is read only when message is empty.
         if (TextUtils.isEmpty(message)) {
             if (account.isValidEmail()) {
@@ -553,7 +553,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckSummary(CheckLoyalty account, String message, String status) {
+    public void showPhoneCheckResult(CheckLoyalty account, String message, String status) {
 
     }
 
@@ -647,7 +647,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCheckResult(CheckLoyalty account, String message, String status) {
+    public void showPhoneAndEmailCheckResult(CheckLoyalty account, String message, String status) {
         try {
             Logger.debug("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(account));
             Logger.debug("getCheckLoyaltyMobilePhoneResponse223 : " + new Gson().toJson(phoneItem));
@@ -830,7 +830,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                         // profile is fetched first and showProfileDetails finishes the screen.
                         if(HGWApplication.getInstance().isLoyaltyEnabled() && userProfile != null && !TextUtils.isEmpty(userProfile.getConverzionId())) {
                             Logger.debug("get Loyalty profile return.....");
-                            loyaltyPresenter.updateProfile(userProfile.getConverzionId());
+                            loyaltyPresenter.loadLoyaltyProfile(userProfile.getConverzionId());
                         } else {
                             saveTemporaryProfile();
                             finishWithSuccess();

@@ -145,7 +145,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
         Logger.info("checkLoyaltyPhoneNumberOptIn : " + email);
 
         // The lookup uses the number without "+", e.g. "+15550100" becomes "15550100".
-        presenter.loadProfile(fullPhoneNumber.replace("+", ""));
+        presenter.checkLoyaltyMobilePhone(fullPhoneNumber.replace("+", ""));
 
         try {
             // The progress dialog is dismissed by the show* result callbacks. If showing it fails,
@@ -173,17 +173,17 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String phoneCountryCode, String pinCode, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView waitingRegistrationFragment) {
+    public void onCheckLoyaltyPhoneSignUp(String phoneNumber, String email, String avatarUrl, CreateLoyaltyProfileRequest createLoyaltyProfileRequest, EnterYourDetailsView enterYourDetailsView) {
 
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty checkLoyalty, String phoneNumber, String editMobileNoUrl, String editProfileUrl) {
+    public void showEmailCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode, String email) {
 
     }
 
     @Override
-    public void showProfileDetails(ProfileItem profile, String errStatus) {
+    public void showProfileDetails(ProfileItem profile, String errorMessage) {
 
     }
 
@@ -194,7 +194,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
      * common_error.
      */
     @Override
-    public void showCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
+    public void showPhoneAndEmailCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
         try {
             ProgressDialogFragment.dismissProgress();
             Logger.info("getCheckLoyaltyMobilePhoneAndEmailResponse : " + new Gson().toJson(checkLoyalty));
@@ -237,11 +237,11 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     /**
-     * Same branching as showCheckResult. Here a null profile means nothing is shown, even though
-     * progress is already dismissed.
+     * Same branching as showPhoneAndEmailCheckResult. Here a null profile means nothing is shown,
+     * even though progress is already dismissed.
      */
     @Override
-    public void showCheckSummary(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
+    public void showPhoneCheckResult(CheckLoyalty checkLoyalty, String errorMessage, String errorCode) {
         try {
             ProgressDialogFragment.dismissProgress();
             Logger.info("getCheckLoyaltyMobilePhoneResponse1 : " + new Gson().toJson(checkLoyalty));

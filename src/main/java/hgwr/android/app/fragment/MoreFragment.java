@@ -222,7 +222,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     VoucherRefreshView voucherPresenter;
 
     /**
-     * Stays null until showMessage() receives data, and no dated message applies before then.
+     * Stays null until showLoyaltyMessages() receives data, and no dated message applies before then.
      */
     private List<LoyaltyMessageItem> loyaltyMessages = null;
 
@@ -1514,11 +1514,11 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
 
                         if (loyaltyPresenter != null) {
                             if (UserProfilePreference.getInstance().getUserProfile().getConverzionId() != null && !UserProfilePreference.getInstance().getUserProfile().getConverzionId().isEmpty()) {
-                                loyaltyPresenter.submitRegistration();
+                                loyaltyPresenter.loadLoyaltyMessages();
                                 // Integer.parseInt throws for a non-numeric Converzion id.
-                                // submitRegistration() has already run by then, and the empty
+                                // loadLoyaltyMessages() has already run by then, and the empty
                                 // catch hides the error.
-                                loyaltyPresenter.selectOption(Integer.parseInt(UserProfilePreference.getInstance().getUserProfile().getConverzionId()));
+                                loyaltyPresenter.loadLoyaltyProfile(Integer.parseInt(UserProfilePreference.getInstance().getUserProfile().getConverzionId()));
                             }
                         }
                     } catch (Exception e) {
@@ -1615,7 +1615,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * A null response or null data keeps the previous list.
      */
     @Override
-    public void showMessage(LoyaltyMessageResponse response, String error) {
+    public void showLoyaltyMessages(LoyaltyMessageResponse response, String error) {
         if (response != null && response.getData() != null) {
             loyaltyMessages = response.getData();
             if (HGWApplication.isLoyaltyEnabled()) {

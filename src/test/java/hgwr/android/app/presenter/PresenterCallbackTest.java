@@ -89,23 +89,23 @@ public class PresenterCallbackTest {
         assertEquals("Deal not found", missing.error());
     }
 
-    /** Over WSLoyalty: the profile and its error go to showProfile, the messages to showMessage. */
+    /** Over WSLoyalty: the profile and its error go to showProfile, the messages to showLoyaltyMessages. */
     @Test
     public void loyaltyProfileAndMessagesReachTheirCallbacks() throws Exception {
         LoyaltyMemberProfilePresenterImpl loyalty = new LoyaltyMemberProfilePresenterImpl(recorder.as(ProfileView.class));
 
-        loyalty.selectOption(7001);
+        loyalty.loadLoyaltyProfile(7001);
         ViewRecorder.Call member = recorder.next("showProfile");
         assertNull(member.error());
         assertEquals(7001, ((ProfileItem) member.arg(0)).getId());
 
-        loyalty.selectOption(999);
+        loyalty.loadLoyaltyProfile(999);
         ViewRecorder.Call missing = recorder.next("showProfile");
         assertNull(missing.arg(0));
         assertEquals("Member not found", missing.error());
 
-        loyalty.submitRegistration();
-        ViewRecorder.Call messages = recorder.next("showMessage");
+        loyalty.loadLoyaltyMessages();
+        ViewRecorder.Call messages = recorder.next("showLoyaltyMessages");
         assertNull(messages.error());
         assertFalse(((LoyaltyMessageResponse) messages.arg(0)).getData().isEmpty());
     }

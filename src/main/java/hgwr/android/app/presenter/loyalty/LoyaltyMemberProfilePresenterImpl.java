@@ -27,28 +27,28 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
     }
 
     @Override
-    public void submitRegistration() {
+    public void loadLoyaltyMessages() {
         Disposable disposable = model.executeGetLoyaltyMessage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Results that are not a LoyaltyMessageResponse produce no view callback.
                     if (result instanceof LoyaltyMessageResponse) {
-                        view.showMessage((LoyaltyMessageResponse) result, null);
+                        view.showLoyaltyMessages((LoyaltyMessageResponse) result, null);
                     }
 
                 }, error -> {
-                    // Errors from the message request go to showMessage, the same callback that
+                    // Errors from the message request go to showLoyaltyMessages, the same callback that
                     // reports its result.
-                    view.showMessage(null, error.getMessage());
+                    view.showLoyaltyMessages(null, error.getMessage());
                 });
 
         disposables.add(disposable);
     }
 
     @Override
-    public void selectOption(int cashoutId) {
-        Disposable disposable = model.executeGetLoyaltyProfile(cashoutId)
+    public void loadLoyaltyProfile(int memberId) {
+        Disposable disposable = model.executeGetLoyaltyProfile(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -30,26 +30,26 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void loadProfile(String mobilePhone) {
+    public void checkLoyaltyMobilePhone(String mobilePhone) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(mobilePhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
-                        view.showCheckSummary(result.getResult(), result.getError(), result.getStatus());
+                        view.showPhoneCheckResult(result.getResult(), result.getError(), result.getStatus());
                     }
                 }, error -> {
                     // Stream errors reach the view with a null result and status "400", like the
                     // other check calls here.
-                    view.showCheckSummary(null, error.getMessage(), "400");
+                    view.showPhoneCheckResult(null, error.getMessage(), "400");
                 });
 
         disposables.add(disposable);
     }
 
     @Override
-    public void updateProfile(String id) {
-        Disposable disposable = model.executeGetLoyaltyProfile(id)
+    public void loadLoyaltyProfile(String memberId) {
+        Disposable disposable = model.executeGetLoyaltyProfile(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -115,7 +115,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void verifyOtp(String email, int userId) {
+    public void checkLoyaltyEmail(String email, int userId) {
         Disposable disposable = model.executeGetCheckLoyaltyEmail(email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,27 +123,27 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
                     if (result instanceof CheckLoyaltyResponse) {
                         // The email is passed back so the view knows which email this
                         // result belongs to.
-                        view.showCheckDetails(result.getResult(), result.getError(), result.getStatus(), email);
+                        view.showEmailCheckResult(result.getResult(), result.getError(), result.getStatus(), email);
                     }
                 }, error -> {
-                    view.showCheckDetails(null, error.getMessage(), "400", email);
+                    view.showEmailCheckResult(null, error.getMessage(), "400", email);
                 });
 
         disposables.add(disposable);
     }
 
     @Override
-    public void checkLoyaltyPhone(String phone, String email, int userId) {
+    public void checkLoyaltyPhoneAndEmail(String phone, String email, int userId) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhoneAndEmail(phone, email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof CheckLoyaltyResponse) {
                         // Results of any other type produce no view callback.
-                        view.showCheckResult(result.getResult(), result.getError(), result.getStatus());
+                        view.showPhoneAndEmailCheckResult(result.getResult(), result.getError(), result.getStatus());
                     }
                 }, error -> {
-                    view.showCheckResult(null, error.getMessage(), "400");
+                    view.showPhoneAndEmailCheckResult(null, error.getMessage(), "400");
                 });
         disposables.add(disposable);
     }
