@@ -598,7 +598,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
         Logger.debug("processCheckUpdateEmail " + email);
         Logger.debug("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
-        otpPresenter.showEmailError(this.email);
+        otpPresenter.checkUpdateEmail(this.email);
     }
 
     /**
@@ -613,7 +613,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
         Logger.debug("processCheckUpdateEmail " + email);
         Logger.debug("Sign in ok, verify OTP email done tempProfile 1" + UserProfilePreference.getInstance().getUserProfileTemporary());
-        otpPresenter.showEmailError(this.email);
+        otpPresenter.checkUpdateEmail(this.email);
     }
 
     public void requestPasswordReset(String email) {

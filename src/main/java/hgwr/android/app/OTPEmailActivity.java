@@ -599,12 +599,12 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
 
     @Override
     public void showOtpMessage(String response) {
-        // An empty response means success. With an avatar URL the activity calls validateEmail and
+        // An empty response means success. With an avatar URL the activity calls updateAvatar and
         // keeps running; without one it finishes with RESULT_OK now. A non-empty response only
         // closes the progress dialog, and the screen stays open.
         if (TextUtils.isEmpty(response)) {
             if(!TextUtils.isEmpty(avatarUrl)){
-                presenter.validateEmail(avatarUrl);
+                presenter.updateAvatar(avatarUrl);
             } else {
                 try {
                     ProgressOTPDialogFragment.dismissProgress();

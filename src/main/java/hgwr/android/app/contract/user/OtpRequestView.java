@@ -12,9 +12,9 @@ public interface OtpRequestView extends Presenter {
 
     void verifyOtp(VerifyOTPEmail model);
 
-    void validateEmail(String email);
+    void updateAvatar(String avatar);
 
-    void showEmailError(String emailError);
+    void checkUpdateEmail(String email);
 
     void signInWithPhone(String phone);
 }

@@ -43,9 +43,9 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
 
 
     @Override
-    public void validateEmail(String email) {
+    public void updateAvatar(String avatar) {
         // On success the stored profile gets the new photo url before the view is told.
-        Disposable disposable = model.executeUpdateAvatar(email)
+        Disposable disposable = model.executeUpdateAvatar(avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarResponse -> {
@@ -64,17 +64,17 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
     }
 
     @Override
-    public void showEmailError(String displayName) {
-        // displayName is sent to checkUpdateEmail and passed back to showVerifyOtpResult in both
+    public void checkUpdateEmail(String email) {
+        // email is sent to checkUpdateEmail and passed back to showVerifyOtpResult in both
         // outcomes.
-        Disposable disposable = model.checkUpdateEmail(displayName)
+        Disposable disposable = model.checkUpdateEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(avatarResponse -> {
-                            view.showVerifyOtpResult(displayName, avatarResponse, null);
+                            view.showVerifyOtpResult(email, avatarResponse, null);
                         },
                         throwable -> {
-                            view.showVerifyOtpResult(displayName, null, throwable.getMessage());
+                            view.showVerifyOtpResult(email, null, throwable.getMessage());
                         });
         disposables.add(disposable);
     }
