@@ -381,7 +381,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         } else {
             ProgressDialogFragment.dismissProgress();
             if(AppUtils.isUnresolvedHostError(message)) {
-                // Recorded so onRetryConnection can send the sign-up again through updatePhone.
+                // Recorded so onRetryConnection can send the sign-up again through signUpWithPhone.
                 pendingAction = LoginSignUpActivity.PendingAction.SIGN_UP_BY_PHONE;
                 onErrorReceived(message);
             } else {
@@ -901,7 +901,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                     ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
                     // The country code loses "+" and the number loses spaces, e.g. "+1" and "555
                     // 0100" become "1" and "5550100". A null part is passed on as null.
-                    phonePresenter.updatePhone(email, displayName,
+                    phonePresenter.signUpWithPhone(email, displayName,
                             phoneItem.getCountryCode() != null? phoneItem.getCountryCode().replace("+", "") : null,
                             phoneItem.getPhoneNumber() != null? phoneItem.getPhoneNumber().replace(" ", "") : null,
                             hgrCheckboxChecked);

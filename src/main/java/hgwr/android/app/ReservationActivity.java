@@ -187,7 +187,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
           break;
         case AUTO_LOGIN:
           // Strips "+" from the country code and number and keeps null values as null.
-          loginPresenter.showPhoneAdded(reservationRequest.getFullName(), reservationRequest.getEmail(),
+          loginPresenter.autoLogin(reservationRequest.getFullName(), reservationRequest.getEmail(),
               reservationRequest.getCountryCode() != null ? reservationRequest.getCountryCode().replace("+", "")
                   : null,
               reservationRequest.getPhoneNumber() != null ? reservationRequest.getPhoneNumber().replace("+", "")
@@ -225,7 +225,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
         }
       } else {
 
-        loginPresenter.showPhoneAdded(reservationRequest.getFullName(), reservationRequest.getEmail(),
+        loginPresenter.autoLogin(reservationRequest.getFullName(), reservationRequest.getEmail(),
             reservationRequest.getCountryCode() != null ? reservationRequest.getCountryCode().replace("+", "") : null,
             reservationRequest.getPhoneNumber() != null ? reservationRequest.getPhoneNumber().replace("+", "") : null);
       }

@@ -50,7 +50,7 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
     protected void onRetryConnection() {
         // A leading "+" is removed from both numbers, e.g. "+65" becomes "65". A null code or
         // phone stays null. userProfile and presenter must already be set in onCreate.
-        presenter.showPhoneAdded(userProfile.getDisplayName(), userProfile.getEmail(), userProfile.getCountryCode() != null ? userProfile.getCountryCode().replace("+", "") : null, userProfile.getPhoneMobile() != null?userProfile.getPhoneMobile().replace("+", "") : null);
+        presenter.autoLogin(userProfile.getDisplayName(), userProfile.getEmail(), userProfile.getCountryCode() != null ? userProfile.getCountryCode().replace("+", "") : null, userProfile.getPhoneMobile() != null?userProfile.getPhoneMobile().replace("+", "") : null);
     }
 
     public UserProfile getUserProfile() {

@@ -338,7 +338,7 @@ final class FindAndBookSteps {
                 outcome[0] = error == null ? "" : error;
             }
         });
-        login.showPhoneAdded("Alex Tan", "alex.tan@example.com", "65", "91234567");
+        login.autoLogin("Alex Tan", "alex.tan@example.com", "65", "91234567");
         AppTestSupport.waitFor("the phone log-in", () -> outcome[0] != null);
         assertEquals("", outcome[0]);
         assertTrue(UserProfilePreference.getInstance().isUserLoginByPhone());

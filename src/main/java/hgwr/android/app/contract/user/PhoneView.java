@@ -4,15 +4,15 @@ import hgwr.android.app.contract.base.Presenter;
 import hgwr.android.app.domain.response.reservations.PhoneItem;
 
 public interface PhoneView extends Presenter {
-    void showAddPhone();
+    void syncProfile();
 
     void updateAvatar(String avatar);
 
     /**
-     * phoneNumber, code, phoneId and text are adjacent Strings, so the compiler cannot catch them
+     * email, displayName, countryCode and phoneNumber are adjacent Strings, so the compiler cannot catch them
      * swapped.
      */
-    void updatePhone(String phoneNumber, String code, String phoneId, String text, boolean exist);
+    void signUpWithPhone(String email, String displayName, String countryCode, String phoneNumber, boolean exist);
 
     void linkAccount(String email, String password, PhoneItem phoneItem);
 
@@ -25,9 +25,10 @@ public interface PhoneView extends Presenter {
     void updatePhoneNumber(String countryCode, String phoneNumber);
 
     /**
-     * The error string comes first here, while loadingText stays last.
+     * fullName, email, countryCode and phoneNumber are adjacent Strings, so the compiler cannot
+     * catch them swapped.
      */
-    void showPhoneAdded(String phoneError, String verificationId, String phoneNumber, String loadingText);
+    void autoLogin(String fullName, String email, String countryCode, String phoneNumber);
 
     void updateDisplayName(String displayName);
 

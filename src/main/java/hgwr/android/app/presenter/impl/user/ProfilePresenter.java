@@ -31,8 +31,8 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
      * Logs in and stores the returned user. A failure whose message contains "not found" or "401"
      * repeats the call with loginAgain set to true. Any other failure goes to the view.
      */
-    private void autoLoginWithRetry(String email, String password, String phone, String location, boolean loginAgain) {
-        Disposable disposable = model.executeAutoLogin(email, password, phone, location, loginAgain)
+    private void autoLoginWithRetry(String fullName, String email, String countryCode, String phoneNumber, boolean loginAgain) {
+        Disposable disposable = model.executeAutoLogin(fullName, email, countryCode, phoneNumber, loginAgain)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetailedItem -> {
@@ -45,7 +45,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                             if(!loginAgain && !TextUtils.isEmpty(throwable.getMessage()) && (throwable.getMessage().contains("not found") || throwable.getMessage().contains("401"))) {
                                 // The message test is case-sensitive. Each retry is a new
                                 // subscription with its own disposable.
-                                autoLoginWithRetry(email, password, phone, location, true);
+                                autoLoginWithRetry(fullName, email, countryCode, phoneNumber, true);
                             } else {
                                 view.showSignupError(throwable.getMessage());
                             }
@@ -70,10 +70,10 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void updatePhone(String username, String email, String phone, String location, boolean isRegistered) {
+    public void signUpWithPhone(String email, String displayName, String countryCode, String phoneNumber, boolean isRegistered) {
         // On success the first returned user is saved only as a temporary profile, and the view
         // gets false with no message.
-        Disposable disposable = model.executeSignUpWithPhone(username, email, phone, location)
+        Disposable disposable = model.executeSignUpWithPhone(email, displayName, countryCode, phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDetailedItemResponse -> {
@@ -101,9 +101,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
 
 
     @Override
-    public void showPhoneAdded(final String email, final String password, final String phone, String location) {
+    public void autoLogin(final String fullName, final String email, final String countryCode, String phoneNumber) {
         // Entry point to the retrying login. The first attempt always has loginAgain set to false.
-        autoLoginWithRetry(email, password, phone, location, false);
+        autoLoginWithRetry(fullName, email, countryCode, phoneNumber, false);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
     }
 
     @Override
-    public void showAddPhone() {
+    public void syncProfile() {
         // The synced user is stored only if isUserLoginByPhone holds when the response arrives.
         // Otherwise the result is dropped and the view gets "User logged out".
         Disposable disposable = model.executeSync()
