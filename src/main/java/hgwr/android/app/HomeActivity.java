@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
      * prompted one can be closed with "Later". A failed check shows nothing.
      */
     @Override
-    public void showAccountState(boolean isForce, boolean isPrompt, String error) {
+    public void showVersionCheckResult(boolean isForce, boolean isPrompt, String error) {
         if (!TextUtils.isEmpty(error)) {
             Logger.info(TAG + " version check failed: " + error);
             return;

@@ -23,8 +23,8 @@ public class AppCheckPresenter extends BasePresenter<AppCheckModelImpl, AccountV
 		Disposable subscription = model.executeCheckAppVersion()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(response -> view.showAccountState(response.isForce(), response.isPrompt(), null),
-						throwable -> view.showAccountState(false, false, throwable.getMessage()));
+				.subscribe(response -> view.showVersionCheckResult(response.isForce(), response.isPrompt(), null),
+						throwable -> view.showVersionCheckResult(false, false, throwable.getMessage()));
 		disposables.add(subscription);
 	}
 }

@@ -6,5 +6,5 @@ public interface AccountView extends BaseView {
   /**
    * The two flags are separate booleans, and any combination may be passed.
    */
-  void showAccountState(boolean isLoggedInVF, boolean isLoggedInGC, String tag);
+  void showVersionCheckResult(boolean isForce, boolean isPrompt, String error);
 }
