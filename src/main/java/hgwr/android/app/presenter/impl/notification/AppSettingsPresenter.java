@@ -26,9 +26,9 @@ public class AppSettingsPresenter extends BasePresenter<AppSettingsModelImpl, Ap
         Disposable subscription  = model.executeGetAppSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((AppSettingsResponse hoursResponse) -> {
+                .subscribe((AppSettingsResponse appSettingsResponse) -> {
                             // On failure the view gets null data and the error message instead.
-                            view.showAppSettings(hoursResponse.getData(), null);
+                            view.showAppSettings(appSettingsResponse.getData(), null);
                         },
                         throwable -> view.showAppSettings(null, throwable.getMessage()));
         disposables.add(subscription);
