@@ -203,7 +203,7 @@ public class LoginSignUpActivity extends BaseActivity implements
         }
 
         Logger.debug("checkLoyaltyEmail : " + email);
-        loyaltyPresenter.verifyOtp(email, userId);
+        loyaltyPresenter.checkLoyaltyEmail(email, userId);
         // A failure to show the progress dialog is only logged; the request has already been sent.
         try {
             ProgressDialogFragment.showProgress(LoginSignUpActivity.this.getSupportFragmentManager());
@@ -830,7 +830,7 @@ public class LoginSignUpActivity extends BaseActivity implements
                         // profile is fetched first and showProfileDetails finishes the screen.
                         if(HGWApplication.getInstance().isLoyaltyEnabled() && userProfile != null && !TextUtils.isEmpty(userProfile.getConverzionId())) {
                             Logger.debug("get Loyalty profile return.....");
-                            loyaltyPresenter.updateProfile(userProfile.getConverzionId());
+                            loyaltyPresenter.loadLoyaltyProfile(userProfile.getConverzionId());
                         } else {
                             saveTemporaryProfile();
                             finishWithSuccess();

@@ -145,7 +145,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
         Logger.info("checkLoyaltyPhoneNumberOptIn : " + email);
 
         // The lookup uses the number without "+", e.g. "+15550100" becomes "15550100".
-        presenter.loadProfile(fullPhoneNumber.replace("+", ""));
+        presenter.checkLoyaltyMobilePhone(fullPhoneNumber.replace("+", ""));
 
         try {
             // The progress dialog is dismissed by the show* result callbacks. If showing it fails,

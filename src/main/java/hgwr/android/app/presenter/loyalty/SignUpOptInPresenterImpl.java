@@ -30,7 +30,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void loadProfile(String mobilePhone) {
+    public void checkLoyaltyMobilePhone(String mobilePhone) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(mobilePhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void updateProfile(String id) {
+    public void loadLoyaltyProfile(String id) {
         Disposable disposable = model.executeGetLoyaltyProfile(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ public class SignUpOptInPresenterImpl extends BasePresenter<SignUpOptInModelImpl
     }
 
     @Override
-    public void verifyOtp(String email, int userId) {
+    public void checkLoyaltyEmail(String email, int userId) {
         Disposable disposable = model.executeGetCheckLoyaltyEmail(email, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import hgwr.android.app.domain.request.loyalty.OptInEditUserDataRequest;
 import hgwr.android.app.contract.base.Presenter;
 
 public interface ProfilePresenter extends Presenter {
-  void updateProfile(String value);
+  void loadLoyaltyProfile(String id);
 
   /**
    * phone and email are both Strings, so swapping them still compiles. userId follows them.
@@ -13,7 +13,7 @@ public interface ProfilePresenter extends Presenter {
 
   void submitOptIn(int index, OptInEditUserDataRequest request);
 
-  void loadProfile(String value);
+  void checkLoyaltyMobilePhone(String mobilePhone);
 
-  void verifyOtp(String email, int userId);
+  void checkLoyaltyEmail(String email, int userId);
 }
