@@ -288,7 +288,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
         // The "+" is dropped and the code joined to the digits, e.g. "+12" and "3456789" give
         // "123456789".
         String fullPhoneNumber = reservationData.getCountryCode().replace("+", "") + reservationData.getPhoneNumber();
-        presenter.verifyCode(fullPhoneNumber);
+        presenter.checkLoyaltyMobilePhone(fullPhoneNumber);
     }
 
     @Override

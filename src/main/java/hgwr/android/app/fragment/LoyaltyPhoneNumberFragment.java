@@ -292,7 +292,7 @@ public class LoyaltyPhoneNumberFragment extends BaseFragment implements LoyaltyC
                 // Sent without the "+": "+65" and "12345678" give "6591...": "6512345678".
                 final String full_number = reservationData.getCountryCode().replace("+", "") + reservationData.getPhoneNumber();
                 ProgressDialogFragment.showProgressCancelable(getActivity().getSupportFragmentManager(), false);
-                presenter.verifyCode(full_number);
+                presenter.checkLoyaltyMobilePhone(full_number);
             }
         });
 

@@ -21,7 +21,7 @@ public class CheckPhoneNumberPresenterImpl extends BasePresenter<CheckPhoneNumbe
     }
 
     @Override
-    public void verifyCode(String phoneNumber) {
+    public void checkLoyaltyMobilePhone(String phoneNumber) {
         Disposable disposable = model.executeGetCheckLoyaltyMobilePhone(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

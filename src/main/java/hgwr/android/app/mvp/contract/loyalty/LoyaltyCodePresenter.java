@@ -4,7 +4,7 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface LoyaltyCodePresenter extends Presenter {
   /**
-   * Taking a String keeps any leading zeros a code may have.
+   * Taking a String keeps any leading zeros a phone number may have.
    */
-  void verifyCode(String value);
+  void checkLoyaltyMobilePhone(String phoneNumber);
 }
