@@ -1514,11 +1514,11 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
 
                         if (loyaltyPresenter != null) {
                             if (UserProfilePreference.getInstance().getUserProfile().getConverzionId() != null && !UserProfilePreference.getInstance().getUserProfile().getConverzionId().isEmpty()) {
-                                loyaltyPresenter.submitRegistration();
+                                loyaltyPresenter.loadLoyaltyMessages();
                                 // Integer.parseInt throws for a non-numeric Converzion id.
-                                // submitRegistration() has already run by then, and the empty
+                                // loadLoyaltyMessages() has already run by then, and the empty
                                 // catch hides the error.
-                                loyaltyPresenter.selectOption(Integer.parseInt(UserProfilePreference.getInstance().getUserProfile().getConverzionId()));
+                                loyaltyPresenter.loadLoyaltyProfile(Integer.parseInt(UserProfilePreference.getInstance().getUserProfile().getConverzionId()));
                             }
                         }
                     } catch (Exception e) {

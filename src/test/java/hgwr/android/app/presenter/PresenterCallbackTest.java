@@ -94,17 +94,17 @@ public class PresenterCallbackTest {
     public void loyaltyProfileAndMessagesReachTheirCallbacks() throws Exception {
         LoyaltyMemberProfilePresenterImpl loyalty = new LoyaltyMemberProfilePresenterImpl(recorder.as(ProfileView.class));
 
-        loyalty.selectOption(7001);
+        loyalty.loadLoyaltyProfile(7001);
         ViewRecorder.Call member = recorder.next("showProfile");
         assertNull(member.error());
         assertEquals(7001, ((ProfileItem) member.arg(0)).getId());
 
-        loyalty.selectOption(999);
+        loyalty.loadLoyaltyProfile(999);
         ViewRecorder.Call missing = recorder.next("showProfile");
         assertNull(missing.arg(0));
         assertEquals("Member not found", missing.error());
 
-        loyalty.submitRegistration();
+        loyalty.loadLoyaltyMessages();
         ViewRecorder.Call messages = recorder.next("showMessage");
         assertNull(messages.error());
         assertFalse(((LoyaltyMessageResponse) messages.arg(0)).getData().isEmpty());

@@ -27,7 +27,7 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
     }
 
     @Override
-    public void submitRegistration() {
+    public void loadLoyaltyMessages() {
         Disposable disposable = model.executeGetLoyaltyMessage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,8 +47,8 @@ public class LoyaltyMemberProfilePresenterImpl extends BasePresenter<LoyaltyMemb
     }
 
     @Override
-    public void selectOption(int cashoutId) {
-        Disposable disposable = model.executeGetLoyaltyProfile(cashoutId)
+    public void loadLoyaltyProfile(int memberId) {
+        Disposable disposable = model.executeGetLoyaltyProfile(memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

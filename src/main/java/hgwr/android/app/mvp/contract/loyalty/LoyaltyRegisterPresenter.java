@@ -4,9 +4,9 @@ import hgwr.android.app.contract.base.Presenter;
 
 public interface LoyaltyRegisterPresenter extends Presenter {
   /**
-   * Takes no input, so any selections must be stored before this is called.
+   * Takes no input: the messages are fetched without a member id.
    */
-  void submitRegistration();
+  void loadLoyaltyMessages();
 
-  void selectOption(int index);
+  void loadLoyaltyProfile(int memberId);
 }
