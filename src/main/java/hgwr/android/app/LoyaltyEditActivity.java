@@ -49,8 +49,8 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
 
   @Override
   protected void onRetryConnection() {
-    // updateType is set only by showCode on an unresolved-host error. The retry resends the
-    // numbers last given to requestPhoneUpdate.
+    // updateType is set only by showPhoneNumberUpdated on an unresolved-host error. The retry
+    // resends the numbers last given to requestPhoneUpdate.
     if (updateType != null) {
       switch(updateType) {
         case UPDATE_PHONE:
@@ -83,7 +83,7 @@ public class LoyaltyEditActivity extends BaseActivity implements LoyaltyCodeView
   }
 
   @Override
-  public void showCode(String errorMsg) {
+  public void showPhoneNumberUpdated(String errorMsg) {
     ProgressOTPDialogFragment.dismissProgress();
     ProgressDialogFragment.dismissProgress();
     // An empty error means success. The saved profile takes its number from phoneItem, which

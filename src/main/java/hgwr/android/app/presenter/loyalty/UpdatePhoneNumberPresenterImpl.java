@@ -31,9 +31,9 @@ public class UpdatePhoneNumberPresenterImpl extends BasePresenter<UpdatePhoneNum
                     // notified.
                     UserProfilePreference.getInstance().saveUserProfile(new UserProfile(result.getUser()));
                     // A null message tells the view that the update succeeded.
-                    view.showCode(null);
+                    view.showPhoneNumberUpdated(null);
                 }, error -> {
-                    view.showCode(error.getMessage());
+                    view.showPhoneNumberUpdated(error.getMessage());
                 });
 
         disposables.add(disposable);

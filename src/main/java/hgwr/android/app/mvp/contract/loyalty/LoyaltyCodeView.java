@@ -5,7 +5,7 @@ import hgwr.android.app.contract.base.BaseView;
 public interface LoyaltyCodeView extends BaseView {
 
   /**
-   * Unlike most views here, showCode takes no tag argument.
+   * Unlike most views here, showPhoneNumberUpdated takes no tag argument.
    */
-  void showCode(String data);
+  void showPhoneNumberUpdated(String error);
 }
