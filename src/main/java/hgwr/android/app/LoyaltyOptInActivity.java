@@ -178,7 +178,7 @@ public class LoyaltyOptInActivity extends BaseActivity implements LoyaltyOptInCa
     }
 
     @Override
-    public void showCheckDetails(CheckLoyalty checkLoyalty, String phoneNumber, String editMobileNoUrl, String editProfileUrl) {
+    public void showCheckDetails(CheckLoyalty checkLoyalty, String errorMessage, String errorCode, String email) {
 
     }
 
