@@ -64,42 +64,42 @@ public class RestaurantSearchPresenter
 
     /**
      * fires the restaurants for a search
-     * @param key search keyword
-     * @param queryKey query key
+     * @param keyword search keyword
+     * @param sortBy sort by
      * @param lat lat
      * @param lon lon
-     * @param page page
-     * @param pageSize page size
+     * @param minPrice min price
+     * @param maxPrice max price
      * @param radius radius
      * @param cuisineIds cuisine ids
-     * @param buildingName building names
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
-    private void searchRestaurants(String key,
-                                   String queryKey,
+    private void searchRestaurants(String keyword,
+                                   String sortBy,
                                    double lat,
                                    double lon,
-                                   int page,
-                                   int pageSize,
+                                   int minPrice,
+                                   int maxPrice,
                                    float radius,
                                    List<String> cuisineIds,
-                                   List<String> buildingName,
-                                   List<String> tags,
-                                   List<String> excludeTags) {
+                                   List<String> neighbourhoods,
+                                   List<String> goodFors,
+                                   List<String> deals) {
         Disposable subscription =
                 model.executeSearchAndFilter(
-                        key,
-                        queryKey,
+                        keyword,
+                        sortBy,
                         lat,
                         lon,
-                        page,
-                        pageSize,
+                        minPrice,
+                        maxPrice,
                         radius,
                         cuisineIds,
-                        buildingName,
-                        tags,
-                        excludeTags)
+                        neighbourhoods,
+                        goodFors,
+                        deals)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
@@ -127,114 +127,114 @@ public class RestaurantSearchPresenter
 
     /**
      * searches the next page of the premium query
-     * @param key key
-     * @param queryKey query key
+     * @param keyword keyword
+     * @param sortBy sort by
      * @param lat lat
      * @param lon lon
-     * @param page page
-     * @param pageSize page size
+     * @param minPrice min price
+     * @param maxPrice max price
      * @param radius radius
      * @param cuisineIds cuisine ids
-     * @param buildingName building name
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
-    private void searchNextPremiumPage(String key,
-                                       String queryKey,
+    private void searchNextPremiumPage(String keyword,
+                                       String sortBy,
                                        double lat,
                                        double lon,
-                                       int page,
-                                       int pageSize,
+                                       int minPrice,
+                                       int maxPrice,
                                        float radius,
                                        List<String> cuisineIds,
-                                       List<String> buildingName,
-                                       List<String> tags,
-                                       List<String> excludeTags) {
+                                       List<String> neighbourhoods,
+                                       List<String> goodFors,
+                                       List<String> deals) {
         // findNextPremiumRestaurantSearch takes no search arguments. They are handed to the
-        // consumers only so that the closing normal search runs with the original query, page and
+        // consumers only so that the closing normal search runs with the original query and
         // filters.
         Disposable subscription =
                 model.findNextPremiumRestaurantSearch()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PremiumSearchSuccessConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
-                        new PremiumSearchErrorConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
+                        .subscribe(new PremiumSearchSuccessConsumer(this, keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals),
+                        new PremiumSearchErrorConsumer(this, keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals));
         disposables.add(subscription);
     }
 
 
     /**
      * Searches the data of the premium
-     * @param key key
-     * @param queryKey query key
+     * @param keyword keyword
+     * @param sortBy sort by
      * @param lat lat
      * @param lon lon
-     * @param page page
-     * @param pageSize page size
+     * @param minPrice min price
+     * @param maxPrice max price
      * @param radius radius
      * @param cuisineIds cuisine ids
-     * @param buildingName building name
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
-    private void searchPromotedRestaurants(String key,
-                                          String queryKey,
+    private void searchPromotedRestaurants(String keyword,
+                                          String sortBy,
                                           double lat,
                                           double lon,
-                                          int page,
-                                          int pageSize,
+                                          int minPrice,
+                                          int maxPrice,
                                           float radius,
                                           List<String> cuisineIds,
-                                          List<String> buildingName,
-                                          List<String> tags,
-                                          List<String> excludeTags) {
+                                          List<String> neighbourhoods,
+                                          List<String> goodFors,
+                                          List<String> deals) {
         // This is the first premium request. Results go to RestaurantsResultConsumer and failures
         // to LoadFailureConsumer, and each carries the full argument set for the follow-up step.
         Disposable subscription =
-                model.findPremiumRestaurantSearch(key,
-                        queryKey,
+                model.findPremiumRestaurantSearch(keyword,
+                        sortBy,
                         lat,
                         lon,
-                        page,
-                        pageSize,
+                        minPrice,
+                        maxPrice,
                         radius,
                         cuisineIds,
-                        buildingName,
-                        tags,
-                        excludeTags)
+                        neighbourhoods,
+                        goodFors,
+                        deals)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new RestaurantsResultConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags),
-                                new LoadFailureConsumer(this, key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags));
+                        .subscribe(new RestaurantsResultConsumer(this, keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals),
+                                new LoadFailureConsumer(this, keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals));
         disposables.add(subscription);
     }
 
     /**
      * Handles a page of premium restaurants: collects it and fetches the next premium page,
      * or runs the normal search once all premium restaurants are collected
-     * @param key key
-     * @param queryKey query key
+     * @param keyword keyword
+     * @param sortBy sort by
      * @param lat lat
      * @param lon lon
-     * @param page page
-     * @param pageSize page size
+     * @param minPrice min price
+     * @param maxPrice max price
      * @param radius radius
      * @param cuisineIds cuisine ids
-     * @param buildingName building name
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
-    public void onPremiumPageLoaded(String key,
-                                    String queryKey,
+    public void onPremiumPageLoaded(String keyword,
+                                    String sortBy,
                                     double lat,
                                     double lon,
-                                    int page,
-                                    int pageSize,
+                                    int minPrice,
+                                    int maxPrice,
                                     float radius,
                                     List cuisineIds,
-                                    List buildingName,
-                                    List tags,
-                                    List excludeTags,
+                                    List neighbourhoods,
+                                    List goodFors,
+                                    List deals,
                                     RestaurantsResponse response)
             throws Exception
     {
@@ -243,7 +243,7 @@ public class RestaurantSearchPresenter
         // 25 >= 25, so its items are discarded and the normal search runs. A total of 0 goes
         // straight to the normal search.
         if(allRestaurants.size() >= response.getTotal()) {
-            searchRestaurants(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+            searchRestaurants(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
         } else {
             List<RestaurantDetailItem> restaurants = response.getRestaurants();
             for (RestaurantDetailItem restaurantDetailItem : restaurants) {
@@ -253,43 +253,42 @@ public class RestaurantSearchPresenter
             }
 
             allRestaurants.addAll(restaurants);
-            // The arguments pass through unchanged. page here is the normal search's page, not a
-            // premium page counter.
-            searchNextPremiumPage(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+            // The arguments pass through unchanged.
+            searchNextPremiumPage(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
         }
     }
 
     /**
      * Function is called when getting the failed response of premium
-     * @param key key
-     * @param queryKey query key
+     * @param keyword keyword
+     * @param sortBy sort by
      * @param lat lat
      * @param lon lon
-     * @param page page
-     * @param pageSize page size
+     * @param minPrice min price
+     * @param maxPrice max price
      * @param radius radius
      * @param cuisineIds cuisine ids
-     * @param buildingName building name
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
-    public void onPremiumPageError(String key,
-                                   String queryKey,
+    public void onPremiumPageError(String keyword,
+                                   String sortBy,
                                    double lat,
                                    double lon,
-                                   int page,
-                                   int pageSize,
+                                   int minPrice,
+                                   int maxPrice,
                                    float radius,
                                    List cuisineIds,
-                                   List buildingName,
-                                   List tags,
-                                   List excludeTags,
+                                   List neighbourhoods,
+                                   List goodFors,
+                                   List deals,
                                    Throwable throwable)
             throws Exception
     {
         // A failed premium page falls back to the normal search. Premium items collected before
         // the failure stay in allRestaurants and are still merged into that result.
-        searchRestaurants(key, queryKey, lat, lon, page, pageSize, radius, cuisineIds, buildingName, tags, excludeTags);
+        searchRestaurants(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
     }
 
     @Override
@@ -410,7 +409,6 @@ public class RestaurantSearchPresenter
             // The list is cleared before the premium chain starts, so items from an earlier
             // keyword are neither deduped against nor merged into this search.
             allRestaurants.clear();
-            // The arguments shift here: keyword becomes key and sortBy becomes queryKey downstream.
             this.searchPromotedRestaurants(keyword, sortBy, lat, lon, minPrice, maxPrice, radius, cuisineIds, neighbourhoods, goodFors, deals);
         } else {
             allRestaurants.clear();
@@ -462,22 +460,22 @@ public class RestaurantSearchPresenter
      * it for pages fetched by findNextPremiumRestaurantSearch.
      */
     public void onPremiumPageReceived(String keyword,
-                                      String queryKey,
+                                      String sortBy,
                                       double latitude,
                                       double longitude,
-                                      int pageIndex,
-                                      int pageSize,
-                                      float priceLevel,
+                                      int minPrice,
+                                      int maxPrice,
+                                      float radius,
                                       List cuisines,
-                                      List buildingNames,
-                                      List tags,
-                                      List excludeTags,
+                                      List neighbourhoods,
+                                      List goodFors,
+                                      List deals,
                                       RestaurantsResponse response)
             throws Exception
     {
         // once all premium restaurants are collected, run the normal search
         if(allRestaurants.size() >= response.getTotal()) {
-            searchRestaurants(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+            searchRestaurants(keyword, sortBy, latitude, longitude, minPrice, maxPrice, radius, cuisines, neighbourhoods, goodFors, deals);
         } else {
             List<RestaurantDetailItem> restaurants = response.getRestaurants();
             for (RestaurantDetailItem restaurantDetailItem : restaurants) {
@@ -487,7 +485,7 @@ public class RestaurantSearchPresenter
             // add the item to list, then go to fetch the next page
             allRestaurants.addAll(restaurants);
             // go to search the next premium page
-            searchNextPremiumPage(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+            searchNextPremiumPage(keyword, sortBy, latitude, longitude, minPrice, maxPrice, radius, cuisines, neighbourhoods, goodFors, deals);
         }
     }
 
@@ -495,10 +493,10 @@ public class RestaurantSearchPresenter
      * PremiumSearchErrorConsumer calls this. Collected premium items are kept and merged into the
      * fallback search, and the error itself never reaches the view.
      */
-    public void onPremiumPageFailed(String keyword, String queryKey, double latitude, double longitude, int pageIndex, int pageSize, float priceLevel, List cuisines, List buildingNames, List tags, List excludeTags, Throwable response)
+    public void onPremiumPageFailed(String keyword, String sortBy, double latitude, double longitude, int minPrice, int maxPrice, float radius, List cuisines, List neighbourhoods, List goodFors, List deals, Throwable throwable)
             throws Exception{
         // the premium search failed, fall back to the normal search
-        searchRestaurants(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags);
+        searchRestaurants(keyword, sortBy, latitude, longitude, minPrice, maxPrice, radius, cuisines, neighbourhoods, goodFors, deals);
     }
 
     @Override
