@@ -13,15 +13,15 @@ public final class LoadFailureConsumer implements Consumer {
   
   public final String keyword;
   
-  public final String location;
+  public final String sortBy;
   
   public final double latitude;
   
   public final double longitude;
   
-  public final int offset;
+  public final int minPrice;
   
-  public final int limit;
+  public final int maxPrice;
   
   public final float radius;
   
@@ -31,29 +31,29 @@ public final class LoadFailureConsumer implements Consumer {
    */
   public final List cuisineIds;
   
-  public final List areaIds;
+  public final List neighbourhoods;
   
-  public final List priceIds;
+  public final List goodFors;
   
-  public final List tagIds;
+  public final List deals;
   
-  public LoadFailureConsumer(RestaurantSearchPresenter presenter, String keyword, String location, double latitude, double longitude, int offset, int limit, float radius, List cuisineIds, List areaIds, List priceIds, List tagIds) {
+  public LoadFailureConsumer(RestaurantSearchPresenter presenter, String keyword, String sortBy, double latitude, double longitude, int minPrice, int maxPrice, float radius, List cuisineIds, List neighbourhoods, List goodFors, List deals) {
     this.presenter = presenter;
     this.keyword = keyword;
-    this.location = location;
+    this.sortBy = sortBy;
     this.latitude = latitude;
     this.longitude = longitude;
-    this.offset = offset;
-    this.limit = limit;
+    this.minPrice = minPrice;
+    this.maxPrice = maxPrice;
     this.radius = radius;
     this.cuisineIds = cuisineIds;
-    this.areaIds = areaIds;
-    this.priceIds = priceIds;
-    this.tagIds = tagIds;
+    this.neighbourhoods = neighbourhoods;
+    this.goodFors = goodFors;
+    this.deals = deals;
   }
   
   @Override
   public final void accept(Object paramObject) throws Exception {
-    this.presenter.onPremiumPageError(this.keyword, this.location, this.latitude, this.longitude, this.offset, this.limit, this.radius, this.cuisineIds, this.areaIds, this.priceIds, this.tagIds, (Throwable)paramObject);
+    this.presenter.onPremiumPageError(this.keyword, this.sortBy, this.latitude, this.longitude, this.minPrice, this.maxPrice, this.radius, this.cuisineIds, this.neighbourhoods, this.goodFors, this.deals, (Throwable)paramObject);
   }
 }

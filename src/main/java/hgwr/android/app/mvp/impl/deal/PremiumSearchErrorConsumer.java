@@ -10,60 +10,60 @@ import java.util.List;
 public final class PremiumSearchErrorConsumer implements Consumer {
     /**
      * These are the arguments of one premium search, kept so a failed next-page request can still
-     * run the normal search with the original query, page and filters.
+     * run the normal search with the original query and filters.
      */
     public final RestaurantSearchPresenter presenter;
     public final String keyword;
-    public final String queryKey;
+    public final String sortBy;
     public final double latitude;
     public final double longitude;
-    public final int pageIndex;
-    public final int pageSize;
-    public final float priceLevel;
+    public final int minPrice;
+    public final int maxPrice;
+    public final float radius;
     public final List cuisines;
-    public final List buildingNames;
-    public final List tags;
-    public final List excludeTags;
+    public final List neighbourhoods;
+    public final List goodFors;
+    public final List deals;
 
     /**
      * initialising for top variables
      * @param presenter search presenter
      * @param keyword key word for the result
-     * @param queryKey query key for the results
+     * @param sortBy sort by
      * @param latitude latitude
      * @param longitude longitude
-     * @param pageIndex pageIndex
-     * @param pageSize pagesize
-     * @param priceLevel price level
+     * @param minPrice min price
+     * @param maxPrice max price
+     * @param radius radius
      * @param cuisines cuisines
-     * @param buildingNames buildings
-     * @param tags tags
-     * @param excludeTags excluded tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
     public PremiumSearchErrorConsumer(RestaurantSearchPresenter presenter,
                                String keyword,
-                               String queryKey,
+                               String sortBy,
                                double latitude,
                                double longitude,
-                               int pageIndex,
-                               int pageSize,
-                               float priceLevel,
+                               int minPrice,
+                               int maxPrice,
+                               float radius,
                                List cuisines,
-                               List buildingNames,
-                               List tags,
-                               List excludeTags) {
+                               List neighbourhoods,
+                               List goodFors,
+                               List deals) {
         this.presenter = presenter;
         this.keyword = keyword;
-        this.queryKey = queryKey;
+        this.sortBy = sortBy;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-        this.priceLevel = priceLevel;
+        this.minPrice = minPrice;
+        this.maxPrice = maxPrice;
+        this.radius = radius;
         this.cuisines = cuisines;
-        this.buildingNames = buildingNames;
-        this.tags = tags;
-        this.excludeTags = excludeTags;
+        this.neighbourhoods = neighbourhoods;
+        this.goodFors = goodFors;
+        this.deals = deals;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class PremiumSearchErrorConsumer implements Consumer {
     {
         // The cast to Throwable hands off to the presenter, which runs the normal search instead
         // of showing the error.
-        presenter.onPremiumPageFailed(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel,
-                cuisines, buildingNames, tags, excludeTags, (Throwable)o);
+        presenter.onPremiumPageFailed(keyword, sortBy, latitude, longitude, minPrice, maxPrice, radius,
+                cuisines, neighbourhoods, goodFors, deals, (Throwable)o);
     }
 }

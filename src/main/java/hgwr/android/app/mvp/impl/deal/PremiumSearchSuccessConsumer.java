@@ -17,57 +17,57 @@ public final class PremiumSearchSuccessConsumer implements Consumer {
      */
     public final RestaurantSearchPresenter presenter;
     public final String keyword;
-    public final String queryKey;
+    public final String sortBy;
     public final double latitude;
     public final double longitude;
-    public final int pageIndex;
-    public final int pageSize;
-    public final float priceLevel;
+    public final int minPrice;
+    public final int maxPrice;
+    public final float radius;
     public final List cuisines;
-    public final List buildingNames;
-    public final List tags;
-    public final List excludeTags;
+    public final List neighbourhoods;
+    public final List goodFors;
+    public final List deals;
 
     /**
      * initialising
      * @param presenter search presenter
      * @param keyword restaurants keyword
-     * @param queryKey query key
+     * @param sortBy sort by
      * @param latitude latitude
      * @param longitude longitude
-     * @param pageIndex page index
-     * @param pageSize pagesize
-     * @param priceLevel price level
+     * @param minPrice min price
+     * @param maxPrice max price
+     * @param radius radius
      * @param cuisines cuisines
-     * @param buildingNames building names
-     * @param tags tags
-     * @param excludeTags exclude tags
+     * @param neighbourhoods neighbourhoods
+     * @param goodFors good fors
+     * @param deals deals
      */
     public PremiumSearchSuccessConsumer(RestaurantSearchPresenter presenter,
                                  String keyword,
-                                 String queryKey,
+                                 String sortBy,
                                  double latitude,
                                  double longitude,
-                                 int pageIndex,
-                                 int pageSize,
-                                 float priceLevel,
+                                 int minPrice,
+                                 int maxPrice,
+                                 float radius,
                                  List cuisines,
-                                 List buildingNames,
-                                 List tags,
-                                 List excludeTags)
+                                 List neighbourhoods,
+                                 List goodFors,
+                                 List deals)
     {
         this.presenter = presenter;
         this.keyword = keyword;
-        this.queryKey = queryKey;
+        this.sortBy = sortBy;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-        this.priceLevel = priceLevel;
+        this.minPrice = minPrice;
+        this.maxPrice = maxPrice;
+        this.radius = radius;
         this.cuisines = cuisines;
-        this.buildingNames = buildingNames;
-        this.tags = tags;
-        this.excludeTags = excludeTags;
+        this.neighbourhoods = neighbourhoods;
+        this.goodFors = goodFors;
+        this.deals = deals;
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class PremiumSearchSuccessConsumer implements Consumer {
     {
         // The emitted item arrives as Object. Anything other than a RestaurantsResponse fails the
         // cast, and the ClassCastException is thrown from accept.
-        this.presenter.onPremiumPageReceived(keyword, queryKey, latitude, longitude, pageIndex, pageSize, priceLevel, cuisines, buildingNames, tags, excludeTags, (RestaurantsResponse) o);
+        this.presenter.onPremiumPageReceived(keyword, sortBy, latitude, longitude, minPrice, maxPrice, radius, cuisines, neighbourhoods, goodFors, deals, (RestaurantsResponse) o);
     }
 }
