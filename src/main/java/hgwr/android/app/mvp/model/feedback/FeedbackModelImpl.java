@@ -35,23 +35,23 @@ public class FeedbackModelImpl extends ResponseObserver {
     }
 
     /**
-     * Sends the star text together with a list of attachments.
+     * Sends the feedback content together with a list of attachments.
      */
-    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, List<String> attachments) {
+    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String content, List<String> attachments) {
         return Observable.create(  emitter -> {
             wsSendEmailFeedback.setObservableEmitter(emitter);
-            wsSendEmailFeedback.sendEmailFeedback(starsText, attachments);
+            wsSendEmailFeedback.sendEmailFeedback(content, attachments);
         });
     }
 
 
     /**
-     * Overload that refers to already created feedback by its id instead of sending attachments.
+     * Overload that sends the feedback content from a given email address instead of attachments.
      */
-    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String starsText, String feedbackId) {
+    public Observable<SendEmailFeedbackResponse> executeSendEmailFeedback(String email, String content) {
         return Observable.create(  emitter -> {
             wsSendEmailFeedback.setObservableEmitter(emitter);
-            wsSendEmailFeedback.sendEmailFeedback(starsText, feedbackId);
+            wsSendEmailFeedback.sendEmailFeedback(email, content);
         });
     }
 }
