@@ -22,13 +22,13 @@ public class WSSendEmailFeedback  extends RestClient<SendEmailFeedbackResponse>{
         this.SUB_URL = getSubURL("/send_mail_feed_back");
     }
 
-    public void sendEmailFeedback(String message,List<String> mailAddrress) {
-        sendEmailFeedbackRequest = new SendEmailFeedbackRequest(message, mailAddrress, getSessionToken());
+    public void sendEmailFeedback(String content,List<String> images) {
+        sendEmailFeedbackRequest = new SendEmailFeedbackRequest(content, images, getSessionToken());
         checkAuthenticateToCallApi();
     }
 
-    public void sendEmailFeedback(String message,String mailAddrress) {
-        sendEmailFeedbackRequest = new SendEmailFeedbackRequest(message, mailAddrress, getSessionToken());
+    public void sendEmailFeedback(String email,String content) {
+        sendEmailFeedbackRequest = new SendEmailFeedbackRequest(email, content, getSessionToken());
         checkAuthenticateToCallApi();
     }
 
