@@ -119,7 +119,7 @@ public class RestaurantMenuModelImpl extends ResponseObserver {
         });
     }
 
-    public Observable<MenuItemDetailResponse> executeGetTheFeaturedMenuList(int restId, String orderBy) {
+    public Observable<MenuItemDetailResponse> executeGetTheFeaturedMenuList(int restId, String tabledbId) {
         return Observable.create(emitter -> {
             wsGetFeaturedMenuList.setRestaurantId(restId);
             wsGetFeaturedMenuList.setObservableEmitter(emitter);
