@@ -152,7 +152,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
      * requests that failed.
      */
     boolean menuOk = true;
-    boolean itemCountOk = true;
+    boolean detailOk = true;
     boolean similarOk = true;
     boolean photosOk = true;
     boolean reviewsOk = true;
@@ -457,7 +457,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     }
 
     /**
-     * Chooses how the restaurant is fetched. A known id loads the item count, photos and reviews
+     * Chooses how the restaurant is fetched. A known id loads the detail, photos and reviews
      * in parallel. Otherwise a passed item's tabledbId, and then an applink restaurant id, are
      * used as a slug, and photos and reviews follow once showRestaurantInfo learns the id.
      * detailLoaded is cleared up front because every route ends in showRestaurantInfo.
@@ -503,7 +503,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
             formLoaded = false;
             setupReservationForm(reservationRestaurantId, reservationTabledbId, reservationPremium);
         }
-        if (!itemCountOk) {
+        if (!detailOk) {
             detailLoaded = false;
             if (restaurantId > 0) {
                 restaurantPresenter.loadRestaurantDetail(restaurantId);
@@ -599,12 +599,12 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
         detailLoaded = true;
         Logger.info(" getRestaurantDetailResponse " + new Gson().toJson(restaurantDetailItem));
         if (AppUtils.isUnresolvedHostError(error_message)) { //no net-working
-            itemCountOk = false;
+            detailOk = false;
             checkLoadComplete(error_message);
             return;
         }
 
-        itemCountOk = true;
+        detailOk = true;
         if (restaurantDetailItem != null) {
             this.restaurantFullItem = restaurantDetailItem;
             // RestaurantFullItem is assignable to RestaurantDetailItem, so from here on both
