@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
         }
     }
 
-    private void showRestaurantDetail(RestaurantFullItem restaurant) {
+    private void loadSimilarRestaurants(RestaurantFullItem restaurant) {
         if (restaurantDetailPresenter != null) {
             restaurantDetailPresenter.loadSimilarRestaurants(restaurant);
         }
@@ -516,7 +516,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
             if (restaurant == null) return;
 
             loadPlanNextMeal(restaurant.getId(), restaurant.getTabledbId());
-            showRestaurantDetail(restaurant);
+            loadSimilarRestaurants(restaurant);
         }
     }
 
