@@ -195,7 +195,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
                         } else if (getActivity() instanceof EditActivity) {
                             // The progress dialog stays up until showLoyaltyCheck dismisses it.
                             ProgressDialogFragment.showProgress(getFragmentManager());
-                            sendVerificationCode();
+                            checkLoyaltyMobilePhone();
                         }
 
                     }
@@ -284,7 +284,7 @@ public class AddPhoneNumberFragment extends BaseFragment implements LoyaltyCheck
                 }, false, true);
     }
 
-    private void sendVerificationCode() {
+    private void checkLoyaltyMobilePhone() {
         // The "+" is dropped and the code joined to the digits, e.g. "+12" and "3456789" give
         // "123456789".
         String fullPhoneNumber = reservationData.getCountryCode().replace("+", "") + reservationData.getPhoneNumber();
