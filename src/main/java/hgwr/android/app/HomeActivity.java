@@ -252,16 +252,15 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
         if (getSupportFragmentManager().findFragmentByTag(VERSION_DIALOG_TAG) != null) {
             return;
         }
-        final boolean force = isForce;
         final CheckAppVersionDialog[] dialog = new CheckAppVersionDialog[1];
         dialog[0] = CheckAppVersionDialog.newInstance(getString(R.string.app_update_title),
-                getString(force ? R.string.app_update_force_message : R.string.app_update_prompt_message),
-                getString(R.string.app_update_now), force ? "" : getString(R.string.app_update_later),
+                getString(isForce ? R.string.app_update_force_message : R.string.app_update_prompt_message),
+                getString(R.string.app_update_now), isForce ? "" : getString(R.string.app_update_later),
                 new ConfirmDialogFragment.ConfirmDialogListener() {
                     @Override
                     public void onPositive() {
                         openStoreListing();
-                        if (!force) {
+                        if (!isForce) {
                             dialog[0].dismissAllowingStateLoss();
                         }
                     }
@@ -274,7 +273,7 @@ public class HomeActivity extends BaseActivity implements BottomMenuView.BottomM
                     @Override
                     public void onConfirmDismissed() {
                     }
-                }, !force);
+                }, !isForce);
         dialog[0].show(getSupportFragmentManager(), VERSION_DIALOG_TAG);
     }
 
