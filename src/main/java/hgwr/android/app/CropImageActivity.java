@@ -170,7 +170,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
      * message shows a generic error and keeps the screen open.
      */
     @Override
-    public void showEmailMessage(String title, String message) {
+    public void showAvatarUpdated(String avatarUrl, String message) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(message)) {
             AppUtils2.saveCacheString(context, "url_avatar_cache", avatarPath);
@@ -227,12 +227,12 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
 
                     @Override
                     public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                        // Kept so that showEmailMessage can cache the path on success.
+                        // Kept so that showAvatarUpdated can cache the path on success.
                         avatarPath = resultUri.getPath().toString();
                         Bitmap bitmap = BitmapFactory.decodeFile(resultUri.getPath());
                         if (HomeActivity.class.getSimpleName().equals(fragmentTag)) {
                             // Only the Base64 string is passed on, so the bitmap is recycled. The
-                            // progress dialog stays up until showEmailMessage dismisses it.
+                            // progress dialog stays up until showAvatarUpdated dismisses it.
                             presenter.updateAvatar(encodeBitmapToBase64(bitmap, true));
                         } else if (LoginSignUpActivity.class.getSimpleName().equals(fragmentTag)) {
                             ProgressDialogFragment.dismissProgress();

@@ -108,7 +108,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showEmailMessage(String username, String error) {
+    public void showAvatarUpdated(String avatarUrl, String error) {
     }
 
 

@@ -325,7 +325,7 @@ public class LoginSignUpActivity extends BaseActivity implements
      * finishes either way.
      */
     @Override
-    public void showEmailMessage(String avatarUrl, String message) {
+    public void showAvatarUpdated(String avatarUrl, String message) {
         ProgressDialogFragment.dismissProgress();
         Logger.debug("updateAvatarResponse save temporary " + avatarUrl);
         if(TextUtils.isEmpty(message)) {

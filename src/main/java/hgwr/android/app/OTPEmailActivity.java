@@ -619,7 +619,7 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     }
 
     @Override
-    public void showEmailMessage(String avatar, String error) {
+    public void showAvatarUpdated(String avatar, String error) {
         try {
             ProgressOTPDialogFragment.dismissProgress();
         } catch (Exception ecx) {

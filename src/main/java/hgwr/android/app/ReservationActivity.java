@@ -124,7 +124,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void showEmailMessage(String email, String more) {
+  public void showAvatarUpdated(String avatarUrl, String error) {
 
   }
 

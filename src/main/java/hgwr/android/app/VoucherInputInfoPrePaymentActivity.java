@@ -96,7 +96,7 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showEmailMessage(String statusText, String message) {
+    public void showAvatarUpdated(String avatarUrl, String errorMessage) {
 
     }
 

@@ -1606,7 +1606,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showEmailMessage(String email, String errorMessage) {
+    public void showAvatarUpdated(String avatarUrl, String errorMessage) {
 
     }
 

@@ -351,7 +351,7 @@ final class FindAndBookSteps {
         @Override public void showSignupError(String signupError) { }
         @Override public void showPasswordError(String passwordError) { }
         @Override public void showLogoutMessage(String text) { }
-        @Override public void showEmailMessage(String email, String text) { }
+        @Override public void showAvatarUpdated(String avatarUrl, String error) { }
         @Override public void showLoginState(boolean loggedIn, String text) { }
         @Override public void showAvatarError(String avatarError) { }
         @Override public void showNameError(String nameError) { }

@@ -16,9 +16,9 @@ public interface OtpVerifyView extends BaseView {
     void showRequestOtpResult(RequestOTPEmail model, RequestOTPEmailResponse result, String loadingText);
 
     /**
-     * Same signature as UserAccountView.showEmailMessage, so one method satisfies both interfaces.
+     * Same signature as UserAccountView.showAvatarUpdated, so one method satisfies both interfaces.
      */
-    void showEmailMessage(String email, String text);
+    void showAvatarUpdated(String avatarUrl, String error);
 
     void showOtpMessage(String text);
 

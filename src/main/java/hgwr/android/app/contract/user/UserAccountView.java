@@ -14,9 +14,9 @@ public interface UserAccountView extends BaseView {
     void showPasswordError(String passwordError);
     void showLogoutMessage(String text);
     /**
-     * Same signature as OtpVerifyView.showEmailMessage, so one method satisfies both interfaces.
+     * Same signature as OtpVerifyView.showAvatarUpdated, so one method satisfies both interfaces.
      */
-    void showEmailMessage(String email, String text);
+    void showAvatarUpdated(String avatarUrl, String error);
     void showLoginState(boolean loggedIn, String text);
     void showAvatarError(String avatarError);
     void showNameError(String nameError);

@@ -55,10 +55,10 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
                             UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
                             userProfile.setAvatarUrl(userAvatarResponse.getPhotoUrl());
                             UserProfilePreference.getInstance().saveUserProfile(userProfile);
-                            view.showEmailMessage(userAvatarResponse.getPhotoUrl(), null);
+                            view.showAvatarUpdated(userAvatarResponse.getPhotoUrl(), null);
                         },
                         throwable -> {
-                            view.showEmailMessage(null, throwable.getMessage());
+                            view.showAvatarUpdated(null, throwable.getMessage());
                         });
         disposables.add(disposable);
     }

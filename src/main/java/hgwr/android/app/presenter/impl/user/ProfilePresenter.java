@@ -143,10 +143,10 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                             UserProfile userProfile = UserProfilePreference.getInstance().getUserProfile();
                             userProfile.setAvatarUrl(userAvatarResponse.getPhotoUrl());
                             UserProfilePreference.getInstance().saveUserProfile(userProfile);
-                            view.showEmailMessage(userAvatarResponse.getPhotoUrl(), null);
+                            view.showAvatarUpdated(userAvatarResponse.getPhotoUrl(), null);
                         },
                         throwable -> {
-                            view.showEmailMessage(null, throwable.getMessage());
+                            view.showAvatarUpdated(null, throwable.getMessage());
                         });
         disposables.add(disposable);
     }
