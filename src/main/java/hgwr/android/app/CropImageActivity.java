@@ -266,42 +266,42 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showProfileError(String message) {
+    public void showDisplayNameUpdated(String message) {
 
     }
 
     @Override
-    public void showProfileSaved(String message) {
+    public void showProfileSynced(String message) {
 
     }
 
     @Override
-    public void showNameError(String message) {
+    public void showUserNameUpdated(String message) {
 
     }
 
     @Override
-    public void showAvatarError(String message) {
+    public void showPasswordReset(String message) {
 
     }
 
     @Override
-    public void showLoginState(boolean isLoggedIn, String employeeId) {
+    public void showPhoneSignUpResult(boolean accountExists, String message) {
 
     }
 
     @Override
-    public void showLogoutMessage(String message) {
+    public void showEmailUpdated(String message) {
 
     }
 
     @Override
-    public void showPasswordError(String message) {
+    public void showAccountLinked(String message) {
 
     }
 
     @Override
-    public void showEmailSent(String message) {
+    public void showPhoneNumberUpdated(String message) {
 
     }
 

@@ -113,7 +113,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
 
 
     @Override
-    public void showProfileSaved(String error) {
+    public void showProfileSynced(String error) {
     }
 
     /**
@@ -126,7 +126,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showProfileError(String error) {
+    public void showDisplayNameUpdated(String error) {
         ProgressDialogFragment.dismissProgress();
         // An empty error means success, so the screen closes and reports the display-name change.
         if (TextUtils.isEmpty(error))
@@ -149,7 +149,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showNameError(String error) {
+    public void showUserNameUpdated(String error) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(error))
             finishWithUpdate(ProfileUpdateEvent.ProfileField.UPDATE_NAME);
@@ -185,7 +185,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     /**
-     * Shows no progress dialog here. The result arrives in showEmailSent, which dismisses
+     * Shows no progress dialog here. The result arrives in showPhoneNumberUpdated, which dismisses
      * ProgressOTPDialogFragment.
      */
     public void updatePhone(String countryCode, String phoneNumber) {
@@ -201,12 +201,12 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showAvatarError(String error) {
+    public void showPasswordReset(String error) {
     }
 
 
     @Override
-    public void showLoginState(boolean isLogged, String error) {
+    public void showPhoneSignUpResult(boolean accountExists, String error) {
     }
 
     @Override
@@ -218,7 +218,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
      * posts the event and marks "editEmail" as saved on the EditFragment.
      */
     @Override
-    public void showLogoutMessage(String info) {
+    public void showEmailUpdated(String info) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(info)) {
             confirmMsg.setText(activity.getString(R.string.success_change_email));
@@ -253,7 +253,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
      * UserProfilePreference before finishing. setPhoneItem must have been called first.
      */
     @Override
-    public void showEmailSent(String info) {
+    public void showPhoneNumberUpdated(String info) {
         ProgressOTPDialogFragment.dismissProgress();
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(info)) {
@@ -276,7 +276,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showPasswordError(String info) {
+    public void showAccountLinked(String info) {
     }
 
     @Override

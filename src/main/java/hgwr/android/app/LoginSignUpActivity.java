@@ -316,7 +316,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showEmailSent(String email) {
+    public void showPhoneNumberUpdated(String message) {
 
     }
 
@@ -343,9 +343,9 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showLoginState(boolean loggedIn, String message) {
-        // loggedIn true leads to the in-use email screen for the stored email.
-        if(loggedIn) {
+    public void showPhoneSignUpResult(boolean accountExists, String message) {
+        // accountExists true leads to the in-use email screen for the stored email.
+        if(accountExists) {
             ProgressDialogFragment.dismissProgress();
             Fragment inUseEmailFragment = new InUseEmailFragment();
             Bundle bundle = new Bundle();
@@ -392,12 +392,12 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showProfileSaved(String message) {
+    public void showProfileSynced(String message) {
 
     }
 
     @Override
-    public void showNameError(String message) {
+    public void showUserNameUpdated(String message) {
 
     }
 
@@ -454,7 +454,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showPasswordError(String message) {
+    public void showAccountLinked(String message) {
         // An empty message means the account link succeeded.
         if(TextUtils.isEmpty(message)) {
             if(TextUtils.isEmpty(avatarUrl)) {
@@ -485,7 +485,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showAvatarError(String message) {
+    public void showPasswordReset(String message) {
         ProgressDialogFragment.dismissProgress();
         if(TextUtils.isEmpty(message)) {
             // An empty message is success: only a NotificationEvent is posted and the screen
@@ -558,7 +558,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showLogoutMessage(String message) {
+    public void showEmailUpdated(String message) {
 
     }
 
@@ -573,7 +573,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showProfileError(String message) {
+    public void showDisplayNameUpdated(String message) {
 
     }
 
@@ -623,7 +623,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     /**
-     * Keeps the credentials for a retry and the views that showPasswordError marks on a wrong
+     * Keeps the credentials for a retry and the views that showAccountLinked marks on a wrong
      * password.
      */
     public void linkAccount(String email, String password, TextView errorText, CleanableEditText editText) {

@@ -99,27 +99,27 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void showProfileError(String nameMore) {
+  public void showDisplayNameUpdated(String error) {
 
   }
 
   @Override
-  public void showNameError(String nameMore) {
+  public void showUserNameUpdated(String error) {
 
   }
 
   @Override
-  public void showAvatarError(String nameMore) {
+  public void showPasswordReset(String error) {
 
   }
 
   @Override
-  public void showProfileSaved(String save) {
+  public void showProfileSynced(String error) {
 
   }
 
   @Override
-  public void showLoginState(boolean loggedIn, String emailPrompt) {
+  public void showPhoneSignUpResult(boolean accountExists, String error) {
 
   }
 
@@ -129,17 +129,17 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void showLogoutMessage(String more) {
+  public void showEmailUpdated(String error) {
 
   }
 
   @Override
-  public void showPasswordError(String error) {
+  public void showAccountLinked(String error) {
 
   }
 
   @Override
-  public void showEmailSent(String more) {
+  public void showPhoneNumberUpdated(String error) {
 
   }
 

@@ -76,22 +76,22 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showNameError(String errorMessage) {
+    public void showUserNameUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showProfileError(String statusText) {
+    public void showDisplayNameUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showAvatarError(String statusText) {
+    public void showPasswordReset(String errorMessage) {
 
     }
 
     @Override
-    public void showProfileSaved(String statusText) {
+    public void showProfileSynced(String errorMessage) {
 
     }
 
@@ -101,12 +101,12 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showLogoutMessage(String statusText) {
+    public void showEmailUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showLoginState(boolean isLogin, String statusMessage) {
+    public void showPhoneSignUpResult(boolean accountExists, String errorMessage) {
 
     }
 
@@ -132,12 +132,12 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showPasswordError(String errorMessage) {
+    public void showAccountLinked(String errorMessage) {
 
     }
 
     @Override
-    public void showEmailSent(String errorMessage) {
+    public void showPhoneNumberUpdated(String errorMessage) {
 
     }
 

@@ -1186,7 +1186,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showProfileSaved(String errorMessage) {
+    public void showProfileSynced(String errorMessage) {
         if (TextUtils.isEmpty(errorMessage)) {
             updateLoginState();
         }
@@ -1566,7 +1566,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showPasswordError(String errorMessage) {
+    public void showAccountLinked(String errorMessage) {
 
     }
 
@@ -1576,32 +1576,32 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showLoginState(boolean isLoggedIn, String errorMessage) {
+    public void showPhoneSignUpResult(boolean accountExists, String errorMessage) {
 
     }
 
     @Override
-    public void showProfileError(String errorMessage) {
+    public void showDisplayNameUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showNameError(String errorMessage) {
+    public void showUserNameUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showAvatarError(String errorMessage) {
+    public void showPasswordReset(String errorMessage) {
 
     }
 
     @Override
-    public void showLogoutMessage(String errorMessage) {
+    public void showEmailUpdated(String errorMessage) {
 
     }
 
     @Override
-    public void showEmailSent(String errorMessage) {
+    public void showPhoneNumberUpdated(String errorMessage) {
 
     }
 

@@ -347,16 +347,16 @@ final class FindAndBookSteps {
     /** The account screen's callbacks; a test overrides the one it waits for. */
     static class AccountViewRecorder implements UserAccountView {
         @Override public void showLoginResult(AppConstants.LoginResult result, String loadingText) { }
-        @Override public void showEmailSent(String email) { }
+        @Override public void showPhoneNumberUpdated(String error) { }
         @Override public void showSignupError(String signupError) { }
-        @Override public void showPasswordError(String passwordError) { }
-        @Override public void showLogoutMessage(String text) { }
+        @Override public void showAccountLinked(String error) { }
+        @Override public void showEmailUpdated(String error) { }
         @Override public void showAvatarUpdated(String avatarUrl, String error) { }
-        @Override public void showLoginState(boolean loggedIn, String text) { }
-        @Override public void showAvatarError(String avatarError) { }
-        @Override public void showNameError(String nameError) { }
-        @Override public void showProfileSaved(String text) { }
-        @Override public void showProfileError(String text) { }
+        @Override public void showPhoneSignUpResult(boolean accountExists, String error) { }
+        @Override public void showPasswordReset(String error) { }
+        @Override public void showUserNameUpdated(String error) { }
+        @Override public void showProfileSynced(String error) { }
+        @Override public void showDisplayNameUpdated(String error) { }
     }
 
     /**

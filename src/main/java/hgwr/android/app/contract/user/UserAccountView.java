@@ -9,18 +9,18 @@ public interface UserAccountView extends BaseView {
      * The login outcome is an AppConstants.LoginResult rather than a boolean or string.
      */
     void showLoginResult(AppConstants.LoginResult result, String loadingText);
-    void showEmailSent(String email);
+    void showPhoneNumberUpdated(String error);
     void showSignupError(String signupError);
-    void showPasswordError(String passwordError);
-    void showLogoutMessage(String text);
+    void showAccountLinked(String error);
+    void showEmailUpdated(String error);
     /**
      * Same signature as OtpVerifyView.showAvatarUpdated, so one method satisfies both interfaces.
      */
     void showAvatarUpdated(String avatarUrl, String error);
-    void showLoginState(boolean loggedIn, String text);
-    void showAvatarError(String avatarError);
-    void showNameError(String nameError);
-    void showProfileSaved(String text);
-    void showProfileError(String text);
+    void showPhoneSignUpResult(boolean accountExists, String error);
+    void showPasswordReset(String error);
+    void showUserNameUpdated(String error);
+    void showProfileSynced(String error);
+    void showDisplayNameUpdated(String error);
 
 }

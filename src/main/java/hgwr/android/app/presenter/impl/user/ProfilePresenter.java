@@ -63,9 +63,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribe(userData -> {
                             UserProfilePreference.getInstance()
                                     .saveUserProfile(new UserProfile(userData.getUser()));
-                            view.showProfileError(null);
+                            view.showDisplayNameUpdated(null);
                         },
-                        throwable -> view.showProfileError(throwable.getMessage()));
+                        throwable -> view.showDisplayNameUpdated(throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -80,7 +80,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                             Logger.debug("signInWithPhone signUpWithPhone save temporary");
                             UserProfilePreference.getInstance()
                                     .saveUserProfileTemporary(new UserProfile(userDetailedItemResponse.getUsers().get(0)));
-                            view.showLoginState(false, null);
+                            view.showPhoneSignUpResult(false, null);
                         },
                         throwable -> {
                             // An already existing account means the phone has to be linked to it
@@ -88,9 +88,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                                 Logger.debug("signInWithPhone signUpWithPhone link account");
                                 // true tells the view to link accounts. The error message still
                                 // goes with it.
-                                view.showLoginState(true, throwable.getMessage());
+                                view.showPhoneSignUpResult(true, throwable.getMessage());
                             } else {
-                                view.showLoginState(false, throwable.getMessage());
+                                view.showPhoneSignUpResult(false, throwable.getMessage());
                             }
                             // The stack trace is printed for every failure, including the linking
                             // case.
@@ -115,9 +115,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribe(userData -> {
                             UserProfilePreference.getInstance()
                                     .saveUserProfile(new UserProfile(userData.getUser()));
-                            view.showNameError(null);
+                            view.showUserNameUpdated(null);
                         },
-                        throwable -> view.showNameError(throwable.getMessage()));
+                        throwable -> view.showUserNameUpdated(throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -127,8 +127,8 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
         Disposable disposable = model.executeResetPassword(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseBody -> view.showAvatarError(null),
-                        throwable -> view.showAvatarError(throwable.getMessage()));
+                .subscribe(responseBody -> view.showPasswordReset(null),
+                        throwable -> view.showPasswordReset(throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -153,31 +153,31 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
 
     @Override
     public void updatePhoneNumber(String countryCode, String phoneNumber) {
-        // The returned user is saved, and then showEmailSent is called with null.
+        // The returned user is saved, and then showPhoneNumberUpdated is called with null.
         Disposable disposable = model.executeUpdatePhoneNumber(countryCode, phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarResponse -> {
                             UserProfilePreference.getInstance().saveUserProfile(new UserProfile(userAvatarResponse.getUser()));
-                            view.showEmailSent(null);
+                            view.showPhoneNumberUpdated(null);
                         },
                         throwable -> {
-                            view.showEmailSent(throwable.getMessage());
+                            view.showPhoneNumberUpdated(throwable.getMessage());
                         });
         disposables.add(disposable);
     }
 
     @Override
     public void updateEmail(String email) {
-        // The returned user replaces the stored profile before showLogoutMessage gets null.
+        // The returned user replaces the stored profile before showEmailUpdated gets null.
         Disposable disposable = model.executeUpdateEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userAvatarDetailedResponse -> {
                             UserProfilePreference.getInstance().saveUserProfile(new UserProfile(userAvatarDetailedResponse.getUser()));
-                            view.showLogoutMessage(null);
+                            view.showEmailUpdated(null);
                         },
-                        throwable -> view.showLogoutMessage(throwable.getMessage()));
+                        throwable -> view.showEmailUpdated(throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -223,13 +223,13 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                             if (UserProfilePreference.getInstance().isUserLoginByPhone()) {
                                 UserProfilePreference.getInstance()
                                         .saveUserProfile(new UserProfile(userDataResponse.getUsers().get(0)));
-                                view.showProfileSaved(null);
+                                view.showProfileSynced(null);
                             } else {
-                                view.showProfileSaved("User logged out");
+                                view.showProfileSynced("User logged out");
                             }
 
                         },
-                        throwable -> view.showProfileSaved(throwable.getMessage()));
+                        throwable -> view.showProfileSynced(throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -241,9 +241,9 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resetPasswordResponse -> {
                             UserProfilePreference.getInstance().saveUserProfile(new UserProfile(resetPasswordResponse.getUser()));
-                            view.showPasswordError(null);
+                            view.showAccountLinked(null);
                         },
-                        throwable -> view.showPasswordError(throwable.getMessage()));
+                        throwable -> view.showAccountLinked(throwable.getMessage()));
         disposables.add(disposable);
     }
 }
