@@ -262,7 +262,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showVerifyOtpResult(String email, VerifyOTPEmailResponse response, String error) {
+    public void showUpdateEmailCheckResult(String email, VerifyOTPEmailResponse response, String error) {
         if(TextUtils.isEmpty(error)) {
             Logger.debug("checkUpdateEmailResponse 2nd time..." + new Gson().toJson(response));
             // Email is in used
@@ -339,7 +339,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showOtpMessage(String message) {
+    public void showPhoneSignInResult(String message) {
     }
 
     @Override

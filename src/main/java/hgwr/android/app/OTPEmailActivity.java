@@ -598,11 +598,11 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     }
 
     @Override
-    public void showOtpMessage(String response) {
-        // An empty response means success. With an avatar URL the activity calls updateAvatar and
-        // keeps running; without one it finishes with RESULT_OK now. A non-empty response only
+    public void showPhoneSignInResult(String error) {
+        // An empty error means success. With an avatar URL the activity calls updateAvatar and
+        // keeps running; without one it finishes with RESULT_OK now. A non-empty error only
         // closes the progress dialog, and the screen stays open.
-        if (TextUtils.isEmpty(response)) {
+        if (TextUtils.isEmpty(error)) {
             if(!TextUtils.isEmpty(avatarUrl)){
                 presenter.updateAvatar(avatarUrl);
             } else {
@@ -672,5 +672,5 @@ public class OTPEmailActivity extends BaseActivity implements OtpVerifyView{
     }
 
     @Override
-    public void showVerifyOtpResult(String body, VerifyOTPEmailResponse verifyOTP, String error) {}
+    public void showUpdateEmailCheckResult(String email, VerifyOTPEmailResponse verifyOTP, String error) {}
 }

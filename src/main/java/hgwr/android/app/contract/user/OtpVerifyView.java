@@ -8,8 +8,8 @@ import hgwr.android.app.domain.response.users.VerifyOTPEmailResponse;
 
 public interface OtpVerifyView extends BaseView {
     /**
-     * Both verify callbacks get a VerifyOTPEmailResponse; this one passes the request model,
-     * showVerifyOtpResult only a token string.
+     * Both callbacks get a VerifyOTPEmailResponse; this one passes the request model,
+     * showUpdateEmailCheckResult the e-mail that was checked.
      */
     void showVerifyResult(VerifyOTPEmail model, VerifyOTPEmailResponse result, String loadingText);
 
@@ -20,7 +20,7 @@ public interface OtpVerifyView extends BaseView {
      */
     void showAvatarUpdated(String avatarUrl, String error);
 
-    void showOtpMessage(String text);
+    void showPhoneSignInResult(String error);
 
-    void showVerifyOtpResult(String verifyOtpToken, VerifyOTPEmailResponse result, String loadingText);
+    void showUpdateEmailCheckResult(String email, VerifyOTPEmailResponse result, String error);
 }

@@ -65,16 +65,16 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
 
     @Override
     public void checkUpdateEmail(String email) {
-        // email is sent to checkUpdateEmail and passed back to showVerifyOtpResult in both
+        // email is sent to checkUpdateEmail and passed back to showUpdateEmailCheckResult in both
         // outcomes.
         Disposable disposable = model.checkUpdateEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(avatarResponse -> {
-                            view.showVerifyOtpResult(email, avatarResponse, null);
+                            view.showUpdateEmailCheckResult(email, avatarResponse, null);
                         },
                         throwable -> {
-                            view.showVerifyOtpResult(email, null, throwable.getMessage());
+                            view.showUpdateEmailCheckResult(email, null, throwable.getMessage());
                         });
         disposables.add(disposable);
     }
@@ -93,13 +93,13 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
                                         .saveUserProfile(new UserProfile(userDataDetailedResponse.getUser()));
                                 Logger.debug("signInWithPhoneAfterEmailAuthenLink saved");
                                 // A null message tells the view the sign-in succeeded.
-                                view.showOtpMessage(null);
+                                view.showPhoneSignInResult(null);
                             } else {
-                                view.showOtpMessage(userDataDetailedResponse.getError());
+                                view.showPhoneSignInResult(userDataDetailedResponse.getError());
                             }
                         },
                         throwable -> {
-                            view.showOtpMessage(throwable.getMessage());
+                            view.showPhoneSignInResult(throwable.getMessage());
                         });
         disposables.add(disposable);
     }
