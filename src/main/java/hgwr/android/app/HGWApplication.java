@@ -210,12 +210,12 @@ public class HGWApplication extends Application implements SessionDetailView {
     }
 
     @Override
-    public void showSessionMessage(String message) {
+    public void showDeviceTokenAdded(String message) {
         Logger.info("Device token registered" + (message != null ? ": " + message : ""));
     }
 
     @Override
-    public void showSessionError(String message) {
+    public void showUserDeviceTokenUpdated(String message) {
         Logger.info("Device token updated" + (message != null ? ": " + message : ""));
     }
 

@@ -3,10 +3,10 @@ package hgwr.android.app.contract.session;
 import hgwr.android.app.contract.base.BaseView;
 
 public interface SessionDetailView extends BaseView {
-    void showSessionMessage(String message);
+    void showDeviceTokenAdded(String message);
 
     /**
-     * Same signature as showSessionMessage, so only the method name separates them.
+     * Same signature as showDeviceTokenAdded, so only the method name separates them.
      */
-    void showSessionError(String message);
+    void showUserDeviceTokenUpdated(String message);
 }

@@ -21,8 +21,8 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 		disposables.add(model.executeAddDeviceToken()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(baseResponse -> view.showSessionMessage(null),
-								e -> view.showSessionMessage(e.getMessage()))
+				.subscribe(baseResponse -> view.showDeviceTokenAdded(null),
+								e -> view.showDeviceTokenAdded(e.getMessage()))
 		);
 	}
 
@@ -32,8 +32,8 @@ public class PushPresenter extends BasePresenter<PushModelImpl, SessionDetailVie
 		disposables.add(model.executeUpdateUserDeviceToken()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(baseResponse -> view.showSessionError(null),
-								e -> view.showSessionError(e.getMessage()))
+				.subscribe(baseResponse -> view.showUserDeviceTokenUpdated(null),
+								e -> view.showUserDeviceTokenUpdated(e.getMessage()))
 		);
 	}
 }
