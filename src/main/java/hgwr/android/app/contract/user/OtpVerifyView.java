@@ -8,19 +8,19 @@ import hgwr.android.app.domain.response.users.VerifyOTPEmailResponse;
 
 public interface OtpVerifyView extends BaseView {
     /**
-     * Both verify callbacks get a VerifyOTPEmailResponse; this one passes the request model,
-     * showVerifyOtpResult only a token string.
+     * Both callbacks get a VerifyOTPEmailResponse; this one passes the request model,
+     * showUpdateEmailCheckResult the e-mail that was checked.
      */
     void showVerifyResult(VerifyOTPEmail model, VerifyOTPEmailResponse result, String loadingText);
 
     void showRequestOtpResult(RequestOTPEmail model, RequestOTPEmailResponse result, String loadingText);
 
     /**
-     * Same signature as UserAccountView.showEmailMessage, so one method satisfies both interfaces.
+     * Same signature as UserAccountView.showAvatarUpdated, so one method satisfies both interfaces.
      */
-    void showEmailMessage(String email, String text);
+    void showAvatarUpdated(String avatarUrl, String error);
 
-    void showOtpMessage(String text);
+    void showPhoneSignInResult(String error);
 
-    void showVerifyOtpResult(String verifyOtpToken, VerifyOTPEmailResponse result, String loadingText);
+    void showUpdateEmailCheckResult(String email, VerifyOTPEmailResponse result, String error);
 }
