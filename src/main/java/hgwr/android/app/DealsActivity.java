@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Screen listing promotions and promo-code deals for one reservation. At most one PromotionItem
  * and one PromotionInPromocode are kept as selected, and selected deals are shown at the front.
- * Changes go to the local reservation first and are settled in showReservation.
+ * Changes go to the local reservation first and are settled in showEditedReservation.
  */
 public class DealsActivity extends BaseActivity implements PromotionListView, ReservationListView {
 
@@ -98,12 +98,12 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
     private List<Object> selectedPromotions = new ArrayList<>();
     private List<Object> selectedPromocodes = new ArrayList<>();
     /**
-     * Placeholder that is neither deal type, so the instanceof checks in showReservation match
+     * Placeholder that is neither deal type, so the instanceof checks in showEditedReservation match
      * nothing until a deal is chosen.
      */
     private Object selectedItem = new Object();
     /**
-     * Promotion ids held before the last change. showReservation writes them back when the update
+     * Promotion ids held before the last change. showEditedReservation writes them back when the update
      * fails with an error other than an unresolved host.
      */
     List<String> pendingPromotionIds;
@@ -114,7 +114,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
     private List<Object> dealSearchData = new ArrayList<>();
     private boolean inputEmpty = true;
     /**
-     * Tells showReservation whether the pending update removed a deal or applied one.
+     * Tells showEditedReservation whether the pending update removed a deal or applied one.
      */
     private boolean removingDeal = false;
     private String singtelPromoId;
@@ -208,7 +208,7 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
 
     /**
      * The reservation is changed locally before the server update. Setting removingDeal to false
-     * makes showReservation treat the reply as an apply.
+     * makes showEditedReservation treat the reply as an apply.
      */
     public void saveDeal(Object currentDeal, String promoId) {
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
@@ -435,30 +435,30 @@ public class DealsActivity extends BaseActivity implements PromotionListView, Re
 
 
     @Override
-    public void showReservations(List<ReservationItem> reservations, String errorMessage) {
+    public void showMoreReservations(List<ReservationItem> reservations, String errorMessage) {
     }
 
     @Override
-    public void showReservationUpdated(ReservationItem reservation, String errorMessage) {
+    public void showCreatedReservation(ReservationItem reservation, String errorMessage) {
     }
 
     @Override
-    public void showReservationsError(String errorMessage) {
+    public void showDeleteReservationResult(String errorMessage) {
     }
 
     @Override
-    public void showReservationsPage(List<ReservationItem> reservations, int page, String errorMessage) {
+    public void showReservationsPage(List<ReservationItem> reservations, int total, String errorMessage) {
     }
 
     @Override
-    public void showReservationPage(List<ReservationItem> reservations, int page, String errorMessage) {
+    public void showReservationList(List<ReservationItem> reservations, int total, String errorMessage) {
     }
 
     /**
      * Reply to every editReservation call made on this screen.
      */
     @Override
-    public void showReservation(ReservationItem reservation, String errorMessage) {
+    public void showEditedReservation(ReservationItem reservation, String errorMessage) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(errorMessage)) {
             // Merged into the existing object, because the adapter and the result intent both use

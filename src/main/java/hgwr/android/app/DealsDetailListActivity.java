@@ -62,7 +62,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     private Object dealItem;
     /**
      * Set optimistically before each update request and flipped back when the request fails, so
-     * showReservation can pick the applied or not-applied look.
+     * showEditedReservation can pick the applied or not-applied look.
      */
     private boolean isDealApplied = true;
 
@@ -117,7 +117,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
      * the optimistic flag is reverted.
      */
     @Override
-    public void showReservation(ReservationItem reservationItem, String errorMessage) {
+    public void showEditedReservation(ReservationItem reservationItem, String errorMessage) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(errorMessage)) {
             reservation.update(reservationItem);
@@ -205,7 +205,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
      * continues the flow.
      */
     private void applyOrRemovePromotion(final String promotionId, final Object deal, final List<String> promotionIds) {
-        // Kept so showReservation can restore the ids if the update fails and showPromoStatus can
+        // Kept so showEditedReservation can restore the ids if the update fails and showPromoStatus can
         // tell whether anything was applied.
         this.promotionIds = promotionIds;
         if (promotionIds.contains(promotionId)) {
@@ -423,7 +423,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     }
 
     /**
-     * Updates the local reservation first, then sends it; showReservation reverts the flag if the
+     * Updates the local reservation first, then sends it; showEditedReservation reverts the flag if the
      * server rejects it.
      */
     public void applyDeal(Object deal, String promotionId) {
@@ -565,7 +565,7 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     }
 
     @Override
-    public void showReservationPage(List<ReservationItem> reservationItemList, int daysOffset, String errorMessage) {
+    public void showReservationList(List<ReservationItem> reservationItemList, int total, String errorMessage) {
         // do nothing
     }
 
@@ -580,22 +580,22 @@ public class DealsDetailListActivity extends DealsDetailActivity implements Prom
     }
 
     @Override
-    public void showReservations(List<ReservationItem> reservationItemList, String errorMessage) {
+    public void showMoreReservations(List<ReservationItem> reservationItemList, String errorMessage) {
 
     }
 
     @Override
-    public void showReservationsError(String message) {
+    public void showDeleteReservationResult(String message) {
 
     }
 
     @Override
-    public void showReservationUpdated(ReservationItem item, String errorMessage) {
+    public void showCreatedReservation(ReservationItem item, String errorMessage) {
 
     }
 
     @Override
-    public void showReservationsPage(List<ReservationItem> reservationItemList, int daysOffset, String message) {
+    public void showReservationsPage(List<ReservationItem> reservationItemList, int total, String message) {
 
     }
 

@@ -79,22 +79,22 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void showReservations(List<ReservationItem> reservations, String more) {
+  public void showMoreReservations(List<ReservationItem> reservations, String error) {
 
   }
 
   @Override
-  public void showReservationsPage(List<ReservationItem> reservations, int total, String more) {
+  public void showReservationsPage(List<ReservationItem> reservations, int total, String error) {
 
   }
 
   @Override
-  public void showReservationsError(String message) {
+  public void showDeleteReservationResult(String message) {
 
   }
 
   @Override
-  public void showReservation(ReservationItem item, String cancelMessage) {
+  public void showEditedReservation(ReservationItem item, String error) {
 
   }
 
@@ -202,7 +202,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
    * Result of submitReservation. An empty message means success.
    */
   @Override
-  public void showReservationUpdated(ReservationItem reservationItem, String errorMessage) {
+  public void showCreatedReservation(ReservationItem reservationItem, String errorMessage) {
     this.reservationItem = reservationItem;
     if (TextUtils.isEmpty(errorMessage)) {
       // A user logged in by phone goes straight to confirmation. Otherwise the phone login runs
@@ -246,7 +246,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
   }
 
   @Override
-  public void showReservationPage(List<ReservationItem> reservationPage, int total, String more) {
+  public void showReservationList(List<ReservationItem> reservations, int total, String error) {
 
   }
 

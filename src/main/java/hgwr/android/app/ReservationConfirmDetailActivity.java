@@ -284,7 +284,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     boolean hasRequestError = false;
 
     /**
-     * Tells showReservation whether the pending update came from the Go button (an edit) or from
+     * Tells showEditedReservation whether the pending update came from the Go button (an edit) or from
      * toggling a promotion, since both use editReservation.
      */
     boolean isSavingEdit;
@@ -477,7 +477,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                 Logger.info("Note: " + edtSpecialRequest.getText().toString());
 
                 isSavingEdit = true;
-                // Kept false until showReservation runs, so handleRequestError waits for this
+                // Kept false until showEditedReservation runs, so handleRequestError waits for this
                 // save.
                 editDone = false;
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
@@ -522,7 +522,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
                             @Override
                             public void onPositive() {
                                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
-                                // Kept false until showReservationsError runs.
+                                // Kept false until showDeleteReservationResult runs.
                                 cancelDone = false;
                                 reservationPresenter.deleteReservation(reservationItem.getId(), reservationItem.getVerificationKey(), reservationItem.getVersion());
                             }
@@ -909,7 +909,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
 
 
     @Override
-    public void showReservationsPage(List<ReservationItem> items, int currentPage, String error) {
+    public void showReservationsPage(List<ReservationItem> items, int total, String error) {
     }
 
     @Override
@@ -921,7 +921,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showReservationUpdated(ReservationItem item, String error) {
+    public void showCreatedReservation(ReservationItem item, String error) {
     }
 
     @Override
@@ -983,7 +983,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showReservation(ReservationItem item, String error) {
+    public void showEditedReservation(ReservationItem item, String error) {
         editDone = true;
         editRequestOk = !AppUtils.isUnresolvedHostError(error);
         if (isSavingEdit) {
@@ -1155,7 +1155,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     /**
-     * The id list is kept so showReservation can put it back on the reservation if the update
+     * The id list is kept so showEditedReservation can put it back on the reservation if the update
      * fails. A selected id asks for confirmation to remove it. An unselected one is added at once.
      */
     public void selectPromotion(String promotionID, final Object item, List<String> promotionIds) {
@@ -1848,7 +1848,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
      * when the first email on the reservation is the user's own.
      */
     @Override
-    public void showReservationsError(String error) {
+    public void showDeleteReservationResult(String error) {
         ProgressDialogFragment.dismissProgress();
         cancelDone = true;
         cancelRequestOk = !AppUtils.isUnresolvedHostError(error);
@@ -1909,7 +1909,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showReservations(List<ReservationItem> items, String error) {
+    public void showMoreReservations(List<ReservationItem> items, String error) {
     }
 
     @Override
@@ -1921,7 +1921,7 @@ public class ReservationConfirmDetailActivity extends BaseActivity
     }
 
     @Override
-    public void showReservationPage(List<ReservationItem> items, int total, String error) {
+    public void showReservationList(List<ReservationItem> items, int total, String error) {
     }
 
     @Override

@@ -199,7 +199,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
     }
 
     @Override
-    public void showReservations(List<ReservationItem> bookings, String failedReason) {
+    public void showMoreReservations(List<ReservationItem> bookings, String failedReason) {
 
         // Appends a further page. A null list ends paging by hiding the footer.
         if (bookings != null) {
@@ -214,7 +214,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
     }
 
     @Override
-    public void showReservationsPage(List<ReservationItem> bookings, int size, String failedReason) {
+    public void showReservationsPage(List<ReservationItem> bookings, int total, String failedReason) {
 
         // Replaces the whole list with the first page. The shimmer is stopped and hidden whether
         // or not rows came back.
@@ -227,7 +227,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
             tvNoReservation.setVisibility(View.GONE);
             adapter.setReservations(bookings);
             // Updated only for a non-empty page, so an empty result keeps the previous total.
-            totalCount = size;
+            totalCount = total;
             Logger.info("getReservationWithVoucherTotalListResponse: " + new Gson().toJson(bookings));
 
         } else {
@@ -240,22 +240,22 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
     }
 
     @Override
-    public void showReservationsError(String errorMessage) {
+    public void showDeleteReservationResult(String errorMessage) {
 
     }
 
     @Override
-    public void showReservationPage(List<ReservationItem> reservations, int total, String failedReason) {
+    public void showReservationList(List<ReservationItem> reservations, int total, String failedReason) {
 
     }
 
     @Override
-    public void showReservationUpdated(ReservationItem reservation, String failedReason) {
+    public void showCreatedReservation(ReservationItem reservation, String failedReason) {
 
     }
 
     @Override
-    public void showReservation(ReservationItem reservation, String failedReason) {
+    public void showEditedReservation(ReservationItem reservation, String failedReason) {
 
     }
 

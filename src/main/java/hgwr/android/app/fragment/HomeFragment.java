@@ -1372,21 +1372,21 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
     }
 
     @Override
-    public void showReservations(List<ReservationItem> reservations, String error) {
+    public void showMoreReservations(List<ReservationItem> reservations, String error) {
 
     }
     @Override
-    public void showReservation(ReservationItem reservation, String error) {
-
-    }
-
-    @Override
-    public void showReservationUpdated(ReservationItem item, String throwableMessage) {
+    public void showEditedReservation(ReservationItem reservation, String error) {
 
     }
 
     @Override
-    public void showReservationsError(String points) {
+    public void showCreatedReservation(ReservationItem item, String throwableMessage) {
+
+    }
+
+    @Override
+    public void showDeleteReservationResult(String error) {
 
     }
 
@@ -1395,7 +1395,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * happens on a null list, except that history is still checked when no upcoming card is shown.
      */
     @Override
-    public void showReservationsPage(List<ReservationItem> reservationItemList, int newLastEvaluatedKey, String throwableMessage) {
+    public void showReservationsPage(List<ReservationItem> reservationItemList, int total, String throwableMessage) {
         reservations = reservationItemList;
         if (reservationItemList != null) {
             upcomingChecked = true;
@@ -1437,7 +1437,7 @@ public class HomeFragment extends BaseFragment implements HomeView, ReservationL
      * With no upcoming reservation found, the card is hidden and the header height recomputed.
      */
     @Override
-    public void showReservationPage(List<ReservationItem> reservationItemList, int count, String error) {
+    public void showReservationList(List<ReservationItem> reservationItemList, int count, String error) {
         if (upcomingReservation == null) {
             Logger.info("getReservationListResponse not CHECK showLatestHistoryReservation ");
             mViewUpcoming.setVisibility(View.GONE);

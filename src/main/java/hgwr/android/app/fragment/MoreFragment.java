@@ -1428,7 +1428,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
      * unchanged.
      */
     @Override
-    public void showReservationPage(List<ReservationItem> reservations, int total, String errMsg) {
+    public void showReservationList(List<ReservationItem> reservations, int total, String errMsg) {
         if (TextUtils.isEmpty(errMsg) && reservations != null && reservations.size() > 0) {
             int upcomingCount = 0;
             for (int index = 0; index < reservations.size(); index++) {
@@ -1472,7 +1472,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showReservation(ReservationItem reservationItem, String errMsg) {
+    public void showEditedReservation(ReservationItem reservationItem, String errMsg) {
 
     }
 
@@ -1546,12 +1546,12 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showReservations(List<ReservationItem> reservations, String errorMessage) {
+    public void showMoreReservations(List<ReservationItem> reservations, String errorMessage) {
 
     }
 
     @Override
-    public void showReservationUpdated(ReservationItem reservationItem, String errorMessage) {
+    public void showCreatedReservation(ReservationItem reservationItem, String errorMessage) {
 
     }
 
@@ -1561,7 +1561,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showReservationsError(String errorMessage) {
+    public void showDeleteReservationResult(String errorMessage) {
 
     }
 

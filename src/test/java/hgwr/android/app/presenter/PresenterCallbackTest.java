@@ -131,14 +131,14 @@ public class PresenterCallbackTest {
         assertEquals(7001, ((ProfileResponse) second.values().get(0)).getLoyaltyProfile().getId());
     }
 
-    /** Cancelling a booking the backend does not know reaches showReservationsError with its text. */
+    /** Cancelling a booking the backend does not know reaches showDeleteReservationResult with its text. */
     @Test
     public void cancellingAnUnknownBookingReachesTheErrorCallback() throws Exception {
         ReservationUpsertPresenter reservations = new ReservationUpsertPresenter(recorder.as(ReservationListView.class));
 
         reservations.deleteReservation("R-NONE", "0000", 1);
 
-        assertEquals("Reservation not found", recorder.next("showReservationsError").error());
+        assertEquals("Reservation not found", recorder.next("showDeleteReservationResult").error());
     }
 
     /**

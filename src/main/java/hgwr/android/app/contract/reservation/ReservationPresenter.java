@@ -7,7 +7,7 @@ import hgwr.android.app.contract.base.Presenter;
  */
 public interface ReservationPresenter extends Presenter {
     /**
-     * Reservation history of the given email; the view gets showReservationPage.
+     * Reservation history of the given email; the view gets showReservationList.
      */
     void loadLatestHistory(String email);
 

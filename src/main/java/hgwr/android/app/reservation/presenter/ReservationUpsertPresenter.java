@@ -33,8 +33,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    view.showReservationPage(posts.getReservations(), posts.getTotal(), null);
-                }, throwable -> view.showReservationPage(null, 0, throwable.getMessage()));
+                    view.showReservationList(posts.getReservations(), posts.getTotal(), null);
+                }, throwable -> view.showReservationList(null, 0, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -49,11 +49,11 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     if (posts.getData() != null && posts.getData().size() > 0) {
                         // The element must be a ReservationExItem, or the cast throws inside the
                         // success handler.
-                        view.showReservationUpdated(new ReservationItem(posts.getData().get(0)), null);
+                        view.showCreatedReservation(new ReservationItem(posts.getData().get(0)), null);
                     } else {
-                        view.showReservationUpdated(null, "Create reservation failed");
+                        view.showCreatedReservation(null, "Create reservation failed");
                     }
-                }, throwable -> view.showReservationUpdated(null, throwable.getMessage()));
+                }, throwable -> view.showCreatedReservation(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -81,8 +81,8 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    view.showReservations(posts.getReservations(), null);
-                }, throwable -> view.showReservations(null, throwable.getMessage()));
+                    view.showMoreReservations(posts.getReservations(), null);
+                }, throwable -> view.showMoreReservations(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
@@ -95,7 +95,7 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
     }
 
     /**
-     * Deletes a reservation. Success is signalled by showReservationsError with a null message,
+     * Deletes a reservation. Success is signalled by showDeleteReservationResult with a null message,
      * failure by the error text.
      */
     @Override
@@ -104,9 +104,9 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(posts -> {
-                    view.showReservationsError(null);
+                    view.showDeleteReservationResult(null);
                 }, throwable -> {
-                    view.showReservationsError(throwable.getMessage());
+                    view.showDeleteReservationResult(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -135,11 +135,11 @@ public class ReservationUpsertPresenter extends BasePresenter<UpsertReservationM
                     // Same first-element rule and ReservationExItem cast as submitReservation,
                     // with its own failure text.
                     if (posts.getData() != null && posts.getData().size() > 0) {
-                        view.showReservation(new ReservationItem(posts.getData().get(0)), null);
+                        view.showEditedReservation(new ReservationItem(posts.getData().get(0)), null);
                     } else {
-                        view.showReservation(null, "Edit reservation failed");
+                        view.showEditedReservation(null, "Edit reservation failed");
                     }
-                }, throwable -> view.showReservation(null, throwable.getMessage()));
+                }, throwable -> view.showEditedReservation(null, throwable.getMessage()));
         disposables.add(disposable);
     }
 
