@@ -501,7 +501,7 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
         case VALIDATE_RESERVATION:
           ProgressDialogFragment.showProgress(getSupportFragmentManager());
           // Relies on selectedRestaurant set in onItemSelected; this request type is only recorded
-          // from showTimeSlotsPage, which follows that call.
+          // from showValidationResult, which follows that call.
           reservationPresenter.validateReservation(selectedRestaurant.getId(),reservationDate*1000,
               reservationTime,reservationPax,selectedRestaurant.isPremiumBooking());
           break;
@@ -532,13 +532,13 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showTimeSlotIds(List<Long> slots,String message) {
+  public void showUnavailableDates(List<Long> dates,String message) {
 
   }
 
 
   @Override
-  public void showTimeSlotsPage(List<TimeSlotDetailedItem> slots, int shiftId,String message) {
+  public void showValidationResult(List<TimeSlotDetailedItem> slots, int shiftId,String message) {
     ProgressDialogFragment.dismissProgress();
     // An empty message means the requested time is available, so reservationTime is booked
     // directly as the slot id. A host-resolution error becomes a retryable request. Any other
@@ -566,10 +566,10 @@ public class CuisineActivity extends BaseActivity implements RestaurantListView,
   }
 
   @Override
-  public void showTimeSlots(List<TimeSlotDetailedItem> slots,String message) {}
+  public void showPromotionTimeSlots(List<TimeSlotDetailedItem> slots,String message) {}
 
   @Override
-  public void showTimeSlotsUpdated(List<TimeSlotDetailedItem> slots,String message){}
+  public void showReservationTimeSlots(List<TimeSlotDetailedItem> slots,String message){}
 
   /**
    * Only bookable restaurants proceed. Premium booking opens a reservation link in the in-app

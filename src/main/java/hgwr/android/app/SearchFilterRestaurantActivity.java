@@ -351,7 +351,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
             public void onItemSelected(Object data) {
 
                 // With a reservation date, selecting a restaurant looks up its slots, and the
-                // answer arrives in showTimeSlotsPage. selectedRestaurant must be set before
+                // answer arrives in showValidationResult. selectedRestaurant must be set before
                 // validateReservation because that callback and openReservation read it. The progress dialog
                 // shown here is dismissed there.
                 if (data instanceof RestaurantDetailItem) {
@@ -578,7 +578,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
                     break;
                 }
                 // Only retried while a restaurant is still selected. The progress dialog is shown
-                // again because showTimeSlotsPage dismisses it.
+                // again because showValidationResult dismisses it.
                 case VALIDATE_DATE_TIME_PAX: {
                     if (selectedRestaurant != null) {
                         ProgressDialogFragment.showProgress(getSupportFragmentManager());
@@ -591,12 +591,12 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error) {
+    public void showPromotionTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error) {
 
     }
 
     @Override
-    public void showTimeSlotsUpdated(List<TimeSlotDetailedItem> timeSlots, String error) {
+    public void showReservationTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error) {
 
     }
 
@@ -606,11 +606,10 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
      * slots to choose from.
      */
     @Override
-    public void showTimeSlotsPage(List<TimeSlotDetailedItem> timeSlots, int nextPage, String error) {
+    public void showValidationResult(List<TimeSlotDetailedItem> timeSlots, int shiftId, String error) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(error)) {
-            // nextPage is passed in the shiftId position.
-            openReservation(reservationTime,  nextPage);
+            openReservation(reservationTime,  shiftId);
         } else if (AppUtils.isUnresolvedHostError(error)) {
             lastRequestType = SearchRequestType.VALIDATE_DATE_TIME_PAX;
             onErrorReceived(error);
@@ -637,7 +636,7 @@ public class SearchFilterRestaurantActivity extends BaseActivity implements Rest
     }
 
     @Override
-    public void showTimeSlotIds(List<Long> dates, String error) {
+    public void showUnavailableDates(List<Long> dates, String error) {
 
     }
 

@@ -766,7 +766,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
     }
 
     @Override
-    public void showTimeSlots(List<TimeSlotDetailedItem> timeSlotItems, String text) {
+    public void showPromotionTimeSlots(List<TimeSlotDetailedItem> timeSlotItems, String text) {
         // isLoaded records whether the response text is an unresolved-host error, and it is passed
         // on through onLoading.
         isLoaded = AppUtils.isUnresolvedHostError(text);
@@ -854,7 +854,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
     }
 
     @Override
-    public void showTimeSlotsUpdated(final List<TimeSlotDetailedItem> timeSlotItems, String text) {
+    public void showReservationTimeSlots(final List<TimeSlotDetailedItem> timeSlotItems, String text) {
         isLoaded = AppUtils.isUnresolvedHostError(text);
         validateTimeSlots(timeSlotItems);
     }
@@ -874,13 +874,13 @@ public class ReservationFormPresenter implements TimeSlotListView {
      * allowed weekdays are added as well.
      */
     @Override
-    public void showTimeSlotIds(List<Long> timeSlots, String text) {
+    public void showUnavailableDates(List<Long> dates, String text) {
         isLoaded = AppUtils.isUnresolvedHostError(text);
         if (widgetRef.get() != null) {
-            List<Calendar> calendarList = DateUtils2.toCalendars(timeSlots);
+            List<Calendar> calendarList = DateUtils2.toCalendars(dates);
             try {
                 app.log.Logger.debug("disableCalendarList unavailable date: " + new Gson().toJson
-                        (timeSlots));
+                        (dates));
                 app.log.Logger.debug("disableCalendarList unavailable datedisableCalendarList: " + new Gson
                         ().toJson(calendarList));
             } catch (Exception e) {
@@ -907,11 +907,11 @@ public class ReservationFormPresenter implements TimeSlotListView {
             // available day. Availability is fetched only when a calendar was found.
             if (!isPaxFixed) {
                 if (calendarList.size() > 0) {
-                    if (DateUtils2.containsTimestamp(selectedDate, timeSlots)) {
+                    if (DateUtils2.containsTimestamp(selectedDate, dates)) {
                         selectedCalendar = TimeUtils.calendarForBooking();
                         widgetRef.get().setDateMillis(selectedCalendar.getTimeInMillis());
                         if (DateUtils2.containsTimestamp(selectedCalendar.getTimeInMillis(),
-                                timeSlots)) {
+                                dates)) {
                             selectedCalendar = widgetRef.get().findFirstAvailableDate();
                         }
                     } else {
@@ -958,7 +958,7 @@ public class ReservationFormPresenter implements TimeSlotListView {
     }
 
     @Override
-    public void showTimeSlotsPage(List<TimeSlotDetailedItem> list, int i, String text) {
+    public void showValidationResult(List<TimeSlotDetailedItem> list, int shiftId, String text) {
     }
 
     public int getShiftId() {

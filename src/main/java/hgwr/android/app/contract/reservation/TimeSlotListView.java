@@ -6,14 +6,14 @@ import hgwr.android.app.domain.response.reservations.TimeSlotDetailedItem;
 import java.util.List;
 
 public interface TimeSlotListView extends BaseView {
-    void showTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error);
+    void showPromotionTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error);
 
-    void showTimeSlotsPage(List<TimeSlotDetailedItem> timeSlots, int page, String error);
+    void showValidationResult(List<TimeSlotDetailedItem> timeSlots, int shiftId, String error);
 
-    void showTimeSlotsUpdated(List<TimeSlotDetailedItem> timeSlots, String error);
+    void showReservationTimeSlots(List<TimeSlotDetailedItem> timeSlots, String error);
 
     /**
-     * Ids arrive as List<Long>, so elements are boxed and may be null.
+     * Dates arrive as List<Long>, so elements are boxed and may be null.
      */
-    void showTimeSlotIds(List<Long> timeSlotIds, String error);
+    void showUnavailableDates(List<Long> dates, String error);
 }

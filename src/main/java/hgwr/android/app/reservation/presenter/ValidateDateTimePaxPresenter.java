@@ -38,7 +38,7 @@ public class ValidateDateTimePaxPresenter
     @Override
     public void loadUnavailableDates(String restaurantId) {
         Logger.info("getUnavailableDate " + restaurantId);
-        // On success the dates go to showTimeSlotIds with a null error. On failure the list is
+        // On success the dates go to showUnavailableDates with a null error. On failure the list is
         // null and the message is passed instead.
         Disposable disposable = model.executeGetUnavailableDate(restaurantId)
                 .subscribeOn(Schedulers.io())
@@ -46,12 +46,12 @@ public class ValidateDateTimePaxPresenter
                 .subscribe(new Consumer<UnavailableDatesRestaurantBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesRestaurantBookingResponse response) throws Exception {
-                        view.showTimeSlotIds(response.getDates(), null);
+                        view.showUnavailableDates(response.getDates(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlotIds(null, e.getMessage());
+                        view.showUnavailableDates(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -101,12 +101,12 @@ public class ValidateDateTimePaxPresenter
                                         AppUtils2.noOp("DevUser", "isValid  dialog: ");
                                         // Leaving the loop with isValid true skips the fallback
                                         // below.
-                                        view.showTimeSlotsPage(timeSlots, item.getShiftId(), null);
+                                        view.showValidationResult(timeSlots, item.getShiftId(), null);
                                         break;
                                     }else if (item.getTimeSlotId() == timeSlotId && item.getMinNumberOfSeatsForSingleReservation() > reservationPax){
                                         isValid = false;
                                         AppUtils2.noOp("DevUser", "isValid PAX false dialog: ");
-                                        view.showTimeSlotsPage(null, 0, "Pax is invalid");
+                                        view.showValidationResult(null, 0, "Pax is invalid");
                                         return;
                                     }else {
                                         isValid = false;
@@ -120,15 +120,15 @@ public class ValidateDateTimePaxPresenter
                             if (isValid == false) {
                                 AppUtils2.noOp("DevUser", "isValid false activity class name: |" + isPAXInvalid);
                                 if (isPAXInvalid) {
-                                    view.showTimeSlotsPage(null, 0, "Pax is invalid");
+                                    view.showValidationResult(null, 0, "Pax is invalid");
                                 }else {
                                     // Unlike the pax case, the slot list is sent along with the
                                     // message.
-                                    view.showTimeSlotsPage(r.getTimeSlots(), 0, "Time is invalid");
+                                    view.showValidationResult(r.getTimeSlots(), 0, "Time is invalid");
                                 }
                             }
                         } else {
-                            view.showTimeSlotsPage(null, 0, "Empty list");
+                            view.showValidationResult(null, 0, "Empty list");
 
                         }
 
@@ -138,7 +138,7 @@ public class ValidateDateTimePaxPresenter
                     public void accept(Throwable e) throws Exception {
                         // On failure the list is null and the shift id is 0, as in the validation
                         // failures.
-                        view.showTimeSlotsPage(null, 0, e.getMessage());
+                        view.showValidationResult(null, 0, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -153,12 +153,12 @@ public class ValidateDateTimePaxPresenter
                 .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
-                        view.showTimeSlotIds(response.getDates(), null);
+                        view.showUnavailableDates(response.getDates(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlotIds(null, e.getMessage());
+                        view.showUnavailableDates(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -176,12 +176,12 @@ public class ValidateDateTimePaxPresenter
                         // Collections.sort sorts in place by the items' natural order before the
                         // list goes to the view.
                         Collections.sort(r.getPromotion_timeslots());
-                        view.showTimeSlots(r.getPromotion_timeslots(), null);
+                        view.showPromotionTimeSlots(r.getPromotion_timeslots(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlots(null, e.getMessage());
+                        view.showPromotionTimeSlots(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -190,7 +190,7 @@ public class ValidateDateTimePaxPresenter
     @Override
     public void loadUnavailablePromotionDates(String promotionId) {
         // Same as loadUnavailablePremiumPromotionDates but through executeGetUnavailableDateDeal. Results from all
-        // three date requests arrive at showTimeSlotIds with nothing marking which request
+        // three date requests arrive at showUnavailableDates with nothing marking which request
         // produced them.
         Disposable disposable = model.executeGetUnavailableDateDeal(promotionId)
                 .subscribeOn(Schedulers.io())
@@ -198,12 +198,12 @@ public class ValidateDateTimePaxPresenter
                 .subscribe(new Consumer<UnavailableDatesPromotionBookingResponse>() {
                     @Override
                     public void accept(UnavailableDatesPromotionBookingResponse response) throws Exception {
-                        view.showTimeSlotIds(response.getDates(), null);
+                        view.showUnavailableDates(response.getDates(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlotIds(null, e.getMessage());
+                        view.showUnavailableDates(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -212,7 +212,7 @@ public class ValidateDateTimePaxPresenter
     @Override
     public void loadReservationTimeSlots(int restaurantId, long reservationDate,boolean checkPremium)  {
         Logger.info("getReservationTimeSlot " + restaurantId);
-        // Reports through showTimeSlotsUpdated and does none of the pax or capacity checks done in
+        // Reports through showReservationTimeSlots and does none of the pax or capacity checks done in
         // validateReservation.
         Disposable disposable = model.executeGetReservationTimeSlot(restaurantId, reservationDate,checkPremium)
                 .subscribeOn(Schedulers.io())
@@ -221,12 +221,12 @@ public class ValidateDateTimePaxPresenter
                     @Override
                     public void accept(ReservationsTimeSlotsResponse r) throws Exception {
                         Collections.sort(r.getTimeSlots());
-                        view.showTimeSlotsUpdated(r.getTimeSlots(), null);
+                        view.showReservationTimeSlots(r.getTimeSlots(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlotsUpdated(null, e.getMessage());
+                        view.showReservationTimeSlots(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -235,7 +235,7 @@ public class ValidateDateTimePaxPresenter
     @Override
     public void loadPremiumPromotionTimeSlots(String promotionId, long time, int pax,boolean checkPremium) {
         // Same flow as loadPromotionTimeSlots but through executeGetPromotionTimeSlotPremium; both report
-        // via showTimeSlots.
+        // via showPromotionTimeSlots.
         Disposable disposable = model.executeGetPromotionTimeSlotPremium(promotionId, time, pax, checkPremium)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,12 +243,12 @@ public class ValidateDateTimePaxPresenter
                     @Override
                     public void accept(PromotionsTimeSlotsResponse r) throws Exception {
                         Collections.sort(r.getPromotion_timeslots());
-                        view.showTimeSlots(r.getPromotion_timeslots(), null);
+                        view.showPromotionTimeSlots(r.getPromotion_timeslots(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showTimeSlots(null, e.getMessage());
+                        view.showPromotionTimeSlots(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
