@@ -347,10 +347,10 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
     }
 
     @Override
-    public void showReservationSaved(String token, String error) {
+    public void showOtpId(String otpId, String error) {
         ProgressOTPDialogFragment.dismissProgress();
         if(TextUtils.isEmpty(error)) {
-            phoneNumber = token;
+            phoneNumber = otpId;
             resetOtpInputs();
             startResendCountdown();
         }else{
@@ -417,7 +417,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
     }
 
     @Override
-    public void showReservationMessage(String error) {
+    public void showConfirmOtpResult(String error) {
         Logger.info("LoyaltyOptInActivity " + error);
         AppUtils.hideKeyboard(getActivity());
         if (TextUtils.isEmpty(error)) {// right OTP

@@ -3,10 +3,7 @@ package hgwr.android.app.contract.reservation;
 import hgwr.android.app.contract.base.BaseView;
 
 public interface ReservationFormView extends BaseView {
-    void showReservationMessage(String message);
+    void showConfirmOtpResult(String error);
 
-    /**
-     * The second argument is a loading message, not an error string.
-     */
-    void showReservationSaved(String reservationId, String loadingMessage);
+    void showOtpId(String otpId, String error);
 }

@@ -28,9 +28,9 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
-                    view.showReservationMessage(null);
+                    view.showConfirmOtpResult(null);
                 }, throwable -> {
-                    view.showReservationMessage(throwable.getMessage());
+                    view.showConfirmOtpResult(throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -45,9 +45,9 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
-                    view.showReservationSaved(confirmOtpResponse.getOtpId(), null);
+                    view.showOtpId(confirmOtpResponse.getOtpId(), null);
                 }, throwable -> {
-                    view.showReservationSaved(null, throwable.getMessage());
+                    view.showOtpId(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
