@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
 
     /**
      * Null until a request fails, and onRetryConnection does nothing while it is null.
-     * showGalleryError sets FEEDBACK only on an unresolved-host error. showRestaurantInfo sets
+     * showCreateFeedbackResult sets FEEDBACK only on an unresolved-host error. showRestaurantInfo sets
      * RESTAURANT_DETAIL on every response, replacing any earlier value.
      */
     PendingAction pendingAction;
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
     String feedbackComment = "";
 
     /**
-     * Sends the feedback through feedbackPresenter. The outcome is handled in showGalleryError,
+     * Sends the feedback through feedbackPresenter. The outcome is handled in showCreateFeedbackResult,
      * which marks FEEDBACK for retry. This is a no-op if the presenter was never created.
      */
     private void submitFeedback(String reservationId, int restaurantId, String reason, String comment) {
@@ -475,7 +475,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
     }
 
     @Override
-    public void showGalleryImage(String galleryImage) {
+    public void showSendEmailFeedbackResult(String error) {
 
     }
 
@@ -485,7 +485,7 @@ public class FeedbackActivity extends BaseActivity implements GalleryItemView, R
      * comment panels.
      */
     @Override
-    public void showGalleryError(String errorMessage) {
+    public void showCreateFeedbackResult(String errorMessage) {
         if (AppUtils.isUnresolvedHostError(errorMessage)) {
             pendingAction = PendingAction.FEEDBACK;
             onErrorReceived(errorMessage);

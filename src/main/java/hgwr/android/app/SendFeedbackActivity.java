@@ -167,12 +167,12 @@ public class SendFeedbackActivity extends BaseActivity implements GalleryItemVie
             presenter.sendEmailFeedback(TextUtils.isEmpty(emailStr) ? null : emailStr,
                     feedbackEdt.getText().toString());
         }
-        // The progress dialog shown here is dismissed in showGalleryImage.
+        // The progress dialog shown here is dismissed in showSendEmailFeedbackResult.
         ProgressDialogFragment.showProgress(getSupportFragmentManager());
     }
 
     @Override
-    public void showGalleryImage(String errorMsg) {
+    public void showSendEmailFeedbackResult(String errorMsg) {
         ProgressDialogFragment.dismissProgress();
 
         // A null or empty errorMsg means success: the form is hidden and the confirmation shown.
@@ -195,7 +195,7 @@ public class SendFeedbackActivity extends BaseActivity implements GalleryItemVie
     }
 
     @Override
-    public void showGalleryError(String s) {
+    public void showCreateFeedbackResult(String error) {
 
     }
 

@@ -24,8 +24,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showGalleryError(null),
-                        throwable -> view.showGalleryError(throwable.getMessage())
+                        item -> view.showCreateFeedbackResult(null),
+                        throwable -> view.showCreateFeedbackResult(throwable.getMessage())
                 );
         disposables.add(disposable);
     }
@@ -33,13 +33,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
     @Override
     public void sendEmailFeedback(String content, List<String> images) {
         // Sends the content with the image list; the outcome is reported the same way through
-        // showGalleryImage.
+        // showSendEmailFeedbackResult.
         Disposable disposable =model.executeSendEmailFeedback(content, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showGalleryImage(null),
-                        throwable -> view.showGalleryImage(throwable.getMessage())
+                        item -> view.showSendEmailFeedbackResult(null),
+                        throwable -> view.showSendEmailFeedbackResult(throwable.getMessage())
                 );
         disposables.add(disposable);
     }
@@ -47,13 +47,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModelImpl, GalleryI
     @Override
     public void sendEmailFeedback(String email, String content) {
         // Calls the send-email model overload that takes the email and the content, and reports
-        // through showGalleryImage.
+        // through showSendEmailFeedbackResult.
         Disposable disposable =model.executeSendEmailFeedback(email, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        item -> view.showGalleryImage(null),
-                        throwable -> view.showGalleryImage(throwable.getMessage())
+                        item -> view.showSendEmailFeedbackResult(null),
+                        throwable -> view.showSendEmailFeedbackResult(throwable.getMessage())
                 );
         disposables.add(disposable);
     }

@@ -3,10 +3,10 @@ package hgwr.android.app.mvp.contract.gallery;
 import hgwr.android.app.contract.base.BaseView;
 
 public interface GalleryItemView extends BaseView {
-  void showGalleryImage(String value);
+  void showSendEmailFeedbackResult(String error);
 
   /**
    * Success and error each pass a single String and no tag.
    */
-  void showGalleryError(String value);
+  void showCreateFeedbackResult(String error);
 }
