@@ -560,7 +560,7 @@ public class AddReviewActivity extends BaseActivity
     }
 
     @Override
-    public void showSubmissionResult(String type, String message) {
+    public void showUploadedPhotoName(String photoName, String error) {
         Log.i("", "");
     }
 

@@ -410,7 +410,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     }
 
     @Override
-    public void showSubmissionResult(String data, String error_message) {
+    public void showUploadedPhotoName(String photoName, String error_message) {
         Log.i("", "");
     }
 

@@ -217,7 +217,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
     }
 
     @Override
-    public void showSubmissionResult(String message, String submissionItemJson) {
+    public void showUploadedPhotoName(String photoName, String error) {
 
     }
 

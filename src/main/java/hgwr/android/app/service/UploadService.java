@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads the photos in HGWApplication's shared selected list one at a time. Each result comes
- * back through showSubmissionResult, which starts the next pending photo, so the list is worked
+ * back through showUploadedPhotoName, which starts the next pending photo, so the list is worked
  * through as a chain of callbacks.
  */
 public class UploadService extends IntentService implements SubmissionListView {
@@ -97,11 +97,11 @@ public class UploadService extends IntentService implements SubmissionListView {
     }
 
     @Override
-    public void showSubmissionResult(String photoID, String errorMessage) {
+    public void showUploadedPhotoName(String photoName, String errorMessage) {
         // The photo is marked uploaded when there is no error. Otherwise its uploading flag is
         // cleared so a later intent picks it again.
         if (TextUtils.isEmpty(errorMessage)) {
-            currentPhoto.setName(photoID);
+            currentPhoto.setName(photoName);
             currentPhoto.setUploaded(true);
             currentPhoto.setUploading(false);
             HGWApplication.updatePhotoItem(currentPhoto);

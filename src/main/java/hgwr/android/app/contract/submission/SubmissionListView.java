@@ -6,7 +6,7 @@ import hgwr.android.app.domain.response.submissions.SubmissionItem;
 public interface SubmissionListView extends BaseView {
     void showSubmission(SubmissionItem submission, String error);
 
-    void showSubmissionResult(String message, String error);
+    void showUploadedPhotoName(String photoName, String error);
 
     /**
      * statusCode is an int, followed by a message rather than an error string.

@@ -52,13 +52,13 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
                 .subscribe(new Consumer<SubmissionsPhotoprepUploadResponse>() {
                     @Override
                     public void accept(SubmissionsPhotoprepUploadResponse response) throws Exception {
-                       view.showSubmissionResult(response.getPhoto_name(), null);
+                       view.showUploadedPhotoName(response.getPhoto_name(), null);
                     }
 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showSubmissionResult(null, e.getMessage());
+                        view.showUploadedPhotoName(null, e.getMessage());
                     }
                 });
         disposables.add(disposable);
