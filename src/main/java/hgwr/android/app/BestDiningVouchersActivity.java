@@ -89,7 +89,7 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
                 // visible position 9, giving 10 <= 10 and 10 < 25, so it loads.
                 if (!isLoading && totalItem <= lastVisibleItem + 1 && totalItem < totalCount) {
                     Logger.info("LOAD MORE " + lastVisibleItem + "|" + totalItem);
-                    // Stays true until showVoucherGroupsWithMessage resets it, so scrolling
+                    // Stays true until showNextVoucherGroups resets it, so scrolling
                     // meanwhile doesn't request again.
                     isLoading = true;
                     progressBar.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
         });
 
         presenter = new BestDiningVoucherPresenter(this);
-        // The shimmer stays visible until showMoreVoucherGroups hides it.
+        // The shimmer stays visible until showAllVoucherGroups hides it.
         presenter.loadAllVoucherGroups();
 
         shimmerVoucher.setVisibility(View.VISIBLE);
@@ -143,13 +143,13 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
     }
 
     @Override
-    public void showVoucherGroups(List<VoucherGroupWrapperItemData> voucherGroups, int totalCount, String nextPageUrl) {
+    public void showVoucherGroups(List<VoucherGroupWrapperItemData> voucherGroups, int totalCount, String errorMessage) {
 
     }
 
     @Override
-    public void showMoreVoucherGroups(List<VoucherGroupWrapperItemData> voucherGroups, int totalCount,
-            String nextPageUrl) {
+    public void showAllVoucherGroups(List<VoucherGroupWrapperItemData> voucherGroups, int totalCount,
+            String errorMessage) {
         shimmerVoucher.stopShimmerAnimation();
 
         shimmerVoucher.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
         if (totalCount > 0) {
             tvNoBestDiningVoucher.setVisibility(View.GONE);
             rvBestDiningVouchers.setVisibility(View.VISIBLE);
-            // Replaces the adapter's list, while showVoucherGroupsWithMessage appends to it.
+            // Replaces the adapter's list, while showNextVoucherGroups appends to it.
             adapter.setVouchers(voucherGroups);
         } else {
             rvBestDiningVouchers.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class BestDiningVouchersActivity extends BaseActivity implements VoucherG
     }
 
     @Override
-    public void showVoucherGroupsWithMessage(List<VoucherGroupWrapperItemData> voucherGroups, String statusCode) {
+    public void showNextVoucherGroups(List<VoucherGroupWrapperItemData> voucherGroups, String errorMessage) {
         progressBar.setVisibility(View.GONE);
         isLoading = false;
         // A null or empty page only clears the loading state.

@@ -1737,11 +1737,11 @@ public class DealsFragment extends BaseFragment implements PromotionListView,
     }
 
     @Override
-    public void showVoucherGroupsWithMessage(List<VoucherGroupWrapperItemData> list, String err) {
+    public void showNextVoucherGroups(List<VoucherGroupWrapperItemData> list, String err) {
     }
 
     @Override
-    public void showMoreVoucherGroups(List<VoucherGroupWrapperItemData> list, int total, String err) {
+    public void showAllVoucherGroups(List<VoucherGroupWrapperItemData> list, int total, String err) {
     }
 
     /**

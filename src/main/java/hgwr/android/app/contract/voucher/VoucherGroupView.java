@@ -7,13 +7,10 @@ import java.util.List;
 
 public interface VoucherGroupView extends BaseView {
 
-    /**
-     * The third argument is named series here, where the paging variant takes a message.
-     */
-    void showVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String series);
+    void showVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String message);
     /**
      * This variant carries no total, only the list and a message.
      */
-    void showVoucherGroupsWithMessage(List<VoucherGroupWrapperItemData> response, String message);
-    void showMoreVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String message);
+    void showNextVoucherGroups(List<VoucherGroupWrapperItemData> response, String message);
+    void showAllVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String message);
 }

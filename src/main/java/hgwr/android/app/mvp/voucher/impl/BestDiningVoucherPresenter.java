@@ -35,14 +35,14 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
 
     @Override
     public void loadAllVoucherGroups() {
-        // The full list and its totalRows go to showMoreVoucherGroups.
+        // The full list and its totalRows go to showAllVoucherGroups.
         Disposable disposable = model.executeGetBestDiningVoucherList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMoreVoucherGroups(response.getData(), response.getTotalRows(), null);
+                    view.showAllVoucherGroups(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
-                    view.showMoreVoucherGroups(null, 0, throwable.getMessage());
+                    view.showAllVoucherGroups(null, 0, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -54,9 +54,9 @@ public class BestDiningVoucherPresenter extends BasePresenter<BestDiningVoucherM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showVoucherGroupsWithMessage(response.getData(), null);
+                    view.showNextVoucherGroups(response.getData(), null);
                 }, throwable -> {
-                    view.showVoucherGroupsWithMessage(null, throwable.getMessage());
+                    view.showNextVoucherGroups(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
