@@ -2304,12 +2304,12 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
     }
 
     @Override
-    public void showMoreVoucherGroupsList(List<VoucherGroupWrapperItemData> response, int error_code, String error_message) {
+    public void showAllVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String error_message) {
 
     }
 
     @Override
-    public void showVoucherGroupsList(List<VoucherGroupWrapperItemData> response, String error_message) {
+    public void showNextVoucherGroups(List<VoucherGroupWrapperItemData> response, String error_message) {
 
     }
 

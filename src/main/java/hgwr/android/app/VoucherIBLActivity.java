@@ -56,7 +56,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
 
     /**
      * Appends a null placeholder row and sets endReached so the scroll listener cannot request
-     * another page. Both are undone in showVoucherGroupsList when the page arrives.
+     * another page. Both are undone in showNextVoucherGroups when the page arrives.
      */
     private void loadMoreVouchers() {
         mAdapter.addVoucher(null);
@@ -98,7 +98,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
     }
 
     @Override
-    public void showVoucherGroupsList(List<VoucherGroupWrapperItemData> vouchers, String errorMessage) {
+    public void showNextVoucherGroups(List<VoucherGroupWrapperItemData> vouchers, String errorMessage) {
         Logger.info("Error: " + errorMessage);
         Logger.info("loadRestaurantVoucherMoreResponse " + vouchers);
         Logger.info("loadRestaurantVoucherMoreResponse...");
@@ -138,7 +138,7 @@ public class VoucherIBLActivity extends BaseActivity implements StatusCallback<V
      * list shows the no-vouchers text and hides the list.
      */
     @Override
-    public void showMoreVoucherGroupsList(List<VoucherGroupWrapperItemData> vouchers, int totalCount, String errorMessage) {
+    public void showAllVoucherGroups(List<VoucherGroupWrapperItemData> vouchers, int totalCount, String errorMessage) {
         shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
         rlContent.setVisibility(View.VISIBLE);

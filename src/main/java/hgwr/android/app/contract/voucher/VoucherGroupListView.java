@@ -9,7 +9,7 @@ public interface VoucherGroupListView extends BaseView {
     /**
      * This first list variant has no total; the other two take one.
      */
-    void showVoucherGroupsList(List<VoucherGroupWrapperItemData> response, String message);
-    void showMoreVoucherGroupsList(List<VoucherGroupWrapperItemData> response, int total, String message);
+    void showNextVoucherGroups(List<VoucherGroupWrapperItemData> response, String message);
+    void showAllVoucherGroups(List<VoucherGroupWrapperItemData> response, int total, String message);
     void showVoucherGroupsPage(List<VoucherGroupWrapperItemData> response, int total, String message);
 }

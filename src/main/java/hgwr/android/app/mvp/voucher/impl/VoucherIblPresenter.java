@@ -21,15 +21,15 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
 
     @Override
     public void loadAllVoucherGroups(String restaurantId) {
-        // The full list goes to showMoreVoucherGroupsList with totalRows, and a failure passes 0
+        // The full list goes to showAllVoucherGroups with totalRows, and a failure passes 0
         // as the count.
         Disposable disposable = model.executeGetRestaurantVoucherList(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMoreVoucherGroupsList(response.getData(), response.getTotalRows(), null);
+                    view.showAllVoucherGroups(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
-                    view.showMoreVoucherGroupsList(null, 0, throwable.getMessage());
+                    view.showAllVoucherGroups(null, 0, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
@@ -51,14 +51,14 @@ public class VoucherIblPresenter extends BasePresenter<VoucherIBLModelImpl, Vouc
     @Override
     public void loadMoreVoucherGroups(String restaurantId) {
         // The load-more result carries no total, so only data and the message reach
-        // showVoucherGroupsList.
+        // showNextVoucherGroups.
         Disposable disposable = model.executeLoadRestaurantVoucherMore(restaurantId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showVoucherGroupsList(response.getData(), null);
+                    view.showNextVoucherGroups(response.getData(), null);
                 }, throwable -> {
-                    view.showVoucherGroupsList(null, throwable.getMessage());
+                    view.showNextVoucherGroups(null, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
