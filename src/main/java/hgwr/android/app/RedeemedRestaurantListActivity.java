@@ -97,7 +97,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
           if (totalItemCount < totalCount) {
             Logger.info("LOAD MORE " + lastVisibleItem + "|" + totalItemCount);
             // Set before the request so later scroll events do not send a duplicate call. It is
-            // reset in showMoreVoucherRestaurants and showNextVoucherRestaurants.
+            // reset in showAllVoucherRestaurants and showNextVoucherRestaurants.
             loadingMore = true;
             progressBar.setVisibility(View.VISIBLE);
             voucherListPresenter.loadMoreVoucherRestaurants(voucherIds);
@@ -155,7 +155,7 @@ public class RedeemedRestaurantListActivity extends BaseActivity implements Vouc
    * empty message when total is 0.
    */
   @Override
-  public void showMoreVoucherRestaurants(List<Restaurant> restaurants, int total, String message) {
+  public void showAllVoucherRestaurants(List<Restaurant> restaurants, int total, String message) {
     shimmerRestaurant.setVisibility(View.GONE);
     shimmerRestaurant.stopShimmerAnimation();
     rlRedeemedRestaurant.setVisibility(View.VISIBLE);

@@ -253,7 +253,7 @@ public class VoucherDetailActivity extends BaseActivity implements VoucherRestau
     }
 
     @Override
-    public void showMoreVoucherRestaurants(List<Restaurant> vList, int allRestaurantCount, String type) {
+    public void showAllVoucherRestaurants(List<Restaurant> restaurants, int allRestaurantCount, String error) {
 
     }
 

@@ -386,7 +386,7 @@ public class VoucherGroupDetailActivity extends BaseActivity implements VoucherR
     }
 
     @Override
-    public void showMoreVoucherRestaurants(List<Restaurant> restaurants, int numberOfRestaurantsHaveVouchers, String error) {
+    public void showAllVoucherRestaurants(List<Restaurant> restaurants, int numberOfRestaurantsHaveVouchers, String error) {
 
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface VoucherRestaurantView extends BaseView  {
     void showVoucherRestaurants(List<Restaurant> restaurants, int total, String message);
-    void showMoreVoucherRestaurants(List<Restaurant> restaurants, int total, String message);
+    void showAllVoucherRestaurants(List<Restaurant> restaurants, int total, String message);
     /**
      * The next page of a load-more request, or null and the message on failure.
      */

@@ -80,14 +80,14 @@ public class VoucherInfoPresenter extends BasePresenter<VoucherInfoModelImpl, Vo
 
     @Override
     public void loadAllVoucherRestaurants(List<String> voucherIds) {
-        // The results go to showMoreVoucherRestaurants.
+        // The results go to showAllVoucherRestaurants.
         Disposable disposable = model.executeGetRestaurantListFromVoucherIds(voucherIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.showMoreVoucherRestaurants(response.getData(), response.getTotalRows(), null);
+                    view.showAllVoucherRestaurants(response.getData(), response.getTotalRows(), null);
                 }, throwable -> {
-                    view.showMoreVoucherRestaurants(null, 0, throwable.getMessage());
+                    view.showAllVoucherRestaurants(null, 0, throwable.getMessage());
                 });
         disposables.add(disposable);
     }
