@@ -317,7 +317,7 @@ public class AddReviewActivity extends BaseActivity
         findViewById(R.id.submitBtn).setOnClickListener(new ViewClickListener2() {
             @Override
             public void onViewClick(View v) {
-                // The progress dialog is dismissed in showSubmissionStatus.
+                // The progress dialog is dismissed in showReviewSubmitted.
                 ProgressDialogFragment.showProgress(getSupportFragmentManager());
                 try {
                     Logger.debug("SubmissionsFullAddRequest review: " + new Gson().toJson(reservationItem));
@@ -520,7 +520,7 @@ public class AddReviewActivity extends BaseActivity
     }
 
     @Override
-    public void showSubmissionStatus(int status, String error) {
+    public void showReviewSubmitted(int reviewId, String error) {
         ProgressDialogFragment.dismissProgress();
         if (TextUtils.isEmpty(error)) {
             // restaurant can still be null if no restaurant arrived; any exception from tracking

@@ -311,7 +311,7 @@ public class CropImageActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showSignupError(String message) {
+    public void showAutoLoginResult(String message) {
 
     }
 }

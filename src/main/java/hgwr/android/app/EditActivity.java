@@ -210,7 +210,7 @@ public class EditActivity extends BaseActivity implements UserAccountView {
     }
 
     @Override
-    public void showSignupError(String error) {
+    public void showAutoLoginResult(String error) {
     }
 
     /**

@@ -515,7 +515,7 @@ public class LoginSignUpActivity extends BaseActivity implements
     }
 
     @Override
-    public void showSignupError(String message) {
+    public void showAutoLoginResult(String message) {
     }
 
     public void showEnterYourDetails() {

@@ -148,7 +148,7 @@ public class ReservationActivity extends BaseActivity implements ReservationList
    * retry; any other message still opens the confirm screen.
    */
   @Override
-  public void showSignupError(String errorMessage) {
+  public void showAutoLoginResult(String errorMessage) {
     ProgressDialogFragment.dismissProgress();
     ProgressOTPDialogFragment.dismissProgress();
 

@@ -405,7 +405,7 @@ public class RestaurantDetailActivity extends BaseActivity implements Restaurant
 
 
     @Override
-    public void showSubmissionStatus(int error_code, String error_message) {
+    public void showReviewSubmitted(int reviewId, String error_message) {
 
     }
 

@@ -222,7 +222,7 @@ public class ReviewActivity extends BaseActivity implements RestaurantView, Subm
     }
 
     @Override
-    public void showSubmissionStatus(int moreTime, String error) {
+    public void showReviewSubmitted(int reviewId, String error) {
 
     }
 

@@ -147,7 +147,7 @@ public class VoucherInputInfoPrePaymentActivity extends BaseActivity implements 
      * re-registration.
      */
     @Override
-    public void showSignupError(String errorMessage) {
+    public void showAutoLoginResult(String errorMessage) {
         ProgressDialogFragment.dismissProgress();
         ProgressOTPDialogFragment.dismissProgress();
         if (AppUtils.isUnresolvedHostError(errorMessage)) {

@@ -1556,7 +1556,7 @@ public class MoreFragment extends BaseFragment implements UserAccountView, Reser
     }
 
     @Override
-    public void showSignupError(String errorMessage) {
+    public void showAutoLoginResult(String errorMessage) {
 
     }
 

@@ -78,7 +78,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
     private int focusedIndex = 0;
 
     PhoneItem phoneItem;
-    String phoneNumber;
+    String otpId;
     /**
      * The last submitted code, kept so retryConnection can resend the same check.
      */
@@ -312,7 +312,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
 
     /**
      * Joins the four boxes in order, e.g. "4","0","7","1" gives "4071". It sends them with the
-     * phoneNumber returned by the last OTP request.
+     * otpId returned by the last OTP request.
      */
     private void submitOtp() {
         AppUtils.hideKeyboard(getActivity());
@@ -327,7 +327,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
                 .toString() + fourNumberEdt.getText().toString();
         // submit OTP to back end for verifying
         ProgressOTPDialogFragment.showProgress(getFragmentManager());
-        presenter.confirmOtp(phoneNumber, enteredOtp);
+        presenter.confirmOtp(otpId, enteredOtp);
     }
 
     /**
@@ -350,7 +350,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
     public void showOtpId(String otpId, String error) {
         ProgressOTPDialogFragment.dismissProgress();
         if(TextUtils.isEmpty(error)) {
-            phoneNumber = otpId;
+            this.otpId = otpId;
             resetOtpInputs();
             startResendCountdown();
         }else{
@@ -410,7 +410,7 @@ public class OTPFragment extends BaseFragment implements ReservationFormView {
                     break;
                 case CHECK_OTP:
                     ProgressOTPDialogFragment.showProgress(getFragmentManager());
-                    presenter.confirmOtp(phoneNumber, enteredOtp);
+                    presenter.confirmOtp(otpId, enteredOtp);
                     break;
             }
         }

@@ -129,7 +129,7 @@ public class UploadService extends IntentService implements SubmissionListView {
     }
 
     @Override
-    public void showSubmissionStatus(int status, String errorMessage) {
+    public void showReviewSubmitted(int reviewId, String errorMessage) {
 
     }
 

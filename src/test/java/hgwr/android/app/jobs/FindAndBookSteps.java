@@ -334,7 +334,7 @@ final class FindAndBookSteps {
         final String[] outcome = new String[1];
         ProfilePresenter login = new ProfilePresenter(new AccountViewRecorder() {
             @Override
-            public void showSignupError(String error) {
+            public void showAutoLoginResult(String error) {
                 outcome[0] = error == null ? "" : error;
             }
         });
@@ -346,9 +346,9 @@ final class FindAndBookSteps {
 
     /** The account screen's callbacks; a test overrides the one it waits for. */
     static class AccountViewRecorder implements UserAccountView {
-        @Override public void showLoginResult(AppConstants.LoginResult result, String loadingText) { }
+        @Override public void showLoginResult(AppConstants.LoginResult result, String error) { }
         @Override public void showPhoneNumberUpdated(String error) { }
-        @Override public void showSignupError(String signupError) { }
+        @Override public void showAutoLoginResult(String error) { }
         @Override public void showAccountLinked(String error) { }
         @Override public void showEmailUpdated(String error) { }
         @Override public void showAvatarUpdated(String avatarUrl, String error) { }

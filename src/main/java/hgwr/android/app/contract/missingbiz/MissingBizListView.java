@@ -9,17 +9,17 @@ import hgwr.android.app.domain.response.missingbiz.MissingBizResponse;
 import java.util.List;
 
 /**
- * Every callback here ends with a loadingText string.
+ * Every callback here ends with an error string, null or empty on success.
  */
 public interface MissingBizListView extends BaseView {
     /**
      * Only the two list callbacks take an isLoadMore flag; the upload and submit results do not.
      */
-    void showPlaces(List<MissingBizPlace> places, boolean isLoadMore, String loadingText);
+    void showPlaces(List<MissingBizPlace> places, boolean isLoadMore, String error);
 
-    void showPhotos(List<MissingBizPhotoItem> photos, boolean isLoadMore, String loadingText);
+    void showPhotos(List<MissingBizPhotoItem> photos, boolean isLoadMore, String error);
 
-    void showPhotoUploaded(MissingBizPhotoUploadResponse response, String loadingText);
+    void showPhotoUploaded(MissingBizPhotoUploadResponse response, String error);
 
-    void showMissingBiz(MissingBizResponse response, String loadingText);
+    void showMissingBiz(MissingBizResponse response, String error);
 }

@@ -11,5 +11,5 @@ public interface SubmissionListView extends BaseView {
     /**
      * statusCode is an int, followed by a message rather than an error string.
      */
-    void showSubmissionStatus(int statusCode, String message);
+    void showReviewSubmitted(int reviewId, String error);
 }

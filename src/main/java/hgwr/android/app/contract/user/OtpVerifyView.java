@@ -11,9 +11,9 @@ public interface OtpVerifyView extends BaseView {
      * Both callbacks get a VerifyOTPEmailResponse; this one passes the request model,
      * showUpdateEmailCheckResult the e-mail that was checked.
      */
-    void showVerifyResult(VerifyOTPEmail model, VerifyOTPEmailResponse result, String loadingText);
+    void showVerifyResult(VerifyOTPEmail model, VerifyOTPEmailResponse result, String error);
 
-    void showRequestOtpResult(RequestOTPEmail model, RequestOTPEmailResponse result, String loadingText);
+    void showRequestOtpResult(RequestOTPEmail model, RequestOTPEmailResponse result, String error);
 
     /**
      * Same signature as UserAccountView.showAvatarUpdated, so one method satisfies both interfaces.

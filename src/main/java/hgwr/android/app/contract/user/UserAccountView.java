@@ -8,9 +8,9 @@ public interface UserAccountView extends BaseView {
     /**
      * The login outcome is an AppConstants.LoginResult rather than a boolean or string.
      */
-    void showLoginResult(AppConstants.LoginResult result, String loadingText);
+    void showLoginResult(AppConstants.LoginResult result, String error);
     void showPhoneNumberUpdated(String error);
-    void showSignupError(String signupError);
+    void showAutoLoginResult(String error);
     void showAccountLinked(String error);
     void showEmailUpdated(String error);
     /**

@@ -23,8 +23,8 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
      * null or non-null message.
      */
     @Override
-    public void confirmOtp(String phoneNumber, String otp) {
-        Disposable disposable = model.executeConfirmOtp(phoneNumber, otp)
+    public void confirmOtp(String otpId, String otp) {
+        Disposable disposable = model.executeConfirmOtp(otpId, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmOtpResponse -> {
@@ -44,8 +44,8 @@ public class OtpPresenter extends BasePresenter<OtpModelImpl, ReservationFormVie
         Disposable disposable = model.executeGetOtp(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(confirmOtpResponse -> {
-                    view.showOtpId(confirmOtpResponse.getOtpId(), null);
+                .subscribe(otpResponse -> {
+                    view.showOtpId(otpResponse.getOtpId(), null);
                 }, throwable -> {
                     view.showOtpId(null, throwable.getMessage());
                 });

@@ -32,12 +32,12 @@ public class ReviewPresenter extends BasePresenter<ReviewModelImpl, SubmissionLi
                 .subscribe(new Consumer<SubmissionsFullAddResponse>() {
                     @Override
                     public void accept(SubmissionsFullAddResponse response) throws Exception {
-                        view.showSubmissionStatus(response.getId(), null);
+                        view.showReviewSubmitted(response.getId(), null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        view.showSubmissionStatus(0,e.getMessage());
+                        view.showReviewSubmitted(0,e.getMessage());
                     }
                 });
         disposables.add(disposable);

@@ -28,10 +28,10 @@ public class OtpModelImpl extends ResponseObserver {
         });
     }
 
-    public Observable<BaseResponse> executeConfirmOtp(String phoneNumber, String otp) {
+    public Observable<BaseResponse> executeConfirmOtp(String otpId, String otp) {
         return Observable.create(emitter -> {
             wsConfirmOTP.setObservableEmitter(emitter);
-            wsConfirmOTP.confirmOTP(phoneNumber, otp);
+            wsConfirmOTP.confirmOTP(otpId, otp);
         });
     }
 }

@@ -70,8 +70,8 @@ public class EmailProfilePresenter extends BasePresenter<EmailProfileModelImpl, 
         Disposable disposable = model.checkUpdateEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(avatarResponse -> {
-                            view.showUpdateEmailCheckResult(email, avatarResponse, null);
+                .subscribe(checkResponse -> {
+                            view.showUpdateEmailCheckResult(email, checkResponse, null);
                         },
                         throwable -> {
                             view.showUpdateEmailCheckResult(email, null, throwable.getMessage());

@@ -38,7 +38,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                 .subscribe(userDetailedItem -> {
                             UserProfilePreference.getInstance()
                                     .saveUserProfile(new UserProfile(userDetailedItem));
-                            view.showSignupError(null);
+                            view.showAutoLoginResult(null);
                         },
                         throwable -> {
                             // An unknown or unauthorized account is retried with the login-again flag set
@@ -47,7 +47,7 @@ public class ProfilePresenter extends BasePresenter<ProfileModelImpl, UserAccoun
                                 // subscription with its own disposable.
                                 autoLoginWithRetry(fullName, email, countryCode, phoneNumber, true);
                             } else {
-                                view.showSignupError(throwable.getMessage());
+                                view.showAutoLoginResult(throwable.getMessage());
                             }
                         });
         disposables.add(disposable);
