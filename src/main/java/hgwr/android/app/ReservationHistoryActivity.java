@@ -311,6 +311,7 @@ public class ReservationHistoryActivity extends BaseActivity implements Reservat
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mViewShimmerReservation.setVisibility(View.VISIBLE);
         mViewShimmerReservation.startShimmerAnimation();
         userEmail = getIntent().getStringExtra("email");

@@ -46,22 +46,21 @@ public class MissingBizPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Reports one insertion at the new size whatever was added. For example, 3 rows plus 2 new
-     * ones gives position 5.
+     * Reports the added rows after the old last one. For example, 3 rows plus 2 new ones gives
+     * positions 3 and 4.
      */
     public void addPhotos(List<MissingBizPhotoItem> photos) {
         if (photos != null) {
             this.photos.addAll(photos);
-
+            notifyItemRangeInserted(this.photos.size() - photos.size(), photos.size());
         }
-        notifyItemInserted(this.photos.size());
     }
 
     public void addPhoto(MissingBizPhotoItem photo) {
         if (photo != null) {
             this.photos.add(photo);
+            notifyItemInserted(this.photos.size() - 1);
         }
-        notifyItemInserted(this.photos.size());
     }
 
 

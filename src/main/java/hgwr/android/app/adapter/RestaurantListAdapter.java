@@ -48,6 +48,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RestaurantDetailItem item = new RestaurantDetailItem();
         item.setId(-1);
         restaurants.add(item);
+        notifyItemInserted(restaurants.size() - 1);
     }
 
     /**

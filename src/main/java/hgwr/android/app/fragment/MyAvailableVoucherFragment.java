@@ -116,10 +116,12 @@ public class MyAvailableVoucherFragment extends BaseFragment
         startActivityForResult(intent, 2007);
     }
 
+    private final Handler handler = new Handler();
+
     private void reloadDelayed() {
         // The reload runs one second later on the thread that created the Handler, the main thread
         // here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.loadAvailableVouchers();
@@ -130,7 +132,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
     private void showRedeemError(final String message) {
         // The title string and the fragment manager are read when the delayed task runs, not when
         // it is scheduled.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Logger.info("error title: " + getString(R.string.error));
@@ -335,6 +337,7 @@ public class MyAvailableVoucherFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         presenter.onDestroy();
         // After unbinding, every bound view field is null.
         unbinder.unbind();

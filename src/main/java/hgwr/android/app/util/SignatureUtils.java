@@ -41,10 +41,11 @@ public class SignatureUtils {
     public static String flattenMapParams(String prefix, List<Map.Entry<String, Object>> entries) {
         String result = "";
         String indexKey = "";
-        // keeps the previous entry's value when the current value has an unsupported type
+        // an entry of another type, such as a boolean or null, adds nothing
         String flattened = "";
         for (int i = 0; i < entries.size(); i++) {
             Map.Entry<String, Object> entry = entries.get(i);
+            flattened = "";
             if (prefix != null && prefix.length() > 0) {
                 indexKey = String.format("%s[%s]", prefix, entry.getKey());
             } else {

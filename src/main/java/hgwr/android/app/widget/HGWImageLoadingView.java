@@ -91,9 +91,13 @@ public class HGWImageLoadingView extends FrameLayout {
             shimmerLayout.startShimmerAnimation();
         }
 
-        // Unlike loadImageWithThumbnail, this path leaves the shimmer visible; only the given
-        // listener can hide it.
+        // A started load leaves the shimmer visible; only the given listener can hide it. An empty
+        // url hides it here, as loadImageWithThumbnail does.
         if (imageView == null || loadingView == null || TextUtils.isEmpty(imageUrl)) {
+            if (shimmerLayout != null) {
+                shimmerLayout.setVisibility(View.GONE);
+                shimmerLayout.stopShimmerAnimation();
+            }
             setImageEmpty(R.drawable.ic_error);
             return;
         }

@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 
 import hgwr.android.app.util.AppUtils;
+import hgwr.android.app.util.SignatureUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,6 +38,12 @@ public class SigningTest {
     public void jsonBodyIsSignedWithoutLineBreaks() throws Exception {
         assertEquals(md5(KEY + "4.2.1sgreservations" + "{\"a\":1}"),
                 AppUtils.signPayload("/4.2.1/sg/reservations", "{\n\"a\":1}\r", KEY));
+    }
+
+    @Test
+    public void menuBodyBooleanAddsNoEarlierEntryAgain() {
+        assertEquals(SignatureUtils.signJsonRequest("/menus", "{\"a\":1,\"b\":\"x\"}", KEY),
+                SignatureUtils.signJsonRequest("/menus", "{\"a\":1,\"b\":\"x\",\"c\":true}", KEY));
     }
 
     @Test

@@ -59,14 +59,14 @@ public class FilterDealViewHolder extends RecyclerView.ViewHolder {
     }
 
     // The content line is hidden when the promotion or its title is missing.
-    if (item.getPromotion() != null && !TextUtils.isEmpty(item.getPromotion().getTitle())) {
+    if (item != null && item.getPromotion() != null && !TextUtils.isEmpty(item.getPromotion().getTitle())) {
       mTxtDealContent.setVisibility(View.VISIBLE);
       mTxtDealContent.setText(item.getPromotion().getTitle());
     } else {
       mTxtDealContent.setVisibility(View.GONE);
     }
 
-    if (item.getRestaurant() != null && item.getRestaurant().getRestaurantNameWithOutlet() != null && !item.getRestaurant().getRestaurantNameWithOutlet().isEmpty()) {
+    if (item != null && item.getRestaurant() != null && item.getRestaurant().getRestaurantNameWithOutlet() != null && !item.getRestaurant().getRestaurantNameWithOutlet().isEmpty()) {
       mTxtDealName.setVisibility(View.VISIBLE);
       mTxtDealName.setText(item.getRestaurant().getRestaurantNameWithOutlet());
     } else {
@@ -76,7 +76,7 @@ public class FilterDealViewHolder extends RecyclerView.ViewHolder {
     // The last row has no divider line.
     mViewLine.setVisibility(isLast ? View.GONE : View.VISIBLE);
     // The sold-out overlay shows only for a sold-out promotion.
-    if (item.getPromotion() != null) {
+    if (item != null && item.getPromotion() != null) {
       flSoldOut.setVisibility(item.getPromotion().isSoldOut() ? View.VISIBLE : View.GONE);
     } else {
       flSoldOut.setVisibility(View.GONE);

@@ -1,9 +1,11 @@
 package hgwr.android.app.adapter.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import hgw.android.app.R;
 
@@ -22,8 +24,9 @@ public abstract class MyAvailableGroupVoucherViewHolder extends RecyclerView.Vie
     @OnClick
     public abstract void redeemAll();
 
-    protected MyAvailableGroupVoucherViewHolder() {
-        super(null);
+    protected MyAvailableGroupVoucherViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

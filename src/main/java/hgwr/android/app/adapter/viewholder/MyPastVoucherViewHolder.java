@@ -1,9 +1,11 @@
 package hgwr.android.app.adapter.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import hgw.android.app.R;
 
 /**
@@ -20,7 +22,8 @@ public class MyPastVoucherViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvAmountSaved)
     TextView tvAmountSaved;
 
-    protected MyPastVoucherViewHolder() {
-        super(null);
+    protected MyPastVoucherViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

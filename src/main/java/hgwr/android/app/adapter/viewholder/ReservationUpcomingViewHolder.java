@@ -1,9 +1,11 @@
 package hgwr.android.app.adapter.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import hgw.android.app.R;
 
 /**
@@ -16,8 +18,9 @@ public class ReservationUpcomingViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvRestaurantName)
     TextView mTextRestaurantName;
 
-    protected ReservationUpcomingViewHolder() {
-        super(null);
+    protected ReservationUpcomingViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

@@ -1,9 +1,11 @@
 package hgwr.android.app.adapter.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import hgw.android.app.R;
 
@@ -15,10 +17,10 @@ public class TermConditionsViewHolder extends RecyclerView.ViewHolder {
     TextView mTextContent;
 
     /**
-     * This constructor binds no views; mTextSTT and mTextContent are set only by
-     * TermConditionsViewHolder_ViewBinding.
+     * mTextSTT and mTextContent are set through TermConditionsViewHolder_ViewBinding.
      */
-    protected TermConditionsViewHolder() {
-        super(null);
+    protected TermConditionsViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

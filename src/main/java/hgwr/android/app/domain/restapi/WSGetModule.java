@@ -73,7 +73,7 @@ public class WSGetModule extends RestClient<ModuleResponse> {
 
     @Override
     public void setPerPage(int perPage) {
-        this.perPage = perPage;
+        super.perPage = perPage;
     }
 
     @Override
