@@ -57,12 +57,14 @@ public class MissingBizAddHourAdapter extends RecyclerView.Adapter<MissingBizAdd
 
     /**
      * An out-of-range position is caught and printed, and the list and the view stay unchanged.
+     * The rows after it are bound again, so their holders report their new positions.
      */
     public void removeHour(int position) {
         if (hours != null) {
             try {
                 hours.remove(position);
                 notifyItemRemoved(position);
+                notifyItemRangeChanged(position, hours.size() - position);
             } catch (Exception e) {
                 e.printStackTrace();
             }

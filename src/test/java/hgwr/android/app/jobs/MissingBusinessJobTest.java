@@ -140,6 +140,22 @@ public class MissingBusinessJobTest {
         assertTrue(MemberJobSupport.shows(hours, "12:30 AM"));
     }
 
+    /** After a row is removed, the row that moves up into its place can be removed too. */
+    @Test
+    public void theRowBelowARemovedRowCanBeRemoved() throws Exception {
+        MissingBusinessHourActivity hours = Robolectric.buildActivity(MissingBusinessHourActivity.class).setup().get();
+        tap(hours.findViewById(R.id.tv_sunday));
+        pickHour(hours, R.id.rl_from, "1:00 AM");
+        pickHour(hours, R.id.rl_to, "3:00 AM");
+        tap(hours.findViewById(R.id.tv_add_sunday));
+        RecyclerView sunday = hours.findViewById(R.id.rv_sunday);
+        for (int removed = 0; removed < 2; removed++) {
+            MemberJobSupport.later(700);
+            tap(sunday.getChildAt(0).findViewById(R.id.iv_delete));
+        }
+        assertEquals(0, sunday.getAdapter().getItemCount());
+    }
+
     /** Taps the form's field and returns the screen it starts for a result. */
     private static Intent opens(Activity form, int field) {
         tap(form.findViewById(field));

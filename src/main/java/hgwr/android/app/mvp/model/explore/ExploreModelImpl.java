@@ -106,6 +106,7 @@ public class ExploreModelImpl extends ResponseObserver {
         // Reset before preparation so the first page is copied into the request.
         inspiredPage = 1;
         prepareParamsForInspiredListing();
+        wsGetInspired.setPerPage(perPage);
         return Observable.create(  emitter -> {
             wsGetInspired.setObservableEmitter(emitter);
             wsGetInspired.getInspiredList();
@@ -116,6 +117,7 @@ public class ExploreModelImpl extends ResponseObserver {
         // Advanced before prepareParamsForInspiredListing copies it into the shared request.
         inspiredPage++;
         prepareParamsForInspiredListing();
+        wsGetInspired.setPerPage(perPage);
         return Observable.create(  emitter -> {
             wsGetInspired.setObservableEmitter(emitter);
             wsGetInspired.getInspiredList();
